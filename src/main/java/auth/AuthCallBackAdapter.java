@@ -1,0 +1,35 @@
+package auth;
+
+import com.garvotor.eaccount3.callback.AuthCallBack;
+
+/**
+ * 手势认证session请求的回调包装类
+ */
+public class AuthCallBackAdapter implements AuthCallBack {
+    public final GestureAuthManager manager;
+    /**
+     * callback must not be null. Every method calls it without a check.
+     */
+    public final AuthCallBack callback;
+
+    public AuthCallBackAdapter(GestureAuthManager manager, AuthCallBack callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void doAuthSuccess(String ssion, String code) {
+        // Arguments are forwarded unchanged and in the same order.
+        callback.doAuthSuccess(ssion, code);
+    }
+
+    @Override
+    public void needBindDevice(String cont) {
+        callback.needBindDevice(cont);
+    }
+
+    @Override
+    public void error(String code, String err) {
+        callback.error(code, err);
+    }
+}

@@ -1,0 +1,7 @@
+package com.eltario.base.ilink.activity.uniapp;
+
+/**
+ * Declares no fields or methods; only the implicit default constructor exists.
+ */
+public class UNIIIIITexxt {
+}

@@ -1,0 +1,4 @@
+package com.eltario.baseabilitysdk.abilitypresenterserviceimpl.RedPacketServiceImpl;
+
+public class RedPacketServiceImpl {
+}

@@ -1,0 +1,25 @@
+package com.eltario.baseabilitysdk.event.home;
+
+import com.eltario.baseabilitysdk.entity.netresponsemodel.NetServiceModel.IntervalMessageBean;
+import com.eltario.baseabilitysdk.event.BaseEvent;
+
+import java.util.List;
+
+/**
+ * Posts a list of IntervalMessageBean entries; the list is stored as given, not copied.
+ */
+public class ServiceEvent extends BaseEvent {
+    public List<IntervalMessageBean> data;
+
+    public ServiceEvent(List<IntervalMessageBean> data) {
+        this.data = data;
+    }
+
+    public List<IntervalMessageBean> getData() {
+        return data;
+    }
+
+    public void setData(List<IntervalMessageBean> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,44 @@
+package com.netease.nim.uikit.business.contact.selector.event;
+
+import com.eltario.baseabilitysdk.event.BaseEvent;
+
+import java.util.ArrayList;
+
+/**
+ * Carries the accounts and group type chosen for group creation.
+ */
+public class SelectUsersForCreateGroupEvent extends BaseEvent {
+    /**
+     * 选择人的accounts
+     */
+    private ArrayList<String> selectedAccounts = new ArrayList<String>();
+
+    /**
+     * 群组类型
+     */
+    private String groupType;
+
+    /**
+     * Keeps the given list itself, so passing null replaces the empty default with null.
+     */
+    public SelectUsersForCreateGroupEvent(ArrayList<String> selectedAccounts, String groupType) {
+        this.selectedAccounts = selectedAccounts;
+        this.groupType = groupType;
+    }
+
+    public ArrayList<String> getSelectedAccounts() {
+        return selectedAccounts;
+    }
+
+    public void setSelectedAccounts(ArrayList<String> selectedAccounts) {
+        this.selectedAccounts = selectedAccounts;
+    }
+
+    public String getGroupType() {
+        return groupType;
+    }
+
+    public void setGroupType(String groupType) {
+        this.groupType = groupType;
+    }
+}

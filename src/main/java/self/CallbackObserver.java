@@ -1,0 +1,33 @@
+package self;
+
+import android.content.Context;
+
+import com.garvotor.epassbase.bean.BaseObserver;
+import com.garvotor.epassbase.log.LogUtil;
+
+/**
+ * Adapts the plain observer to an ApiCallback. callback must be non-null because both paths call
+ * it.
+ */
+public class CallbackObserver extends BaseObserver<Object> {
+    public final ApiClient client;
+    public final ApiClient.ApiCallback callback;
+
+    public CallbackObserver(ApiClient c, Context ctx, ApiClient.ApiCallback cb) {
+        super(ctx);
+        this.client = c;
+        this.callback = cb;
+    }
+
+    @Override
+    public void onCodeError(String code, String description, Object data) {
+        LogUtil.getInstance().d("请求失败：" + code);
+        callback.onError(code, description);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        LogUtil.getInstance().i("请求成功：" + result);
+        callback.onSuccess(result);
+    }
+}

@@ -1,0 +1,32 @@
+package self;
+
+import android.content.Context;
+
+import com.garvotor.epassbase.sp.SPUtils;
+import com.garvotor.epassself.callback.CommonResultListener;
+
+public class TrustDeviceDeleteCallback implements SelfServiceApi.RequestCallback2 {
+    public final SelfServiceApi api;
+    public final CommonResultListener listener;
+    public final Context context;
+
+    public TrustDeviceDeleteCallback(SelfServiceApi api, CommonResultListener listener, Context context) {
+        this.api = api;
+        this.listener = listener;
+        this.context = context;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        if (listener != null)
+            listener.success();
+        SPUtils.put(context, "bambooclound_body_is_check_session", false);
+    }
+
+    @Override
+    public void onError2(String errorMsg, String remark) {
+        if (listener != null)
+            listener.error(errorMsg, remark);
+        SPUtils.put(context, "bambooclound_body_is_check_session", false);
+    }
+}
