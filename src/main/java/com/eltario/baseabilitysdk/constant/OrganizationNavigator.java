@@ -1,4 +1,4 @@
-package com.eltario.base.ilink.activity.contacts.common;
+package com.eltario.baseabilitysdk.constant;
 
 import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
 
@@ -52,5 +52,31 @@ public class OrganizationNavigator {
 
     public void setIsBack(boolean isBack) {
         this.isBack = isBack;
+    }
+
+    /**
+     * 清空导航并设置返回标记。
+     */
+    public void clear(boolean isBack) {
+        lableNameList.clear();
+        setIsBack(isBack);
+    }
+
+    /**
+     * 只保留第一项（根组织）。
+     */
+    public void keepFistOneLabel() {
+        while (lableNameList.size() > 1) {
+            removeLastOneLabel();
+        }
+    }
+
+    /**
+     * 去掉导航的最后一项。
+     */
+    public void removeLastOneLabel() {
+        if (!lableNameList.isEmpty()) {
+            lableNameList.remove(lableNameList.size() - 1);
+        }
     }
 }

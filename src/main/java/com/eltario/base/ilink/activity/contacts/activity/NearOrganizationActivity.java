@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.contacts.adapter.TextLineTypeAdapter;
-import com.eltario.base.ilink.activity.contacts.common.OrganizationNavigator;
+import com.eltario.baseabilitysdk.constant.OrganizationNavigator;
 import com.eltario.baseabilitysdk.ability.sdkability.ContactAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;

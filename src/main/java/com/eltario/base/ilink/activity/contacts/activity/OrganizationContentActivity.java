@@ -17,7 +17,7 @@ import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.contacts.adapter.AutoTextAdapter;
 import com.eltario.base.ilink.activity.contacts.adapter.TextLineTypeAdapter;
 import com.eltario.base.ilink.activity.contacts.adapter.UserInfoTypeAdapter;
-import com.eltario.base.ilink.activity.contacts.common.OrganizationNavigator;
+import com.eltario.baseabilitysdk.constant.OrganizationNavigator;
 import com.eltario.base.ilink.activity.work.fragment.query.WorkQueryActivity;
 import com.eltario.baseabilitysdk.ability.sdkability.ContactAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;

@@ -29,7 +29,7 @@ import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
 import com.kongzue.dialog.util.DialogSettings;
 import com.kongzue.dialog.v3.BottomMenu;
 import com.eltario.base.ilink.R;
-import com.eltario.base.ilink.activity.contacts.common.OrganizationNavigator;
+import com.eltario.baseabilitysdk.constant.OrganizationNavigator;
 import com.eltario.base.ilink.activity.home.adapter.OKRTargetRecyclerViewAdapter;
 import com.eltario.base.ilink.activity.im.activity.FriendRequestActivity;
 import com.eltario.base.ilink.activity.im.activity.StartMeetingActivity;

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.contacts.activity.OrganizationContentActivity;
-import com.eltario.base.ilink.activity.contacts.common.OrganizationNavigator;
+import com.eltario.baseabilitysdk.constant.OrganizationNavigator;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
 

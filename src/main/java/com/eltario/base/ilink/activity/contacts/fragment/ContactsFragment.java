@@ -24,7 +24,7 @@ import com.eltario.base.ilink.activity.contacts.activity.OtherDeptActivity;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity;
 import com.eltario.base.ilink.activity.contacts.adapter.TextLineTypeAdapter;
 import com.eltario.base.ilink.activity.contacts.adapter.UserInfoTypeAdapter;
-import com.eltario.base.ilink.activity.contacts.common.OrganizationNavigator;
+import com.eltario.baseabilitysdk.constant.OrganizationNavigator;
 import com.eltario.base.ilink.activity.home.activity.HomeSearchActivity;
 import com.eltario.base.ilink.activity.im.NewFriendMsgNumEvent;
 import com.eltario.base.ilink.activity.im.activity.MyFriendsActivity;
