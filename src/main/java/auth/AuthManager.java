@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.garvotor.eaccount3.bean.CommonAuthBaseData;
 import com.garvotor.eaccount3.bean.DoAuthBaseData;
 import com.garvotor.eaccount3.bean.DoAuthResponse;
-import com.garvotor.eaccount3.bean.JwtDecodeData;
+import com.garvotor.epassbase.bean.JwtDecodeData;
 import com.garvotor.eaccount3.callback.AuthCallBack;
 import com.garvotor.eaccount3.callback.SingalAuthCallBack;
 import com.garvotor.epassbase.api.EpassBaseSDK;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.garvotor.eaccount3.bean.FaceFirstAuthPara;
 import com.garvotor.eaccount3.bean.FaceSignalAuthPara;
-import com.garvotor.eaccount3.bean.JwtDecodeData;
+import com.garvotor.epassbase.bean.JwtDecodeData;
 import com.garvotor.eaccount3.callback.AuthCallBack;
 import com.garvotor.eaccount3.callback.AuxAuthCallBack;
 import com.garvotor.eaccount3.callback.SingalAuthCallBack;

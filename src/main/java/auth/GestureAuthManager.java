@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.garvotor.eaccount3.bean.GestureAuthPara;
-import com.garvotor.eaccount3.bean.JwtDecodeData;
+import com.garvotor.epassbase.bean.JwtDecodeData;
 import com.garvotor.eaccount3.callback.AuthCallBack;
 import com.garvotor.eaccount3.callback.AuxAuthCallBack;
 import com.garvotor.eaccount3.callback.SingalAuthCallBack;

@@ -5,7 +5,7 @@ import android.util.Base64;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.garvotor.eaccount3.bean.JwtDecodeData;
+import com.garvotor.epassbase.bean.JwtDecodeData;
 import com.garvotor.eaccount3.bean.QrAuthPara;
 import com.garvotor.eaccount3.bean.QrContentData;
 import com.garvotor.eaccount3.callback.AuthCallBack;

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.garvotor.epassbase.api.EpassUtils;
 import com.garvotor.epassbase.log.LogUtil;
 import com.garvotor.epassbase.sp.SPUtils;
-import com.garvotor.epassself.bean.JwtDecodeData;
+import com.garvotor.epassbase.bean.JwtDecodeData;
 import com.garvotor.epassself.bean.LogoutSessionResponse;
 import com.garvotor.epassself.callback.CommonResultListener;
 

@@ -19,7 +19,7 @@ import com.garvotor.epassself.bean.DeleteVoiceData;
 import com.garvotor.epassself.bean.GetTrustDeviceList;
 import com.garvotor.epassself.bean.GetUserInfoData;
 import com.garvotor.epassself.bean.GetUserNameByEncryptData;
-import com.garvotor.epassself.bean.JwtDecodeData;
+import com.garvotor.epassbase.bean.JwtDecodeData;
 import com.garvotor.epassself.bean.LogoutSessionData;
 import com.garvotor.epassself.bean.ModifyDeviceRemarkData;
 import com.garvotor.epassself.bean.ModifyGestureData;
@@ -43,7 +43,7 @@ import java.util.List;
  * 个人服务接口
  */
 
-public class SelfServiceApi {
+public class SelfServiceApi implements ApiClient {
 
     public static final SelfServiceApi instance = new SelfServiceApi();
 
@@ -461,7 +461,7 @@ public class SelfServiceApi {
      * @param callback
      * @param <T>
      */
-    public final <T> void request(Context context, T data, String requestUrl, final RequestCallback2 callback) {
+    public final <T> void request(Context context, T data, String requestUrl, final ApiClient.ApiCallback callback) {
         boolean contentEncrypt = SPUtils.isEncrytContent(context);
         final ApiService2 aPi = EpassBaseSDK.Builder().getAPi(context, ApiService2.class);
         if (contentEncrypt) {
@@ -483,10 +483,14 @@ public class SelfServiceApi {
     }
 
 
-    interface RequestCallback2 {
+    interface RequestCallback2 extends ApiClient.ApiCallback {
         void onSuccess(Object data);
 
         void onError2(String errorCode, String errorMsg);
+
+        default void onError(String errorCode, String errorMsg) {
+            onError2(errorCode, errorMsg);
+        }
     }
 
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import auth.AnimationHelper;
+import auth.AuthManager2;
 import auth.FaceAuthHelper;
-import auth.FrAuthManager;
 import auth.GestureAuthManager;
 import auth.PasswordAuthManager;
 import auth.QrAuthManager;
@@ -59,7 +59,7 @@ public class EpassAuthSDK {
      * 发送 sms 验证码
      */
     public void sendSms(Context context,String phone, SendSmsCallBack callBack) {
-        SmsAuthManager.getInstance().sendSms(context, "", phone, callBack);
+        SmsAuthManager.getInstance().sendSms(context, phone, "", callBack);
     }
 
     public void bindDevice(Context context, String phone, AuthCallBack callBack) {
@@ -126,21 +126,21 @@ public class EpassAuthSDK {
      * 人脸链接认证
      */
     public void frLinkAuth(Context context, AuthCallBack authCallBack) {
-        FrAuthManager.getInstance().authWithSession(context, authCallBack);
+        AuthManager2.getInstance().authWithSession(context, authCallBack);
     }
 
     /**
      * 用户辅因素人脸认证
      */
     public void auxFrAuth(Context context, AuxAuthCallBack authCallBack) {
-        FrAuthManager.getInstance().authWithJwt(context, authCallBack);
+        AuthManager2.getInstance().authWithJwt(context, authCallBack);
     }
 
     /**
      * 用户单因素人脸
      */
     public void frSignalAuth(Context context, SingalAuthCallBack authCallBack) {
-        FrAuthManager.getInstance().authWithGlobalType(context, authCallBack);
+        AuthManager2.getInstance().authWithGlobalType(context, authCallBack);
     }
 
     /**
