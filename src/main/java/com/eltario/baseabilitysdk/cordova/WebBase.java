@@ -54,7 +54,7 @@ import com.eltario.baseabilitysdk.web.plugins.modle.NameColorEvent;
 import com.eltario.baseabilitysdk.web.plugins.modle.ShowAndHide;
 import com.eltario.baseabilitysdk.web.plugins.modle.ShowScreen;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.PictureSelectorUtil;
+import android.dawnpro.com.piclibrary.PictureSelectorUtil;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
