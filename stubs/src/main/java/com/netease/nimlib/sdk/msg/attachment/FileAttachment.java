@@ -1,0 +1,75 @@
+// Stand-in for the NetEase IM SDK (NIM), which cannot be had: called members only, backed by the in-memory com.netease.nimlib.NimStore.
+package com.netease.nimlib.sdk.msg.attachment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+
+public class FileAttachment implements MsgAttachment {
+    protected String path;
+    protected long size;
+    protected String md5;
+    protected String url;
+    protected String displayName;
+    protected String extension;
+
+    public FileAttachment() {
+    }
+
+    /** Reads name, size and extension from a local file. */
+    public FileAttachment(File file, String displayName) {
+        path = file.getPath();
+        size = file.length();
+        this.displayName = displayName;
+        int dot = file.getName().lastIndexOf('.');
+        extension = dot < 0 ? "" : file.getName().substring(dot + 1);
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    /** The store scales no images, so the thumbnail is the file itself. */
+    public String getThumbPath() {
+        return path;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getExtension() {
+        return extension;
+    }
+
+    @Override
+    public String toJson(boolean send) {
+        JSONObject json = new JSONObject();
+        try {
+            if (!send) {
+                json.put("path", path);
+            }
+            json.put("size", size).put("md5", md5).put("url", url).put("name", displayName).put("ext", extension);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return json.toString();
+    }
+}

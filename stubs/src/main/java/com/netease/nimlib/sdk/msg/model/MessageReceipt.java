@@ -1,0 +1,23 @@
+// Stand-in for the NetEase IM SDK (NIM), which cannot be had: called members only, backed by the in-memory com.netease.nimlib.NimStore.
+package com.netease.nimlib.sdk.msg.model;
+
+import java.io.Serializable;
+
+/** A peer's read receipt; only a second client could send one, so the in-process store never does. */
+public class MessageReceipt implements Serializable {
+    private final String sessionId;
+    private final long time;
+
+    public MessageReceipt(String sessionId, long time) {
+        this.sessionId = sessionId;
+        this.time = time;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public long getTime() {
+        return time;
+    }
+}
