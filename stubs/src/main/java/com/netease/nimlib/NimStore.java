@@ -263,6 +263,9 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
             messages.remove(at);
         }
         messages.add(msg);
+        if (msg.sessionType == SessionTypeEnum.P2P) {
+            user(msg.sessionId);
+        }
         Recent recent = recents.get(msg.key());
         if (recent == null) {
             recent = new Recent(msg.sessionId, msg.sessionType);
@@ -738,18 +741,18 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
 
     // ---- UserService ----
 
+    /** Known here: this account, friends, team members and P2P partners, as a client caches them. */
     @Override
     public NimUserInfo getUserInfo(String account) {
         return users.get(account);
     }
 
+    /** The server side knows every account, so fetching one makes it known. */
     @Override
     public InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts) {
         List<NimUserInfo> found = new ArrayList<>();
         for (String account : accounts) {
-            if (users.containsKey(account)) {
-                found.add(users.get(account));
-            }
+            found.add(user(account));
         }
         return ok(found);
     }
