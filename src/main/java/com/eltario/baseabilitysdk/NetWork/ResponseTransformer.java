@@ -31,7 +31,7 @@ import java.util.TimerTask;
  * Turns NetResponse streams into result lists and can show a loading dialog while a request runs.
  * With showLoading true, the context must be an Activity, because the constructor casts it.
  */
-public class ResponseTransformer {
+public class ResponseTransformer<T> {
 
     public static final String noNetWork = "当前无网络";
     private LoadingDialog mLoadingDialog;

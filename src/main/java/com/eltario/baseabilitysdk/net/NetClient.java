@@ -44,7 +44,7 @@ public class NetClient {
                 if (response != null) {
                     code = Integer.valueOf(response.getCode());
                     message = response.getMessage();
-                    error_code = response.getError_code();
+                    error_code = String.valueOf(response.getError_code());
                 }
                 responseListener.onSuccess(response, response.getResult());
             }

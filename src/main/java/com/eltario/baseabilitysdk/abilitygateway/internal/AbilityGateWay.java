@@ -75,7 +75,7 @@ public class AbilityGateWay {
      * cannot be found or built; the exception is only printed. The class needs an accessible
      * no-argument constructor.
      */
-    public Object getAbility(String className){
+    public <T> T getAbility(String className){
         Object object = null;
         if(sSafetyVerify != null) {
             //安全验证方式
@@ -93,6 +93,6 @@ public class AbilityGateWay {
                 }
             }
         }
-        return object;
+        return (T) object;
     }
 }

@@ -82,7 +82,7 @@ import com.eltario.baseabilitysdk.event.message.TodoNumEvent;
 import com.eltario.baseabilitysdk.event.notice.NoticeEvent;
 import com.eltario.baseabilitysdk.event.notice.ToScheduleEvent;
 import com.eltario.baseabilitysdk.requestcenter.BaseIntnetCallBack;
-import com.eltario.baseabilitysdk.requestcenter.RequestCenter;
+import com.eltario.baseabilitysdk.requestcenter.CommonRequestCenter;
 import com.eltario.baseabilitysdk.requestcenter.im.AVChatMeetingRequestManager;
 import com.eltario.baseabilitysdk.ui.Fragment.DPBaseRefreshFragment;
 import com.eltario.baseabilitysdk.utils.RxBus;
@@ -580,7 +580,7 @@ public class MessageNewFragment extends DPBaseRefreshFragment implements ModuleP
     @Override
     protected void refresh() {
         if (!isFreshing) {
-            RequestCenter.initTodoNum(getActivity(), false);
+            CommonRequestCenter.initTodoNum(getActivity(), false);
         }
     }
 

@@ -1,4 +1,4 @@
-package com.eltario.baseabilitysdk.event.home;
+package com.eltario.baseabilitysdk.event.NetServiceEvent;
 
 import com.eltario.baseabilitysdk.entity.netresponsemodel.NetServiceModel.IntervalMessageBean;
 import com.eltario.baseabilitysdk.event.BaseEvent;
@@ -13,6 +13,15 @@ public class ServiceEvent extends BaseEvent {
 
     public ServiceEvent(List<IntervalMessageBean> data) {
         this.data = data;
+    }
+
+    public ServiceEvent(boolean isSuccess, List<IntervalMessageBean> data) {
+        super(isSuccess);
+        this.data = data;
+    }
+
+    public ServiceEvent(boolean isSuccess, String msg) {
+        super(isSuccess, msg);
     }
 
     public List<IntervalMessageBean> getData() {

@@ -1,0 +1,19 @@
+package com.eltario.baseabilitysdk.event.ContactEvent;
+
+import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
+import com.eltario.baseabilitysdk.event.BaseEvent;
+
+import java.util.List;
+
+public class CheckPersionEvent extends BaseEvent {
+    private List<DepartmentModel> list;
+
+    public CheckPersionEvent(boolean isSuccess, String mMsg, List<DepartmentModel> list) {
+        super(isSuccess, mMsg);
+        this.list = list;
+    }
+
+    public List<DepartmentModel> getList() {
+        return list;
+    }
+}
