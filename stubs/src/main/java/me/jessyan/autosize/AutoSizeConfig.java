@@ -1,19 +1,21 @@
+// Stand-in for AndroidAutoSize (me.jessyan.autosize), not served. It only keeps the settings the
+// app makes; no screen's density is rewritten, so layouts show at the device's own density.
 package me.jessyan.autosize;
 
 import me.jessyan.autosize.unit.UnitsManager;
 
-/**
- * Stand-in for the AutoSize screen-adaptation library's global config (me.jessyan:autosize is not served).
- * It keeps the settings the app makes; no layout is rescaled.
- */
-public class AutoSizeConfig {
-
+public final class AutoSizeConfig {
     private static final AutoSizeConfig INSTANCE = new AutoSizeConfig();
-
     private final UnitsManager unitsManager = new UnitsManager();
+    private boolean customFragment;
 
     public static AutoSizeConfig getInstance() {
         return INSTANCE;
+    }
+
+    public AutoSizeConfig setCustomFragment(boolean customFragment) {
+        this.customFragment = customFragment;
+        return this;
     }
 
     public UnitsManager getUnitsManager() {

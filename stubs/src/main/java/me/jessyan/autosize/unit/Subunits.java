@@ -1,8 +1,7 @@
+// Stand-in for AndroidAutoSize (me.jessyan.autosize), not served: the sub-units a layout may be
+// designed in.
 package me.jessyan.autosize.unit;
 
-/**
- * Stand-in for AutoSize's sub-unit choice (me.jessyan:autosize is not served).
- */
 public enum Subunits {
     NONE, PT, IN, MM
 }

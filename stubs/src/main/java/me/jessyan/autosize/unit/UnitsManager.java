@@ -1,10 +1,7 @@
+// Stand-in for AndroidAutoSize (me.jessyan.autosize), not served: which units are adapted.
 package me.jessyan.autosize.unit;
 
-/**
- * Stand-in for AutoSize's unit settings (me.jessyan:autosize is not served): which units are adapted.
- */
 public class UnitsManager {
-
     private boolean supportDP = true;
     private boolean supportSP = true;
     private Subunits supportSubunits = Subunits.NONE;
@@ -22,17 +19,5 @@ public class UnitsManager {
     public UnitsManager setSupportSubunits(Subunits supportSubunits) {
         this.supportSubunits = supportSubunits;
         return this;
-    }
-
-    public boolean isSupportDP() {
-        return supportDP;
-    }
-
-    public boolean isSupportSP() {
-        return supportSP;
-    }
-
-    public Subunits getSupportSubunits() {
-        return supportSubunits;
     }
 }

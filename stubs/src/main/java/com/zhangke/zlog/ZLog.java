@@ -1,0 +1,14 @@
+// Stand-in for ZLog (com.zhangke.zlog), not served: log lines go to android.util.Log.
+package com.zhangke.zlog;
+
+import android.util.Log;
+
+public class ZLog {
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
