@@ -2,10 +2,10 @@
 package com.netease.nimlib.sdk;
 
 public enum StatusCode {
-    UNLOGIN, NET_BROKEN, CONNECTING, LOGINING, LOGINED, KICKOUT;
+    UNLOGIN, NET_BROKEN, CONNECTING, LOGINING, LOGINED;
 
-    /** Only a kick-out ends the session for good; the other states come and go. */
+    /** No server here kicks a session out or refuses it, so every state may log in again. */
     public boolean wontAutoLogin() {
-        return this == KICKOUT;
+        return false;
     }
 }
