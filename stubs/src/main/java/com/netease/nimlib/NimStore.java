@@ -714,6 +714,7 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
             }
         }
         target.type = TeamMemberType.Owner;
+        team.creator = account;
         changed.add(target);
         return ok(changed);
     }
@@ -1113,7 +1114,7 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
 
     static class TeamImpl implements Team {
         final String id;
-        final String creator;
+        String creator;
         String name;
         String icon;
         String extension;
@@ -1164,6 +1165,7 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
             return icon;
         }
 
+        /** The owner: the creator until the team is handed over. */
         @Override
         public String getCreator() {
             return creator;
