@@ -147,7 +147,7 @@ public interface ApiService {
      * 请求日程schedule 接口
      */
     @POST("/ilink-schedule/querySchedule")
-    Flowable<List<DayScheduleModel>> querySchedule(HashMap<String,String> params);
+    Flowable<List<DayScheduleModel>> querySchedule(@Body HashMap<String,String> params);
 
     /***********************************************************ilink-importantmessage**************************************************************/
 
