@@ -121,13 +121,13 @@ public class ResponseTransformer<T> {
 
 
     //统一处理
-    public <T> ObservableTransformer<NetResponse<T>, List<T>> handleResult() {
+    public ObservableTransformer<NetResponse<?>, T> handleResult() {
 
         // onErrorResumeNext sits before flatMap, so it only maps transport errors from upstream.
         // ApiExceptions made in ResponseFunction go downstream unchanged.
-        return new ObservableTransformer<NetResponse<T>, List<T>>() {
+        return new ObservableTransformer<NetResponse<?>, T>() {
             @Override
-            public ObservableSource<List<T>> apply(Observable<NetResponse<T>> upstream) {
+            public ObservableSource<T> apply(Observable<NetResponse<?>> upstream) {
                 return upstream.onErrorResumeNext(new ErrorResumeFunction())
                         .flatMap(new ResponseFunction());
             }
