@@ -129,8 +129,11 @@ public class CustomSreachViewNoImg extends LinearLayout {
         return !mEditText.isFocusable() || super.onInterceptTouchEvent(ev);
     }
 
-    public EditText getEditText() {
-        return mEditText;
+    /**
+     * 输入框中的文字
+     */
+    public String getEditText() {
+        return mEditText.getText().toString();
     }
 
     public void clear() {
