@@ -10,7 +10,6 @@ import android.support.v4.os.LocaleListCompat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
 import com.eltario.baseabilitysdk.view.windows.SPUtil;
 
 import java.util.Locale;
@@ -37,8 +36,6 @@ public class MultiLanguageUtil {
      * 进行语言适配
      */
     public static Context attachBaseContext(Context context) {
-        // These keys are read through SPUtil here, while isSameWithSetting reads them through
-        // SPUtils.
         String SP_Country = SPUtil.getStringDefault(context, SP_COUNTRY, "");//存储的country
         String SP_Language = SPUtil.getStringDefault(context, SP_LANGUAGE, "");//存储的language
 
@@ -110,8 +107,8 @@ public class MultiLanguageUtil {
         Locale appLocale = getAppLocale(context);
         String language = appLocale.getLanguage();//当前语言代码
         String country = appLocale.getCountry();//当前国家/地区代码
-        String spLanguage = SPUtils.getInstance(context).getString(SP_LANGUAGE);//保存的语言
-        String spCountry = SPUtils.getInstance(context).getString(SP_COUNTRY);//保存的国家
+        String spLanguage = SPUtil.getStringDefault(context, SP_LANGUAGE, "");//保存的语言
+        String spCountry = SPUtil.getStringDefault(context, SP_COUNTRY, "");//保存的国家
         // This is an exact string match. The saved values come from Locale getters, so they use
         // Locale's normalized case, for example zh and CN.
         return language.equals(spLanguage) && country.equals(spCountry);
