@@ -9,7 +9,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.eltario.baseabilitysdk.view.windows.SPUtil;
+import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ public class SaveImgToLocalUtils {
                                                    DataSource dataSource, boolean isFirstResource) {
                         String path = resource.getAbsolutePath();
                         Log.i("SaveImgToLocalUtils","path:"+path);
-                        SPUtil.setStringDefault(context,img_id,path);
+                        SPUtils.getInstance(context).put(img_id, path);
                         return false;
                     }
                 }).preload();
