@@ -1,6 +1,6 @@
 // Stand-in for NavigationTabStrip (com.gigamole.navigationtabstrip), not served: a row of tab
-// titles with a line under the selected one, kept in step with a ViewPager both ways. With no
-// titles set it shows the pager's page titles.
+// titles with a line under the selected one, kept in step with a ViewPager both ways. The titles
+// come from setTitles, android:entries (a string array) or else the pager's page titles.
 package com.gigamole.navigationtabstrip;
 
 import android.content.Context;
@@ -29,6 +29,11 @@ public class NavigationTabStrip extends View {
         paint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
+        int entries = attrs == null ? 0
+                : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "entries", 0);
+        if (entries != 0) {
+            titles = getResources().getStringArray(entries);
+        }
     }
 
     public void setTitles(String... titles) {
