@@ -1,0 +1,17 @@
+// Stand-in for the Qiyu customer-service SDK (com.qiyukf.unicorn), not served: where a
+// consultation was started from.
+package com.qiyukf.unicorn.api;
+
+public class ConsultSource {
+    public final String uri;
+    public final String title;
+    public final String custom;
+    /** The first line shown to the user once connected. */
+    public String prompt;
+
+    public ConsultSource(String uri, String title, String custom) {
+        this.uri = uri;
+        this.title = title;
+        this.custom = custom;
+    }
+}
