@@ -360,7 +360,7 @@ public class WebBase extends CordovaPlugin implements LocationImp {
                             }
                             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             Uri uri = Uri.fromFile(cameraPicFile);
-                            cameraIntent.putExtra(MediaStore.EXTRA_ORIENTATION,0);
+                            cameraIntent.putExtra(MediaStore.EXTRA_SCREEN_ORIENTATION,0);
                             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                             try {
                                 cordova.startActivityForResult(WebBase.this, cameraIntent, OPEN_CAMERA);
@@ -805,7 +805,7 @@ public class WebBase extends CordovaPlugin implements LocationImp {
     public void onActivityResult(int requestCode, int resultCode, Intent data) throws JSONException {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200 && resultCode == 201) {
-            List<DepartmentModel> departmentModels = (List<DepartmentModel>) data.getSerializableExtra("EXTRA_DATA");
+            List<DepartmentModel> departmentModels = ReflectUtil.toDepartmentModels(data.getSerializableExtra("EXTRA_DATA"));
 
             JSONArray jsonArray = new JSONArray();
             for (DepartmentModel departmentModel :
@@ -1060,7 +1060,7 @@ public class WebBase extends CordovaPlugin implements LocationImp {
                     LogUtil.e("音频地址:", recordingItem.getFilePath());
                     break;
                 case 114:
-                    ArrayList<FileItem> files = (ArrayList<FileItem>) data.getParcelableArrayListExtra("file");
+                    ArrayList<FileItem> files = data.getParcelableArrayListExtra("file");
                     JSONObject fileObj = new JSONObject();
                     try {
                         JSONArray jsonArray = new JSONArray();
@@ -1127,7 +1127,7 @@ public class WebBase extends CordovaPlugin implements LocationImp {
 
                     break;
                 case FILE_PREVIEW:
-                    ArrayList<FileItem> files2 = (ArrayList<FileItem>) data.getParcelableArrayListExtra("file");
+                    ArrayList<FileItem> files2 = data.getParcelableArrayListExtra("file");
                     String url = files2.get(0).getPath();
                     JSONArray jsonArray = new JSONArray();
                     JSONObject json = new JSONObject();
