@@ -1,6 +1,8 @@
-// Stand-in for GreenDaoUpgradeHelper (com.github.yuweiguocn.library.greendao), not served: on a
-// schema upgrade it copies each listed DAO's table aside, lets the listener drop and recreate all
-// tables, then copies back the columns the old and new tables share.
+/*
+ * Stand-in for GreenDaoUpgradeHelper's MigrationHelper (com.github.yuweiguocn:GreenDaoUpgradeHelper, not served).
+ * Own code, written from its one caller (MyOpenHelper.onUpgrade): keeps the rows of the listed DAOs' tables while all
+ * tables are dropped and created again, copying back the columns that the old and the new table share.
+ */
 package com.github.yuweiguocn.library.greendao;
 
 import android.database.Cursor;
@@ -10,14 +12,11 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 public final class MigrationHelper {
-
-    private static final String SUFFIX = "_TEMP";
 
     public interface ReCreateAllTableListener {
         void onCreateAllTables(Database db, boolean ifNotExists);
@@ -35,57 +34,46 @@ public final class MigrationHelper {
         for (Class<? extends AbstractDao<?, ?>> daoClass : daoClasses) {
             tables.add(new DaoConfig(db, daoClass).tablename);
         }
+        List<String> saved = new ArrayList<>();
         for (String table : tables) {
-            db.execSQL("DROP TABLE IF EXISTS " + quote(table + SUFFIX));
-            if (tableExists(db, table)) {
-                db.execSQL("CREATE TABLE " + quote(table + SUFFIX) + " AS SELECT * FROM " + quote(table));
+            if (columns(db, table).isEmpty()) {
+                continue;
             }
+            db.execSQL("DROP TABLE IF EXISTS \"" + tempName(table) + "\"");
+            db.execSQL("CREATE TEMPORARY TABLE \"" + tempName(table) + "\" AS SELECT * FROM \"" + table + "\"");
+            saved.add(table);
         }
         listener.onDropAllTables(db, true);
         listener.onCreateAllTables(db, false);
-        for (String table : tables) {
-            String temp = table + SUFFIX;
-            if (!tableExists(db, temp)) {
-                continue;
-            }
-            List<String> shared = columns(db, table);
-            shared.retainAll(columns(db, temp));
-            if (!shared.isEmpty()) {
-                StringBuilder list = new StringBuilder();
-                for (String column : shared) {
-                    list.append(list.length() == 0 ? "" : ",").append(quote(column));
+        for (String table : saved) {
+            List<String> common = columns(db, table);
+            common.retainAll(columns(db, tempName(table)));
+            if (!common.isEmpty()) {
+                StringBuilder cols = new StringBuilder();
+                for (String c : common) {
+                    cols.append(cols.length() == 0 ? "" : ",").append('"').append(c).append('"');
                 }
-                db.execSQL("INSERT INTO " + quote(table) + " (" + list + ") SELECT " + list + " FROM " + quote(temp));
+                db.execSQL("INSERT INTO \"" + table + "\" (" + cols + ") SELECT " + cols
+                        + " FROM \"" + tempName(table) + "\"");
             }
-            db.execSQL("DROP TABLE " + quote(temp));
+            db.execSQL("DROP TABLE \"" + tempName(table) + "\"");
         }
     }
 
-    private static String quote(String identifier) {
-        return "\"" + identifier.replace("\"", "\"\"") + "\"";
-    }
-
-    private static boolean tableExists(Database db, String table) {
-        Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name = ?",
-                new String[]{table});
-        try {
-            return cursor.moveToFirst() && cursor.getInt(0) > 0;
-        } finally {
-            cursor.close();
-        }
+    private static String tempName(String table) {
+        return table + "_TEMP";
     }
 
     private static List<String> columns(Database db, String table) {
-        List<String> columns = new ArrayList<>();
-        Cursor cursor = db.rawQuery("PRAGMA table_info(" + quote(table) + ")", null);
+        List<String> names = new ArrayList<>();
+        Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null);
         try {
-            int name = cursor.getColumnIndex("name");
             while (cursor.moveToNext()) {
-                columns.add(cursor.getString(name));
+                names.add(cursor.getString(cursor.getColumnIndex("name")));
             }
         } finally {
             cursor.close();
         }
-        return columns;
+        return names;
     }
 }
