@@ -103,6 +103,10 @@ public class TodoModel {
         this.template_link = template_link;
     }
 
+    public String getTemplate_type() {
+        return template_type;
+    }
+
     public void setTemplate_type(String template_type) {
         this.template_type = template_type;
     }
