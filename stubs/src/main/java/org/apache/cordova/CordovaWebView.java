@@ -8,6 +8,8 @@ package org.apache.cordova;
 
 import android.app.Activity;
 import android.content.res.XmlResourceParser;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
@@ -102,8 +104,9 @@ public class CordovaWebView {
         return errorUrl;
     }
 
-    public void loadUrl(String url) {
-        engine.getView().loadUrl(url);
+    /** 与 WebView 一样异步开始加载：调用方的 onCreate 结束后才有这一页的历史 */
+    public void loadUrl(final String url) {
+        new Handler(Looper.getMainLooper()).post(() -> engine.getView().loadUrl(url));
     }
 
     public void clearCache() {
