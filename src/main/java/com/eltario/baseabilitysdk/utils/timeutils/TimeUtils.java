@@ -2,6 +2,7 @@ package com.eltario.baseabilitysdk.utils.timeutils;
 
 import android.content.Context;
 
+import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,27 +16,23 @@ import java.util.TimeZone;
  * 时间的格式化、解析与推算。未指定格式的字符串按 DEFAULT_FORMAT 解析，日期按 DEFAULT_FORMAT2。
  */
 public class TimeUtils {
-    public static final String DEFAULT_FORMAT = "yyyy-MM-dd HH:mm:ss";
-    public static final String DEFAULT_FORMAT2 = "yyyy-MM-dd";
-    public static final String DEFAULT_FORMAT4 = "HH:mm";
-    public static final String DEFAULT_FORMAT5 = "MM月dd日";
-    public static final String DEFAULT_FORMAT6 = "yyyy年MM月dd日 HH:mm";
-    public static final String DEFAULT_FORMAT9 = "yyyy年MM月dd日";
-    public static final String DEFAULT_FORMAT13 = "MM-dd HH:mm";
+    public static final DateFormat DEFAULT_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+    public static final DateFormat DEFAULT_FORMAT2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    public static final DateFormat DEFAULT_FORMAT4 = new SimpleDateFormat("HH:mm", Locale.getDefault());
+    public static final DateFormat DEFAULT_FORMAT5 = new SimpleDateFormat("MM月dd日", Locale.getDefault());
+    public static final DateFormat DEFAULT_FORMAT6 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.getDefault());
+    public static final DateFormat DEFAULT_FORMAT9 = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
+    public static final DateFormat DEFAULT_FORMAT13 = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
 
     private static final String[] WEEK_CN = {"日", "一", "二", "三", "四", "五", "六"};
     private static final String[] WEEK_EN = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
-
-    private static SimpleDateFormat format(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault());
-    }
 
     public static String millis2String(long millis) {
         return millis2String(millis, DEFAULT_FORMAT);
     }
 
-    public static String millis2String(long millis, String pattern) {
-        return format(pattern).format(new Date(millis));
+    public static String millis2String(long millis, DateFormat format) {
+        return format.format(new Date(millis));
     }
 
     public static long string2Millis(String time) {
@@ -45,8 +42,8 @@ public class TimeUtils {
     /**
      * 无法解析时返回 -1
      */
-    public static long string2Millis(String time, String pattern) {
-        Date date = string2Date(time, pattern);
+    public static long string2Millis(String time, DateFormat format) {
+        Date date = string2Date(time, format);
         return date == null ? -1 : date.getTime();
     }
 
@@ -57,24 +54,24 @@ public class TimeUtils {
     /**
      * 无法解析时返回 null
      */
-    public static Date string2Date(String time, String pattern) {
+    public static Date string2Date(String time, DateFormat format) {
         try {
-            return format(pattern).parse(time);
+            return format.parse(time);
         } catch (ParseException | NullPointerException e) {
             return null;
         }
     }
 
-    public static String date2String(Date date, String pattern) {
-        return format(pattern).format(date);
+    public static String date2String(Date date, DateFormat format) {
+        return format.format(date);
     }
 
     /**
-     * 把 DEFAULT_FORMAT 的时间转成 pattern 格式，无法解析时原样返回
+     * 把 DEFAULT_FORMAT 的时间转成 format 格式，无法解析时原样返回
      */
-    public static String string2String(String time, String pattern) {
+    public static String string2String(String time, DateFormat format) {
         Date date = string2Date(time, DEFAULT_FORMAT);
-        return date == null ? time : date2String(date, pattern);
+        return date == null ? time : date2String(date, format);
     }
 
     public static String getNowString() {
@@ -97,7 +94,7 @@ public class TimeUtils {
      * 适合作文件名的当前时间
      */
     public static String getNowStringForName() {
-        return millis2String(System.currentTimeMillis(), "yyyyMMddHHmmss");
+        return millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
     }
 
     /**
@@ -219,7 +216,7 @@ public class TimeUtils {
     public static String convertUTCToDefaultFormat(String utcTime) {
         String[] patterns = {"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'"};
         for (String pattern : patterns) {
-            SimpleDateFormat utc = format(pattern);
+            SimpleDateFormat utc = new SimpleDateFormat(pattern, Locale.getDefault());
             utc.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 return date2String(utc.parse(utcTime), DEFAULT_FORMAT);
