@@ -637,7 +637,7 @@ public class LocationActivity extends AppCompatActivity implements
      * code and name; NetAbilityService fills the extra map.
      */
     private void getClockinInfo() {
-        Map<String, String> appMap = new HashMap<>();
+        HashMap<String, String> appMap = new HashMap<>();
         Map<String, String> ticketMap = new HashMap<>();
         Map<String, String> extraMap = new HashMap<>();
         Map<String, String> jsonMap = new HashMap<>();

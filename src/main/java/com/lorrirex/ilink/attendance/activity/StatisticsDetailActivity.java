@@ -306,7 +306,7 @@ public class StatisticsDetailActivity extends AppCompatActivity implements View.
         // The list is emptied before the request, but the adapter is notified only in the success
         // branch when the result is non-empty.
         mExpandableModeList.clear();
-        Map<String, String> headMap = new HashMap<String, String>();
+        HashMap<String, String> headMap = new HashMap<String, String>();
         Map<String, String> extraMap = new HashMap<String, String>();
         Map<String, String> jsonMap = new HashMap<String, String>();
         String app_id = "YOUR_UMS_APP_ID";
