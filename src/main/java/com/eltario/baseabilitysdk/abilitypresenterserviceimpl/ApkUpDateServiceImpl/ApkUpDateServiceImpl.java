@@ -478,7 +478,7 @@ public class ApkUpDateServiceImpl {
 
         NetAbilityService.getInstance().getService(INetLogin.class)
                 .sendUpNumber(headParamsMap)
-                .compose(ResponseTransformer1.<List<Object>>handleResult())
+                .compose(ResponseTransformer1.<Object>handleResult())
                 .compose(SchedulerProvider.getInstance().<List<Object>>applySchedulers())
                 .subscribe(new Consumer<List<Object>>() {
                     @Override

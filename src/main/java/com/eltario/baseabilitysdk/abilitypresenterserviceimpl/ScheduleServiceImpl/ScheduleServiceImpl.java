@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
+import com.eltario.baseabilitysdk.NetWork.NetResponse;
 import com.eltario.baseabilitysdk.NetWork.ResponseTransformer;
 import com.eltario.baseabilitysdk.NetWork.SchedulerProvider;
 import com.eltario.baseabilitysdk.abilitypresenterservice.ScheduleService.ScheduleService;
@@ -87,7 +88,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<RemindDataEntity>> no = iNetSchedule.getDataDictionary(parmers);
+        Observable<NetResponse<RemindDataEntity>> no = iNetSchedule.getDataDictionary(parmers);
         no.compose(new ResponseTransformer<List<RemindDataEntity>>(context, isShowProDia).<List<RemindDataEntity>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<RemindDataEntity>>applySchedulers()).subscribe(new Consumer<List<RemindDataEntity>>() {
@@ -158,7 +159,7 @@ public class ScheduleServiceImpl implements ScheduleService {
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
         // The response type is List<Void>: only success or failure matters, and the list content
         // is never read.
-        Observable<List<Void>> no = iNetSchedule.createSchedule(parmers);
+        Observable<NetResponse<Void>> no = iNetSchedule.createSchedule(parmers);
         no.compose(new ResponseTransformer<List<Void>>(context, isShowProDia).<List<Void>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<Void>>applySchedulers()).subscribe(new Consumer<List<Void>>() {
@@ -200,7 +201,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<DayScheduleModel>> no = iNetSchedule.querySchedule(parmers);
+        Observable<NetResponse<DayScheduleModel>> no = iNetSchedule.querySchedule(parmers);
         no.compose(new ResponseTransformer<List<DayScheduleModel>>(context, isShowProDia).<List<DayScheduleModel>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<DayScheduleModel>>applySchedulers()).subscribe(new Consumer<List<DayScheduleModel>>() {
@@ -280,7 +281,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<ScheduleDetailModel>> no = iNetSchedule.showScheduleDetail(parmers);
+        Observable<NetResponse<ScheduleDetailModel>> no = iNetSchedule.showScheduleDetail(parmers);
         no.compose(new ResponseTransformer<List<ScheduleDetailModel>>(context, isShowProDia).<List<ScheduleDetailModel>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<ScheduleDetailModel>>applySchedulers()).subscribe(new Consumer<List<ScheduleDetailModel>>() {
@@ -324,7 +325,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<JoinPersonInfoModel>> no = iNetSchedule.getJoinPersonInfo(parmers);
+        Observable<NetResponse<JoinPersonInfoModel>> no = iNetSchedule.getJoinPersonInfo(parmers);
         no.compose(new ResponseTransformer<List<JoinPersonInfoModel>>(context, isShowProDia).<List<JoinPersonInfoModel>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<JoinPersonInfoModel>>applySchedulers()).subscribe(new Consumer<List<JoinPersonInfoModel>>() {
@@ -371,7 +372,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<Void>> no = iNetSchedule.deleteSchedule(parmers);
+        Observable<NetResponse<Void>> no = iNetSchedule.deleteSchedule(parmers);
         no.compose(new ResponseTransformer<List<Void>>(context, isShowProDia).<List<Void>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<Void>>applySchedulers()).subscribe(new Consumer<List<Void>>() {
@@ -452,7 +453,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<Void>> no = iNetSchedule.updateSchedule(parmers);
+        Observable<NetResponse<Void>> no = iNetSchedule.updateSchedule(parmers);
         no.compose(new ResponseTransformer<List<Void>>(context, isShowProDia).<List<Void>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<Void>>applySchedulers()).subscribe(new Consumer<List<Void>>() {
@@ -498,7 +499,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<Void>> no = iNetSchedule.updateJoinStatus(parmers);
+        Observable<NetResponse<Void>> no = iNetSchedule.updateJoinStatus(parmers);
         no.compose(new ResponseTransformer<List<Void>>(context, isShowProDia).<List<Void>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<Void>>applySchedulers()).subscribe(new Consumer<List<Void>>() {
@@ -540,7 +541,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<IMScheduleModel>> no = iNetSchedule.getScheduleInfo(parmers);
+        Observable<NetResponse<IMScheduleModel>> no = iNetSchedule.getScheduleInfo(parmers);
         no.compose(new ResponseTransformer<List<IMScheduleModel>>(context, isShowProDia).<List<IMScheduleModel>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<IMScheduleModel>>applySchedulers()).subscribe(new Consumer<List<IMScheduleModel>>() {
@@ -578,7 +579,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<Void>> no = iNetSchedule.reportGroupID(parmers);
+        Observable<NetResponse<Void>> no = iNetSchedule.reportGroupID(parmers);
         no.compose(new ResponseTransformer<List<Void>>(context, isShowProDia).<List<Void>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<Void>>applySchedulers()).subscribe(new Consumer<List<Void>>() {
@@ -615,7 +616,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<Void>> no = iNetSchedule.updateShareRole(parmers);
+        Observable<NetResponse<Void>> no = iNetSchedule.updateShareRole(parmers);
         no.compose(new ResponseTransformer<List<Void>>(context, isShowProDia).<List<Void>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<Void>>applySchedulers()).subscribe(new Consumer<List<Void>>() {
@@ -662,7 +663,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<DayScheduleModel>> no = iNetSchedule.queryShareSchedule(parmers);
+        Observable<NetResponse<DayScheduleModel>> no = iNetSchedule.queryShareSchedule(parmers);
         no.compose(new ResponseTransformer<List<DayScheduleModel>>(context, isShowProDia).<List<DayScheduleModel>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<DayScheduleModel>>applySchedulers()).subscribe(new Consumer<List<DayScheduleModel>>() {
@@ -696,7 +697,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<Void>> no = iNetSchedule.deleteSharePerson(parmers);
+        Observable<NetResponse<Void>> no = iNetSchedule.deleteSharePerson(parmers);
         no.compose(new ResponseTransformer<List<Void>>(context, isShowProDia).<List<Void>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<Void>>applySchedulers()).subscribe(new Consumer<List<Void>>() {
@@ -733,7 +734,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<Void>> no = iNetSchedule.createScheduleShareBatch(parmers);
+        Observable<NetResponse<Void>> no = iNetSchedule.createScheduleShareBatch(parmers);
         no.compose(new ResponseTransformer<List<Void>>(context, isShowProDia).<List<Void>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<Void>>applySchedulers()).subscribe(new Consumer<List<Void>>() {
@@ -772,7 +773,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<Void>> no = iNetSchedule.createScheduleShare(parmers);
+        Observable<NetResponse<Void>> no = iNetSchedule.createScheduleShare(parmers);
         no.compose(new ResponseTransformer<List<Void>>(context, isShowProDia).<List<Void>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<Void>>applySchedulers()).subscribe(new Consumer<List<Void>>() {
@@ -807,7 +808,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<ShareToPersonEntity>> no = iNetSchedule.querySharePerson(parmers);
+        Observable<NetResponse<ShareToPersonEntity>> no = iNetSchedule.querySharePerson(parmers);
         no.compose(new ResponseTransformer<List<ShareToPersonEntity>>(context, isShowProDia).<List<ShareToPersonEntity>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<ShareToPersonEntity>>applySchedulers()).subscribe(new Consumer<List<ShareToPersonEntity>>() {
@@ -844,7 +845,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<ShareFromPersonEntity>> no = iNetSchedule.queryOriginSharePerson(parmers);
+        Observable<NetResponse<ShareFromPersonEntity>> no = iNetSchedule.queryOriginSharePerson(parmers);
         no.compose(new ResponseTransformer<List<ShareFromPersonEntity>>(context, isShowProDia).<List<ShareFromPersonEntity>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<ShareFromPersonEntity>>applySchedulers()).subscribe(new Consumer<List<ShareFromPersonEntity>>() {
@@ -882,7 +883,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<Void>> no = iNetSchedule.addJoinPerson(parmers);
+        Observable<NetResponse<Void>> no = iNetSchedule.addJoinPerson(parmers);
         no.compose(new ResponseTransformer<List<Void>>(context, isShowProDia).<List<Void>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<Void>>applySchedulers()).subscribe(new Consumer<List<Void>>() {
@@ -915,7 +916,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<RepeatDefault>> no = iNetSchedule.getRepeatRulesByDate(parmers);
+        Observable<NetResponse<RepeatDefault>> no = iNetSchedule.getRepeatRulesByDate(parmers);
         no.compose(new ResponseTransformer<List<RepeatDefault>>(context, isShowProDia).<List<RepeatDefault>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<RepeatDefault>>applySchedulers()).subscribe(new Consumer<List<RepeatDefault>>() {
@@ -958,7 +959,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<RepeatDesc>> no = iNetSchedule.getRepeatRuleDesc(parmers);
+        Observable<NetResponse<RepeatDesc>> no = iNetSchedule.getRepeatRuleDesc(parmers);
         no.compose(new ResponseTransformer<List<RepeatDesc>>(context, isShowProDia).<List<RepeatDesc>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<RepeatDesc>>applySchedulers()).subscribe(new Consumer<List<RepeatDesc>>() {
@@ -999,7 +1000,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         // 2 请求数据
         INetSchedule iNetSchedule = NetAbilityService.getInstance().getService(INetSchedule.class);
-        Observable<List<DayScheduleModel>> no = iNetSchedule.queryShareSchedule(parmers);
+        Observable<NetResponse<DayScheduleModel>> no = iNetSchedule.queryShareSchedule(parmers);
         no.compose(new ResponseTransformer<List<DayScheduleModel>>(context, isShowProDia).<List<DayScheduleModel>>handleResult())
                 .compose(SchedulerProvider.getInstance()
                         .<List<DayScheduleModel>>applySchedulers()).subscribe(new Consumer<List<DayScheduleModel>>() {
