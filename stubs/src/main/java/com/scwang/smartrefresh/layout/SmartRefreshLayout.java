@@ -58,6 +58,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 mContent = child;
             }
         }
+    }
+
+    /** A layout given no header or footer shows the classic text ones. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         if (mHeader == null) {
             setRefreshHeader(new ClassicsHeader(getContext()));
         }
