@@ -695,6 +695,23 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
         return ok(changed);
     }
 
+    @Override
+    public InvocationFuture<List<TeamMember>> removeManagers(String teamId, List<String> accounts) {
+        TeamImpl team = teams.get(teamId);
+        if (team == null) {
+            return missing();
+        }
+        List<TeamMember> changed = new ArrayList<>();
+        for (String member : accounts) {
+            Member m = team.members.get(member);
+            if (m != null && m.type == TeamMemberType.Manager) {
+                m.type = TeamMemberType.Normal;
+                changed.add(m);
+            }
+        }
+        return ok(changed);
+    }
+
     /** The new owner takes over; the old one stays as a plain member, or leaves when quit is set. */
     @Override
     public InvocationFuture<List<TeamMember>> transferTeam(String teamId, String account, boolean quit) {
@@ -1045,6 +1062,11 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
         @Override
         public long getTag() {
             return tag;
+        }
+
+        @Override
+        public void setTag(long tag) {
+            this.tag = tag;
         }
     }
 

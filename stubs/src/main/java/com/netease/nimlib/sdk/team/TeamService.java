@@ -36,6 +36,7 @@ public interface TeamService {
     InvocationFuture<Void> removeMember(String teamId, String account);
 
     InvocationFuture<List<TeamMember>> addManagers(String teamId, List<String> accounts);
+    InvocationFuture<List<TeamMember>> removeManagers(String teamId, List<String> accounts);
 
     InvocationFuture<List<TeamMember>> transferTeam(String teamId, String account, boolean quit);
 

@@ -23,4 +23,6 @@ public interface RecentContact extends Serializable {
     void setMsgStatus(MsgStatusEnum status);
 
     long getTag();
+
+    void setTag(long tag);
 }
