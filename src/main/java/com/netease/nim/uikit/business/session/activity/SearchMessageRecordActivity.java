@@ -187,7 +187,7 @@ public class SearchMessageRecordActivity extends DPBaseActivity {
             public void onClick(View view) {
                 // The anchor carries only the session id, the session type and time 0.
                 IMMessage anchor = MessageBuilder.createEmptyMessage(account, type == 0 ? SessionTypeEnum.P2P : SessionTypeEnum.Team, 0);
-                WatchPicAndVideoMenuActivity.startActivity(SearchMessageRecordActivity.this, anchor);
+                SearchMsgRecordPicAndVideoActivity.startActivity(SearchMessageRecordActivity.this, anchor);
             }
         });
         findViewById(R.id.ll_file).setOnClickListener(new View.OnClickListener() {

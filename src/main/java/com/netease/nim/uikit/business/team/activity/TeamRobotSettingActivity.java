@@ -121,7 +121,7 @@ public class TeamRobotSettingActivity extends UI {
 
         teamRobotSettingAdapter.setOnAddRobotClickListener(new TeamRobotSettingAdapter.OnAddRobotClickListener() {
             @Override
-            public void onAddRobotClick(int position) {
+            public void OnAddRobotClick(int position) {
                 // Adding happens immediately. Removing a robot already in the team first asks for
                 // confirmation.
                 if (!data.get(position).isExits()) {

@@ -328,7 +328,7 @@ public class ContactSelectFragment extends BaseFragment {
                 // On the search page the tapped label goes back to the caller with its position,
                 // and the caller navigates.
                 if (SelectorManager.getInstance().isQueryPage()) {
-                    Department departmentModel = OrganizationNavigator.getInstance().getLableNameList().get(position);
+                    Department departmentModel = SelectorHelper.convertToDept(OrganizationNavigator.getInstance().getLableNameList().get(position));
                     Intent intent = new Intent();
                     intent.putExtra("EXTRA_DEPT_QUERY_DATA", departmentModel);
                     intent.putExtra("EXTRA_NAV_POSTION", position);

@@ -116,7 +116,7 @@ public class ReceiveListFragment extends DPBaseFragment {
     private void queryRedPacketRecord() {
         // Every query shows the loading dialog; onNext and onError both hide it.
         DialogComponent.showCircleLoading(getActivity());
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         Map<String, String> extra = new HashMap<>();
         Map<String, Object> mapJ = new HashMap<>();
         // The ums_ keys route the call. Query fields travel as a JSON string under "json".

@@ -1,0 +1,46 @@
+package com.netease.nim.uikit.business.session.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
+import com.netease.nim.uikit.business.session.fragment.MessageFragment;
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
+import com.netease.nim.uikit.common.activity.UI;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+/**
+ * 单聊、群聊会话界面：标题为对方昵称或群名，内容为 MessageFragment
+ */
+public class MessageActivity extends UI {
+
+    public static void start(Context context, String sessionId, SessionTypeEnum sessionType, IMMessage anchor) {
+        Intent intent = new Intent(context, MessageActivity.class);
+        intent.putExtra(MessageFragment.EXTRA_ACCOUNT, sessionId);
+        intent.putExtra(MessageFragment.EXTRA_TYPE, sessionType);
+        intent.putExtra(MessageFragment.EXTRA_ANCHOR, anchor);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.nim_message_activity);
+        String sessionId = getIntent().getStringExtra(MessageFragment.EXTRA_ACCOUNT);
+        SessionTypeEnum sessionType = (SessionTypeEnum) getIntent().getSerializableExtra(MessageFragment.EXTRA_TYPE);
+        NimToolBarOptions options = new NimToolBarOptions();
+        options.titleString = UserInfoHelper.getUserTitleName(sessionId, sessionType);
+        setToolBar(R.id.toolbar, options);
+        if (savedInstanceState == null) {
+            MessageFragment fragment = new MessageFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.message_fragment_container, fragment).commit();
+        }
+    }
+}

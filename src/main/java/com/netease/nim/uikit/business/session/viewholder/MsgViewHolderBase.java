@@ -1,0 +1,226 @@
+package com.netease.nim.uikit.business.session.viewholder;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
+import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.netease.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
+import com.netease.nim.uikit.common.ui.recyclerview.holder.RecyclerViewHolder;
+import com.netease.nim.uikit.common.util.sys.ScreenUtil;
+import com.netease.nim.uikit.common.util.sys.TimeUtil;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+/**
+ * 消息列表的一条消息：公共部分（时间、头像、昵称、气泡）在 nim_message_item 中，
+ * 子类给出内容布局（getContentResId）并在 inflateContentView / bindContentView 中绑定内容
+ */
+public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItemFetchLoadAdapter, BaseViewHolder, IMMessage> {
+
+    protected BaseMultiItemFetchLoadAdapter adapter;
+    protected Context context;
+    protected View view;
+    protected IMMessage message;
+
+    protected TextView timeTextView;
+    protected HeadImageView avatarLeft;
+    protected HeadImageView avatarRight;
+    protected TextView nameTextView;
+    protected LinearLayout bodyContainer;
+    protected FrameLayout contentContainer;
+
+    /** 从头像打开个人资料的请求码 */
+    protected static final int REQUEST_AROUTER_HEAD = 0x101;
+
+    /** 长按内容 */
+    protected final View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
+        @Override
+        public boolean onLongClick(View v) {
+            return onItemLongClick();
+        }
+    };
+
+    public MsgViewHolderBase(BaseMultiItemFetchLoadAdapter adapter) {
+        super(adapter);
+        this.adapter = adapter;
+    }
+
+    /** 内容布局 */
+    protected abstract int getContentResId();
+
+    /** 查找内容布局中的控件 */
+    protected abstract void inflateContentView();
+
+    /** 把 message 显示到内容控件上 */
+    protected abstract void bindContentView();
+
+    /** 点击内容 */
+    protected void onItemClick() {
+    }
+
+    /** 长按内容，返回是否已处理 */
+    protected boolean onItemLongClick() {
+        return false;
+    }
+
+    /** 内容是否响应点击 */
+    protected boolean onAbleItemClick() {
+        return true;
+    }
+
+    /** 居中显示、不带头像的消息 */
+    protected boolean isMiddleItem() {
+        return false;
+    }
+
+    protected boolean isShowBubble() {
+        return true;
+    }
+
+    /** 自定义消息不要气泡 */
+    protected boolean isCustomAndNoShowBubble() {
+        return false;
+    }
+
+    protected boolean isLeftBackground() {
+        return true;
+    }
+
+    protected boolean isRightBackground() {
+        return true;
+    }
+
+    protected int leftBackground() {
+        return NimUIKitImpl.getOptions().messageLeftBackground;
+    }
+
+    protected int rightBackground() {
+        return NimUIKitImpl.getOptions().messageRightBackground;
+    }
+
+    /** 内容的内边距（dp） */
+    protected int isPadding8dp() {
+        return 8;
+    }
+
+    /** 单聊不显示已读回执 */
+    protected boolean shouldUnDisplayReceipt() {
+        return false;
+    }
+
+    /** 群聊显示已读回执 */
+    protected boolean teamDisplayReceipt() {
+        return false;
+    }
+
+    /** 公共部分布置完后调用，子类可在此再调整头像与边距 */
+    public void justShowContent() {
+    }
+
+    protected boolean isReceivedMessage() {
+        return !TextUtils.equals(message.getFromAccount(), NimUIKit.getAccount());
+    }
+
+    @SuppressWarnings("unchecked")
+    protected final <T extends View> T findViewById(int id) {
+        return (T) view.findViewById(id);
+    }
+
+    protected void setLayoutParams(int width, int height, View... views) {
+        for (View v : views) {
+            ViewGroup.LayoutParams params = v.getLayoutParams();
+            if (params == null) {
+                continue;
+            }
+            params.width = width;
+            params.height = height;
+            v.setLayoutParams(params);
+        }
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, IMMessage data, int position, boolean isScrolling) {
+        view = holder.getConvertView();
+        context = holder.getContext();
+        message = data;
+        if (contentContainer == null) {
+            timeTextView = findViewById(R.id.message_item_time);
+            avatarLeft = findViewById(R.id.message_item_portrait_left);
+            avatarRight = findViewById(R.id.message_item_portrait_right);
+            nameTextView = findViewById(R.id.message_item_nickname);
+            bodyContainer = findViewById(R.id.message_item_body);
+            contentContainer = findViewById(R.id.message_item_content);
+            LayoutInflater.from(context).inflate(getContentResId(), contentContainer, true);
+        }
+        inflateContentView();
+        refresh();
+    }
+
+    /** 下载附件（缩略图） */
+    protected void downloadAttachment() {
+        if (message.getAttachment() instanceof FileAttachment) {
+            NIMClient.getService(MsgService.class).downloadAttachment(message, true);
+        }
+    }
+
+    /** 按当前 message 重新显示整条消息 */
+    protected void refresh() {
+        boolean received = isReceivedMessage();
+        boolean middle = isMiddleItem();
+        timeTextView.setText(TimeUtil.getTimeShowString(message.getTime(), false));
+
+        LinearLayout row = (LinearLayout) bodyContainer.getParent();
+        row.setGravity(middle ? Gravity.CENTER_HORIZONTAL : (received ? Gravity.START : Gravity.END));
+        avatarLeft.setVisibility(!middle && received ? View.VISIBLE : View.GONE);
+        avatarRight.setVisibility(!middle && !received ? View.VISIBLE : View.GONE);
+        HeadImageView avatar = received ? avatarLeft : avatarRight;
+        avatar.loadBuddyAvatar(message);
+
+        boolean showName = !middle && received && message.getSessionType() == SessionTypeEnum.Team;
+        nameTextView.setVisibility(showName ? View.VISIBLE : View.GONE);
+        nameTextView.setText(message.getFromNick());
+
+        LinearLayout.LayoutParams body = (LinearLayout.LayoutParams) bodyContainer.getLayoutParams();
+        body.width = middle ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
+        body.weight = middle ? 1 : 0;
+        bodyContainer.setLayoutParams(body);
+        bodyContainer.setGravity(received ? Gravity.START : Gravity.END);
+
+        int background = 0;
+        if (isShowBubble() && !isCustomAndNoShowBubble()) {
+            if (received && isLeftBackground()) {
+                background = leftBackground();
+            } else if (!received && isRightBackground()) {
+                background = rightBackground();
+            }
+        }
+        contentContainer.setBackgroundResource(background);
+        int padding = ScreenUtil.dip2px(isPadding8dp());
+        contentContainer.setPadding(padding, padding, padding, padding);
+
+        contentContainer.setOnClickListener(onAbleItemClick() ? new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onItemClick();
+            }
+        } : null);
+        contentContainer.setOnLongClickListener(longClickListener);
+
+        bindContentView();
+        justShowContent();
+    }
+}
