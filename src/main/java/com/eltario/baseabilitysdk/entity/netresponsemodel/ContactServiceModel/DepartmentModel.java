@@ -79,6 +79,10 @@ public class DepartmentModel implements Serializable {
         return user_code;
     }
 
+    public String getUsercode() {
+        return usercode;
+    }
+
     public void setUsercode(String usercode) {
         this.usercode = usercode;
     }
