@@ -1,0 +1,230 @@
+// Stand-in backend (see BackendServer): environment, device, log-in, session, password and
+// registration operations over the seed's env, users and devices.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Random;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+class AccountOps {
+    private final Store store;
+    private final Random random = new Random();
+
+    private AccountOps(Store store) {
+        this.store = store;
+    }
+
+    static void register(BackendServer s, Store store) {
+        AccountOps a = new AccountOps(store);
+        s.on("/ilink-common/bus/getCurrentServiceUrl", a::currentEnv);
+        s.on("/ilink-common/bus/getBaseConfig", a::currentEnv);
+        s.on("/ilink-common/bus/getEnvConfig", a::currentEnv);
+        s.on("/ilink-device/bus/validateDeviceReg", a::validateDevice);
+        s.on("/ilink-user/bus/checkUserCode", a::checkUserCode);
+        s.on("/ilink-common/bus/getValidateCode", a::sendEmailCode);
+        s.on("/ilink-device/bus/userDeviceReg", a::registerDevice);
+        s.on("/ilink-device/bus/getOtherUserBindDevice", a::devices);
+        s.on("/ilink-user/bus/login", a::login);
+        s.on("/ilink-user/bus/registerAndLogin", a::registerAndLogin);
+        s.on("/ilink-user/bus/loginByPhone", a::loginByPhone);
+        s.on("/ilink-user/bus/sendSMSVerificationCode", a::sendCode);
+        s.on("/ilink-user/vcode/sendVCode", a::sendCode);
+        s.on("/ilink-user/vcode/checkVCode", a::checkVCode);
+        s.on("/ilink-user/bus/checkSession", a::checkSession);
+        s.on("/ilink-user/getUIMToken", a::uimToken);
+        s.on("/ilink-user/bus/changPwd", a::changePassword);
+        s.on("/ilink-user/bus/changePwdByCert", a::changePasswordByCert);
+        s.on("/register/registerCheck", a::registerCheck);
+        s.on("/ilink-user/bus/updateUserImg", a::updatePortrait);
+    }
+
+    private JsonElement currentEnv(BackendServer.Req r) {
+        JsonObject env = store.env().deepCopy();
+        env.addProperty("base_url", store.baseUrl());
+        env.addProperty("smart_url", store.host + "smart/");
+        return env;
+    }
+
+    private JsonElement validateDevice(BackendServer.Req r) {
+        JsonObject row = new JsonObject();
+        boolean disabled = store.table("disabled_devices").contains(new com.google.gson.JsonPrimitive(r.s("imei")));
+        row.addProperty("validateDevice", disabled ? "0" : "1");
+        return row;
+    }
+
+    private JsonObject user(String userCode) throws BackendServer.Fail {
+        JsonObject u = store.find("users", "user_code", userCode);
+        if (u == null) {
+            throw new BackendServer.Fail(4003, "用户不存在");
+        }
+        return u;
+    }
+
+    private JsonElement checkUserCode(BackendServer.Req r) throws BackendServer.Fail {
+        user(r.s("user_code"));
+        return null;
+    }
+
+    private JsonElement sendEmailCode(BackendServer.Req r) throws BackendServer.Fail {
+        if (!user(r.s("user_code")).get("user_email").getAsString().equals(r.s("user_email"))) {
+            throw new BackendServer.Fail(4006, "输入的邮箱账号和系统保存的不一致");
+        }
+        store.codes.put(r.s("user_code"), code());
+        return null;
+    }
+
+    private JsonElement registerDevice(BackendServer.Req r) throws BackendServer.Fail {
+        user(r.s("user_code"));
+        checkCode(r.s("user_code"), r.s("v_code"));
+        JsonObject device = r.json.deepCopy();
+        device.remove("v_code");
+        store.table("devices").add(device);
+        return null;
+    }
+
+    private JsonElement devices(BackendServer.Req r) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : store.table("devices")) {
+            if (e.getAsJsonObject().get("user_code").getAsString().equals(r.s("user_code"))) {
+                mine.add(e);
+            }
+        }
+        return mine;
+    }
+
+    /** The log-in reply: the user's row without its password, with a new session. */
+    private JsonObject session(JsonObject user) {
+        String session = UUID.randomUUID().toString();
+        user.addProperty("session_id", session);
+        JsonObject reply = user.deepCopy();
+        reply.remove("password");
+        return reply;
+    }
+
+    private JsonElement login(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject u = store.find("users", "user_code", r.s("user_name"));
+        if (u == null) {
+            u = store.find("users", "user_phone", r.s("user_name"));
+        }
+        if (u == null || !u.get("password").getAsString().equals(decrypt(r.s("password")))) {
+            throw new BackendServer.Fail(4003, "用户名或密码不正确");
+        }
+        return session(u);
+    }
+
+    private JsonElement registerAndLogin(BackendServer.Req r) throws BackendServer.Fail {
+        if (store.find("users", "user_phone", r.s("user_name")) == null) {
+            JsonObject u = new JsonObject();
+            u.addProperty("user_id", store.newId());
+            u.addProperty("user_code", r.s("user_name"));
+            u.addProperty("user_name", r.s("user_name"));
+            u.addProperty("user_phone", r.s("user_name"));
+            u.addProperty("im_accid", r.s("user_name"));
+            u.addProperty("password", decrypt(r.s("password")));
+            store.table("users").add(u);
+        }
+        return login(r);
+    }
+
+    private JsonElement loginByPhone(BackendServer.Req r) throws BackendServer.Fail {
+        checkCode(r.s("user_phone"), r.s("v_code"));
+        JsonObject u = store.find("users", "user_phone", r.s("user_phone"));
+        if (u == null) {
+            throw new BackendServer.Fail(4003, "该手机号未注册");
+        }
+        return session(u);
+    }
+
+    private JsonElement sendCode(BackendServer.Req r) {
+        store.codes.put(r.s("user_phone"), code());
+        return null;
+    }
+
+    private JsonElement checkVCode(BackendServer.Req r) throws BackendServer.Fail {
+        checkCode(r.s("user_phone"), r.s("v_code"));
+        String token = UUID.randomUUID().toString();
+        store.codes.put("v_token:" + r.s("user_phone"), token);
+        JsonObject row = new JsonObject();
+        row.addProperty("v_token", token);
+        row.addProperty("term_validity", 300);
+        return row;
+    }
+
+    private JsonElement checkSession(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject u = store.find("users", "user_code", r.s("user_code"));
+        if (u == null || !u.has("session_id") || !u.get("session_id").getAsString().equals(r.s("session_id"))) {
+            throw new BackendServer.Fail(4001, "会话超时");
+        }
+        JsonObject reply = u.deepCopy();
+        reply.remove("password");
+        return reply;
+    }
+
+    private JsonElement uimToken(BackendServer.Req r) throws BackendServer.Fail {
+        return session(user(r.s("user_code")));
+    }
+
+    private JsonElement changePassword(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject u = user(r.s("user_code"));
+        if (!u.get("password").getAsString().equals(decrypt(r.s("old_password")))) {
+            throw new BackendServer.Fail(4003, "原密码不正确");
+        }
+        u.addProperty("password", decrypt(r.s("new_password")));
+        return null;
+    }
+
+    private JsonElement changePasswordByCert(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject u = store.find("users", "user_phone", r.s("user_phone"));
+        if (u == null || !r.s("v_token").equals(store.codes.get("v_token:" + r.s("user_phone")))) {
+            throw new BackendServer.Fail(4000, "校验已失效");
+        }
+        u.addProperty("password", decrypt(r.s("new_password")));
+        return null;
+    }
+
+    private JsonElement registerCheck(BackendServer.Req r) throws BackendServer.Fail {
+        if (store.find("users", "user_phone", r.s("user_phone")) != null) {
+            throw new BackendServer.Fail(4000, "该手机号已注册");
+        }
+        return null;
+    }
+
+    private JsonElement updatePortrait(BackendServer.Req r) throws BackendServer.Fail {
+        if (!store.files.containsKey(r.s("user_img"))) {
+            throw new BackendServer.Fail(4000, "文件不存在");
+        }
+        user(r.s("user_code")).addProperty("user_img_path", store.host + "files/" + r.s("user_img"));
+        return null;
+    }
+
+    private String code() {
+        return String.format("%06d", random.nextInt(1000000));
+    }
+
+    private void checkCode(String key, String code) throws BackendServer.Fail {
+        if (code.isEmpty() || !code.equals(store.codes.get(key))) {
+            throw new BackendServer.Fail(4000, "验证码错误");
+        }
+    }
+
+    /** Passwords come DES-encrypted (key "12345678", Base64) as the app's DESUtils sends them. */
+    private static String decrypt(String base64) throws BackendServer.Fail {
+        try {
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")
+                    .generateSecret(new DESKeySpec("12345678".getBytes(StandardCharsets.UTF_8))));
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new BackendServer.Fail(4003, "用户名或密码不正确");
+        }
+    }
+}

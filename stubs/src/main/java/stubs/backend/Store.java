@@ -1,0 +1,85 @@
+// Stand-in backend's data (see BackendServer): the seed file's tables held in memory as JSON rows,
+// changed by the operations; uploaded files and analytics records.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+    /** http://127.0.0.1:PORT/ */
+    public final String host;
+    private final JsonObject data;
+    final Map<String, byte[]> files = new HashMap<>();
+    public final List<JsonElement> clicks = new ArrayList<>();
+    /** Codes sent by SMS / e-mail, keyed by phone or user code (read by a tester as the user reads them). */
+    public final Map<String, String> codes = new HashMap<>();
+    private int nextId = 1000;
+
+    Store(String seedPath, String host) throws IOException {
+        this.host = host;
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The gateway prefix the app's base URL is made from (ApiConstants cuts "ilink-ums/" off it). */
+    String baseUrl() {
+        return host + "ilinkGW_sit/ilink-";
+    }
+
+    public JsonObject env() {
+        return data.getAsJsonObject("env");
+    }
+
+    /** A table of the seed (users, devices, schedules...). */
+    public JsonArray table(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** The first row of the table whose key has the value, or null. */
+    public JsonObject find(String table, String key, String value) {
+        for (JsonElement e : table(table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    public String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    /** Keeps the "file" part of a multipart upload; the row the client reads: id, file_url, file_size. */
+    JsonObject upload(String contentType, byte[] body) throws BackendServer.Fail {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("name=\"file\"")) {
+                byte[] file = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                String id = newId();
+                files.put(id, file);
+                JsonObject row = new JsonObject();
+                row.addProperty("id", id);
+                row.addProperty("file_url", host + "files/" + id);
+                row.addProperty("file_size", String.valueOf(file.length));
+                return row;
+            }
+        }
+        throw new BackendServer.Fail(4000, "no file");
+    }
+}

@@ -1,0 +1,264 @@
+// Stand-in backend (see BackendServer): the home tabs' first lists and the service jobs' data —
+// schedules, app messages and to-do notices, H5 apps and banners, contact cards and friends.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
+
+class WorkOps {
+    private final Store store;
+
+    private WorkOps(Store store) {
+        this.store = store;
+    }
+
+    static void register(BackendServer s, Store store) {
+        WorkOps w = new WorkOps(store);
+        s.on("/ilink-schedule/createSchedule", w::createSchedule);
+        s.on("/ilink-schedule/querySchedule", w::querySchedule);
+        s.on("/ilink-schedule/queryShareSchedule", w::querySchedule);
+        s.on("/ilink-schedule/showScheduleDetail", w::scheduleDetail);
+        s.on("/ilink-schedule/deleteSchedule", w::deleteSchedule);
+        s.on("/ilink-msg/bus/getUserMsgType", w::messageTypes);
+        s.on("/ilink-msg/bus/getUserMsgList", w::messages);
+        s.on("/ilink-msg/bus/updateUserMsgReadState", w::readMessages);
+        s.on("/ilink-msg/bus/getTodoNoticeNum", w::todoNoticeNum);
+        s.on("/ilink-version/bus/getAppList", r -> store.table("apps"));
+        s.on("/ilink-version/bus/getUserAppList", w::userApps);
+        s.on("/ilink-version/manage/updateMyApp", w::updateUserApps);
+        s.on("/ilink-common/bus/getTopPicList", r -> store.table("banners"));
+        s.on("/ilink-address-book/getUserInfo", w::contactInfo);
+        s.on("/ilink-im/showfriend", w::friends);
+        s.on("/ilink-im/addfriend", w::addFriend);
+        s.on("/ilink-im/deletefriend", w::deleteFriend);
+    }
+
+    private JsonElement createSchedule(BackendServer.Req r) {
+        JsonObject row = r.json.deepCopy();
+        row.addProperty("p_id", store.newId());
+        row.addProperty("schedule_id", row.get("p_id").getAsString());
+        store.table("schedules").add(row);
+        return null;
+    }
+
+    /** The user's schedules (owned or joined) from start_date to end_date whose title holds key_word, one row per day. */
+    private JsonElement querySchedule(BackendServer.Req r) {
+        Map<String, JsonArray> days = new TreeMap<>();
+        for (JsonElement e : store.table("schedules")) {
+            JsonObject s = e.getAsJsonObject();
+            String day = s.get("start_time").getAsString().substring(0, 10);
+            boolean mine = s.get("owner_id").getAsString().equals(r.s("user_code"))
+                    || s.has("persons") && s.get("persons").getAsString().contains("\"" + r.s("user_code") + "\"");
+            if (mine && day.compareTo(r.s("start_date").substring(0, Math.min(10, r.s("start_date").length()))) >= 0
+                    && (r.s("end_date").isEmpty() || day.compareTo(r.s("end_date")) <= 0)
+                    && s.get("schedule_title").getAsString().contains(r.s("key_word"))) {
+                JsonObject item = s.deepCopy();
+                item.addProperty("is_owner", s.get("owner_id").getAsString().equals(r.s("user_code")) ? 1 : 0);
+                item.addProperty("my_schedule", true);
+                days.computeIfAbsent(day, d -> new JsonArray()).add(item);
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (Map.Entry<String, JsonArray> d : days.entrySet()) {
+            JsonObject day = new JsonObject();
+            day.addProperty("schedule_date", d.getKey());
+            day.addProperty("schedule_date_format", d.getKey());
+            day.add("list", d.getValue());
+            result.add(day);
+        }
+        return result;
+    }
+
+    private JsonObject schedule(String pId) throws BackendServer.Fail {
+        JsonObject s = store.find("schedules", "p_id", pId);
+        if (s == null) {
+            throw new BackendServer.Fail(4000, "日程不存在");
+        }
+        return s;
+    }
+
+    private JsonElement scheduleDetail(BackendServer.Req r) throws BackendServer.Fail {
+        return schedule(r.s("p_id"));
+    }
+
+    private JsonElement deleteSchedule(BackendServer.Req r) throws BackendServer.Fail {
+        store.table("schedules").remove(schedule(r.s("p_id")));
+        return null;
+    }
+
+    /** Each app's unread count of the user's messages. */
+    private JsonElement messageTypes(BackendServer.Req r) {
+        JsonArray result = new JsonArray();
+        for (JsonElement a : store.table("apps")) {
+            JsonObject app = a.getAsJsonObject();
+            int unread = 0;
+            for (JsonElement m : userMessages(r.s("user_code"), app.get("app_id").getAsString())) {
+                unread += m.getAsJsonObject().get("read_flag").getAsInt() == 0 ? 1 : 0;
+            }
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"app_id", "app_code", "app_name", "app_icon"}) {
+                row.add(key, app.get(key));
+            }
+            row.addProperty("msg_num", unread);
+            result.add(row);
+        }
+        return result;
+    }
+
+    private JsonArray userMessages(String userCode, String appId) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : store.table("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("user_code").getAsString().equals(userCode) && (appId == null || m.get("app_id").getAsString().equals(appId))) {
+                result.add(m);
+            }
+        }
+        return result;
+    }
+
+    /** msg_num messages of the app older than start_time (all when empty), newest first. */
+    private JsonElement messages(BackendServer.Req r) {
+        JsonArray result = new JsonArray();
+        long before = r.s("start_time").isEmpty() ? Long.MAX_VALUE : Long.parseLong(r.s("start_time"));
+        for (int i = store.table("messages").size() - 1; i >= 0 && result.size() < Integer.parseInt(r.s("msg_num")); i--) {
+            JsonObject m = store.table("messages").get(i).getAsJsonObject();
+            if (m.get("user_code").getAsString().equals(r.s("user_code")) && m.get("app_id").getAsString().equals(r.s("app_id"))
+                    && m.get("create_time").getAsLong() < before) {
+                result.add(m);
+            }
+        }
+        return result;
+    }
+
+    /** Marks the one message msg_id, or every message of the app, read. */
+    private JsonElement readMessages(BackendServer.Req r) {
+        for (JsonElement e : userMessages(r.s("user_code"), r.s("app_id"))) {
+            if (r.s("msg_id").isEmpty() || e.getAsJsonObject().get("id").getAsString().equals(r.s("msg_id"))) {
+                e.getAsJsonObject().addProperty("read_flag", 1);
+            }
+        }
+        return null;
+    }
+
+    private JsonElement todoNoticeNum(BackendServer.Req r) {
+        int num = 0;
+        for (JsonElement e : store.table("todo_notices")) {
+            JsonObject n = e.getAsJsonObject();
+            num += n.get("user_code").getAsString().equals(r.s("user_code")) && n.get("read_flag").getAsInt() == 0 ? 1 : 0;
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("num", num);
+        return row;
+    }
+
+    /** The apps whose codes the user's "my apps" list holds, in its order. */
+    private JsonElement userApps(BackendServer.Req r) {
+        JsonArray result = new JsonArray();
+        JsonObject mine = store.find("user_apps", "user_code", r.s("user_code"));
+        if (mine != null) {
+            int sort = 0;
+            for (JsonElement code : mine.getAsJsonArray("app_codes")) {
+                JsonObject app = store.find("apps", "app_code", code.getAsString()).deepCopy();
+                app.addProperty("is_myapp", 1);
+                app.addProperty("myapp_sort_num", String.valueOf(sort++));
+                result.add(app);
+            }
+        }
+        return result;
+    }
+
+    /** app_data: a JSON list of {app_code} in the new order. */
+    private JsonElement updateUserApps(BackendServer.Req r) {
+        JsonArray codes = new JsonArray();
+        for (JsonElement e : JsonParser.parseString(r.s("app_data")).getAsJsonArray()) {
+            codes.add(e.getAsJsonObject().get("app_code"));
+        }
+        JsonObject mine = store.find("user_apps", "user_code", r.s("user_code"));
+        if (mine == null) {
+            mine = new JsonObject();
+            mine.addProperty("user_code", r.s("user_code"));
+            store.table("user_apps").add(mine);
+        }
+        mine.add("app_codes", codes);
+        return null;
+    }
+
+    private JsonElement contactInfo(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject u = store.find("users", "user_code", r.s("user_code"));
+        if (u == null) {
+            throw new BackendServer.Fail(4000, "用户不存在");
+        }
+        JsonObject card = u.deepCopy();
+        card.remove("password");
+        card.remove("session_id");
+        card.add("user_img", u.get("user_img_path"));
+        card.add("position", u.get("user_job"));
+        card.addProperty("is_friend", friendRow(r.s("log_user_code"), r.s("user_code")) != null ? 1 : 0);
+        return card;
+    }
+
+    private JsonObject friendRow(String userCode, String friendCode) {
+        for (JsonElement e : store.table("friends")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("user_code").getAsString().equals(userCode) && f.get("friend_user_code").getAsString().equals(friendCode)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The user's friends as contact rows. */
+    private JsonElement friends(BackendServer.Req r) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : store.table("friends")) {
+            if (e.getAsJsonObject().get("user_code").getAsString().equals(r.s("user_code"))) {
+                JsonObject u = store.find("users", "user_code", e.getAsJsonObject().get("friend_user_code").getAsString());
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"user_id", "user_code", "im_accid", "user_name", "dept_name", "user_phone", "user_email", "u_id"}) {
+                    row.add(key, u.get(key));
+                }
+                row.add("id", u.get("user_id"));
+                row.add("job", u.get("user_job"));
+                row.add("imgsrc", u.get("user_img_path"));
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    /** A friendship goes both ways. */
+    private JsonElement addFriend(BackendServer.Req r) throws BackendServer.Fail {
+        String me = r.s("user_code");
+        String other = r.s("friend_user_code");
+        if (store.find("users", "user_code", other) == null) {
+            throw new BackendServer.Fail(4000, "用户不存在");
+        }
+        for (String[] pair : new String[][]{{me, other}, {other, me}}) {
+            if (friendRow(pair[0], pair[1]) == null) {
+                JsonObject f = new JsonObject();
+                f.addProperty("user_code", pair[0]);
+                f.addProperty("friend_user_code", pair[1]);
+                store.table("friends").add(f);
+            }
+        }
+        return null;
+    }
+
+    private JsonElement deleteFriend(BackendServer.Req r) {
+        for (Iterator<JsonElement> it = store.table("friends").iterator(); it.hasNext(); ) {
+            JsonObject f = it.next().getAsJsonObject();
+            String a = f.get("user_code").getAsString();
+            String b = f.get("friend_user_code").getAsString();
+            if (a.equals(r.s("user_code")) && b.equals(r.s("friend_user_code")) || b.equals(r.s("user_code")) && a.equals(r.s("friend_user_code"))) {
+                it.remove();
+            }
+        }
+        return null;
+    }
+}
