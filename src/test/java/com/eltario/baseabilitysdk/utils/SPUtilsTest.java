@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
 import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
+import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -35,11 +36,14 @@ public class SPUtilsTest {
         assertEquals(0, sp.getInt("LOGIN_CODE", 0));
 
         List<OrgInfoModel> orgs = new ArrayList<>();
-        orgs.add(new OrgInfoModel());
+        OrgInfoModel org = new OrgInfoModel();
+        org.setDept_name("研发部");
+        orgs.add(org);
         sp.putObj("org_hierarchy_data", orgs);
         List<OrgInfoModel> back = sp.getTObj("org_hierarchy_data");
-        assertEquals(1, back.size());
-        assertTrue(back.get(0) instanceof OrgInfoModel);
+        assertEquals("研发部", back.get(0).getDept_name());
+        String json = sp.getObj("org_hierarchy_data").get(0).toString();
+        assertEquals("研发部", new Gson().fromJson(json, OrgInfoModel.class).getDept_name());
 
         sp.remove("USER_NAME");
         assertFalse(sp.contains("USER_NAME"));
