@@ -54,12 +54,12 @@ public abstract class DPBaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTheme();
         if (ALLOW_SCREEN_FULL) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         mBaseView = LayoutInflater.from(this).inflate(R.layout.fragment_dpfragment, null);
         setContentView(mBaseView);
+        initTheme();
         onEventReceiveToMainThread();
         onEventReceiveToMainThreadNew();
         setChildRootView(getLayoutId());
