@@ -45,9 +45,12 @@ public class BusinessIMHelper {
             uuid = new ArrayList<>();
             imMessages = null;
             if (notificationMsgModel.getAction().equals("update_appointment_schedule") && notificationMsgModel.getB_type().equals("appointment_schedule")) {
-                ScheduleIMMsgEntity scheduleIMMsgByMsgNotificationMsgModel;
+                List<ScheduleIMMsgEntity> scheduleIMMsgByMsgNotificationMsgModel;
                 if ((scheduleIMMsgByMsgNotificationMsgModel = ScheduleIMMsgDBManager.getScheduleIMMsgByMsgNotificationMsgModel(notificationMsgModel)) == null) {
                     return;
+                }
+                for (ScheduleIMMsgEntity scheduleIMMsgEntity : scheduleIMMsgByMsgNotificationMsgModel) {
+                    uuid.add(scheduleIMMsgEntity.getMsg_id());
                 }
             } else {
                 // Only the update_pending_realtime action with the pending_realtime type reaches

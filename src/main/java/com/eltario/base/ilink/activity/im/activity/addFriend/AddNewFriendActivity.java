@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity;
-import com.eltario.base.ilink.activity.im.activity.MyFriendInfoActivity;
 import com.eltario.base.ilink.commen.ScanQRResult;
 import com.eltario.baseabilitysdk.ability.sdkability.ContactAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
@@ -228,7 +227,7 @@ public class AddNewFriendActivity extends DPBaseActivity {
                 // the label is 17 characters, and substring(6, 17) returns the number. Input
                 // shorter than 5 characters would make the start index negative.
                 intent.putExtra("phoneNum", tv_findPhone.getText().toString().trim().substring(tv_findPhone.getText().toString().trim().length() - 11, tv_findPhone.getText().toString().trim().length()));
-                intent.setClass(AddNewFriendActivity.this, MyFriendInfoActivity.class);
+                intent.setClass(AddNewFriendActivity.this, UserInfoActivity.class);
                 startActivity(intent);
             }
         }
