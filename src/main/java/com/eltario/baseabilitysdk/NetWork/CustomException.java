@@ -25,7 +25,7 @@ public class CustomException {
         if (context != null && !NetWorkUtils.isNetConnected(context)) {
             return new ApiException(NETWORK_ERROR, ResponseTransformer.noNetWork);
         }
-        if (e instanceof JsonParseException || e instanceof IllegalStateException) {
+        if (e instanceof JsonParseException) {
             return new ApiException(PARSE_ERROR, "数据解析错误");
         }
         if (e instanceof HttpException) {
