@@ -69,7 +69,7 @@ class WorkOps {
             JsonObject day = new JsonObject();
             day.addProperty("schedule_date", d.getKey());
             day.addProperty("schedule_date_format", d.getKey());
-            day.add("list", d.getValue());
+            day.add("schedule_info", d.getValue());
             result.add(day);
         }
         return result;

@@ -1,0 +1,283 @@
+package com.eltario.baseabilitysdk.abilitypresenterserviceimpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.eltario.baseabilitysdk.ability.sdkability.DeviceAbility;
+import com.eltario.baseabilitysdk.ability.sdkability.DeviceVerifyAbility;
+import com.eltario.baseabilitysdk.ability.sdkability.IMAbility;
+import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
+import com.eltario.baseabilitysdk.ability.sdkability.RecordUserClickEventAbility;
+import com.eltario.baseabilitysdk.ability.sdkability.ScheduleAbility;
+import com.eltario.baseabilitysdk.ability.sdkability.UPFileAbility;
+import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
+import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
+import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
+import com.eltario.baseabilitysdk.abilitypresenterservice.MessageService.MessageCenterService;
+import com.eltario.baseabilitysdk.abilitypresenterservice.RxBus.RxBus;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.IMServieImpl.CallBack.GetFriendsListCallBack;
+import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.callback.CreateScheduleCallBack;
+import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.callback.QueryShareScheduleCallBack;
+import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.DayScheduleModel;
+import com.eltario.baseabilitysdk.entity.imentity.FriendEntity;
+import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.UserInfoModel;
+import com.eltario.baseabilitysdk.event.BaseEvent;
+import com.eltario.baseabilitysdk.event.DeviceValidateEvent.BaseConfigEvent;
+import com.eltario.baseabilitysdk.event.DeviceValidateEvent.DeviceListEvent;
+import com.eltario.baseabilitysdk.event.DeviceValidateEvent.DeviceVerifyEvent;
+import com.eltario.baseabilitysdk.event.FileEvent.UploadEvent;
+import com.eltario.baseabilitysdk.event.LoginEvent.LoginEvent;
+import com.eltario.baseabilitysdk.event.NetCallBack.CheckSessionCallBack;
+import com.eltario.baseabilitysdk.event.message.MessageEvent;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The service jobs through the abilities the screens use, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesBackendTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+    private final List<BaseEvent> events = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        RxBus.getInstance().tObservable(BaseEvent.class).subscribe(events::add);
+        // The splash screen's first request: the environment, which sets the server address.
+        ((DeviceVerifyAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.DEVICE_VERIFY))
+                .getCurrentServiceUrl(context, "/ilink-common/bus/getCurrentServiceUrl", server.umsUrl(), "APP", false);
+        assertTrue(await(BaseConfigEvent.class).isSuccess());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private <T> T await(Class<T> type) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (BaseEvent e : events) {
+                if (type.isInstance(e)) {
+                    events.remove(e);
+                    return type.cast(e);
+                }
+            }
+            sleep();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static <T> T await(AtomicReference<T> ref) {
+        for (int i = 0; i < 400 && ref.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        assertNotNull(ref.get());
+        return ref.get();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private LoginAbility login() {
+        return (LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN);
+    }
+
+    private void logIn(String user, String password) {
+        login().login(context, "/ilink-user/bus/login", "APP", user, password, false);
+    }
+
+    @Test
+    public void environmentSetsServerAddressAndDeviceIsChecked() {
+        assertEquals(server.umsUrl(), AppData.getInstance().getBaseUrl(context));
+        assertEquals("http://127.0.0.1:" + server.port() + "/smart/", AppData.getInstance().getSmart_url(context));
+        DeviceVerifyAbility verify = (DeviceVerifyAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.DEVICE_VERIFY);
+        verify.validateDeviceReg(context, "/ilink-device/bus/validateDeviceReg", "APP", false);
+        assertTrue(await(DeviceVerifyEvent.class).isSuccess());
+
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "blocked-device");
+        verify.validateDeviceReg(context, "/ilink-device/bus/validateDeviceReg", "APP", false);
+        assertFalse(await(DeviceVerifyEvent.class).isSuccess());
+    }
+
+    @Test
+    public void passwordLoginStoresUserAndSessionChecks() {
+        logIn("zhangsan", "wrong");
+        LoginEvent refused = await(LoginEvent.class);
+        assertFalse(refused.isSuccess());
+        assertEquals("用户名或密码不正确", refused.getmMsg());
+        assertEquals("", UserData.getInstance().getUserCode(context));
+
+        logIn("zhangsan", "123456");
+        assertTrue(await(LoginEvent.class).isSuccess());
+        assertEquals("张三", UserData.getInstance().getUserName(context));
+        assertEquals("zhangsan", UserData.getInstance().getIMAccount(context));
+
+        AtomicReference<Object> checked = new AtomicReference<>();
+        CheckSessionCallBack callBack = new CheckSessionCallBack() {
+            @Override
+            public void doSuccess(UserInfoModel user) {
+                checked.set(user);
+            }
+
+            @Override
+            public void doFail(String msg) {
+                checked.set(msg);
+            }
+        };
+        login().checkSession(context, "/ilink-user/bus/checkSession", "APP", false, callBack);
+        assertEquals("zhangsan", ((UserInfoModel) await(checked)).getUser_code());
+
+        // A session replaced by a log-in elsewhere is refused.
+        UserData.getInstance().setSession(context, "stale");
+        checked.set(null);
+        login().checkSession(context, "/ilink-user/bus/checkSession", "APP", false, callBack);
+        assertEquals("会话超时", await(checked));
+    }
+
+    @Test
+    public void createdScheduleIsListedAndSearchFilters() throws Exception {
+        logIn("zhangsan", "123456");
+        await(LoginEvent.class);
+        ScheduleAbility schedule = (ScheduleAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.SCHEDULE);
+        AtomicReference<String> created = new AtomicReference<>();
+        schedule.createSchedule(context, "/ilink-schedule/createSchedule", "APP", false, "评审会", "会议室B", "", "0", "0",
+                "2026-12-20 14:00:00", "2026-12-20 15:00:00", "0", new JSONArray(), "2026-12-15 09:00:00", "", "", "0",
+                new JSONArray(), 0, "", new CreateScheduleCallBack() {
+                    @Override
+                    public void dosuccess(String pId) {
+                        created.set(pId);
+                    }
+
+                    @Override
+                    public void doFailed(String message) {
+                        created.set("failed " + message);
+                    }
+                });
+        assertEquals("成功", await(created));
+
+        assertEquals("评审会", query(schedule, "评审").get(0).getList().get(0).getSchedule_title());
+        assertEquals(2, query(schedule, "").size());
+        assertTrue(query(schedule, "出差").isEmpty());
+    }
+
+    private List<DayScheduleModel> query(ScheduleAbility schedule, String keyWord) {
+        AtomicReference<List<DayScheduleModel>> found = new AtomicReference<>();
+        schedule.queryShareSchedule(context, false, "2026-12-01", "2026-12-31", keyWord, "", true, "0", new QueryShareScheduleCallBack() {
+            @Override
+            public void doSuccess(List<DayScheduleModel> list) {
+                found.set(list);
+            }
+
+            @Override
+            public void doSuccess(String json) {
+            }
+
+            @Override
+            public void doFailed(String error) {
+                fail(error);
+            }
+        });
+        return await(found);
+    }
+
+    @Test
+    public void portraitUploadStoresItsUrl() throws Exception {
+        logIn("zhangsan", "123456");
+        await(LoginEvent.class);
+        AppData.getInstance().setFileUpUrl(context, "http://127.0.0.1:" + server.port() + "/");
+        File photo = File.createTempFile("portrait", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        AtomicReference<String> done = new AtomicReference<>();
+        ((UPFileAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.HEAD_LOGO))
+                .upFile(activity, photo.getPath(), "APP", new UploadEvent() {
+                    @Override
+                    public void uploadSuccess(String fileUrl) {
+                        done.set("ok");
+                    }
+
+                    @Override
+                    public void uploadFail() {
+                        done.set("fail");
+                    }
+                });
+        assertEquals("ok", await(done));
+        assertTrue(UserData.getInstance().getPortrait(context).startsWith("http://127.0.0.1:" + server.port() + "/files/"));
+    }
+
+    @Test
+    public void appMessagesDevicesFriendsAndClicks() {
+        logIn("zhangsan", "123456");
+        await(LoginEvent.class);
+
+        AtomicReference<MessageEvent> messages = new AtomicReference<>();
+        LifecycleRegistry lifecycle = new LifecycleRegistry(() -> null);
+        lifecycle.markState(Lifecycle.State.RESUMED);
+        com.eltario.baseabilitysdk.utils.RxBus.getInstance().toObservable(() -> lifecycle, MessageEvent.class)
+                .subscribe(messages::set);
+        MessageCenterService.getMessage(context, "/ilink-msg/bus/getUserMsgList", "APP", "A1", false);
+        assertEquals("报销申请", await(messages).getData().get(0).getTitle());
+
+        ((DeviceAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.DEVICE_LIST))
+                .getDeviceList(Robolectric.setupActivity(Activity.class), "/ilink-device/bus/getOtherUserBindDevice", "APP");
+        assertEquals("pad-0001", await(DeviceListEvent.class).getData().get(0).getImei());
+
+        AtomicReference<List<FriendEntity>> friends = new AtomicReference<>();
+        ((IMAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IM))
+                .getFriendsList(context, "/ilink-im/showfriend", "APP", false, new GetFriendsListCallBack() {
+                    @Override
+                    public void doSuccess(List<FriendEntity> list) {
+                        friends.set(list);
+                    }
+
+                    @Override
+                    public void doFailed(String codeMsg) {
+                        fail(codeMsg);
+                    }
+                });
+        assertEquals("李四", await(friends).get(0).getUser_name());
+
+        ((RecordUserClickEventAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.RECORDUSERCLICKEVENT))
+                .recordUserClickEvent(context, "ClientActionService", "设备登记", "event_register");
+        for (int i = 0; i < 400 && server.store.clicks.isEmpty(); i++) {
+            sleep();
+        }
+        assertTrue(server.store.clicks.get(0).toString().contains("event_register"));
+    }
+}
