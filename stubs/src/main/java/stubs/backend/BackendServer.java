@@ -71,6 +71,7 @@ public class BackendServer {
         store = new Store(seedPath, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         AccountOps.register(this, store);
         WorkOps.register(this, store);
+        MeetingOps.register(this, store);
         server.createContext("/", this::handle);
         server.start();
     }

@@ -1,0 +1,332 @@
+// Stand-in backend (see BackendServer): the meeting operations (/ilink-im/meeting/v2/*) over the
+// table "meetings". A meeting row holds its participants in "list"; users come from the seed's "users".
+// meeting_status: 1 in progress, 2 ended. user_status: 0 invited, 1 in the meeting, 2 left.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+class MeetingOps {
+    private static final String P = "/ilink-im/meeting/v2/";
+    private final Store store;
+
+    private MeetingOps(Store store) {
+        this.store = store;
+    }
+
+    static void register(BackendServer s, Store store) {
+        MeetingOps m = new MeetingOps(store);
+        s.on(P + "create", m::create);
+        s.on(P + "addParticipants", m::addParticipants);
+        s.on(P + "getMeetingByKey", m::byKey);
+        s.on(P + "checkMeetingRoomByIMMeetingId", m::checkRoom);
+        s.on(P + "checkAppointmentMeetingByIMMeetingId", m::checkRoom);
+        s.on(P + "getOnlineMeeting", m::online);
+        s.on(P + "searchHistoryMeeting", m::history);
+        s.on(P + "updateStauts", r -> set(m.meeting(r), "meeting_status", r.s("meeting_status")));
+        s.on(P + "updateSilenceAllStatus", r -> set(m.meeting(r), "all_silence_flag", r.s("all_silence_flag")));
+        s.on(P + "updateLockStatus", r -> set(m.meeting(r), "lock_flag", r.s("lock_flag")));
+        s.on(P + "updateParticipantsStatus", m::participantStatus);
+        s.on(P + "updatePersonalStatus", m::personalStatus);
+        s.on(P + "resetModerator", m::resetModerator);
+        s.on(P + "removeMember", m::removeMember);
+        s.on(P + "repeatedCall", m::repeatedCall);
+        s.on(P + "reportingUserStatus", r -> {
+            m.meeting(r);
+            return null;
+        });
+        s.on(P + "switchingDeviceJoinMeeting", r -> {
+            m.meeting(r);
+            return null;
+        });
+        s.on(P + "joinAppointmentMeeting", m::joinAppointment);
+        s.on(P + "shareOnlineMeeting", m::shareOnline);
+        s.on(P + "shareAppointmentMeeting", m::shareAppointment);
+    }
+
+    private static JsonElement set(JsonObject row, String key, String value) {
+        row.addProperty(key, Integer.parseInt(value));
+        return null;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private JsonObject meeting(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject m = store.find("meetings", "meeting_id", r.s("meeting_id"));
+        if (m == null) {
+            throw new BackendServer.Fail(4101, "会议不存在");
+        }
+        return m;
+    }
+
+    private JsonObject byImId(String imMeetingId) throws BackendServer.Fail {
+        JsonObject m = store.find("meetings", "im_meeting_id", imMeetingId);
+        if (m == null) {
+            throw new BackendServer.Fail(4101, "会议不存在");
+        }
+        return m;
+    }
+
+    /** A participant row for the user with this IM account or user code. */
+    private JsonObject participant(JsonObject meeting, JsonObject user, int status) {
+        JsonObject p = new JsonObject();
+        p.addProperty("meeting_id", meeting.get("meeting_id").getAsString());
+        p.addProperty("user_code", user.get("user_code").getAsString());
+        p.addProperty("acc_id", user.get("im_accid").getAsString());
+        p.addProperty("u_id", user.get("u_id").getAsLong());
+        p.addProperty("user_name", user.get("user_name").getAsString());
+        p.addProperty("user_img", user.get("user_img_path").getAsString());
+        p.addProperty("user_status", status);
+        p.addProperty("join_time", status == 1 ? now() : "");
+        p.addProperty("is_initiator", 0);
+        p.addProperty("silence_flag", 0);
+        p.addProperty("video_flag", 0);
+        p.addProperty("moderator_flag", 0);
+        p.addProperty("join_times", status == 1 ? 1 : 0);
+        return p;
+    }
+
+    private JsonObject member(JsonObject meeting, String key, String value) {
+        for (JsonElement e : meeting.getAsJsonArray("list")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get(key).getAsString().equals(value)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** Adds the listed people (IM accounts, or objects with acc_id or user_code) who are not in yet. */
+    private void addPeople(JsonObject meeting, String participants) throws BackendServer.Fail {
+        if (participants.isEmpty()) {
+            return;
+        }
+        for (JsonElement e : JsonParser.parseString(participants).getAsJsonArray()) {
+            JsonObject user;
+            if (e.isJsonPrimitive()) {
+                user = store.find("users", "im_accid", e.getAsString());
+            } else if (e.getAsJsonObject().has("acc_id")) {
+                user = store.find("users", "im_accid", e.getAsJsonObject().get("acc_id").getAsString());
+            } else {
+                user = store.find("users", "user_code", e.getAsJsonObject().get("user_code").getAsString());
+            }
+            if (user == null) {
+                throw new BackendServer.Fail(4003, "用户不存在: " + e);
+            }
+            if (member(meeting, "acc_id", user.get("im_accid").getAsString()) == null) {
+                meeting.getAsJsonArray("list").add(participant(meeting, user, 0));
+            }
+        }
+    }
+
+    /** An 11-digit meeting number that no meeting or booked meeting has. */
+    private String newImMeetingId() {
+        String imId;
+        do {
+            imId = String.valueOf(10000000000L + (long) (Math.random() * 89999999999L));
+        } while (store.find("meetings", "im_meeting_id", imId) != null || store.find("schedules", "im_meeting_id", imId) != null);
+        return imId;
+    }
+
+    private JsonElement create(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject initiator = store.find("users", "user_code", r.s("initiator_user_code"));
+        if (initiator == null) {
+            throw new BackendServer.Fail(4003, "用户不存在");
+        }
+        JsonObject m = new JsonObject();
+        String id = store.newId();
+        m.addProperty("meeting_id", id);
+        m.addProperty("im_meeting_id", newImMeetingId());
+        m.addProperty("im_cid", "cid" + id);
+        m.addProperty("meeting_name", r.s("meeting_name"));
+        m.addProperty("meeting_status", Integer.parseInt(r.s("meeting_status")));
+        m.addProperty("meeting_type", Integer.parseInt(r.s("meeting_type")));
+        m.addProperty("lock_flag", Integer.parseInt(r.s("lock_flag")));
+        m.addProperty("all_silence_flag", 0);
+        m.addProperty("start_time", now());
+        m.addProperty("end_time", "");
+        m.addProperty("meeting_length", "");
+        m.addProperty("initiator_user_code", initiator.get("user_code").getAsString());
+        m.addProperty("initiator_accid", initiator.get("im_accid").getAsString());
+        m.addProperty("moderator_accid", initiator.get("im_accid").getAsString());
+        m.addProperty("extend", r.s("extend"));
+        m.add("list", new JsonArray());
+        JsonObject self = participant(m, initiator, 0);
+        self.addProperty("is_initiator", 1);
+        self.addProperty("moderator_flag", 1);
+        m.getAsJsonArray("list").add(self);
+        addPeople(m, r.s("participants"));
+        store.table("meetings").add(m);
+        JsonObject row = new JsonObject();
+        row.add("meeting_id", m.get("meeting_id"));
+        row.add("im_meeting_id", m.get("im_meeting_id"));
+        row.add("im_cid", m.get("im_cid"));
+        return row;
+    }
+
+    private JsonElement addParticipants(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject m = meeting(r);
+        if (m.get("lock_flag").getAsInt() == 1 && !m.get("moderator_accid").getAsString().equals(r.s("acc_id"))) {
+            throw new BackendServer.Fail(4102, "会议已锁定");
+        }
+        addPeople(m, r.s("participants"));
+        return null;
+    }
+
+    private JsonElement byKey(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject m = byImId(r.s("im_meeting_id")).deepCopy();
+        int joined = 0;
+        for (JsonElement e : m.getAsJsonArray("list")) {
+            joined += e.getAsJsonObject().get("user_status").getAsInt() == 1 ? 1 : 0;
+        }
+        m.addProperty("join_num", joined);
+        return m;
+    }
+
+    /** is_online: the meeting is in progress; is_in_meeting_root: this user is in it now. */
+    private JsonElement checkRoom(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject m = byImId(r.s("im_meeting_id"));
+        JsonObject row = new JsonObject();
+        row.addProperty("is_online", m.get("meeting_status").getAsInt() == 1 ? 1 : 0);
+        JsonObject me = member(m, "u_id", r.s("u_id"));
+        row.addProperty("is_in_meeting_root", me != null && me.get("user_status").getAsInt() == 1 ? 1 : 0);
+        row.addProperty("is_same_device", 0);
+        return row;
+    }
+
+    private JsonArray meetingsOf(String userCode, boolean onlyOnline, String keyWord) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("meetings")) {
+            JsonObject m = e.getAsJsonObject();
+            boolean mine = false;
+            for (JsonElement p : m.getAsJsonArray("list")) {
+                mine |= p.getAsJsonObject().get("user_code").getAsString().equals(userCode);
+            }
+            if (mine && (!onlyOnline || m.get("meeting_status").getAsInt() == 1)
+                    && m.get("meeting_name").getAsString().contains(keyWord)) {
+                JsonObject row = m.deepCopy();
+                row.remove("list");
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private JsonElement online(BackendServer.Req r) {
+        return meetingsOf(r.s("user_code"), true, "");
+    }
+
+    private JsonElement history(BackendServer.Req r) {
+        return meetingsOf(r.s("user_code"), false, r.s("key_word"));
+    }
+
+    private JsonObject memberByUid(JsonObject m, String uid) throws BackendServer.Fail {
+        JsonObject p = member(m, "u_id", uid);
+        if (p == null) {
+            throw new BackendServer.Fail(4103, "不是会议成员");
+        }
+        return p;
+    }
+
+    private JsonElement participantStatus(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject p = memberByUid(meeting(r), r.s("u_id"));
+        p.addProperty("silence_flag", Integer.parseInt(r.s("silence_flag")));
+        p.addProperty("video_flag", Integer.parseInt(r.s("video_flag")));
+        int status = Integer.parseInt(r.s("user_status"));
+        if (status == 1 && p.get("user_status").getAsInt() != 1) {
+            p.addProperty("join_time", now());
+            p.addProperty("join_times", p.get("join_times").getAsInt() + 1);
+        }
+        p.addProperty("user_status", status);
+        return null;
+    }
+
+    private JsonElement personalStatus(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject p = memberByUid(meeting(r), r.s("u_id"));
+        p.addProperty("silence_flag", Integer.parseInt(r.s("silence_flag")));
+        p.addProperty("video_flag", Integer.parseInt(r.s("video_flag")));
+        return null;
+    }
+
+    private JsonElement resetModerator(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject m = meeting(r);
+        JsonObject p = memberByUid(m, r.s("moderator_uid"));
+        for (JsonElement e : m.getAsJsonArray("list")) {
+            e.getAsJsonObject().addProperty("moderator_flag", 0);
+        }
+        p.addProperty("moderator_flag", 1);
+        m.add("moderator_accid", p.get("acc_id"));
+        return null;
+    }
+
+    private JsonElement removeMember(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject m = meeting(r);
+        if (!m.get("moderator_accid").getAsString().equals(r.s("oper_accid"))) {
+            throw new BackendServer.Fail(4104, "只有主持人可以移除成员");
+        }
+        JsonObject p = member(m, "acc_id", r.s("remove_accid"));
+        if (p == null) {
+            throw new BackendServer.Fail(4103, "不是会议成员");
+        }
+        m.getAsJsonArray("list").remove(p);
+        return null;
+    }
+
+    /** Rings again the members (comma separated IM accounts) who are not in the meeting. */
+    private JsonElement repeatedCall(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject m = meeting(r);
+        for (String acc : r.s("to_acc_id").split(",")) {
+            JsonObject p = member(m, "acc_id", acc.trim());
+            if (p != null && p.get("user_status").getAsInt() != 1) {
+                p.addProperty("user_status", 0);
+            }
+        }
+        return null;
+    }
+
+    /** A booked meeting gets its meeting (and IM meeting id) when its first participant joins. */
+    private JsonElement joinAppointment(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject schedule = store.find("schedules", "p_id", r.s("p_id"));
+        if (schedule == null) {
+            throw new BackendServer.Fail(4105, "预约会议不存在");
+        }
+        if (!schedule.has("im_meeting_id") || schedule.get("im_meeting_id").getAsString().isEmpty()) {
+            schedule.addProperty("im_meeting_id", newImMeetingId());
+        }
+        JsonObject row = new JsonObject();
+        row.add("im_meeting_id", schedule.get("im_meeting_id"));
+        return row;
+    }
+
+    private JsonObject share(String title, String time, String imMeetingId) {
+        JsonObject row = new JsonObject();
+        row.addProperty("meeting_title", title);
+        row.addProperty("meeting_subject", title);
+        row.addProperty("meeting_time", time);
+        row.addProperty("im_meeting_id", imMeetingId);
+        row.addProperty("meeting_url", store.host + "meeting/" + imMeetingId);
+        return row;
+    }
+
+    private JsonElement shareOnline(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject m = meeting(r);
+        return share(m.get("meeting_name").getAsString(), m.get("start_time").getAsString(), m.get("im_meeting_id").getAsString());
+    }
+
+    private JsonElement shareAppointment(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject schedule = store.find("schedules", "p_id", r.s("p_id"));
+        if (schedule == null) {
+            throw new BackendServer.Fail(4105, "预约会议不存在");
+        }
+        String imId = schedule.has("im_meeting_id") ? schedule.get("im_meeting_id").getAsString() : "";
+        return share(schedule.get("schedule_title").getAsString(), schedule.get("start_time").getAsString(), imId);
+    }
+}
