@@ -1,0 +1,81 @@
+package com.eltario.baseabilitysdk.cordova;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.eltario.baseabilitysdk.BaseApplication;
+import com.eltario.baseabilitysdk.web.WebPageActivityEx;
+
+import org.apache.cordova.CordovaWebView;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** 网页通过 DPFileManager 登记本地文件（t_filedown）并查询状态 */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class DPFileManagerTest {
+
+    private WebView webView;
+    private File dir;
+
+    @Before
+    public void openPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPageActivityEx.class).putExtra("url", "http://localhost/docs");
+        WebPageActivityEx activity = Robolectric.buildActivity(WebPageActivityEx.class, intent).setup().get();
+        webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        dir = activity.getFilesDir();
+    }
+
+    private String pageCall(String action, String args) {
+        CordovaWebView bridge = (CordovaWebView) shadowOf(webView).getJavascriptInterface("_cordovaNative");
+        bridge.exec("DPFileManager", action, "cb", args);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(webView).getLastEvaluatedJavascript();
+    }
+
+    private String saveFile(String id, File file) {
+        return pageCall("save_file", "[{\"fileid\":\"" + id + "\",\"filename\":\"" + file.getName()
+                + "\",\"fileurl\":\"file://" + file.getAbsolutePath() + "\"}]");
+    }
+
+    private File write(String name) throws Exception {
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("content".getBytes("UTF-8"));
+        }
+        return file;
+    }
+
+    @Test
+    public void savedFileIsReportedAsDownloaded() throws Exception {
+        String reply = saveFile("F1", write("report.pdf"));
+        assertTrue(reply, reply.startsWith("cordova.callbackFromNative(\"cb\",true,") && reply.contains("\"code\":0"));
+
+        reply = pageCall("get_file_status", "[[{\"fileid\":\"F1\"},{\"fileid\":\"F2\"}]]");
+        assertTrue(reply, reply.contains("{\"fileId\":\"F1\",\"status\":1}"));
+        assertTrue(reply, reply.contains("{\"fileId\":\"F2\",\"status\":0}"));
+    }
+
+    @Test
+    public void missingOrUnsupportedFilesAreRefused() throws Exception {
+        String reply = saveFile("F3", new File(dir, "gone.pdf"));
+        assertTrue(reply, reply.startsWith("cordova.callbackFromNative(\"cb\",false,") && reply.contains("\"code\":-1001"));
+
+        reply = saveFile("F4", write("setup.exe"));
+        assertTrue(reply, reply.startsWith("cordova.callbackFromNative(\"cb\",false,") && reply.contains("\"code\":-1002"));
+        assertTrue(pageCall("get_file_status", "[[{\"fileid\":\"F4\"}]]").contains("\"status\":0"));
+    }
+}
