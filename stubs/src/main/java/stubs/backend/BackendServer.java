@@ -64,12 +64,14 @@ public class BackendServer {
     private static final Gson GSON = new Gson();
     private final HttpServer server;
     private final Map<String, Op> ops = new HashMap<>();
+    private final Map<String, Op> forms = new HashMap<>();
     public final Store store;
 
     private BackendServer(int port, String seedPath) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         store = new Store(seedPath, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         AccountOps.register(this, store);
+        ImOps.register(this, store);
         WorkOps.register(this, store);
         MeetingOps.register(this, store);
         server.createContext("/", this::handle);
@@ -104,6 +106,11 @@ public class BackendServer {
         ops.put(operUrl, op);
     }
 
+    /** Registers the handler of a form posted straight to a gateway path (not through invoke); its reply goes out as it is. */
+    public void onForm(String path, Op op) {
+        forms.put(path, op);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] body = readAll(ex.getRequestBody());
@@ -120,6 +127,12 @@ public class BackendServer {
                 reply = ok(null);
             } else if (path.endsWith("invoke")) {
                 reply = invoke(params(new String(body, StandardCharsets.UTF_8)));
+            } else if (forms.containsKey(path.substring(path.indexOf('/', 1) + 1))) {
+                JsonObject form = new JsonObject();
+                for (Map.Entry<String, String> e : params(new String(body, StandardCharsets.UTF_8)).entrySet()) {
+                    form.addProperty(e.getKey(), e.getValue());
+                }
+                reply = forms.get(path.substring(path.indexOf('/', 1) + 1)).apply(new Req(path, form, new JsonObject())).getAsJsonObject();
             } else {
                 send(ex, 404, new byte[0]);
                 return;

@@ -1,0 +1,103 @@
+// Stand-in backend (see BackendServer): team announcements, posted as forms straight to
+// ilink-group-announcement/ly/groupannouncement/* (not through invoke). Rows live in the
+// group_announcements table; each reply is {"code": 0, "data": [rows]}.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+class ImOps {
+    private static final String P = "ilink-group-announcement/ly/groupannouncement/";
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private final Store store;
+
+    private ImOps(Store store) {
+        this.store = store;
+    }
+
+    static void register(BackendServer s, Store store) {
+        ImOps i = new ImOps(store);
+        s.onForm(P + "createGroupAnnouncement", i::create);
+        s.onForm(P + "updateGroupAnnouncement", i::update);
+        s.onForm(P + "deleteGroupAnnouncement", i::delete);
+        s.onForm(P + "queryGroupAnnouncementList", i::query);
+    }
+
+    private static JsonObject reply(int code, List<JsonObject> rows) {
+        JsonObject r = new JsonObject();
+        r.addProperty("code", code);
+        JsonArray data = new JsonArray();
+        for (JsonObject row : rows) {
+            data.add(row);
+        }
+        r.add("data", data);
+        return r;
+    }
+
+    /** Writer and time of an announcement: the user's name and portrait, now. */
+    private void stamp(JsonObject row, String userCode) {
+        JsonObject user = store.find("users", "user_code", userCode);
+        row.addProperty("userCode", userCode);
+        row.addProperty("userName", user == null ? userCode : user.get("user_name").getAsString());
+        row.addProperty("imgUrl", user == null ? "" : user.get("user_img_path").getAsString());
+        row.addProperty("updateTime", LocalDateTime.now().format(TIME));
+    }
+
+    private JsonElement create(BackendServer.Req r) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", store.newId());
+        row.addProperty("groupId", r.s("groupId"));
+        row.addProperty("message", r.s("message"));
+        row.addProperty("imAccid", r.s("imAccid"));
+        stamp(row, r.s("userCode"));
+        store.table("group_announcements").add(row);
+        List<JsonObject> rows = new ArrayList<>();
+        rows.add(row);
+        return reply(0, rows);
+    }
+
+    /** A new text (with the editor's name) when message is sent; code 1 for an unknown id. */
+    private JsonElement update(BackendServer.Req r) {
+        JsonObject row = store.find("group_announcements", "id", r.s("id"));
+        List<JsonObject> rows = new ArrayList<>();
+        if (row == null) {
+            return reply(1, rows);
+        }
+        if (r.json.has("message")) {
+            row.addProperty("message", r.s("message"));
+            stamp(row, r.s("userCode"));
+        }
+        rows.add(row);
+        return reply(0, rows);
+    }
+
+    private JsonElement delete(BackendServer.Req r) {
+        Iterator<JsonElement> it = store.table("group_announcements").iterator();
+        while (it.hasNext()) {
+            if (it.next().getAsJsonObject().get("id").getAsString().equals(r.s("id"))) {
+                it.remove();
+            }
+        }
+        return reply(0, new ArrayList<JsonObject>());
+    }
+
+    /** By id and / or team (an empty parameter doesn't filter), latest first. */
+    private JsonElement query(BackendServer.Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : store.table("group_announcements")) {
+            JsonObject a = e.getAsJsonObject();
+            if ((r.s("id").isEmpty() || a.get("id").getAsString().equals(r.s("id")))
+                    && (r.s("groupId").isEmpty() || a.get("groupId").getAsString().equals(r.s("groupId")))) {
+                rows.add(0, a);
+            }
+        }
+        return reply(0, rows);
+    }
+}
