@@ -73,6 +73,7 @@ public class BackendServer {
         AccountOps.register(this, store);
         ImOps.register(this, store);
         WorkOps.register(this, store);
+        ContactsCacheOps.register(this, store);
         MeetingOps.register(this, store);
         server.createContext("/", this::handle);
         server.start();
