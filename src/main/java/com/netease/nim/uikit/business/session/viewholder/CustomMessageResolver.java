@@ -3,7 +3,7 @@ package com.netease.nim.uikit.business.session.viewholder;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * 服务端推送的通用自定义消息体：标题、内容、消息类别、应用编码与扩展参数（JSON 文本）
+ * 服务端推送的通用自定义消息体：标题、内容、消息类别、应用编码与扩展参数
  */
 public class CustomMessageResolver {
 
@@ -25,14 +25,14 @@ public class CustomMessageResolver {
     private final String msg_content;
     private final int msg_class;
     private final String app_code;
-    private final String ext_parameters;
+    private final JSONObject ext_parameters;
 
     public CustomMessageResolver(JSONObject data) {
         msg_title = data.getString("msg_title");
         msg_content = data.getString("msg_content");
         msg_class = data.getIntValue("msg_class");
         app_code = data.getString("app_code");
-        ext_parameters = data.getString("ext_parameters");
+        ext_parameters = data.getJSONObject("ext_parameters");
     }
 
     public String getMsg_title() {
@@ -51,7 +51,7 @@ public class CustomMessageResolver {
         return app_code;
     }
 
-    public String getExt_parameters() {
+    public JSONObject getExt_parameters() {
         return ext_parameters;
     }
 
@@ -61,14 +61,8 @@ public class CustomMessageResolver {
     public static class ImageAndTextExtra {
         private final JSONObject ext;
 
-        public ImageAndTextExtra(String extParameters) {
-            JSONObject parsed = null;
-            try {
-                parsed = JSONObject.parseObject(extParameters);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            ext = parsed == null ? new JSONObject() : parsed;
+        public ImageAndTextExtra(JSONObject extParameters) {
+            ext = extParameters == null ? new JSONObject() : extParameters;
         }
 
         public String getImg_url() {

@@ -1,6 +1,7 @@
 package com.netease.nim.uikit.business.session.viewholder;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -10,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltario.baseabilitysdk.web.WebPageActivityEx;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
@@ -168,6 +170,21 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
         }
         inflateContentView();
         refresh();
+    }
+
+    /** 打开消息所指的应用或网页（标题为应用编码） */
+    protected void recommendedForYou(String appCode, boolean showLoading, String jumpUrl) {
+        recommendedForYou(appCode, showLoading, jumpUrl, appCode);
+    }
+
+    /** 打开消息所指的应用或网页，title 为页面标题 */
+    protected void recommendedForYou(String appCode, boolean showLoading, String jumpUrl, String title) {
+        Intent intent = new Intent(context, WebPageActivityEx.class);
+        intent.putExtra("transfer", "url");
+        intent.putExtra("appcode", appCode);
+        intent.putExtra("appname", title);
+        intent.putExtra("jump_url", jumpUrl);
+        context.startActivity(intent);
     }
 
     /** 下载附件（缩略图） */
