@@ -2,12 +2,72 @@ package com.eltario.android.im.session;
 
 import android.content.Context;
 
+import com.eltario.android.im.location.activity.MyLocationActivity;
+import com.eltario.android.im.session.extension.AVChat.AVChatAttachment;
+import com.eltario.android.im.session.extension.ClockInAbnormalAttachment;
+import com.eltario.android.im.session.extension.ClockInRemindAttachment;
+import com.eltario.android.im.session.extension.ClockInWeeklyAttachment;
+import com.eltario.android.im.session.extension.GroupPermissionAttachment;
+import com.eltario.android.im.session.extension.NewEmployeeHelperAttachment;
+import com.eltario.android.im.session.extension.NoWordsAttachment;
+import com.eltario.android.im.session.extension.NotificationMsgAttachment;
+import com.eltario.android.im.session.extension.OnlineFileUpdateAttachment;
+import com.eltario.android.im.session.extension.TeamAnnounceAttachment;
+import com.eltario.android.im.session.extension.TodoNumHelperAttachment;
+import com.eltario.android.im.session.extension.TodoP2PAttachment;
+import com.eltario.android.im.session.extension.WorkNotifyAttachment;
+import com.eltario.android.im.session.extension.ZhiBoAttachment;
+import com.eltario.android.im.session.viewholder.MsgViewHolderAVChat;
+import com.eltario.android.im.session.viewholder.MsgViewHolderAnnount;
+import com.eltario.android.im.session.viewholder.MsgViewHolderClockInAbnormal;
+import com.eltario.android.im.session.viewholder.MsgViewHolderClockInRemind;
+import com.eltario.android.im.session.viewholder.MsgViewHolderClockinWeekly;
+import com.eltario.android.im.session.viewholder.MsgViewHolderFile;
+import com.eltario.android.im.session.viewholder.MsgViewHolderGroupPermission;
+import com.eltario.android.im.session.viewholder.MsgViewHolderNewEmployeeHelper;
+import com.eltario.android.im.session.viewholder.MsgViewHolderNotificationMsg;
+import com.eltario.android.im.session.viewholder.MsgViewHolderOnlineFileUpdate;
+import com.eltario.android.im.session.viewholder.MsgViewHolderQuickReply;
+import com.eltario.android.im.session.viewholder.MsgViewHolderTodoNumHelper;
+import com.eltario.android.im.session.viewholder.MsgViewHolderTodoP2P;
+import com.eltario.android.im.session.viewholder.MsgViewHolderUniversalImageText;
+import com.eltario.android.im.session.viewholder.MsgViewHolderWorkNotify;
+import com.eltario.android.im.session.viewholder.MsgViewHolderZhiBo;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.location.LocationProvider;
+import com.netease.nim.uikit.business.session.extension.QuickReplyAttachment;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 
 /**
- * 打开单聊、群聊会话
+ * 会话：程序启动时登记本程序的自定义消息条目与选位置界面（init），打开单聊、群聊
  */
 public class SessionHelper {
+
+    public static void init() {
+        NimUIKit.registerMsgItemViewHolder(FileAttachment.class, MsgViewHolderFile.class);
+        NimUIKit.registerMsgItemViewHolder(AVChatAttachment.class, MsgViewHolderAVChat.class);
+        NimUIKit.registerMsgItemViewHolder(com.eltario.ilink.avchatkit.teamavchat.immessage.AVChatAttachment.class, MsgViewHolderAVChat.class);
+        NimUIKit.registerMsgItemViewHolder(OnlineFileUpdateAttachment.class, MsgViewHolderOnlineFileUpdate.class);
+        NimUIKit.registerMsgItemViewHolder(GroupPermissionAttachment.class, MsgViewHolderGroupPermission.class);
+        NimUIKit.registerMsgItemViewHolder(WorkNotifyAttachment.class, MsgViewHolderWorkNotify.class);
+        NimUIKit.registerMsgItemViewHolder(TodoP2PAttachment.class, MsgViewHolderTodoP2P.class);
+        NimUIKit.registerMsgItemViewHolder(TodoNumHelperAttachment.class, MsgViewHolderTodoNumHelper.class);
+        NimUIKit.registerMsgItemViewHolder(ClockInRemindAttachment.class, MsgViewHolderClockInRemind.class);
+        NimUIKit.registerMsgItemViewHolder(ClockInAbnormalAttachment.class, MsgViewHolderClockInAbnormal.class);
+        NimUIKit.registerMsgItemViewHolder(ClockInWeeklyAttachment.class, MsgViewHolderClockinWeekly.class);
+        NimUIKit.registerMsgItemViewHolder(TeamAnnounceAttachment.class, MsgViewHolderAnnount.class);
+        NimUIKit.registerMsgItemViewHolder(NewEmployeeHelperAttachment.class, MsgViewHolderNewEmployeeHelper.class);
+        NimUIKit.registerMsgItemViewHolder(NoWordsAttachment.class, MsgViewHolderUniversalImageText.class);
+        NimUIKit.registerMsgItemViewHolder(ZhiBoAttachment.class, MsgViewHolderZhiBo.class);
+        NimUIKit.registerMsgItemViewHolder(NotificationMsgAttachment.class, MsgViewHolderNotificationMsg.class);
+        NimUIKit.registerMsgItemViewHolder(QuickReplyAttachment.class, MsgViewHolderQuickReply.class);
+        NimUIKit.setLocationProvider(new LocationProvider() {
+            @Override
+            public void requestLocation(Context context, Callback callback) {
+                MyLocationActivity.start(context, callback);
+            }
+        });
+    }
 
     public static void startP2PSession(Context context, String account) {
         NimUIKit.startP2PSession(context, account);
