@@ -5,6 +5,7 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -56,7 +57,7 @@ class AccountOps {
 
     private JsonElement validateDevice(BackendServer.Req r) {
         JsonObject row = new JsonObject();
-        boolean disabled = store.table("disabled_devices").contains(new com.google.gson.JsonPrimitive(r.s("imei")));
+        boolean disabled = store.table("disabled_devices").contains(new JsonPrimitive(r.s("imei")));
         row.addProperty("validateDevice", disabled ? "0" : "1");
         return row;
     }

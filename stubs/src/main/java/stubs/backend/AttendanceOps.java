@@ -130,7 +130,7 @@ class AttendanceOps {
         String user = r.s("user_code");
         JsonObject g = group(user);
         if (g == null) {
-            throw new BackendServer.Fail(4001, "未加入考勤组");
+            throw new BackendServer.Fail(5001, "未加入考勤组");
         }
         String date = r.s("attendance_date").isEmpty() ? LocalDate.now().toString() : r.s("attendance_date");
         int flag = r.json.get("clockin_flag").getAsInt();
@@ -147,19 +147,19 @@ class AttendanceOps {
                         <= site.get("clockin_range").getAsInt();
             }
             if (!inRange) {
-                throw new BackendServer.Fail(4002, "不在考勤范围内");
+                throw new BackendServer.Fail(5002, "不在考勤范围内");
             }
         } else if (outside.get("allow").getAsInt() == 0) {
-            throw new BackendServer.Fail(4003, "不允许外勤打卡");
+            throw new BackendServer.Fail(5003, "不允许外勤打卡");
         } else if (outside.get("needRemark").getAsInt() == 1 && r.s("remarks").isEmpty()) {
-            throw new BackendServer.Fail(4004, "外勤打卡请填写备注");
+            throw new BackendServer.Fail(5004, "外勤打卡请填写备注");
         } else if (outside.get("needPiture").getAsInt() == 1 && r.s("clockin_img").isEmpty()) {
-            throw new BackendServer.Fail(4004, "外勤打卡请上传照片");
+            throw new BackendServer.Fail(5004, "外勤打卡请上传照片");
         }
         JsonObject existing = record(user, date, flag);
         if (existing != null) {
             if (oper != 2 || flag != 2) {
-                throw new BackendServer.Fail(4005, flag == 1 ? "已打上班卡" : "已打下班卡，请更新打卡");
+                throw new BackendServer.Fail(5005, flag == 1 ? "已打上班卡" : "已打下班卡，请更新打卡");
             }
             store.table("clockins").remove(existing);
         }

@@ -75,6 +75,7 @@ public class BackendServer {
         WorkOps.register(this, store);
         ContactsCacheOps.register(this, store);
         MeetingOps.register(this, store);
+        AttendanceOps.register(this, store);
         server.createContext("/", this::handle);
         server.start();
     }

@@ -6,8 +6,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -37,6 +40,19 @@ class WorkOps {
         s.on("/ilink-im/showfriend", w::friends);
         s.on("/ilink-im/addfriend", w::addFriend);
         s.on("/ilink-im/deletefriend", w::deleteFriend);
+        s.on("/ilink-common/bus/getDataByClassTypeInfo", w::dictionary);
+        s.on("/ilink-address-book/updateStautsDesc", w::updateStatus);
+        s.on("/ilink-address-book/recordCommonUser", w::recordCommonUser);
+        s.on("/ilink-address-book/users/topThirtyByUser", w::commonUsers);
+        s.on("/ilink-schedule/createScheduleShare", w::createShare);
+        s.on("/ilink-schedule/querySharePerson", r -> w.shares("user_code", r.s("user_code")));
+        s.on("/ilink-schedule/queryOrginSharePerson", r -> w.shares("share_person_code", r.s("user_code")));
+        s.on("/ilink-schedule/deleteSharePerson", w::deleteShare);
+        s.on("/ilink-user/card/getUserCardData", r -> store.table("cards"));
+        s.on("/ilink-version/bus/getLatestApp", w::latestApps);
+        s.on("/ilink-version/bus/recordLatestApp", w::recordLatestApp);
+        s.on("/ilink-version/bus/getRecommendApp", w::recommendApps);
+        s.on("/ilink-3rdparty/okr/query", w::okr);
     }
 
     private JsonElement createSchedule(BackendServer.Req r) {
@@ -260,5 +276,141 @@ class WorkOps {
             }
         }
         return null;
+    }
+
+    /** The dictionary entries of one class_type (e.g. penson_status: the work states). */
+    private JsonElement dictionary(BackendServer.Req r) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : store.table("dictionary")) {
+            if (e.getAsJsonObject().get("class_type").getAsString().equals(r.s("class_type"))) {
+                result.add(e);
+            }
+        }
+        return result;
+    }
+
+    private JsonElement updateStatus(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject u = store.find("users", "user_code", r.s("user_code"));
+        if (u == null) {
+            throw new BackendServer.Fail(4000, "用户不存在");
+        }
+        u.addProperty("status_desc", r.s("status_desc"));
+        u.addProperty("status_img", r.s("status_img"));
+        return null;
+    }
+
+    /** Counts how often usercode opened the contact user_code. */
+    private JsonElement recordCommonUser(BackendServer.Req r) {
+        for (JsonElement e : store.table("common_users")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("usercode").getAsString().equals(r.s("usercode")) && c.get("user_code").getAsString().equals(r.s("user_code"))) {
+                c.addProperty("num", c.get("num").getAsInt() + 1);
+                return null;
+            }
+        }
+        JsonObject c = r.json.deepCopy();
+        c.addProperty("num", 1);
+        store.table("common_users").add(c);
+        return null;
+    }
+
+    /** The user's thirty most often opened contacts, most often first. */
+    private JsonElement commonUsers(BackendServer.Req r) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : store.table("common_users")) {
+            if (e.getAsJsonObject().get("usercode").getAsString().equals(r.s("user_code"))) {
+                mine.add(e.getAsJsonObject());
+            }
+        }
+        mine.sort((a, b) -> b.get("num").getAsInt() - a.get("num").getAsInt());
+        JsonArray result = new JsonArray();
+        for (JsonObject c : mine.subList(0, Math.min(30, mine.size()))) {
+            result.add(c);
+        }
+        return result;
+    }
+
+    /** user_code lets share_person_code see their schedules with share_role. */
+    private JsonElement createShare(BackendServer.Req r) {
+        JsonObject share = r.json.deepCopy();
+        share.addProperty("share_id", store.newId());
+        store.table("schedule_shares").add(share);
+        return null;
+    }
+
+    /** The shares whose key is the user: as ShareToPersonEntity (mine) or ShareFromPersonEntity (to me). */
+    private JsonElement shares(String key, String userCode) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : store.table("schedule_shares")) {
+            JsonObject share = e.getAsJsonObject();
+            if (share.get(key).getAsString().equals(userCode)) {
+                JsonObject row = share.deepCopy();
+                row.add("person_code", share.get("user_code"));
+                row.add("person_name", share.get("user_name"));
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    private JsonElement deleteShare(BackendServer.Req r) {
+        JsonObject share = store.find("schedule_shares", "share_id", r.s("share_id"));
+        store.table("schedule_shares").remove(share);
+        return null;
+    }
+
+    private JsonObject recent(String userCode) {
+        JsonObject recent = store.find("recent_apps", "user_code", userCode);
+        if (recent == null) {
+            recent = new JsonObject();
+            recent.addProperty("user_code", userCode);
+            recent.add("app_codes", new JsonArray());
+            store.table("recent_apps").add(recent);
+        }
+        return recent;
+    }
+
+    /** The apps the user launched, latest first. */
+    private JsonElement latestApps(BackendServer.Req r) {
+        JsonArray result = new JsonArray();
+        for (JsonElement code : recent(r.s("user_code")).getAsJsonArray("app_codes")) {
+            result.add(store.find("apps", "app_code", code.getAsString()));
+        }
+        return result;
+    }
+
+    private JsonElement recordLatestApp(BackendServer.Req r) {
+        JsonArray codes = recent(r.s("user_code")).getAsJsonArray("app_codes");
+        codes.remove(new JsonPrimitive(r.s("app_code")));
+        JsonArray moved = new JsonArray();
+        moved.add(r.s("app_code"));
+        moved.addAll(codes);
+        recent(r.s("user_code")).add("app_codes", moved);
+        return latestApps(r);
+    }
+
+    /** The apps not yet in the user's "my apps". */
+    private JsonElement recommendApps(BackendServer.Req r) {
+        JsonObject mine = store.find("user_apps", "user_code", r.s("user_code"));
+        JsonArray result = new JsonArray();
+        for (JsonElement a : store.table("apps")) {
+            if (mine == null || !mine.getAsJsonArray("app_codes").contains(a.getAsJsonObject().get("app_code"))) {
+                JsonObject row = a.getAsJsonObject().deepCopy();
+                row.add("id", row.get("app_id"));
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    /** The OKR targets of the user with this phone (uid). */
+    private JsonElement okr(BackendServer.Req r) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : store.table("okr")) {
+            if (e.getAsJsonObject().get("uid").getAsString().equals(r.s("uid"))) {
+                result.add(e);
+            }
+        }
+        return result;
     }
 }

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.eltario.baseabilitysdk.ability.sdkability.ContactAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.DeviceAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.DeviceVerifyAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.IMAbility;
@@ -34,17 +35,22 @@ import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImp
 import com.eltario.baseabilitysdk.entity.imentity.FriendEntity;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.UserInfoModel;
 import com.eltario.baseabilitysdk.event.BaseEvent;
+import com.eltario.baseabilitysdk.event.ContactEvent.GetContactUserInfoEvent;
+import com.eltario.baseabilitysdk.event.ContactEvent.GetWorkStatusEvent;
+import com.eltario.baseabilitysdk.event.ContactEvent.UpdateWorkStatusEvent;
 import com.eltario.baseabilitysdk.event.DeviceValidateEvent.BaseConfigEvent;
 import com.eltario.baseabilitysdk.event.DeviceValidateEvent.DeviceListEvent;
 import com.eltario.baseabilitysdk.event.DeviceValidateEvent.DeviceVerifyEvent;
 import com.eltario.baseabilitysdk.event.FileEvent.UploadEvent;
 import com.eltario.baseabilitysdk.event.LoginEvent.LoginEvent;
+import com.eltario.baseabilitysdk.event.LoginEvent.SendSMSVervificationCallBack;
 import com.eltario.baseabilitysdk.event.NetCallBack.CheckSessionCallBack;
 import com.eltario.baseabilitysdk.event.message.MessageEvent;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -246,11 +252,7 @@ public class ServicesBackendTest {
         logIn("zhangsan", "123456");
         await(LoginEvent.class);
 
-        AtomicReference<MessageEvent> messages = new AtomicReference<>();
-        LifecycleRegistry lifecycle = new LifecycleRegistry(() -> null);
-        lifecycle.markState(Lifecycle.State.RESUMED);
-        com.eltario.baseabilitysdk.utils.RxBus.getInstance().toObservable(() -> lifecycle, MessageEvent.class)
-                .subscribe(messages::set);
+        AtomicReference<MessageEvent> messages = onStickyBus(MessageEvent.class);
         MessageCenterService.getMessage(context, "/ilink-msg/bus/getUserMsgList", "APP", "A1", false);
         assertEquals("报销申请", await(messages).getData().get(0).getTitle());
 
@@ -279,5 +281,56 @@ public class ServicesBackendTest {
             sleep();
         }
         assertTrue(server.store.clicks.get(0).toString().contains("event_register"));
+    }
+
+    private <T> AtomicReference<T> onStickyBus(Class<T> type) {
+        AtomicReference<T> got = new AtomicReference<>();
+        LifecycleRegistry lifecycle = new LifecycleRegistry(() -> null);
+        lifecycle.markState(Lifecycle.State.RESUMED);
+        com.eltario.baseabilitysdk.utils.RxBus.getInstance().toObservable(() -> lifecycle, type).subscribe(got::set);
+        return got;
+    }
+
+    @Test
+    public void smsCodeIsSentToThePhone() {
+        AtomicReference<String> sent = new AtomicReference<>();
+        login().sendSMSVerificationCode(context, "/ilink-user/bus/sendSMSVerificationCode", "YOUR_SMS_APP_KEY", "13800000002", "86", false,
+                new SendSMSVervificationCallBack() {
+                    @Override
+                    public void doSuccess(String to_tag_url) {
+                        sent.set("成功");
+                    }
+
+                    @Override
+                    public void doFailed(String msg) {
+                        sent.set(msg);
+                    }
+                });
+        assertEquals("成功", await(sent));
+        assertEquals(6, server.store.codes.get("13800000002").length());
+    }
+
+    @Test
+    public void sidePanelWorkStatusShowsInProfile() {
+        logIn("zhangsan", "123456");
+        await(LoginEvent.class);
+        ContactAbility contact = (ContactAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.CONTACT);
+        AtomicReference<GetWorkStatusEvent> states = onStickyBus(GetWorkStatusEvent.class);
+        HashMap<String, Object> query = new HashMap<>();
+        query.put("class_type", "penson_status");
+        contact.getWorkStatusList(context, "/ilink-common/bus/getDataByClassTypeInfo", "APP", query, false);
+        assertEquals("会议中", await(states).getList().get(1).getData_value());
+
+        AtomicReference<UpdateWorkStatusEvent> updated = onStickyBus(UpdateWorkStatusEvent.class);
+        HashMap<String, Object> pick = new HashMap<>();
+        pick.put("user_code", "zhangsan");
+        pick.put("status_desc", "会议中");
+        pick.put("status_img", "");
+        contact.updateStatusDesc(context, "/ilink-address-book/updateStautsDesc", "APP", pick, false, false);
+        assertTrue(await(updated).isSuccess());
+
+        AtomicReference<GetContactUserInfoEvent> profile = onStickyBus(GetContactUserInfoEvent.class);
+        contact.getUserInfoList(context, "/ilink-address-book/getUserInfo", "APP", "zhangsan", false);
+        assertEquals("会议中", await(profile).getList().get(0).getStatus_desc());
     }
 }
