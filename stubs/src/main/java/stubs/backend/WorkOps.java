@@ -53,6 +53,7 @@ class WorkOps {
         s.on("/ilink-version/bus/recordLatestApp", w::recordLatestApp);
         s.on("/ilink-version/bus/getRecommendApp", w::recommendApps);
         s.on("/ilink-3rdparty/okr/query", w::okr);
+        s.on("/ilink-address-book/searchGroupByOrg", w::searchPeople);
     }
 
     private JsonElement createSchedule(BackendServer.Req r) {
@@ -410,6 +411,38 @@ class WorkOps {
             if (e.getAsJsonObject().get("uid").getAsString().equals(r.s("uid"))) {
                 result.add(e);
             }
+        }
+        return result;
+    }
+
+    /** The people whose name, code or phone holds key_word, grouped by company. */
+    private JsonElement searchPeople(BackendServer.Req r) {
+        Map<String, JsonArray> companies = new TreeMap<>();
+        String key = r.s("key_word");
+        for (JsonElement e : store.table("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (!key.isEmpty() && (u.get("user_name").getAsString().contains(key) || u.get("user_code").getAsString().contains(key)
+                    || u.get("user_phone").getAsString().contains(key))) {
+                JsonObject row = new JsonObject();
+                row.add("id", u.get("user_id"));
+                row.add("code", u.get("user_code"));
+                row.add("name", u.get("user_name"));
+                row.add("dept", u.get("dept_name"));
+                row.add("job", u.get("user_job"));
+                row.add("company_name", u.get("company_name"));
+                row.add("tenant_code", u.get("curr_tenant_code"));
+                row.add("im_accid", u.get("im_accid"));
+                row.add("img_url", u.get("user_img_path"));
+                row.add("u_id", u.get("u_id"));
+                companies.computeIfAbsent(u.get("company_name").getAsString(), c -> new JsonArray()).add(row);
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (Map.Entry<String, JsonArray> c : companies.entrySet()) {
+            JsonObject company = new JsonObject();
+            company.addProperty("companyname", c.getKey());
+            company.add("employees", c.getValue());
+            result.add(company);
         }
         return result;
     }

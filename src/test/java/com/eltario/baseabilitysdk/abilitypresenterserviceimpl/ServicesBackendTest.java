@@ -34,6 +34,7 @@ import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImp
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.DayScheduleModel;
 import com.eltario.baseabilitysdk.entity.imentity.FriendEntity;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.UserInfoModel;
+import com.eltario.baseabilitysdk.entity.recordworkinfomodel.CompanyAndEmploeesModel;
 import com.eltario.baseabilitysdk.event.BaseEvent;
 import com.eltario.baseabilitysdk.event.ContactEvent.GetContactUserInfoEvent;
 import com.eltario.baseabilitysdk.event.ContactEvent.GetWorkStatusEvent;
@@ -45,6 +46,7 @@ import com.eltario.baseabilitysdk.event.FileEvent.UploadEvent;
 import com.eltario.baseabilitysdk.event.LoginEvent.LoginEvent;
 import com.eltario.baseabilitysdk.event.LoginEvent.SendSMSVervificationCallBack;
 import com.eltario.baseabilitysdk.event.NetCallBack.CheckSessionCallBack;
+import com.eltario.baseabilitysdk.event.NetCallBack.SearchPersonByOrgCallBack;
 import com.eltario.baseabilitysdk.event.message.MessageEvent;
 
 import java.io.File;
@@ -332,5 +334,32 @@ public class ServicesBackendTest {
         AtomicReference<GetContactUserInfoEvent> profile = onStickyBus(GetContactUserInfoEvent.class);
         contact.getUserInfoList(context, "/ilink-address-book/getUserInfo", "APP", "zhangsan", false);
         assertEquals("会议中", await(profile).getList().get(0).getStatus_desc());
+    }
+
+    private Object search(String keyWord) {
+        AtomicReference<Object> found = new AtomicReference<>();
+        ((ContactAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.CONTACT))
+                .search(context, "/ilink-address-book/searchGroupByOrg", "APP", keyWord, false, new SearchPersonByOrgCallBack() {
+                    @Override
+                    public void doSuccess(List<CompanyAndEmploeesModel> models) {
+                        found.set(models);
+                    }
+
+                    @Override
+                    public void doFailed(String msg) {
+                        found.set(msg);
+                    }
+                });
+        return await(found);
+    }
+
+    @Test
+    public void contactSearchFiltersByName() {
+        logIn("zhangsan", "123456");
+        await(LoginEvent.class);
+        List<?> companies = (List<?>) search("李");
+        assertEquals("李四", ((CompanyAndEmploeesModel) companies.get(0)).getEmployees().get(0).getName());
+        assertEquals(1, ((CompanyAndEmploeesModel) companies.get(0)).getEmployees().size());
+        assertEquals("数量为：0", search("王"));
     }
 }
