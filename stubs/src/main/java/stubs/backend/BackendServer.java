@@ -73,9 +73,11 @@ public class BackendServer {
         AccountOps.register(this, store);
         ImOps.register(this, store);
         WorkOps.register(this, store);
+        TodoOps.register(this, store);
         ContactsCacheOps.register(this, store);
         MeetingOps.register(this, store);
         AttendanceOps.register(this, store);
+        WebOps.register(this, store);
         server.createContext("/", this::handle);
         server.start();
     }

@@ -21,6 +21,7 @@ import com.eltario.baseabilitysdk.ability.sdkability.IMAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.RecordUserClickEventAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.ScheduleAbility;
+import com.eltario.baseabilitysdk.ability.sdkability.TodoCenterAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.UPFileAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
@@ -33,6 +34,9 @@ import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImp
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.callback.QueryShareScheduleCallBack;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.DayScheduleModel;
 import com.eltario.baseabilitysdk.entity.imentity.FriendEntity;
+import com.eltario.baseabilitysdk.entity.todo.TodoDataEntity;
+import com.eltario.baseabilitysdk.entity.todo.TodoNumModel;
+import com.eltario.baseabilitysdk.entity.todo.TodoResultModel;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.UserInfoModel;
 import com.eltario.baseabilitysdk.entity.recordworkinfomodel.CompanyAndEmploeesModel;
 import com.eltario.baseabilitysdk.event.BaseEvent;
@@ -48,6 +52,7 @@ import com.eltario.baseabilitysdk.event.LoginEvent.SendSMSVervificationCallBack;
 import com.eltario.baseabilitysdk.event.NetCallBack.CheckSessionCallBack;
 import com.eltario.baseabilitysdk.event.NetCallBack.SearchPersonByOrgCallBack;
 import com.eltario.baseabilitysdk.event.message.MessageEvent;
+import com.eltario.baseabilitysdk.requestcenter.BaseIntnetCallBack;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -361,5 +366,60 @@ public class ServicesBackendTest {
         assertEquals("李四", ((CompanyAndEmploeesModel) companies.get(0)).getEmployees().get(0).getName());
         assertEquals(1, ((CompanyAndEmploeesModel) companies.get(0)).getEmployees().size());
         assertEquals("数量为：0", search("王"));
+    }
+
+    /** A callback that keeps the data list, or the error text. */
+    private static <T> BaseIntnetCallBack<T> into(AtomicReference<Object> got) {
+        return new BaseIntnetCallBack<T>() {
+            @Override
+            public void doSuccess(String json) {
+            }
+
+            @Override
+            public void doSuccessData(List<T> data) {
+                got.set(data);
+            }
+
+            @Override
+            public void doFailed(String error) {
+                got.set(error);
+            }
+        };
+    }
+
+    private TodoDataEntity<TodoResultModel> todos(TodoCenterAbility todo, String pageSize, String title) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("proType", "1");
+        params.put("pageSize", pageSize);
+        params.put("pageIndex", "1");
+        params.put("appName", "");
+        params.put("processTitle", title);
+        AtomicReference<Object> got = new AtomicReference<>();
+        todo.getTodoList(context, params, false, into(got));
+        return ((List<TodoDataEntity<TodoResultModel>>) await(got)).get(0);
+    }
+
+    private int pendingNum(TodoCenterAbility todo) {
+        AtomicReference<Object> got = new AtomicReference<>();
+        todo.getTodoNum(context, false, into(got));
+        return ((List<TodoNumModel>) await(got)).get(0).getPendingNum();
+    }
+
+    @Test
+    public void todoCentrePagesSearchesAndPutsOff() {
+        logIn("zhangsan", "123456");
+        await(LoginEvent.class);
+        TodoCenterAbility todo = (TodoCenterAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.TODOCENTER);
+        TodoDataEntity<TodoResultModel> page = todos(todo, "1", "");
+        assertEquals(2, page.getPages());
+        assertEquals("李四的请假申请", page.getDataRow().get(0).getProcessTitle());
+        assertEquals("差旅报销", todos(todo, "10", "报销").getDataRow().get(0).getProcessTitle());
+        assertEquals(1, todos(todo, "10", "报销").getDataRow().size());
+
+        assertEquals(2, pendingNum(todo));
+        AtomicReference<Object> putOff = new AtomicReference<>();
+        todo.updatePendingNowDealStatus(context, 1, "P1", false, into(putOff));
+        await(putOff);
+        assertEquals(1, pendingNum(todo));
     }
 }
