@@ -1,0 +1,206 @@
+package com.lorrirex.ilink.attendance;
+
+import static com.lorrirex.ilink.attendance.AttendanceTestSupport.row;
+import static com.lorrirex.ilink.attendance.AttendanceTestSupport.tapLater;
+import static com.lorrirex.ilink.attendance.AttendanceTestSupport.text;
+import static com.lorrirex.ilink.attendance.AttendanceTestSupport.toast;
+import static com.lorrirex.ilink.attendance.AttendanceTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.maps.model.LatLng;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorrirex.ilink.attendance.activity.ClockInMainActivity;
+import com.lorrirex.ilink.attendance.activity.LocationActivity;
+import com.lorrirex.ilink.attendance.activity.OutSideClockInActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClockInTest {
+    private AttendanceTestSupport s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new AttendanceTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        s.stop();
+    }
+
+    private View openClockIn() throws Exception {
+        final View root = s.start(ClockInMainActivity.class, null).getWindow().getDecorView();
+        waitUntil(() -> !text(root, R.id.tv_group_name).isEmpty());
+        return root;
+    }
+
+    /** A clock-in of today already on the server. */
+    private void recordToday(int flag, String time) {
+        JsonObject c = new JsonObject();
+        c.addProperty("user_code", AttendanceTestSupport.USER);
+        c.addProperty("attendance_date", LocalDate.now().toString());
+        c.addProperty("clockin_time", LocalDate.now() + " " + time);
+        c.addProperty("clockin_flag", flag);
+        c.addProperty("clockin_type", 1);
+        c.addProperty("clockin_address", "总部大楼");
+        s.clockins().add(c);
+    }
+
+    private static TextView buttonOf(Dialog dialog, String label) {
+        return find((ViewGroup) dialog.getWindow().getDecorView(), label);
+    }
+
+    private static TextView find(ViewGroup group, String label) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+                return (TextView) v;
+            }
+            if (v instanceof ViewGroup && find((ViewGroup) v, label) != null) {
+                return find((ViewGroup) v, label);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void atTheSiteTheClockInTabClocksInOnDuty() throws Exception {
+        s.locateNorthOfSite(0, "人民广场");
+        final View root = openClockIn();
+        waitUntil(() -> root.findViewById(R.id.rl_off_work_btn).getVisibility() == View.VISIBLE);
+        assertEquals("总部考勤组", text(root, R.id.tv_group_name));
+        assertEquals("已进入考勤范围:总部大楼", text(root, R.id.tv_show_address));
+        assertEquals("上班打卡", text(root, R.id.tv_clock_text));
+
+        tapLater(root.findViewById(R.id.iv_clock_in));
+        waitUntil(() -> "下班打卡".equals(text(root, R.id.tv_clock_text)));
+        assertEquals("打卡成功", toast());
+        assertEquals("总部大楼", text(root, R.id.tv_goto_work_addr));
+        JsonObject c = row(s.clockins().get(0));
+        assertEquals(1, s.clockins().size());
+        assertEquals(1, c.get("clockin_flag").getAsInt());
+        assertEquals(1, c.get("clockin_type").getAsInt());
+        assertEquals("总部大楼", c.get("clockin_address").getAsString());
+    }
+
+    @Test
+    public void outOfRangeTheTapOpensTheMapWhereAFieldClockInNeedsARemark() throws Exception {
+        s.locateNorthOfSite(1000, "南京东路");
+        final View root = openClockIn();
+        waitUntil(() -> "外勤打卡".equals(text(root, R.id.tv_clock_text)));
+        assertEquals("不在考勤范围内:南京东路", text(root, R.id.tv_show_address));
+
+        tapLater(root.findViewById(R.id.iv_clock_in));
+        LocationActivity map = s.next(LocationActivity.class);
+        final View r = map.getWindow().getDecorView();
+        waitUntil(() -> "不在考勤范围内".equals(text(r, R.id.tv_in_range)));
+        assertEquals("外勤", text(r, R.id.tv_clock_status));
+        assertEquals("不在考勤范围内", text(r, R.id.tv_content));
+
+        r.findViewById(R.id.ll_clock).performClick();
+        assertEquals("请填写备注", toast());
+        assertEquals(0, s.clockins().size());
+
+        ((EditText) r.findViewById(R.id.et_remark)).setText("拜访客户");
+        r.findViewById(R.id.ll_clock).performClick();
+        waitUntil(() -> s.clockins().size() == 1);
+        JsonObject c = row(s.clockins().get(0));
+        assertEquals(2, c.get("clockin_type").getAsInt());
+        assertEquals("拜访客户", c.get("remarks").getAsString());
+        assertEquals("南京东路", c.get("clockin_address").getAsString());
+        waitUntil(() -> "打卡成功".equals(toast()));
+    }
+
+    @Test
+    public void theFieldClockInFormSendsItsRemark() throws Exception {
+        JsonObject site = s.group.getAsJsonArray("sites").get(0).getAsJsonObject();
+        Intent intent = new Intent(s.app, OutSideClockInActivity.class)
+                .putExtra("clockin_type", 2).putExtra("clockin_flag", 1).putExtra("address", "南京东路")
+                .putExtra("locLatLng", new LatLng(site.get("latitude").getAsDouble() + 0.01, site.get("longitude").getAsDouble()));
+        final View r = s.start(OutSideClockInActivity.class, intent).getWindow().getDecorView();
+        assertEquals("请填写外勤原因", toast());
+
+        ((EditText) r.findViewById(R.id.et_remark)).setText("外出办事");
+        r.findViewById(R.id.tv_clock).performClick();
+        waitUntil(() -> "打卡成功".equals(toast()));
+        assertEquals("外出办事", row(s.clockins().get(0)).get("remarks").getAsString());
+    }
+
+    @Test
+    public void withoutAGroupThereIsNothingToClockInTo() throws Exception {
+        s.group.add("members", new JsonArray());
+        s.locateNorthOfSite(0, "人民广场");
+        View root = openClockIn();
+        assertEquals("未加入考勤组", text(root, R.id.tv_group_name));
+        assertEquals("无法打卡", text(root, R.id.tv_clock_text));
+        assertEquals(View.GONE, root.findViewById(R.id.rl_off_work_btn).getVisibility());
+    }
+
+    @Test
+    public void withoutALocationFixTheTabAsksToTurnLocationOn() throws Exception {
+        final View root = openClockIn();
+        waitUntil(() -> root.findViewById(R.id.ll_location_auth).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, root.findViewById(R.id.rl_off_work_btn).getVisibility());
+        root.findViewById(R.id.ll_location_auth).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
+                shadowOf(s.app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void whereFieldClockInIsNotAllowedTheButtonIsOff() throws Exception {
+        s.group.getAsJsonObject("outside").addProperty("allow", 0);
+        s.locateNorthOfSite(1000, "南京东路");
+        final View root = openClockIn();
+        waitUntil(() -> "无法打卡".equals(text(root, R.id.tv_clock_text)));
+        assertEquals("不在考勤范围内，不允许外勤打卡", text(root, R.id.tv_show_address));
+        assertFalse(root.findViewById(R.id.iv_clock_in).isEnabled());
+    }
+
+    @Test
+    public void offDutyBeforeTheEndAsksAboutLeavingEarlyThenUpdates() throws Exception {
+        s.group.addProperty("clockin_start_time", "09:00:00");
+        s.group.addProperty("clockin_end_time", "23:59:59");
+        recordToday(1, "09:30:00");
+        s.locateNorthOfSite(0, "人民广场");
+        final View root = openClockIn();
+        waitUntil(() -> root.findViewById(R.id.rl_off_work_btn).getVisibility() == View.VISIBLE);
+        assertEquals("下班打卡", text(root, R.id.tv_clock_text));
+        assertEquals("迟到", text(root, R.id.tv_flag_up));
+        assertEquals("09:30", text(root, R.id.tv_clock_in_time1));
+
+        tapLater(root.findViewById(R.id.iv_clock_in));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        buttonOf(dialog, "否").performClick();
+        assertEquals(1, s.clockins().size());
+
+        tapLater(root.findViewById(R.id.iv_clock_in));
+        buttonOf(ShadowDialog.getLatestDialog(), "是").performClick();
+        waitUntil(() -> "更新打卡".equals(text(root, R.id.tv_clock_text)));
+        assertEquals(2, row(s.clockins().get(1)).get("clockin_flag").getAsInt());
+
+        final String firstOffDuty = row(s.clockins().get(1)).get("clockin_id").getAsString();
+        tapLater(root.findViewById(R.id.iv_clock_in));
+        buttonOf(ShadowDialog.getLatestDialog(), "是").performClick();
+        waitUntil(() -> !firstOffDuty.equals(row(s.clockins().get(1)).get("clockin_id").getAsString()));
+        assertEquals(2, s.clockins().size());
+    }
+}
