@@ -32,6 +32,7 @@ class WorkOps {
         s.on("/ilink-msg/bus/getUserMsgList", w::messages);
         s.on("/ilink-msg/bus/updateUserMsgReadState", w::readMessages);
         s.on("/ilink-msg/bus/getTodoNoticeNum", w::todoNoticeNum);
+        s.on("/ilink-msg/bus/getTodoNoticeList", w::todoNotices);
         s.on("/ilink-version/bus/getAppList", r -> store.table("apps"));
         s.on("/ilink-version/bus/getUserAppList", w::userApps);
         s.on("/ilink-version/manage/updateMyApp", w::updateUserApps);
@@ -172,6 +173,26 @@ class WorkOps {
         JsonObject row = new JsonObject();
         row.addProperty("num", num);
         return row;
+    }
+
+    /** Page pageindex (from 1, pagesize rows) of the user's to-do notices, newest first, of read_flag when given. */
+    private JsonElement todoNotices(BackendServer.Req r) {
+        JsonArray mine = new JsonArray();
+        for (int i = store.table("todo_notices").size() - 1; i >= 0; i--) {
+            JsonObject n = store.table("todo_notices").get(i).getAsJsonObject();
+            if (n.get("user_code").getAsString().equals(r.s("user_code"))
+                    && (r.s("read_flag").isEmpty() || n.get("read_flag").getAsString().equals(r.s("read_flag")))) {
+                mine.add(n);
+            }
+        }
+        int size = Integer.parseInt(r.s("pagesize"));
+        JsonArray page = new JsonArray();
+        for (int i = (Integer.parseInt(r.s("pageindex")) - 1) * size; i >= 0 && i < mine.size() && page.size() < size; i++) {
+            page.add(mine.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("data", page);
+        return result;
     }
 
     /** The apps whose codes the user's "my apps" list holds, in its order. */

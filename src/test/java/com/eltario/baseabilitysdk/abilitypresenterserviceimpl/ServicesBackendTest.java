@@ -52,6 +52,7 @@ import com.eltario.baseabilitysdk.event.LoginEvent.SendSMSVervificationCallBack;
 import com.eltario.baseabilitysdk.event.NetCallBack.CheckSessionCallBack;
 import com.eltario.baseabilitysdk.event.NetCallBack.SearchPersonByOrgCallBack;
 import com.eltario.baseabilitysdk.event.message.MessageEvent;
+import com.eltario.baseabilitysdk.event.message.TodoNumListEvent;
 import com.eltario.baseabilitysdk.requestcenter.BaseIntnetCallBack;
 
 import java.io.File;
@@ -262,6 +263,9 @@ public class ServicesBackendTest {
         AtomicReference<MessageEvent> messages = onStickyBus(MessageEvent.class);
         MessageCenterService.getMessage(context, "/ilink-msg/bus/getUserMsgList", "APP", "A1", false);
         assertEquals("报销申请", await(messages).getData().get(0).getTitle());
+        AtomicReference<TodoNumListEvent> notices = onStickyBus(TodoNumListEvent.class);
+        MessageCenterService.getTodoNoticeList(context, "/ilink-msg/bus/getTodoNoticeList", "APP", 1, false);
+        assertEquals("审批待办", await(notices).getList().get(0).getTitle());
 
         ((DeviceAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.DEVICE_LIST))
                 .getDeviceList(Robolectric.setupActivity(Activity.class), "/ilink-device/bus/getOtherUserBindDevice", "APP");
