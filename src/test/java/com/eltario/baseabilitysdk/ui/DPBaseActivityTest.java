@@ -54,7 +54,9 @@ public class DPBaseActivityTest {
 
         @Override
         protected void onNextNew(BaseEvent baseEvent) {
-            received = baseEvent;
+            if ("posted before the screen opened".equals(baseEvent.getmMsg())) {
+                received = baseEvent;
+            }
         }
     }
 

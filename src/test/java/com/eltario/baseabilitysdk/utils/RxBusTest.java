@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.eltario.baseabilitysdk.event.BaseEvent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,36 +19,40 @@ import io.reactivex.functions.Consumer;
 @RunWith(RobolectricTestRunner.class)
 public class RxBusTest {
 
+    /** An event no other test posts, so sticky events other tests leave behind don't reach it. */
+    static class Ping {
+    }
+
     @Test
     public void stickyEventsReachLaterSubscribersUntilRemovedAndStopAtOwnerDestroy() throws Exception {
         RxBus bus = RxBus.getInstance();
-        BaseEvent first = new BaseEvent(true, "first");
+        Ping first = new Ping();
         bus.postSticky(first);
 
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        final List<BaseEvent> sticky = new ArrayList<>();
-        final List<BaseEvent> plain = new ArrayList<>();
-        bus.toObservableSticky(controller.get(), BaseEvent.class).subscribe(new Consumer<BaseEvent>() {
+        final List<Ping> sticky = new ArrayList<>();
+        final List<Ping> plain = new ArrayList<>();
+        bus.toObservableSticky(controller.get(), Ping.class).subscribe(new Consumer<Ping>() {
             @Override
-            public void accept(BaseEvent event) {
+            public void accept(Ping event) {
                 sticky.add(event);
             }
         });
-        bus.toObservable(controller.get(), BaseEvent.class).subscribe(new Consumer<BaseEvent>() {
+        bus.toObservable(controller.get(), Ping.class).subscribe(new Consumer<Ping>() {
             @Override
-            public void accept(BaseEvent event) {
+            public void accept(Ping event) {
                 plain.add(event);
             }
         });
 
-        BaseEvent second = new BaseEvent(false, "second");
+        Ping second = new Ping();
         bus.post(second);
-        assertEquals(first, bus.getStickyEvent(BaseEvent.class));
-        assertEquals(first, bus.removeStickyEvent(BaseEvent.class));
-        assertNull(bus.getStickyEvent(BaseEvent.class));
+        assertEquals(first, bus.getStickyEvent(Ping.class));
+        assertEquals(first, bus.removeStickyEvent(Ping.class));
+        assertNull(bus.getStickyEvent(Ping.class));
 
         controller.destroy();
-        bus.post(new BaseEvent(true, "after destroy"));
+        bus.post(new Ping());
 
         assertEquals(2, sticky.size());
         assertEquals(first, sticky.get(0));

@@ -26,6 +26,7 @@ public class SPUtilsTest {
     public void valuesSurviveTheMoveToMmkvAndListsComeBackTyped() {
         Context context = RuntimeEnvironment.getApplication();
         SPUtils sp = SPUtils.getInstance(context);
+        sp.clear();
         sp.put("USER_NAME", "张三");
         sp.put("KEEP_PASSWORD", true);
 
