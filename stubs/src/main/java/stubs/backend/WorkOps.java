@@ -53,6 +53,7 @@ class WorkOps {
         s.on("/ilink-version/bus/getLatestApp", w::latestApps);
         s.on("/ilink-version/bus/recordLatestApp", w::recordLatestApp);
         s.on("/ilink-version/bus/getRecommendApp", w::recommendApps);
+        s.on("/ilink-version/bus/getSubAppInfo", w::subApp);
         s.on("/ilink-3rdparty/okr/query", w::okr);
         s.on("/ilink-address-book/searchGroupByOrg", w::searchPeople);
     }
@@ -409,6 +410,14 @@ class WorkOps {
         moved.addAll(codes);
         recent(r.s("user_code")).add("app_codes", moved);
         return latestApps(r);
+    }
+
+    private JsonElement subApp(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject app = store.find("apps", "app_code", r.s("sub_app_code"));
+        if (app == null) {
+            throw new BackendServer.Fail(4008, "暂无当前应用权限，请联系管理员");
+        }
+        return app;
     }
 
     /** The apps not yet in the user's "my apps". */

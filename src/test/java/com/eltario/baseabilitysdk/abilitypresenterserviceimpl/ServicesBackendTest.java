@@ -34,6 +34,7 @@ import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImp
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.callback.QueryShareScheduleCallBack;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.DayScheduleModel;
 import com.eltario.baseabilitysdk.entity.imentity.FriendEntity;
+import com.eltario.baseabilitysdk.entity.netresponsemodel.NetServiceModel.H5AppModel;
 import com.eltario.baseabilitysdk.entity.todo.TodoDataEntity;
 import com.eltario.baseabilitysdk.entity.todo.TodoNumModel;
 import com.eltario.baseabilitysdk.entity.todo.TodoResultModel;
@@ -52,8 +53,11 @@ import com.eltario.baseabilitysdk.event.LoginEvent.SendSMSVervificationCallBack;
 import com.eltario.baseabilitysdk.event.NetCallBack.CheckSessionCallBack;
 import com.eltario.baseabilitysdk.event.NetCallBack.SearchPersonByOrgCallBack;
 import com.eltario.baseabilitysdk.event.message.MessageEvent;
+import com.eltario.baseabilitysdk.event.NetServiceEvent.GetLastClickAppsEvent;
+import com.eltario.baseabilitysdk.event.NetServiceEvent.SetLastClickAppsEvent;
 import com.eltario.baseabilitysdk.event.message.TodoNumListEvent;
 import com.eltario.baseabilitysdk.requestcenter.BaseIntnetCallBack;
+import com.eltario.baseabilitysdk.requestcenter.CommonRequestCenter;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -425,5 +429,21 @@ public class ServicesBackendTest {
         todo.updatePendingNowDealStatus(context, 1, "P1", false, into(putOff));
         await(putOff);
         assertEquals(1, pendingNum(todo));
+    }
+
+    @Test
+    public void launchedAppsAreListedLatestFirst() {
+        logIn("zhangsan", "123456");
+        await(LoginEvent.class);
+        for (String app : new String[]{"approval", "notice"}) {
+            AtomicReference<SetLastClickAppsEvent> recorded = onStickyBus(SetLastClickAppsEvent.class);
+            CommonRequestCenter.setLastClickAppList(context, app, false);
+            assertTrue(await(recorded).isSuccess());
+        }
+        AtomicReference<GetLastClickAppsEvent> recent = onStickyBus(GetLastClickAppsEvent.class);
+        CommonRequestCenter.getLastClickAppList(context, false);
+        List<H5AppModel> apps = await(recent).getList();
+        assertEquals("notice", apps.get(0).getApp_code());
+        assertEquals("approval", apps.get(1).getApp_code());
     }
 }
