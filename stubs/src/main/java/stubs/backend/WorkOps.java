@@ -55,6 +55,7 @@ class WorkOps {
         s.on("/ilink-version/bus/getRecommendApp", w::recommendApps);
         s.on("/ilink-version/bus/getSubAppInfo", w::subApp);
         s.on("/ilink-3rdparty/okr/query", w::okr);
+        s.on("/ilink-3rdparty/livestream/query", w::liveStreams);
         s.on("/ilink-address-book/searchGroupByOrg", w::searchPeople);
     }
 
@@ -439,6 +440,17 @@ class WorkOps {
         JsonArray result = new JsonArray();
         for (JsonElement e : store.table("okr")) {
             if (e.getAsJsonObject().get("uid").getAsString().equals(r.s("uid"))) {
+                result.add(e);
+            }
+        }
+        return result;
+    }
+
+    /** The live streams running in the user's tenant. */
+    private JsonElement liveStreams(BackendServer.Req r) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : store.table("live_streams")) {
+            if (e.getAsJsonObject().get("tenant_code").getAsString().equals(r.s("tenant_code"))) {
                 result.add(e);
             }
         }

@@ -19,6 +19,7 @@ import com.eltario.baseabilitysdk.ability.sdkability.DeviceAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.DeviceVerifyAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.IMAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
+import com.eltario.baseabilitysdk.ability.sdkability.OthersAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.RecordUserClickEventAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.ScheduleAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.TodoCenterAbility;
@@ -33,7 +34,9 @@ import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.IMServieImpl.CallB
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.callback.CreateScheduleCallBack;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.callback.QueryShareScheduleCallBack;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.DayScheduleModel;
+import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.OthersServiceImpl.model.OKRselfModel;
 import com.eltario.baseabilitysdk.entity.imentity.FriendEntity;
+import com.eltario.baseabilitysdk.entity.others.ZhiBoEntity;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.NetServiceModel.H5AppModel;
 import com.eltario.baseabilitysdk.entity.todo.TodoDataEntity;
 import com.eltario.baseabilitysdk.entity.todo.TodoNumModel;
@@ -445,5 +448,19 @@ public class ServicesBackendTest {
         List<H5AppModel> apps = await(recent).getList();
         assertEquals("notice", apps.get(0).getApp_code());
         assertEquals("approval", apps.get(1).getApp_code());
+    }
+
+    @Test
+    public void myOkrAndTheTenantsLiveStream() {
+        logIn("zhangsan", "123456");
+        await(LoginEvent.class);
+        OthersAbility others = (OthersAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.OTHERS_SERVICE);
+        AtomicReference<Object> okr = new AtomicReference<>();
+        others.oneselfOKR(context, "/ilink-3rdparty/okr/query", "APP", false, UserData.getInstance().getUser_phone(context), into(okr));
+        assertEquals("完成迁移", ((List<OKRselfModel>) await(okr)).get(0).getTargetName());
+
+        AtomicReference<Object> live = new AtomicReference<>();
+        others.getZhiBoInfo(context, false, into(live));
+        assertEquals("年终大会", ((List<ZhiBoEntity>) await(live)).get(0).getName());
     }
 }
