@@ -186,7 +186,7 @@ class AccountOps {
     private JsonElement changePasswordByCert(BackendServer.Req r) throws BackendServer.Fail {
         JsonObject u = store.find("users", "user_phone", r.s("user_phone"));
         if (u == null || !r.s("v_token").equals(store.codes.get("v_token:" + r.s("user_phone")))) {
-            throw new BackendServer.Fail(4000, "校验已失效");
+            throw new BackendServer.Fail(5000, "校验已失效");
         }
         u.addProperty("password", decrypt(r.s("new_password")));
         return null;
@@ -194,14 +194,14 @@ class AccountOps {
 
     private JsonElement registerCheck(BackendServer.Req r) throws BackendServer.Fail {
         if (store.find("users", "user_phone", r.s("user_phone")) != null) {
-            throw new BackendServer.Fail(4000, "该手机号已注册");
+            throw new BackendServer.Fail(5000, "该手机号已注册");
         }
         return null;
     }
 
     private JsonElement updatePortrait(BackendServer.Req r) throws BackendServer.Fail {
         if (!store.files.containsKey(r.s("user_img"))) {
-            throw new BackendServer.Fail(4000, "文件不存在");
+            throw new BackendServer.Fail(5000, "文件不存在");
         }
         user(r.s("user_code")).addProperty("user_img_path", store.host + "files/" + r.s("user_img"));
         return null;
@@ -213,7 +213,7 @@ class AccountOps {
 
     private void checkCode(String key, String code) throws BackendServer.Fail {
         if (code.isEmpty() || !code.equals(store.codes.get(key))) {
-            throw new BackendServer.Fail(4000, "验证码错误");
+            throw new BackendServer.Fail(5000, "验证码错误");
         }
     }
 

@@ -32,7 +32,10 @@ public class BackendServer {
         JsonElement apply(Req req) throws Fail;
     }
 
-    /** A refused operation: the envelope carries code "1", error_code and message. */
+    /**
+     * A refused operation: the envelope carries code "1", error_code and message. The app shows its own
+     * text for 4000-4008 (4000 = internal error) and the message for any other code (5000 here).
+     */
     public static class Fail extends Exception {
         final int errorCode;
 

@@ -80,6 +80,6 @@ public class Store {
                 return row;
             }
         }
-        throw new BackendServer.Fail(4000, "no file");
+        throw new BackendServer.Fail(5000, "no file");
     }
 }

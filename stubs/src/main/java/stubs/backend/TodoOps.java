@@ -91,7 +91,7 @@ class TodoOps {
     private JsonElement notNow(BackendServer.Req r) throws BackendServer.Fail {
         JsonObject t = store.find("todos", "pendingId", r.s("pendingId"));
         if (t == null) {
-            throw new BackendServer.Fail(4000, "待办不存在");
+            throw new BackendServer.Fail(5000, "待办不存在");
         }
         t.addProperty("isNotNowDeal", Integer.parseInt(r.s("isNotNowDeal")));
         return null;

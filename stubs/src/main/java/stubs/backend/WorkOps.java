@@ -98,7 +98,7 @@ class WorkOps {
     private JsonObject schedule(String pId) throws BackendServer.Fail {
         JsonObject s = store.find("schedules", "p_id", pId);
         if (s == null) {
-            throw new BackendServer.Fail(4000, "日程不存在");
+            throw new BackendServer.Fail(5000, "日程不存在");
         }
         return s;
     }
@@ -232,7 +232,7 @@ class WorkOps {
     private JsonElement contactInfo(BackendServer.Req r) throws BackendServer.Fail {
         JsonObject u = store.find("users", "user_code", r.s("user_code"));
         if (u == null) {
-            throw new BackendServer.Fail(4000, "用户不存在");
+            throw new BackendServer.Fail(5000, "用户不存在");
         }
         JsonObject card = u.deepCopy();
         card.remove("password");
@@ -277,7 +277,7 @@ class WorkOps {
         String me = r.s("user_code");
         String other = r.s("friend_user_code");
         if (store.find("users", "user_code", other) == null) {
-            throw new BackendServer.Fail(4000, "用户不存在");
+            throw new BackendServer.Fail(5000, "用户不存在");
         }
         for (String[] pair : new String[][]{{me, other}, {other, me}}) {
             if (friendRow(pair[0], pair[1]) == null) {
@@ -316,7 +316,7 @@ class WorkOps {
     private JsonElement updateStatus(BackendServer.Req r) throws BackendServer.Fail {
         JsonObject u = store.find("users", "user_code", r.s("user_code"));
         if (u == null) {
-            throw new BackendServer.Fail(4000, "用户不存在");
+            throw new BackendServer.Fail(5000, "用户不存在");
         }
         u.addProperty("status_desc", r.s("status_desc"));
         u.addProperty("status_img", r.s("status_img"));

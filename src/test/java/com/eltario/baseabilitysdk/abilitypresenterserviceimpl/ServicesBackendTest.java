@@ -31,6 +31,7 @@ import com.eltario.baseabilitysdk.abilitypresenterservice.MessageService.Message
 import com.eltario.baseabilitysdk.abilitypresenterservice.RxBus.RxBus;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.IMServieImpl.CallBack.GetFriendsListCallBack;
+import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.LoginServiceImpl.entity.CheckVCodeEntity;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.callback.CreateScheduleCallBack;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.callback.QueryShareScheduleCallBack;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.DayScheduleModel;
@@ -51,6 +52,8 @@ import com.eltario.baseabilitysdk.event.DeviceValidateEvent.BaseConfigEvent;
 import com.eltario.baseabilitysdk.event.DeviceValidateEvent.DeviceListEvent;
 import com.eltario.baseabilitysdk.event.DeviceValidateEvent.DeviceVerifyEvent;
 import com.eltario.baseabilitysdk.event.FileEvent.UploadEvent;
+import com.eltario.baseabilitysdk.event.LoginEvent.ChangPwdEvent;
+import com.eltario.baseabilitysdk.event.LoginEvent.CheckVCodeCallBack;
 import com.eltario.baseabilitysdk.event.LoginEvent.LoginEvent;
 import com.eltario.baseabilitysdk.event.LoginEvent.SendSMSVervificationCallBack;
 import com.eltario.baseabilitysdk.event.NetCallBack.CheckSessionCallBack;
@@ -462,5 +465,54 @@ public class ServicesBackendTest {
         AtomicReference<Object> live = new AtomicReference<>();
         others.getZhiBoInfo(context, false, into(live));
         assertEquals("年终大会", ((List<ZhiBoEntity>) await(live)).get(0).getName());
+    }
+
+    @Test
+    public void passwordChangeNeedsOldOneAndResetNeedsTheCode() {
+        logIn("zhangsan", "123456");
+        await(LoginEvent.class);
+        login().changPwd(context, "/ilink-user/bus/changPwd", "APP", false, "zhangsan", "wrong", "abc789");
+        assertFalse(await(ChangPwdEvent.class).isSuccess());
+        login().changPwd(context, "/ilink-user/bus/changPwd", "APP", false, "zhangsan", "123456", "abc789");
+        assertTrue(await(ChangPwdEvent.class).isSuccess());
+        logIn("zhangsan", "abc789");
+        assertTrue(await(LoginEvent.class).isSuccess());
+
+        String phone = "13800000001";
+        AtomicReference<String> sent = new AtomicReference<>();
+        login().sendVCode(context, "/ilink-user/vcode/sendVCode", "APP", phone, "ResetPassword", false, new SendSMSVervificationCallBack() {
+            @Override
+            public void doSuccess(String to_tag_url) {
+                sent.set("ok");
+            }
+
+            @Override
+            public void doFailed(String msg) {
+                sent.set(msg);
+            }
+        });
+        assertEquals("ok", await(sent));
+        assertEquals("验证码错误", checkCode(phone, "000000x"));
+        CheckVCodeEntity checked = (CheckVCodeEntity) checkCode(phone, server.store.codes.get(phone));
+        login().changePwdByCert(context, "/ilink-user/bus/changePwdByCert", "APP", "111222", phone, checked.getV_token(), "ResetPassword", false);
+        assertTrue(await(ChangPwdEvent.class).isSuccess());
+        logIn("zhangsan", "111222");
+        assertTrue(await(LoginEvent.class).isSuccess());
+    }
+
+    private Object checkCode(String phone, String code) {
+        AtomicReference<Object> got = new AtomicReference<>();
+        login().checkVCode(context, "/ilink-user/vcode/checkVCode", "APP", "ResetPassword", phone, code, false, new CheckVCodeCallBack() {
+            @Override
+            public void doSuccess(List<CheckVCodeEntity> models) {
+                got.set(models.get(0));
+            }
+
+            @Override
+            public void doFailed(String msg) {
+                got.set(msg);
+            }
+        });
+        return await(got);
     }
 }
