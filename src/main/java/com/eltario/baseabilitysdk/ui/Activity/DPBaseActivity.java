@@ -218,6 +218,19 @@ public abstract class DPBaseActivity extends AppCompatActivity {
         textView.setText(text);
     }
 
+    /** 标题栏右侧文字按钮的点击 */
+    protected void onExtendTextClick(View.OnClickListener listener) {
+        findViewById(R.id.tv_titlebar_right).setOnClickListener(listener);
+    }
+
+    protected void onExtendButtonEnabled(boolean enabled) {
+        findViewById(R.id.tv_titlebar_right).setEnabled(enabled);
+    }
+
+    protected void setExtendButtonTextColor(String color) {
+        ((TextView) findViewById(R.id.tv_titlebar_right)).setTextColor(android.graphics.Color.parseColor(color));
+    }
+
     protected void jumpToActivity(Class<?> activityClass) {
         startActivity(new Intent(this, activityClass));
     }
