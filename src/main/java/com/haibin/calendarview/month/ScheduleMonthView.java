@@ -180,7 +180,7 @@ public class ScheduleMonthView extends LinearLayout
                 vp_month.setCurrentItem(curMonthViewPosition);
 
                 //初始化第一个MonthView
-                MonthItemView monthItemView = (MonthItemView) vp_month.findViewWithTag(1000);
+                monthItemView = (MonthItemView) vp_month.findViewWithTag(1000);
                 int year = CalendarUtil.getNowYearAndMonth()[0];
                 int month = CalendarUtil.getNowYearAndMonth()[1];
                 if (monthItemView != null)

@@ -1,0 +1,20 @@
+package com.eltario.base.ilink.activity.schedule.event;
+
+import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.JoinPersonInfoModel;
+import com.eltario.baseabilitysdk.event.BaseEvent;
+
+/**
+ * 日程参与人中待接受的一组（getJoinPersonInfo 的结果），发给对应的标签页
+ */
+public class UnacceptedPersonEvent extends BaseEvent {
+    private JoinPersonInfoModel joinPersonInfoModel;
+
+    public UnacceptedPersonEvent(JoinPersonInfoModel joinPersonInfoModel) {
+        super(true);
+        this.joinPersonInfoModel = joinPersonInfoModel;
+    }
+
+    public JoinPersonInfoModel getJoinPersonInfoModel() {
+        return joinPersonInfoModel;
+    }
+}
