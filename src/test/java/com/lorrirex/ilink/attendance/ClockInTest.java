@@ -7,10 +7,13 @@ import static com.lorrirex.ilink.attendance.AttendanceTestSupport.toast;
 import static com.lorrirex.ilink.attendance.AttendanceTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
+import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorrirex.ilink.attendance.activity.ClockInMainActivity;
@@ -31,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +134,51 @@ public class ClockInTest {
         assertEquals("拜访客户", c.get("remarks").getAsString());
         assertEquals("南京东路", c.get("clockin_address").getAsString());
         waitUntil(() -> "打卡成功".equals(toast()));
+    }
+
+    @Test
+    public void whereTheRulesAskForAPhotoTheMapUploadsOneFirst() throws Exception {
+        s.group.getAsJsonObject("outside").addProperty("needRemark", 0);
+        s.group.getAsJsonObject("outside").addProperty("needPiture", 1);
+        AppData.getInstance().setFileUpUrl(s.app, "http://127.0.0.1:" + s.server.port() + "/");
+        s.locateNorthOfSite(1000, "南京东路");
+        LocationActivity map = s.start(LocationActivity.class, null);
+        final View r = map.getWindow().getDecorView();
+        waitUntil(() -> "不在考勤范围内".equals(text(r, R.id.tv_in_range)));
+        r.findViewById(R.id.ll_clock).performClick();
+        assertEquals("请上传照片", toast());
+
+        File photo = new File(s.app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        r.findViewById(R.id.iv_img).performClick();
+        Intent pick = shadowOf(map).getNextStartedActivityForResult().intent;
+        shadowOf(map).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitUntil(() -> r.findViewById(R.id.iv_del).getVisibility() == View.VISIBLE);
+        assertEquals("上传成功", toast());
+
+        r.findViewById(R.id.ll_clock).performClick();
+        waitUntil(() -> s.clockins().size() == 1);
+        assertTrue(row(s.clockins().get(0)).get("clockin_img").getAsString().contains("/files/"));
+    }
+
+    @Test
+    public void fieldClockInAwaitingApprovalOffersTheApplicationForms() throws Exception {
+        s.group.getAsJsonObject("outside").addProperty("needApproval", 1);
+        s.group.getAsJsonObject("outside").addProperty("approved", 0);
+        s.locateNorthOfSite(1000, "南京东路");
+        LocationActivity map = s.start(LocationActivity.class, null);
+        final View r = map.getWindow().getDecorView();
+        waitUntil(() -> "不在考勤范围内".equals(text(r, R.id.tv_in_range)));
+
+        r.findViewById(R.id.ll_clock).performClick();
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("外勤打卡需先提交审批，是否去提交？", text(ask, R.id.tv_content));
+        ask.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(s.app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_leave).performClick();
+        assertTrue(shadowOf(s.app).getNextStartedActivity().getStringExtra("jump_url").contains("/askoff/"));
+        assertEquals(0, s.clockins().size());
     }
 
     @Test
