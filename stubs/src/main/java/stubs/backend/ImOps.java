@@ -1,6 +1,7 @@
 // Stand-in backend (see BackendServer): team announcements, posted as forms straight to
 // ilink-group-announcement/ly/groupannouncement/* (not through invoke). Rows live in the
-// group_announcements table; each reply is {"code": 0, "data": [rows]}.
+// group_announcements table; each reply is {"code": 0, "data": [rows]}. The team owner's answers
+// to join requests (invoke) are kept in group_permits.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,21 @@ class ImOps {
         s.onForm(P + "updateGroupAnnouncement", i::update);
         s.onForm(P + "deleteGroupAnnouncement", i::delete);
         s.onForm(P + "queryGroupAnnouncementList", i::query);
+        s.on("/ilink-group-announcement/ly/intogrouppermit/agreeIntoGroup", i::answer);
+        s.on("/ilink-group-announcement/ly/intogrouppermit/refuseIntoGroup", i::answer);
+    }
+
+    /** Agreement (isAgree 1) or refusal (2, with a reason) of one join request, replacing an earlier answer. */
+    private JsonElement answer(BackendServer.Req r) {
+        JsonObject permit = store.find("group_permits", "id", r.s("id"));
+        if (permit == null) {
+            permit = new JsonObject();
+            store.table("group_permits").add(permit);
+        }
+        for (String key : r.json.keySet()) {
+            permit.add(key, r.json.get(key));
+        }
+        return null;
     }
 
     private static JsonObject reply(int code, List<JsonObject> rows) {

@@ -79,6 +79,7 @@ public class MsgViewHolderTodoP2P extends MsgViewHolderBase {
                 View view_user_name = LayoutInflater.from(context).inflate(R.layout.item_todo, null);
                 ((TextView) view_user_name.findViewById(R.id.item_name)).setText(attachment.getUserType() == 0 ? "审批人：" : "发起人：");
                 ((TextView) view_user_name.findViewById(R.id.item_content)).setText(attachment.getUserName());
+                todo_items.addView(view_user_name);
                 // Each element must be an object with conKey and conValue. A missing key throws,
                 // so the remaining rows and the status are skipped.
                 if (!TextUtils.isEmpty(attachment.getExpandFieldList())) {
