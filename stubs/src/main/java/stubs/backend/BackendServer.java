@@ -76,6 +76,7 @@ public class BackendServer {
         AccountOps.register(this, store);
         ImOps.register(this, store);
         WorkOps.register(this, store);
+        ScheduleOps.register(this, store);
         TodoOps.register(this, store);
         ContactsCacheOps.register(this, store);
         MeetingOps.register(this, store);
