@@ -1,0 +1,148 @@
+package com.eltario.base.ilink.activity.home;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.contacts.fragment.ContactsFragment;
+import com.eltario.base.ilink.activity.home.slide.HomeSlideFragment;
+import com.eltario.base.ilink.activity.message.events.SlideDrawerEvent;
+import com.eltario.base.ilink.activity.message.fragment.RecentContactNewFragment;
+import com.eltario.base.ilink.activity.schedule.ScheduleNewFragment;
+import com.eltario.base.ilink.activity.user.fragment.UserFragment;
+import com.eltario.base.ilink.activity.work.fragment.WorkNewFragment;
+import com.eltario.baseabilitysdk.event.BaseEvent;
+import com.eltario.baseabilitysdk.ui.Activity.DPBaseActivity;
+import com.eltario.baseabilitysdk.utils.RxBus;
+import com.eltario.baseabilitysdk.view.toast.ToastComponent;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+/**
+ * 首页：底部五个标签（工作台、消息、日程、联系人、我的），左侧滑出个人首页（HomeSlideFragment，
+ * 消息页点头像时发 SlideDrawerEvent 打开）。
+ * 启动参数：INDEX 选中的标签（推送通知打开消息页用 1）；pushSessionMSG（sessionID、sessionType）
+ * 打开推送对应的会话。
+ */
+public class HomeActivity extends DPBaseActivity implements View.OnClickListener {
+    public static final int TAB_WORK = 0;
+    public static final int TAB_MESSAGE = 1;
+    private static final long EXIT_INTERVAL = 2000;
+
+    private final Fragment[] tabs = new Fragment[5];
+    private TextView[] tabViews;
+    private DrawerLayout dl_home;
+    private int current = -1;
+    private long lastBackTime;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        ALLOW_TITLEBAR_SHOW = false;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_home;
+    }
+
+    @Override
+    protected void initView() {
+        dl_home = findViewById(R.id.dl_home);
+        LinearLayout tabBar = findViewById(R.id.ll_home_tabs);
+        tabViews = new TextView[tabBar.getChildCount()];
+        for (int i = 0; i < tabViews.length; i++) {
+            tabViews[i] = (TextView) tabBar.getChildAt(i);
+            tabViews[i].setTag(i);
+            tabViews[i].setOnClickListener(this);
+        }
+        tabs[0] = new WorkNewFragment();
+        tabs[1] = new RecentContactNewFragment();
+        tabs[2] = new ScheduleNewFragment();
+        tabs[3] = new ContactsFragment();
+        tabs[4] = new UserFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_home_slide, new HomeSlideFragment()).commit();
+    }
+
+    @Override
+    protected void initListener() {
+    }
+
+    @Override
+    protected void initData() {
+        selectTab(getIntent().getIntExtra("INDEX", TAB_WORK));
+        Bundle push = getIntent().getBundleExtra("pushSessionMSG");
+        if (push != null) {
+            openPushSession(push);
+        }
+    }
+
+    private void openPushSession(Bundle push) {
+        String sessionId = push.getString("sessionID");
+        if (push.getInt("sessionType") == SessionTypeEnum.Team.getValue()) {
+            NimUIKit.startTeamSession(this, sessionId);
+        } else {
+            NimUIKit.startP2PSession(this, sessionId);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        selectTab((Integer) v.getTag());
+    }
+
+    private void selectTab(int index) {
+        if (index < 0 || index >= tabs.length || index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            transaction.hide(tabs[current]);
+        }
+        if (tabs[index].isAdded()) {
+            transaction.show(tabs[index]);
+        } else {
+            transaction.add(R.id.fl_home_content, tabs[index]);
+        }
+        transaction.commit();
+        current = index;
+        int accent = getResources().getColor(R.color.colorAccent);
+        int grey = getResources().getColor(R.color.text_Grey);
+        for (int i = 0; i < tabViews.length; i++) {
+            tabViews[i].setTextColor(i == index ? accent : grey);
+        }
+    }
+
+    @Override
+    protected void onNextNew(BaseEvent baseEvent) {
+        if (baseEvent instanceof SlideDrawerEvent) {
+            RxBus.getInstance().removeStickyEvent(SlideDrawerEvent.class);
+            if (baseEvent.isSuccess()) {
+                dl_home.openDrawer(GravityCompat.START);
+            } else {
+                dl_home.closeDrawer(GravityCompat.START);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (dl_home.isDrawerOpen(GravityCompat.START)) {
+            dl_home.closeDrawer(GravityCompat.START);
+            return;
+        }
+        // 两秒内再按一次返回才退到后台
+        if (System.currentTimeMillis() - lastBackTime > EXIT_INTERVAL) {
+            lastBackTime = System.currentTimeMillis();
+            ToastComponent.info(this, getString(R.string.toast_press_again_to_exit));
+            return;
+        }
+        moveTaskToBack(true);
+    }
+}
