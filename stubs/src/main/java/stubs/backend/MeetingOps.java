@@ -1,5 +1,5 @@
 // Stand-in backend (see BackendServer): the meeting operations (/ilink-im/meeting/v2/*) over the
-// table "meetings". A meeting row holds its participants in "list"; users come from the seed's "users".
+// table "meetings". A meeting row holds its participants in "participants_data"; users come from the seed's "users".
 // meeting_status: 1 in progress, 2 ended. user_status: 0 invited, 1 in the meeting, 2 left.
 package stubs.backend;
 
@@ -95,7 +95,7 @@ class MeetingOps {
     }
 
     private JsonObject member(JsonObject meeting, String key, String value) {
-        for (JsonElement e : meeting.getAsJsonArray("list")) {
+        for (JsonElement e : meeting.getAsJsonArray("participants_data")) {
             JsonObject p = e.getAsJsonObject();
             if (p.get(key).getAsString().equals(value)) {
                 return p;
@@ -122,7 +122,7 @@ class MeetingOps {
                 throw new BackendServer.Fail(4003, "用户不存在: " + e);
             }
             if (member(meeting, "acc_id", user.get("im_accid").getAsString()) == null) {
-                meeting.getAsJsonArray("list").add(participant(meeting, user, 0));
+                meeting.getAsJsonArray("participants_data").add(participant(meeting, user, 0));
             }
         }
     }
@@ -158,11 +158,11 @@ class MeetingOps {
         m.addProperty("initiator_accid", initiator.get("im_accid").getAsString());
         m.addProperty("moderator_accid", initiator.get("im_accid").getAsString());
         m.addProperty("extend", r.s("extend"));
-        m.add("list", new JsonArray());
+        m.add("participants_data", new JsonArray());
         JsonObject self = participant(m, initiator, 0);
         self.addProperty("is_initiator", 1);
         self.addProperty("moderator_flag", 1);
-        m.getAsJsonArray("list").add(self);
+        m.getAsJsonArray("participants_data").add(self);
         addPeople(m, r.s("participants"));
         store.table("meetings").add(m);
         JsonObject row = new JsonObject();
@@ -184,7 +184,7 @@ class MeetingOps {
     private JsonElement byKey(BackendServer.Req r) throws BackendServer.Fail {
         JsonObject m = byImId(r.s("im_meeting_id")).deepCopy();
         int joined = 0;
-        for (JsonElement e : m.getAsJsonArray("list")) {
+        for (JsonElement e : m.getAsJsonArray("participants_data")) {
             joined += e.getAsJsonObject().get("user_status").getAsInt() == 1 ? 1 : 0;
         }
         m.addProperty("join_num", joined);
@@ -207,13 +207,13 @@ class MeetingOps {
         for (JsonElement e : store.table("meetings")) {
             JsonObject m = e.getAsJsonObject();
             boolean mine = false;
-            for (JsonElement p : m.getAsJsonArray("list")) {
+            for (JsonElement p : m.getAsJsonArray("participants_data")) {
                 mine |= p.getAsJsonObject().get("user_code").getAsString().equals(userCode);
             }
             if (mine && (!onlyOnline || m.get("meeting_status").getAsInt() == 1)
                     && m.get("meeting_name").getAsString().contains(keyWord)) {
                 JsonObject row = m.deepCopy();
-                row.remove("list");
+                row.remove("participants_data");
                 rows.add(row);
             }
         }
@@ -259,7 +259,7 @@ class MeetingOps {
     private JsonElement resetModerator(BackendServer.Req r) throws BackendServer.Fail {
         JsonObject m = meeting(r);
         JsonObject p = memberByUid(m, r.s("moderator_uid"));
-        for (JsonElement e : m.getAsJsonArray("list")) {
+        for (JsonElement e : m.getAsJsonArray("participants_data")) {
             e.getAsJsonObject().addProperty("moderator_flag", 0);
         }
         p.addProperty("moderator_flag", 1);
@@ -276,7 +276,7 @@ class MeetingOps {
         if (p == null) {
             throw new BackendServer.Fail(4103, "不是会议成员");
         }
-        m.getAsJsonArray("list").remove(p);
+        m.getAsJsonArray("participants_data").remove(p);
         return null;
     }
 

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.IMServieImpl.entity.CreateMeetingEntity;
+import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.IMServieImpl.entity.QueryAllPaticipantsDetailInfoEntity;
 import com.eltario.baseabilitysdk.requestcenter.BaseIntnetCallBack;
 import com.eltario.baseabilitysdk.requestcenter.im.AVChatMeetingRequestManager;
 import com.eltario.baseabilitysdk.view.toast.ToastComponent;
@@ -113,7 +114,7 @@ public class IMManage {
                                 CustomNotificationSendManager.sendCustomNotificationMeetingInviteType(acc, account, accounts);
                             }
                         }
-                        TeamAChatActivity.startActivity(activity, false, "", roomId, accounts, meetingName, options);
+                        enterMeeting(activity, roomId, accounts, meetingName, options);
                     }
 
                     @Override
@@ -121,5 +122,26 @@ public class IMManage {
                         ToastComponent.info(activity, "会议创建失败：" + msg);
                     }
                 });
+    }
+
+    /** 带着会议的参会人详情（KEY_PATICIPANTS）进入会议界面 */
+    private static void enterMeeting(final Activity activity, final String roomId, final ArrayList<String> accounts,
+                                     final String meetingName, final JSONObject options) {
+        AVChatMeetingRequestManager.getMeetingDetailByRoomName(activity, roomId, new BaseIntnetCallBack<QueryAllPaticipantsDetailInfoEntity>() {
+            @Override
+            public void doSuccess(String msg) {
+            }
+
+            @Override
+            public void doSuccessData(List<QueryAllPaticipantsDetailInfoEntity> data) {
+                options.put("KEY_PATICIPANTS", data.get(0));
+                TeamAChatActivity.startActivity(activity, false, "", roomId, accounts, meetingName, options);
+            }
+
+            @Override
+            public void doFailed(String msg) {
+                ToastComponent.info(activity, "进入会议失败：" + msg);
+            }
+        });
     }
 }
