@@ -78,6 +78,7 @@ public class BackendServer {
         WorkOps.register(this, store);
         ScheduleOps.register(this, store);
         TodoOps.register(this, store);
+        VitalMsgOps.register(this, store);
         ContactsCacheOps.register(this, store);
         MeetingOps.register(this, store);
         AttendanceOps.register(this, store);

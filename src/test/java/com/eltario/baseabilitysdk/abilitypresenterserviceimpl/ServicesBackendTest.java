@@ -18,6 +18,7 @@ import com.eltario.baseabilitysdk.ability.sdkability.ContactAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.DeviceAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.DeviceVerifyAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.IMAbility;
+import com.eltario.baseabilitysdk.ability.sdkability.ImportantMsgAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.OthersAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.RecordUserClickEventAbility;
@@ -31,6 +32,7 @@ import com.eltario.baseabilitysdk.abilitypresenterservice.MessageService.Message
 import com.eltario.baseabilitysdk.abilitypresenterservice.RxBus.RxBus;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.IMServieImpl.CallBack.GetFriendsListCallBack;
+import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ImportantMsgServiceImpl.entity.ImportantMsgModel;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.LoginServiceImpl.entity.CheckVCodeEntity;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.callback.CreateScheduleCallBack;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.callback.QueryShareScheduleCallBack;
@@ -52,6 +54,7 @@ import com.eltario.baseabilitysdk.event.DeviceValidateEvent.BaseConfigEvent;
 import com.eltario.baseabilitysdk.event.DeviceValidateEvent.DeviceListEvent;
 import com.eltario.baseabilitysdk.event.DeviceValidateEvent.DeviceVerifyEvent;
 import com.eltario.baseabilitysdk.event.FileEvent.UploadEvent;
+import com.eltario.baseabilitysdk.event.ImportantMessageEvent.CreateImportantMessageCallBack;
 import com.eltario.baseabilitysdk.event.LoginEvent.ChangPwdEvent;
 import com.eltario.baseabilitysdk.event.LoginEvent.CheckVCodeCallBack;
 import com.eltario.baseabilitysdk.event.LoginEvent.LoginEvent;
@@ -514,5 +517,47 @@ public class ServicesBackendTest {
             }
         });
         return await(got);
+    }
+
+    /** The ids of the messages in an important-message list reply, or the reply's code when refused. */
+    private List<Object> vital(java.util.function.Consumer<CreateImportantMessageCallBack> call) {
+        AtomicReference<ImportantMsgModel> got = new AtomicReference<>();
+        call.accept(new CreateImportantMessageCallBack() {
+            @Override
+            public void success(ImportantMsgModel model) {
+                got.set(model);
+            }
+
+            @Override
+            public void fail() {
+                org.junit.Assert.fail("request failed");
+            }
+        });
+        ImportantMsgModel model = await(got);
+        List<Object> ids = new ArrayList<>();
+        if (model.getCode() != 0) {
+            ids.add(model.getCode());
+            return ids;
+        }
+        for (Object row : (List<?>) ((java.util.Map<?, ?>) model.getData().get(0)).get("list")) {
+            ids.add(((java.util.Map<?, ?>) row).get("vital_msg_info_id"));
+        }
+        return ids;
+    }
+
+    @Test
+    public void importantMessagesAreListedReadAndWithdrawnBySenderOnly() {
+        String url = "http://127.0.0.1:" + server.port() + "/ilinkGW_sit/ilink-vitalmsg/vitalmsg/";
+        ImportantMsgAbility msgs = (ImportantMsgAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IMPORTANT_MSG);
+        assertEquals(java.util.Arrays.asList("V2", "V1"), vital(cb -> msgs.msgAllListByAccid(context, url + "msgAllListByAccid/", "zhangsan", "1000", "1", "", cb)));
+        assertEquals(java.util.Arrays.asList("V2"), vital(cb -> msgs.msgAllListByAccid(context, url + "msgAllListByAccid/", "zhangsan", "1000", "1", "周报", cb)));
+        assertEquals(java.util.Arrays.asList("V1"), vital(cb -> msgs.msgNotReadListByAccid(context, url + "msgNotReadListByAccid/", "zhangsan", "1000", "1", "", cb)));
+
+        vital(cb -> msgs.markMsg2HasRead(context, url + "markMsg2HasRead/", "zhangsan", new String[]{"V1"}, cb));
+        assertTrue(vital(cb -> msgs.msgNotReadListByAccid(context, url + "msgNotReadListByAccid/", "zhangsan", "1000", "1", "", cb)).isEmpty());
+
+        assertEquals(java.util.Arrays.asList(1), vital(cb -> msgs.cancelMsgByVitalId(context, url + "cancelMsgByVitalId/", "zhangsan", "V1", cb)));
+        vital(cb -> msgs.cancelMsgByVitalId(context, url + "cancelMsgByVitalId/", "zhangsan", "V2", cb));
+        assertEquals(java.util.Arrays.asList("V1"), vital(cb -> msgs.msgAllListByAccid(context, url + "msgAllListByAccid/", "zhangsan", "1000", "1", "", cb)));
     }
 }
