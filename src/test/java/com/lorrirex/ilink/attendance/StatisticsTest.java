@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -84,6 +85,17 @@ public class StatisticsTest {
         return list;
     }
 
+    private static void clickText(ViewGroup group, String label) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+                v.performClick();
+            } else if (v instanceof ViewGroup) {
+                clickText((ViewGroup) v, label);
+            }
+        }
+    }
+
     /** The row of a list whose first text is the name. */
     private static View rowNamed(ViewGroup list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -113,6 +125,13 @@ public class StatisticsTest {
         assertEquals("1次", late.getGroupRemark());
         assertTrue(list.isGroupExpanded(2));
         assertEquals("上班 09:30", ((ClockinDetailModel.ChildDataBean) adapter.getChild(2, 0)).getChildContent());
+
+        adapter.getChildView(2, 0, true, null, list).findViewById(R.id.tv_button).performClick();
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText((ViewGroup) menu, "补卡申请");
+        waitUntil(() -> shadowOf(s.app).peekNextStartedActivity() != null);
+        assertEquals("https://h5.example/fillcard/?user_code=@usercode&date_time=" + LocalDate.now() + "&work_type=1",
+                shadowOf(s.app).getNextStartedActivity().getStringExtra("jump_url"));
 
         list.expandGroup(1);
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
