@@ -1,0 +1,256 @@
+package com.eltario.ilink.avchatkit.teamavchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.eltario.base.ilink.activity.im.IMManage;
+import com.eltario.base.ilink.activity.im.activity.JoinMeetingCommandEntanceActivity;
+import com.eltario.baseabilitysdk.BaseApplication;
+import com.eltario.baseabilitysdk.ability.sdkability.DeviceVerifyAbility;
+import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
+import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
+import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
+import com.eltario.baseabilitysdk.abilitypresenterservice.RxBus.RxBus;
+import com.eltario.baseabilitysdk.event.BaseEvent;
+import com.eltario.baseabilitysdk.event.DeviceValidateEvent.BaseConfigEvent;
+import com.eltario.baseabilitysdk.event.LoginEvent.LoginEvent;
+import com.eltario.ilink.avchatkit.AVChatKit;
+import com.eltario.ilink.avchatkit.R;
+import com.eltario.ilink.avchatkit.config.AVChatOptions;
+import com.eltario.ilink.avchatkit.config.AVChatType;
+import com.eltario.ilink.avchatkit.teamavchat.activity.MeetingContact;
+import com.eltario.ilink.avchatkit.teamavchat.activity.MeetingFinishActivity;
+import com.eltario.ilink.avchatkit.teamavchat.activity.TeamAChatActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.uinfo.UserService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.backend.BackendServer;
+
+/**
+ * 会议：发起会议后进入会议界面并入会、会中关麦、离开会议看到会议小结、输入会议号加入会议，
+ * 对着后端替身。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MeetingJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+    private final List<BaseEvent> events = new ArrayList<>();
+
+    @Before
+    public void zhangsanLoggedIn() {
+        try {
+            server = BackendServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        RxBus.getInstance().tObservable(BaseEvent.class).subscribe(events::add);
+        ((DeviceVerifyAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.DEVICE_VERIFY))
+                .getCurrentServiceUrl(app, "/ilink-common/bus/getCurrentServiceUrl", server.umsUrl(), "APP", false);
+        await(BaseConfigEvent.class);
+        NimUIKit.init(app);
+        AVChatKit.init(app, new AVChatOptions(null));
+        logIn("zhangsan", "123456", 10001);
+        NIMClient.getService(UserService.class).fetchUserInfo(Arrays.asList("lisi"));
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+    }
+
+    /** 账号登录，再以同名的云信账号登录 IM，会议服务的 uid 记在 AVChatKit */
+    private void logIn(String user, String password, long uid) {
+        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
+                .login(app, "/ilink-user/bus/login", "APP", user, password, false);
+        assertTrue(await(LoginEvent.class).isSuccess());
+        NimUIKit.login(new LoginInfo(user, "token-" + user), null);
+        AVChatKit.setUid(uid);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private <T> T await(Class<T> type) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (BaseEvent e : events) {
+                if (type.isInstance(e)) {
+                    events.remove(e);
+                    return type.cast(e);
+                }
+            }
+            sleep();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Waits until the screen's requests to the backend stand-in have come back and done this. */
+    private static void until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            sleep();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Intent nextStarted(Class<?> screen) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+            sleep();
+        }
+        throw new AssertionError("not started: " + screen.getSimpleName());
+    }
+
+    private JsonObject meeting() {
+        JsonElement m = server.store.table("meetings").get(0);
+        return m.getAsJsonObject();
+    }
+
+    private JsonObject member(String account) {
+        for (JsonElement e : meeting().getAsJsonArray("participants_data")) {
+            if (e.getAsJsonObject().get("acc_id").getAsString().equals(account)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no member " + account);
+    }
+
+    /** 张三邀请李四开语音会议，进入会议界面后入会 */
+    private TeamAChatActivity startMeeting() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MeetingContact.getInstance().setMeetingName("周例会");
+        JSONObject options = new JSONObject();
+        options.put("KEY_SILENCE", false);
+        options.put("KEY_CAMERA", false);
+        options.put("KEY_LOADSPEAKER", true);
+        IMManage.startMeetingGroup("zhangsan", new ArrayList<>(Arrays.asList("zhangsan", "lisi")), from, null, AVChatType.AUDIO, options);
+        Intent call = nextStarted(TeamAChatActivity.class);
+        ActivityController<TeamAChatActivity> controller = Robolectric.buildActivity(TeamAChatActivity.class, call).setup();
+        until(() -> member("zhangsan").get("user_status").getAsInt() == 1);
+        return controller.get();
+    }
+
+    @Test
+    public void hostStartsMeetingAndIsInTheCall() {
+        TeamAChatActivity call = startMeeting();
+        assertEquals("周例会", meeting().get("meeting_name").getAsString());
+        assertEquals(1, member("zhangsan").get("user_status").getAsInt());
+        assertEquals(0, member("lisi").get("user_status").getAsInt());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.team_achat_surface_layout).getVisibility());
+        String title = ((TextView) call.findViewById(R.id.tv_meetingname)).getText().toString();
+        assertTrue(title, title.startsWith("周例会"));
+    }
+
+    @Test
+    public void mutingTheMicrophoneIsReportedToTheMeeting() {
+        TeamAChatActivity call = startMeeting();
+        call.findViewById(R.id.team_achat_surface_layout).findViewById(R.id.avchat_enable_audio).performClick();
+        until(() -> member("zhangsan").get("silence_flag").getAsInt() == 1);
+        assertEquals("麦克风已关闭", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hostMutesEveryone() {
+        TeamAChatActivity call = startMeeting();
+        call.findViewById(R.id.team_achat_surface_layout).findViewById(R.id.achat_enable_allsilence).performClick();
+        until(() -> meeting().get("all_silence_flag").getAsInt() == 1);
+        assertEquals("已全员静音!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingShowsTheMeetingSummary() {
+        TeamAChatActivity call = startMeeting();
+        call.findViewById(R.id.team_achat_surface_layout).findViewById(R.id.hangup).performClick();
+        // the bottom menu's first row: leave the meeting
+        View leave = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            leave = findText(d.getWindow().getDecorView(), "退出会议");
+        }
+        assertNotNull(leave);
+        leave.performClick();
+        until(() -> member("zhangsan").get("user_status").getAsInt() == 2);
+        Intent summary = nextStarted(MeetingFinishActivity.class);
+        MeetingFinishActivity finish = Robolectric.buildActivity(MeetingFinishActivity.class, summary).setup().get();
+        assertEquals("1", ((TextView) finish.findViewById(R.id.tv_joined_number)).getText().toString());
+        assertEquals("1", ((TextView) finish.findViewById(R.id.tv_unjoined_number)).getText().toString());
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void joiningByMeetingNumber() {
+        startMeeting();
+        String number = meeting().get("im_meeting_id").getAsString();
+        // 李四的设备上：输入会议号加入
+        logIn("lisi", "654321", 10002);
+        JoinMeetingCommandEntanceActivity join = Robolectric.buildActivity(JoinMeetingCommandEntanceActivity.class).setup().get();
+        EditText input = join.findViewById(R.id.et_meetingname);
+        input.setText("123");
+        join.findViewById(R.id.tv_start).performClick();
+        assertEquals("请输入11位会议号", ((TextView) join.findViewById(R.id.error_tv)).getText().toString());
+
+        input.setText("10000000000".equals(number) ? "10000000001" : "10000000000");
+        join.findViewById(R.id.tv_start).performClick();
+        until(() -> "会议尚未开始".equals(ShadowToast.getTextOfLatestToast()));
+
+        input.setText(number);
+        join.findViewById(R.id.tv_start).performClick();
+        Intent call = nextStarted(TeamAChatActivity.class);
+        assertEquals(number, call.getStringExtra("roomid"));
+    }
+}
