@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.R;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.baseabilitysdk.utils.RxBus;
+import com.eltario.baseabilitysdk.yunxin.event.OnlineFileUpdateEvent;
 
 import org.apache.cordova.CordovaWebView;
 import org.junit.Before;
@@ -112,6 +114,24 @@ public class WebPageActivityExTest {
         FilePreviewActivity preview = Robolectric.buildActivity(FilePreviewActivity.class, next).setup().get();
         assertEquals("http://localhost/files/a.pdf", shadowOf((WebView) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
         assertEquals("文件预览", ((TextView) preview.findViewById(R.id.tv_actionbar_title)).getText().toString());
+    }
+
+    @Test
+    public void closingAnOnlineDocumentCanNotifyItsSender() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPageActivityEx.class)
+                .putExtra("url", "http://localhost/doc/1")
+                .putExtra("appcode", "onlineFileUpdate")
+                .putExtra("showTitle", 0)
+                .putExtra("extParams", "{\"MSG_IDSERVER\":\"m1\",\"FILE_NAME\":\"周报.docx\",\"FROM_ACCOUNT\":\"lisi\","
+                        + "\"FROM_NICK\":\"李四\",\"account\":\"lisi\",\"sessionType\":0}");
+        WebPageActivityEx document = Robolectric.buildActivity(WebPageActivityEx.class, intent).setup().get();
+        document.findViewById(R.id.iv_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.kongzue.dialog.R.id.tv_input_dialog_confirm).performClick();
+
+        OnlineFileUpdateEvent sent = RxBus.getInstance().removeStickyEvent(OnlineFileUpdateEvent.class);
+        assertEquals("周报.docx", sent.getFILE_NAME());
+        assertEquals("lisi", sent.getAccount());
+        assertTrue(document.isFinishing());
     }
 
     @Test
