@@ -1,7 +1,8 @@
 // Stand-in backend (see BackendServer): team announcements, posted as forms straight to
 // ilink-group-announcement/ly/groupannouncement/* (not through invoke). Rows live in the
 // group_announcements table; each reply is {"code": 0, "data": [rows]}. The team owner's answers
-// to join requests (invoke) are kept in group_permits.
+// to join requests (invoke) are kept in group_permits; a to-do approved or refused from its chat
+// card leaves the user's pending to-dos.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -31,6 +32,21 @@ class ImOps {
         s.onForm(P + "queryGroupAnnouncementList", i::query);
         s.on("/ilink-group-announcement/ly/intogrouppermit/agreeIntoGroup", i::answer);
         s.on("/ilink-group-announcement/ly/intogrouppermit/refuseIntoGroup", i::answer);
+        s.on("/ly-ilink-wfpending/ly/cloud/ilink/pengding/rapidprocessing", i::rapidProcessing);
+    }
+
+    /** The user's to-do of the outside system's code is done: agreed (flag 1, status 1) or refused (status 3). */
+    private JsonElement rapidProcessing(BackendServer.Req r) throws BackendServer.Fail {
+        for (JsonElement e : store.table("todos")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.has("externalSysUniCode") && t.get("externalSysUniCode").getAsString().equals(r.s("externalSysUniCode"))
+                    && t.get("ilinkUserCode").getAsString().equals(r.s("userCode"))) {
+                t.addProperty("proType", "2");
+                t.addProperty("pendingStatus", "1".equals(r.s("flag")) ? "1" : "3");
+                return null;
+            }
+        }
+        throw new BackendServer.Fail(4000, "待办不存在");
     }
 
     /** Agreement (isAgree 1) or refusal (2, with a reason) of one join request, replacing an earlier answer. */

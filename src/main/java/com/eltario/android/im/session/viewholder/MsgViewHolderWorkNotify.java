@@ -284,9 +284,8 @@ public class MsgViewHolderWorkNotify extends MsgViewHolderBase implements View.O
             @Override
             public void doConfirm() {
                 HashMap<String, String> map = new HashMap<String, String>();
-                // The entity is chosen whenever it is non-null, even if its title is null.
-                // Binding, by contrast, also requires a title before it uses the entity.
-                if (todoWrokNotifyMsgEntity != null) {
+                // As in binding, the stored entity is used only when it holds the message (a title).
+                if (todoWrokNotifyMsgEntity != null && todoWrokNotifyMsgEntity.getMsgTityle() != null) {
                     map.put("appId", todoWrokNotifyMsgEntity.getAppId());
                     map.put("externalSysUniCode", todoWrokNotifyMsgEntity.getExternalSysUniCode());
                     map.put("processNodeId", todoWrokNotifyMsgEntity.getProcessNodeId());
