@@ -1,6 +1,6 @@
 // Stand-in backend (see BackendServer): the meeting operations (/ilink-im/meeting/v2/*) over the
 // table "meetings". A meeting row holds its participants in "participants_data"; users come from the seed's "users".
-// meeting_status: 1 in progress, 2 ended. user_status: 0 invited, 1 in the meeting, 2 left.
+// meeting_status: 1 in progress, 2 ended. user_status: 0 invited, 1 in the meeting, 2 left, 4 refused.
 package stubs.backend;
 
 import com.google.gson.JsonArray;

@@ -23,7 +23,10 @@ import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.abilitypresenterservice.RxBus.RxBus;
+import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.IMServieImpl.entity.QueryAllPaticipantsDetailInfoEntity;
 import com.eltario.baseabilitysdk.event.BaseEvent;
+import com.eltario.baseabilitysdk.requestcenter.BaseIntnetCallBack;
+import com.eltario.baseabilitysdk.requestcenter.im.AVChatMeetingRequestManager;
 import com.eltario.baseabilitysdk.event.DeviceValidateEvent.BaseConfigEvent;
 import com.eltario.baseabilitysdk.event.LoginEvent.LoginEvent;
 import com.eltario.ilink.avchatkit.AVChatKit;
@@ -230,6 +233,56 @@ public class MeetingJobsTest {
             }
         }
         return null;
+    }
+
+    /** 李四收到邀请：带着会议详情打开会议界面的来电页（消息首页收到邀请通知时这样打开） */
+    private TeamAChatActivity incomingCall() {
+        startMeeting();
+        String number = meeting().get("im_meeting_id").getAsString();
+        logIn("lisi", "654321", 10002);
+        java.util.concurrent.atomic.AtomicReference<QueryAllPaticipantsDetailInfoEntity> detail = new java.util.concurrent.atomic.AtomicReference<>();
+        AVChatMeetingRequestManager.getMeetingDetailByRoomName(app, number, new BaseIntnetCallBack<QueryAllPaticipantsDetailInfoEntity>() {
+            @Override
+            public void doSuccess(String msg) {
+            }
+
+            @Override
+            public void doSuccessData(List<QueryAllPaticipantsDetailInfoEntity> data) {
+                detail.set(data.get(0));
+            }
+
+            @Override
+            public void doFailed(String msg) {
+            }
+        });
+        until(() -> detail.get() != null);
+        MeetingContact.getInstance().setComingMeetingName("张三");
+        JSONObject options = new JSONObject();
+        options.put("KEY_SILENCE", false);
+        options.put("KEY_CAMERA", false);
+        options.put("KEY_LOADSPEAKER", true);
+        options.put("KEY_PATICIPANTS", detail.get());
+        TeamAChatActivity.startActivity(app, true, "", number, new ArrayList<>(Arrays.asList("zhangsan", "lisi")), "周例会", options);
+        TeamAChatActivity call = Robolectric.buildActivity(TeamAChatActivity.class, nextStarted(TeamAChatActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.team_avchat_call_layout).getVisibility());
+        assertEquals("张三", ((TextView) call.findViewById(R.id.tv_callfrom_name)).getText().toString());
+        return call;
+    }
+
+    @Test
+    public void answeringAnIncomingCallJoinsTheMeeting() {
+        TeamAChatActivity call = incomingCall();
+        call.findViewById(R.id.receive).performClick();
+        until(() -> member("lisi").get("user_status").getAsInt() == 1);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.team_achat_surface_layout).getVisibility());
+    }
+
+    @Test
+    public void refusingAnIncomingCallIsReported() {
+        TeamAChatActivity call = incomingCall();
+        call.findViewById(R.id.refuse).performClick();
+        until(() -> member("lisi").get("user_status").getAsInt() == 4);
+        assertTrue(call.isFinishing());
     }
 
     @Test
