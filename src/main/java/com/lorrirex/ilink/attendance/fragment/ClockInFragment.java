@@ -750,6 +750,7 @@ public class ClockInFragment extends DPBaseFragment implements LocationSource, A
     }
 
     private boolean isVisiable = false;
+    private BroadcastReceiver refreshReceiver;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -759,7 +760,7 @@ public class ClockInFragment extends DPBaseFragment implements LocationSource, A
         mIntentFilter.addAction("android.intent.action.CART_BROADCAST");
 
         // Any local broadcast with this action and data "refresh" reloads the attendance info.
-        mBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        mBroadcastManager.registerReceiver(refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String refreshFlag = intent.getStringExtra("data");
@@ -796,6 +797,7 @@ public class ClockInFragment extends DPBaseFragment implements LocationSource, A
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
 
