@@ -134,6 +134,10 @@ public class ClockInTest {
         assertEquals("拜访客户", c.get("remarks").getAsString());
         assertEquals("南京东路", c.get("clockin_address").getAsString());
         waitUntil(() -> "打卡成功".equals(toast()));
+
+        r.findViewById(R.id.iv_left).performClick();
+        waitUntil(() -> "南京东路".equals(text(root, R.id.tv_goto_work_addr)));
+        assertEquals("外勤", text(root, R.id.tv_flag_up));
     }
 
     @Test
