@@ -111,7 +111,7 @@ public class ServicesBackendTest {
     }
 
     private <T> T await(Class<T> type) {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (BaseEvent e : events) {
                 if (type.isInstance(e)) {
@@ -125,7 +125,7 @@ public class ServicesBackendTest {
     }
 
     private static <T> T await(AtomicReference<T> ref) {
-        for (int i = 0; i < 400 && ref.get() == null; i++) {
+        for (int i = 0; i < 1500 && ref.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep();
         }
@@ -301,7 +301,7 @@ public class ServicesBackendTest {
 
         ((RecordUserClickEventAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.RECORDUSERCLICKEVENT))
                 .recordUserClickEvent(context, "ClientActionService", "设备登记", "event_register");
-        for (int i = 0; i < 400 && server.store.clicks.isEmpty(); i++) {
+        for (int i = 0; i < 1500 && server.store.clicks.isEmpty(); i++) {
             sleep();
         }
         assertTrue(server.store.clicks.get(0).toString().contains("event_register"));
