@@ -58,6 +58,15 @@ public class ItalentStatisticsFragment extends DPBaseFragment {
         personalSummary();
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // 切回本标签时重新统计（其间可能已打卡）
+        if (!hidden) {
+            personalSummary();
+        }
+    }
+
     private void personalSummary() {
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> extra = new HashMap<>();
