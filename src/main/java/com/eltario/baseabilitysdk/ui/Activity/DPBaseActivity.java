@@ -196,6 +196,13 @@ public abstract class DPBaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /**
+     * 标题栏背景色
+     */
+    protected void setTitleBackgroundColor(int color) {
+        findViewById(R.id.rl_titlebar).setBackgroundColor(color);
+    }
+
     protected void setTitleBarText(String title) {
         TextView tv_title = findViewById(R.id.tv_titlebar_title);
         tv_title.setText(title);
