@@ -39,6 +39,7 @@ import com.eltario.ilink.avchatkit.teamavchat.activity.TeamAChatActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.uinfo.UserService;
@@ -162,13 +163,17 @@ public class MeetingJobsTest {
 
     /** 张三邀请李四开语音会议，进入会议界面后入会 */
     private TeamAChatActivity startMeeting() {
+        return startMeeting("zhangsan", "lisi");
+    }
+
+    private TeamAChatActivity startMeeting(String... accounts) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MeetingContact.getInstance().setMeetingName("周例会");
         JSONObject options = new JSONObject();
         options.put("KEY_SILENCE", false);
         options.put("KEY_CAMERA", false);
         options.put("KEY_LOADSPEAKER", true);
-        IMManage.startMeetingGroup("zhangsan", new ArrayList<>(Arrays.asList("zhangsan", "lisi")), from, null, AVChatType.AUDIO, options);
+        IMManage.startMeetingGroup("zhangsan", new ArrayList<>(Arrays.asList(accounts)), from, null, AVChatType.AUDIO, options);
         Intent call = nextStarted(TeamAChatActivity.class);
         ActivityController<TeamAChatActivity> controller = Robolectric.buildActivity(TeamAChatActivity.class, call).setup();
         until(() -> member("zhangsan").get("user_status").getAsInt() == 1);
@@ -203,14 +208,39 @@ public class MeetingJobsTest {
     }
 
     @Test
+    public void hostInvitesMorePeople() {
+        TeamAChatActivity call = startMeeting("zhangsan");
+        findText(call.getWindow().getDecorView(), "邀请成员").performClick();
+        Intent selector = shadowOf(call).getNextStartedActivityForResult().intent;
+        Contact lisi = new Contact();
+        lisi.setIm_accid("lisi");
+        lisi.setCode("lisi");
+        lisi.setName("李四");
+        lisi.setU_id(10002);
+        Intent picked = new Intent().putExtra("RESULT_DATA", new ArrayList<>(Arrays.asList(lisi)));
+        shadowOf(call).receiveResult(selector, 201, picked);
+        until(() -> meeting().getAsJsonArray("participants_data").size() == 2);
+        assertEquals(0, member("lisi").get("user_status").getAsInt());
+    }
+
+    @Test
+    public void sharingCopiesTheInvitation() {
+        TeamAChatActivity call = startMeeting();
+        findText(call.getWindow().getDecorView(), "分享").performClick();
+        until(() -> shownText("复制邀请") != null);
+        View copy = shownText("复制邀请");
+        copy.performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        String invitation = clipboard.getText().toString();
+        assertTrue(invitation, invitation.contains("入会口令:" + meeting().get("im_meeting_id").getAsString()));
+    }
+
+    @Test
     public void leavingShowsTheMeetingSummary() {
         TeamAChatActivity call = startMeeting();
         call.findViewById(R.id.team_achat_surface_layout).findViewById(R.id.hangup).performClick();
         // the bottom menu's first row: leave the meeting
-        View leave = null;
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            leave = findText(d.getWindow().getDecorView(), "退出会议");
-        }
+        View leave = shownText("退出会议");
         assertNotNull(leave);
         leave.performClick();
         until(() -> member("zhangsan").get("user_status").getAsInt() == 2);
@@ -218,6 +248,17 @@ public class MeetingJobsTest {
         MeetingFinishActivity finish = Robolectric.buildActivity(MeetingFinishActivity.class, summary).setup().get();
         assertEquals("1", ((TextView) finish.findViewById(R.id.tv_joined_number)).getText().toString());
         assertEquals("1", ((TextView) finish.findViewById(R.id.tv_unjoined_number)).getText().toString());
+    }
+
+    /** The view with this text in a dialog that is showing, or null. */
+    private static View shownText(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View found = d.isShowing() ? findText(d.getWindow().getDecorView(), text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View findText(View v, String text) {
