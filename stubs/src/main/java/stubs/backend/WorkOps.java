@@ -1,5 +1,6 @@
 // Stand-in backend (see BackendServer): the home tabs' first lists and the service jobs' data —
-// schedules, app messages and to-do notices, H5 apps and banners, contact cards and friends.
+// schedules, app messages and to-do notices, H5 apps and banners, contact cards and friends, and a
+// plain stand-in for the WPS online preview (the file is its own preview).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -57,6 +58,9 @@ class WorkOps {
         s.on("/ilink-3rdparty/okr/query", w::okr);
         s.on("/ilink-3rdparty/livestream/query", w::liveStreams);
         s.on("/ilink-address-book/searchGroupByOrg", w::searchPeople);
+        for (String preview : new String[]{"ilink-wpstrans/v2/preview/", "wpstrans/v2/preview/", "v2/preview/"}) {
+            s.onForm(preview, w::preview);
+        }
     }
 
     private JsonElement createSchedule(BackendServer.Req r) {
@@ -454,6 +458,18 @@ class WorkOps {
                 result.add(e);
             }
         }
+        return result;
+    }
+
+    /**
+     * The WPS online preview converts a document into a page; no converter exists here, so the
+     * preview of a file is the file itself (its url). A form without url can't be previewed.
+     */
+    private JsonElement preview(BackendServer.Req r) {
+        JsonObject result = new JsonObject();
+        result.addProperty("success", !r.s("url").isEmpty());
+        result.addProperty("path", r.s("url"));
+        result.addProperty("msg", r.s("url").isEmpty() ? "文件不存在" : "");
         return result;
     }
 

@@ -38,6 +38,7 @@ import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImp
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.callback.QueryShareScheduleCallBack;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.DayScheduleModel;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.OthersServiceImpl.model.OKRselfModel;
+import com.eltario.baseabilitysdk.entity.fileEntity.WpsPreviewModel;
 import com.eltario.baseabilitysdk.entity.imentity.FriendEntity;
 import com.eltario.baseabilitysdk.entity.others.ZhiBoEntity;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.NetServiceModel.H5AppModel;
@@ -54,6 +55,7 @@ import com.eltario.baseabilitysdk.event.DeviceValidateEvent.BaseConfigEvent;
 import com.eltario.baseabilitysdk.event.DeviceValidateEvent.DeviceListEvent;
 import com.eltario.baseabilitysdk.event.DeviceValidateEvent.DeviceVerifyEvent;
 import com.eltario.baseabilitysdk.event.FileEvent.UploadEvent;
+import com.eltario.baseabilitysdk.event.FileEvent.WpsPreviewCallBack;
 import com.eltario.baseabilitysdk.event.ImportantMessageEvent.CreateImportantMessageCallBack;
 import com.eltario.baseabilitysdk.event.LoginEvent.ChangPwdEvent;
 import com.eltario.baseabilitysdk.event.LoginEvent.CheckVCodeCallBack;
@@ -244,7 +246,7 @@ public class ServicesBackendTest {
     }
 
     @Test
-    public void portraitUploadStoresItsUrl() throws Exception {
+    public void portraitUploadStoresItsUrlAndPreviews() throws Exception {
         logIn("zhangsan", "123456");
         await(LoginEvent.class);
         AppData.getInstance().setFileUpUrl(context, "http://127.0.0.1:" + server.port() + "/");
@@ -265,7 +267,27 @@ public class ServicesBackendTest {
                     }
                 });
         assertEquals("ok", await(done));
-        assertTrue(UserData.getInstance().getPortrait(context).startsWith("http://127.0.0.1:" + server.port() + "/files/"));
+        String portrait = UserData.getInstance().getPortrait(context);
+        assertTrue(portrait.startsWith("http://127.0.0.1:" + server.port() + "/files/"));
+
+        // The uploaded file opens in the online preview.
+        HashMap<String, String> file = new HashMap<>();
+        file.put("url", portrait);
+        file.put("fname", photo.getName());
+        AtomicReference<WpsPreviewModel> preview = new AtomicReference<>();
+        ((UPFileAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.HEAD_LOGO))
+                .getWPSFile("http://127.0.0.1:" + server.port() + "/ilinkGW_sit/ilink-wpstrans/v2/preview/", file, new WpsPreviewCallBack() {
+                    @Override
+                    public void success(WpsPreviewModel model) {
+                        preview.set(model);
+                    }
+
+                    @Override
+                    public void fail() {
+                        org.junit.Assert.fail("preview failed");
+                    }
+                });
+        assertEquals(portrait, await(preview).getPath());
     }
 
     @Test
