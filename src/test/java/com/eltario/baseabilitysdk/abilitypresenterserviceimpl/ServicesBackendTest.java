@@ -338,7 +338,7 @@ public class ServicesBackendTest {
     }
 
     @Test
-    public void smsCodeIsSentToThePhone() {
+    public void smsCodeLogsInItsPhoneOnly() {
         AtomicReference<String> sent = new AtomicReference<>();
         login().sendSMSVerificationCode(context, "/ilink-user/bus/sendSMSVerificationCode", "YOUR_SMS_APP_KEY", "13800000002", "86", false,
                 new SendSMSVervificationCallBack() {
@@ -353,7 +353,12 @@ public class ServicesBackendTest {
                     }
                 });
         assertEquals("成功", await(sent));
-        assertEquals(6, server.store.codes.get("13800000002").length());
+
+        login().loginByPhone(context, "/ilink-user/bus/loginByPhone", "APP", "13800000002", "000000x", false);
+        assertEquals("验证码错误", await(LoginEvent.class).getmMsg());
+        login().loginByPhone(context, "/ilink-user/bus/loginByPhone", "APP", "13800000002", server.store.codes.get("13800000002"), false);
+        assertTrue(await(LoginEvent.class).isSuccess());
+        assertEquals("李四", UserData.getInstance().getUserName(context));
     }
 
     @Test
