@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.eltario.base.ilink.activity.im.IMManage;
 import com.eltario.base.ilink.activity.im.activity.JoinMeetingCommandEntanceActivity;
+import com.eltario.base.ilink.activity.im.activity.StartMeetingActivity;
 import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.ability.sdkability.DeviceVerifyAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
@@ -36,6 +37,7 @@ import com.eltario.ilink.avchatkit.config.AVChatType;
 import com.eltario.ilink.avchatkit.teamavchat.activity.MeetingContact;
 import com.eltario.ilink.avchatkit.teamavchat.activity.MeetingFinishActivity;
 import com.eltario.ilink.avchatkit.teamavchat.activity.TeamAChatActivity;
+import com.eltario.ilink.avchatkit.teamavchat.module.MeetingParams;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -178,6 +180,31 @@ public class MeetingJobsTest {
         ActivityController<TeamAChatActivity> controller = Robolectric.buildActivity(TeamAChatActivity.class, call).setup();
         until(() -> member("zhangsan").get("user_status").getAsInt() == 1);
         return controller.get();
+    }
+
+    /** 联系人页点“语音通话”：发起会议页带着双方账号打开，填上会议名称后开始 */
+    @Test
+    public void startMeetingScreenStartsTheMeeting() {
+        // ARouter finds its routes in an installed app's dex files; here they come from its route cache.
+        app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit()
+                .putString("LAST_VERSION_NAME", "1.0").putInt("LAST_VERSION_CODE", 1)
+                .putStringSet("ROUTER_MAP", new java.util.HashSet<>(Arrays.asList(
+                        "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+                        "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi")))
+                .commit();
+        com.alibaba.android.arouter.launcher.ARouter.init(app);
+        MeetingParams params = new MeetingParams();
+        params.setAvchattype("AUDIO");
+        params.setStartMeetingType(MeetingContact.MEETINGTYPE.MULTI_MEETING_TYPE);
+        params.setAccounts(new ArrayList<>(Arrays.asList("zhangsan", "lisi")));
+        Intent open = new Intent(app, StartMeetingActivity.class).putExtra("params", params);
+        StartMeetingActivity start = Robolectric.buildActivity(StartMeetingActivity.class, open).setup().get();
+        ((EditText) start.findViewById(com.eltario.base.ilink.R.id.et_meetingname)).setText("项目评审");
+        start.findViewById(com.eltario.base.ilink.R.id.tv_start).performClick();
+        Intent call = nextStarted(TeamAChatActivity.class);
+        assertEquals("项目评审", meeting().get("meeting_name").getAsString());
+        assertEquals(meeting().get("im_meeting_id").getAsString(), call.getStringExtra("roomid"));
+        assertEquals(0, member("lisi").get("user_status").getAsInt());
     }
 
     @Test
