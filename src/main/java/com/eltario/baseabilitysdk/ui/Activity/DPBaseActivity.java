@@ -234,6 +234,11 @@ public abstract class DPBaseActivity extends AppCompatActivity {
         findViewById(R.id.tv_titlebar_right).setEnabled(enabled);
     }
 
+    /** 状态栏高度（刘海屏下移标题栏用） */
+    protected int getStatusBarHeight(Context context) {
+        return com.eltario.baseabilitysdk.utils.statebar.DisplayUtil.getStatusBarHeight(context);
+    }
+
     protected void setExtendButtonTextColor(String color) {
         ((TextView) findViewById(R.id.tv_titlebar_right)).setTextColor(android.graphics.Color.parseColor(color));
     }
