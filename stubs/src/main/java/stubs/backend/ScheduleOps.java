@@ -235,7 +235,9 @@ class ScheduleOps {
     private JsonElement joinPersonInfo(BackendServer.Req r) throws BackendServer.Fail {
         JsonObject s = schedule(r.s("p_id"));
         JsonArray[] groups = {new JsonArray(), new JsonArray(), new JsonArray()};
-        groups[2].add(person(s.get("owner_id").getAsString(), str(s, "owner_name")));
+        if (!joins(s, s.get("owner_id").getAsString())) {
+            groups[2].add(person(s.get("owner_id").getAsString(), str(s, "owner_name")));
+        }
         for (JsonElement e : persons(s)) {
             JsonObject p = e.getAsJsonObject();
             String code = p.get("person_code").getAsString();

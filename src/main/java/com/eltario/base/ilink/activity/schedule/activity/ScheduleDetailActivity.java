@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.eltario.android.im.event.im.IMTeamCreateEvent;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.appointment.base.BaseDetailActivity;
+import com.eltario.base.ilink.meeting.MeetingManager;
 import com.eltario.baseabilitysdk.ability.sdkability.ScheduleAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
@@ -47,6 +48,14 @@ public class ScheduleDetailActivity extends BaseDetailActivity {
         findViewById(R.id.tv_entry_meeting).setVisibility(View.GONE);
     }
 
+    /** 预约会议（schedule_flag 1）显示入会口令和“进入会议” */
+    private void showMeeting(ScheduleDetailModel detail) {
+        int visibility = detail.getSchedule_flag() == 1 ? View.VISIBLE : View.GONE;
+        ll_meeting_key.setVisibility(visibility);
+        findViewById(R.id.tv_entry_meeting).setVisibility(visibility);
+        tv_meeting_key.setText(detail.getIm_meeting_id());
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -70,6 +79,7 @@ public class ScheduleDetailActivity extends BaseDetailActivity {
                 setScheduleActionBlock(detail.getPerson_status());
                 ((TextView) findViewById(R.id.et_schedule_title)).setText(detail.getSchedule_title());
                 p_title = detail.getSchedule_title();
+                showMeeting(detail);
                 tv_time_start.setText(TimeUtils.string2String(detail.getStart_time(), TimeUtils.DEFAULT_FORMAT4));
                 tv_date_start.setText(TimeUtils.string2String(detail.getStart_time(), TimeUtils.DEFAULT_FORMAT9) + " 周" + TimeUtils.getWeek(detail.getStart_time()));
                 tv_time_end.setText(TimeUtils.string2String(detail.getEnd_time(), TimeUtils.DEFAULT_FORMAT4));
@@ -225,6 +235,10 @@ public class ScheduleDetailActivity extends BaseDetailActivity {
 
     @Override
     protected void onEntryMeeting() {
+        if (model != null) {
+            MeetingManager.getInstance(this).joinAppointmentMeetingCheckMeeting(p_id, model.getIm_meeting_id(), model.getSchedule_title(),
+                    false, model.getStart_time().split(" ")[0], model.getSchedule_type());
+        }
     }
 
     /** 日程群聊：没有群时与参与人建群 */

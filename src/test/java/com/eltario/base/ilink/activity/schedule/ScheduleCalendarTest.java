@@ -1,0 +1,79 @@
+package com.eltario.base.ilink.activity.schedule;
+
+import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.at;
+import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.shows;
+import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.schedule.activity.ScheduleActivity;
+import com.eltario.base.ilink.activity.schedule.fragment.ScheduleDayViewFragment;
+import com.eltario.base.ilink.activity.schedule.fragment.ScheduleMonthViewFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+/** The schedule tab and its three calendars (list, day, month) over the user's schedules. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleCalendarTest {
+    private ScheduleTestSupport s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new ScheduleTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        s.stop();
+    }
+
+    @Test
+    public void tabShowsTheMonthAndItsAddButtonOpensTheForm() {
+        ScheduleNewFragment tab = s.show(new ScheduleNewFragment());
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月",
+                ((TextView) tab.getView().findViewById(R.id.tv_date)).getText().toString());
+
+        tab.getView().findViewById(R.id.rl_add_schedule).performClick();
+        ScheduleActivity form = s.next(ScheduleActivity.class);
+        assertEquals(form.getString(R.string.create_schedule), ((TextView) form.findViewById(R.id.tv_titlebar_title)).getText().toString());
+    }
+
+    @Test
+    public void weekListShowsTodaysSchedule() throws Exception {
+        s.addSchedule("周会", at(0, 10), at(0, 11));
+        ScheduleFragment list = s.show(new ScheduleFragment());
+        waitUntil(() -> shows(list.getView(), "周会"));
+    }
+
+    @Test
+    public void dayViewListsAllDaySchedulesAboveTheHours() throws Exception {
+        s.addSchedule("年会", at(0, 0), at(0, 23)).addProperty("is_allday", "1");
+        ScheduleDayViewFragment day = s.show(new ScheduleDayViewFragment());
+        waitUntil(() -> shows(day.getView().findViewById(R.id.container_schedule_all_day), "年会"));
+    }
+
+    @Test
+    public void monthViewMarksTheDayAndTappingItListsItsSchedules() throws Exception {
+        s.addSchedule("评审", at(0, 10), at(0, 11));
+        ScheduleMonthViewFragment month = s.show(new ScheduleMonthViewFragment());
+        android.view.View page = month.getView().findViewWithTag(1000);
+        int today = com.haibin.calendarview.month.CalendarUtil.getCurTimeIntArrInfo()[3] * 7
+                + com.haibin.calendarview.month.CalendarUtil.getCurTimeIntArrInfo()[4];
+        android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) page).getChildAt(today / 7);
+        TextView cell = (TextView) row.getChildAt(today % 7);
+        waitUntil(() -> Boolean.TRUE.equals(cell.getTag()));
+
+        cell.performClick();
+        waitUntil(() -> shows(month.getView().findViewById(R.id.vp_schedule), "评审"));
+    }
+}

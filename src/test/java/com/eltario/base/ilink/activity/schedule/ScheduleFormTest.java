@@ -1,0 +1,166 @@
+package com.eltario.base.ilink.activity.schedule;
+
+import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.at;
+import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.idle;
+import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.shows;
+import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.schedule.activity.RemindScheduleActivity;
+import com.eltario.base.ilink.activity.schedule.activity.ScheduleActivity;
+import com.eltario.base.ilink.activity.schedule.activity.ScheduleDetailActivity;
+import com.eltario.base.ilink.activity.schedule.activity.ScheduleEditActivity;
+import com.eltario.base.ilink.activity.schedule.activity.ScheduleRepeatActivity;
+import com.eltario.base.ilink.activity.schedule.event.ScheduleRemindEvent;
+import com.eltario.base.ilink.activity.schedule.helper.RepeatHelper;
+import com.eltario.baseabilitysdk.utils.RxBus;
+import com.eltario.baseabilitysdk.utils.apputils.MapDataUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+/** Creating and editing a schedule, its detail screen, and the form's reminder, repeat and text pages. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleFormTest {
+    private ScheduleTestSupport s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new ScheduleTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        s.stop();
+    }
+
+    private JsonObject stored(String title) {
+        for (JsonElement e : s.server.store.table("schedules")) {
+            if (e.getAsJsonObject().get("schedule_title").getAsString().equals(title)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private ScheduleActivity form(String slot) {
+        ScheduleActivity.start(s.start(Activity.class, null), slot);
+        return s.next(ScheduleActivity.class);
+    }
+
+    @Test
+    public void createdScheduleIsStored() throws Exception {
+        ScheduleActivity form = form(at(1, 10) + "~" + at(1, 11));
+        ((EditText) form.findViewById(R.id.et_schedule_title)).setText("评审会");
+        ScheduleTestSupport.tapLater(form.findViewById(R.id.tv_titlebar_right));
+        waitUntil(() -> stored("评审会") != null);
+        assertEquals(at(1, 10), stored("评审会").get("start_time").getAsString());
+        assertTrue(stored("评审会").get("persons").getAsString().contains("zhangsan"));
+        waitUntil(form::isFinishing);
+        assertEquals(form.getString(R.string.toast_create_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scheduleWithoutTitleIsNotSent() throws Exception {
+        ScheduleActivity form = form(at(1, 10) + "~" + at(1, 11));
+        int before = s.server.store.table("schedules").size();
+        ScheduleTestSupport.tapLater(form.findViewById(R.id.tv_titlebar_right));
+        idle();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.schedule_tips1)));
+        Thread.sleep(300);
+        idle();
+        assertEquals(before, s.server.store.table("schedules").size());
+    }
+
+    @Test
+    public void detailShowsRepliesAndItsEditChangesTheSchedule() throws Exception {
+        JsonObject row = s.addSchedule("周会", at(1, 10), at(1, 11));
+        JsonObject states = new JsonObject();
+        states.addProperty("lisi", 2);
+        row.add("person_states", states);
+        Intent intent = new Intent(s.app, ScheduleDetailActivity.class).putExtra("p_id", row.get("p_id").getAsString());
+        ScheduleDetailActivity detail = s.start(ScheduleDetailActivity.class, intent);
+        waitUntil(() -> "已接受2人/总人数2人".equals(((TextView) detail.findViewById(R.id.tv_schedule_joinperson_show)).getText().toString()));
+        assertEquals("周会", ((TextView) detail.findViewById(R.id.et_schedule_title)).getText().toString());
+
+        detail.findViewById(R.id.iv_titlebar_right).performClick();
+        ScheduleActivity edit = s.next(ScheduleActivity.class);
+        waitUntil(() -> "周会".equals(((EditText) edit.findViewById(R.id.et_schedule_title)).getText().toString()));
+        ((EditText) edit.findViewById(R.id.et_schedule_title)).setText("周会（改）");
+        ScheduleTestSupport.tapLater(edit.findViewById(R.id.tv_titlebar_right));
+        waitUntil(() -> "周会（改）".equals(row.get("schedule_title").getAsString()));
+    }
+
+    @Test
+    public void participantRepliesFromTheDetail() throws Exception {
+        JsonObject row = s.addSchedule("周会", at(1, 10), at(1, 11));
+        row.addProperty("owner_id", "lisi");
+        row.addProperty("owner_name", "李四");
+        Intent intent = new Intent(s.app, ScheduleDetailActivity.class).putExtra("p_id", row.get("p_id").getAsString());
+        ScheduleDetailActivity detail = s.start(ScheduleDetailActivity.class, intent);
+        waitUntil(() -> detail.findViewById(R.id.ll_schedule_2receive).isShown());
+
+        detail.findViewById(R.id.ll_schedule_2receive).performClick();
+        waitUntil(() -> detail.findViewById(R.id.ll_schedule_received).isShown());
+        assertEquals(2, row.getAsJsonObject("person_states").get("zhangsan").getAsInt());
+    }
+
+    @Test
+    public void chosenReminderTimesAreHandedBack() throws Exception {
+        MapDataUtils.getInstance().put("reminder_info", new JSONArray());
+        MapDataUtils.getInstance().put("reminder_type", "-1");
+        MapDataUtils.getInstance().put("is_all_day", false);
+        RemindScheduleActivity remind = s.start(RemindScheduleActivity.class, null);
+        android.support.v7.widget.RecyclerView list = remind.findViewById(R.id.rl_remind_type);
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        remind.findViewById(R.id.tv_titlebar_right).performClick();
+        idle();
+        ScheduleRemindEvent chosen = RxBus.getInstance().removeStickyEvent(ScheduleRemindEvent.class);
+        assertEquals("0", chosen.reminderType);
+        assertEquals("60", chosen.reminderInfo.getJSONObject(0).getString("reminder_code"));
+        assertEquals("提前1小时", chosen.reminderText);
+    }
+
+    @Test
+    public void repeatPageOffersTheRulesOfTheDay() throws Exception {
+        RepeatHelper.RepeatData data = new RepeatHelper.RepeatData();
+        data.year = 2026;
+        data.month = 12;
+        data.dayOfMonth = 16;
+        ScheduleRepeatActivity repeat = s.start(ScheduleRepeatActivity.class,
+                new Intent(s.app, ScheduleRepeatActivity.class).putExtra("KEY_INTENT_REPEAT_RULE", data));
+        waitUntil(() -> shows(repeat.findViewById(R.id.ll_repetition_type_list), "每周三"));
+        assertTrue(shows(repeat.findViewById(R.id.ll_repetition_type_list), "每月第3个周三"));
+    }
+
+    @Test
+    public void editedTextIsReturned() {
+        Activity host = s.start(Activity.class, null);
+        ScheduleEditActivity.startForResult(host, 0, "旧描述", 7);
+        ScheduleEditActivity edit = s.next(ScheduleEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_schedule_info)).setText("新描述");
+        edit.findViewById(R.id.tv_titlebar_right).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals("新描述", shadowOf(edit).getResultIntent().getStringExtra(ScheduleEditActivity.KEY_INTENT_TEXT));
+    }
+}

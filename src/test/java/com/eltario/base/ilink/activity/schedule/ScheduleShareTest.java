@@ -1,0 +1,138 @@
+package com.eltario.base.ilink.activity.schedule;
+
+import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.at;
+import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.shows;
+import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.widget.EditText;
+
+import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.schedule.activity.JoinPersonsActivity;
+import com.eltario.base.ilink.activity.schedule.activity.SearchScheduleActivity;
+import com.eltario.base.ilink.activity.schedule.share.activity.MultiPermsActivity;
+import com.eltario.base.ilink.activity.schedule.share.activity.ShareSettingActivity;
+import com.eltario.base.ilink.activity.schedule.share.activity.SinglePermsActivity;
+import com.eltario.base.ilink.activity.schedule.share.slide.ScheduleSlideFragment;
+import com.eltario.base.ilink.activity.schedule.share.util.ScheduleShareUtil;
+import com.eltario.base.ilink.activity.schedule.share.vm.ScheduleShareViewModel;
+import com.google.gson.JsonObject;
+import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Sharing one's calendar, the calendar drawer, search and a schedule's participants. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleShareTest {
+    private ScheduleTestSupport s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new ScheduleTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        s.stop();
+    }
+
+    private JsonObject share(String from, String to, int role) {
+        JsonObject share = new JsonObject();
+        share.addProperty("share_id", s.server.store.newId());
+        share.addProperty("user_code", from);
+        share.addProperty("user_name", "lisi".equals(from) ? "李四" : "张三");
+        share.addProperty("share_person_code", to);
+        share.addProperty("share_person_name", "lisi".equals(to) ? "李四" : "张三");
+        share.addProperty("share_role", role);
+        s.server.store.table("schedule_shares").add(share);
+        return share;
+    }
+
+    @Test
+    public void sharingWithChosenPeopleListsThemWithTheirPermission() throws Exception {
+        Contact lisi = new Contact();
+        lisi.setCode("lisi");
+        lisi.setName("李四");
+        List<Contact> chosen = new ArrayList<>();
+        chosen.add(lisi);
+        MultiPermsActivity perms = s.start(MultiPermsActivity.class,
+                new Intent(s.app, MultiPermsActivity.class).putExtra("RESULT_DATA", (Serializable) chosen));
+        perms.findViewById(R.id.btn_switch_view_title).performClick();
+        perms.findViewById(R.id.tv_titlebar_right).performClick();
+        waitUntil(perms::isFinishing);
+        JsonObject share = s.server.store.find("schedule_shares", "share_person_code", "lisi");
+        assertEquals(3, share.get("share_role").getAsInt());
+
+        ShareSettingActivity list = s.start(ShareSettingActivity.class, null);
+        waitUntil(() -> shows(list.findViewById(R.id.schedule_share_person_list), "查看标题"));
+        assertTrue(shows(list.findViewById(R.id.schedule_share_person_list), "李四"));
+
+        // The person's own page changes the permission.
+        SinglePermsActivity.start(list, share.get("share_id").getAsString(), "lisi", "李四", 3, "");
+        SinglePermsActivity single = s.next(SinglePermsActivity.class);
+        single.findViewById(R.id.btn_view_busy).performClick();
+        waitUntil(() -> share.get("share_role").getAsInt() == 1);
+    }
+
+    @Test
+    public void sharedCalendarShowsOnlyWhatTheShareAllows() throws Exception {
+        JsonObject theirs = s.addSchedule("面试", at(0, 15), at(0, 16));
+        theirs.addProperty("owner_id", "lisi");
+        theirs.addProperty("persons", "[]");
+        share("lisi", "zhangsan", 1);
+        ScheduleShareUtil.setColorList(s.app, new String[]{"lisi", "=", "=", "=", "=", "=", "=", "=", "=", "="});
+        ScheduleFragment list = s.show(new ScheduleFragment());
+        waitUntil(() -> shows(list.getView(), "忙碌"));
+        assertFalse(shows(list.getView(), "面试"));
+    }
+
+    @Test
+    public void drawerListsWhoSharesWithMeAndSwitchesTheView() throws Exception {
+        share("lisi", "zhangsan", 2);
+        ScheduleSlideFragment drawer = s.show(new ScheduleSlideFragment());
+        waitUntil(() -> shows(drawer.getView().findViewById(R.id.recycler_view_share_sender), "李四"));
+
+        drawer.getView().findViewById(R.id.btn_switch_month_view).performClick();
+        ScheduleShareViewModel state = ViewModelProviders.of(drawer.getActivity()).get(ScheduleShareViewModel.class);
+        assertEquals(Integer.valueOf(3), state.scheduleViewState.getValue());
+    }
+
+    @Test
+    public void searchFindsSchedulesByTitle() throws Exception {
+        s.addSchedule("项目评审", at(-1, 10), at(-1, 11));
+        s.addSchedule("周会", at(-1, 14), at(-1, 15));
+        SearchScheduleActivity search = s.start(SearchScheduleActivity.class, null);
+        android.view.ViewGroup box = search.findViewById(R.id.search_view_custom);
+        ((EditText) box.getChildAt(0)).setText("评审");
+        waitUntil(() -> shows(search.findViewById(R.id.listview), "项目评审"));
+        assertFalse(shows(search.findViewById(R.id.listview), "周会"));
+    }
+
+    @Test
+    public void participantsAreGroupedByTheirReply() throws Exception {
+        JsonObject row = s.addSchedule("周会", at(1, 10), at(1, 11));
+        JsonObject states = new JsonObject();
+        states.addProperty("lisi", 1);
+        row.add("person_states", states);
+        JoinPersonsActivity people = s.start(JoinPersonsActivity.class, new Intent(s.app, JoinPersonsActivity.class)
+                .putExtra("p_id", row.get("p_id").getAsString()).putExtra(JoinPersonsActivity.KEY_INTENT_IS_OWNER, true)
+                .putExtra(JoinPersonsActivity.KEY_INTENT_NOT_SHARE, true).putExtra(JoinPersonsActivity.KEY_INTENT_OVERDUE, false)
+                .putExtra(JoinPersonsActivity.KEY_INTENT_CANCEL, false));
+        TabLayout tabs = people.findViewById(R.id.tab_layout);
+        waitUntil(() -> String.valueOf(tabs.getTabAt(0).getText()).contains("(1)"));
+        assertTrue(String.valueOf(tabs.getTabAt(1).getText()).contains("(1)"));
+    }
+}
