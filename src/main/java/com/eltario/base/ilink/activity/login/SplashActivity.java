@@ -213,7 +213,8 @@ public class SplashActivity extends DPBaseActivity implements View.OnClickListen
         if(ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED){
             return;
         }
-        mDeviceVerifyAbility.getCurrentServiceUrl(SplashActivity.this,"/ilink-common/bus/getCurrentServiceUrl", "https://gateway.example/ilinkGW_sit/ilink-ums/", "DD74F408961466C2F2EA563A77885227",true);
+        // Asks the server address of the setting (SetLink); with none set it is the default gateway.
+        mDeviceVerifyAbility.getCurrentServiceUrl(SplashActivity.this,"/ilink-common/bus/getCurrentServiceUrl", AppData.getInstance().getBaseUrl(this), "DD74F408961466C2F2EA563A77885227",true);
     }
 
     /*    验证设备是否合法  */
