@@ -1,0 +1,107 @@
+package com.netease.nim.uikit.business.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eltario.baseabilitysdk.BaseApplication;
+import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
+import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.baseabilitysdk.event.ContactEvent.GetNearPersionEvent;
+import com.eltario.baseabilitysdk.utils.RxBus;
+import com.google.gson.JsonObject;
+import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.contact.selector2.SelectorBuilder;
+import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.contact.selector2.constant.SelectorManager;
+import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import stubs.backend.BackendServer;
+
+/**
+ * 选人（新版）：首页列出最近联系人，勾选一人后确定，选中的人以 RESULT_DATA 带回
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ContactSelectorTest {
+    private BackendServer server;
+
+    @Before
+    public void zhangsanOftenContactsLisi() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = BackendServer.start(0);
+        AppData.getInstance().setBaseUrl(app, server.umsUrl());
+        NetAbilityService.getInstance().initService(server.umsUrl());
+        UserData.getInstance().setUserCode(app, "zhangsan");
+        UserData.getInstance().setUserID(app, "1");
+        UserData.getInstance().setUserName(app, "张三");
+        NimUIKit.init(app);
+        SelectorManager.getInstance().clear();
+        RxBus.getInstance().removeStickyEvent(GetNearPersionEvent.class);
+        JsonObject often = new JsonObject();
+        often.addProperty("usercode", "zhangsan");
+        often.addProperty("user_code", "lisi");
+        often.addProperty("id", "2");
+        often.addProperty("name", "李四");
+        often.addProperty("im_accid", "lisi");
+        often.addProperty("type", "user");
+        often.addProperty("num", 3);
+        server.store.table("common_users").add(often);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void ticksARecentContactAndDeliversIt() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectorBuilder.startContactSelector(host, new SelectorBuilder.Option(), 200);
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        ContactSelectActivity activity = Robolectric.buildActivity(ContactSelectActivity.class, started.intent).setup().get();
+
+        RecyclerView recent = activity.findViewById(R.id.contact_recyclerview);
+        for (int i = 0; i < 200 && recent.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        recent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recent.layout(0, 0, 1080, 1920);
+        assertEquals(1, recent.getAdapter().getItemCount());
+        View row = recent.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("李四", ((TextView) row.findViewById(R.id.item_persion_name_tv)).getText().toString());
+
+        row.performClick();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
+        activity.findViewById(R.id.ll_sumbit).performClick();
+        assertEquals(201, shadowOf(activity).getResultCode());
+        @SuppressWarnings("unchecked")
+        List<Contact> picked = (List<Contact>) shadowOf(activity).getResultIntent().getSerializableExtra("RESULT_DATA");
+        assertEquals(1, picked.size());
+        assertEquals("lisi", picked.get(0).getIm_accid());
+    }
+}

@@ -1,0 +1,118 @@
+package com.netease.nim.uikit.business.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eltario.baseabilitysdk.BaseApplication;
+import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
+import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.baseabilitysdk.constant.ContactSelectedList;
+import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
+import com.eltario.baseabilitysdk.utils.RxBus;
+import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectGuideActivity;
+import com.netease.nim.uikit.business.contact.selector.activity.MyFriendSelectActivity;
+import com.netease.nim.uikit.business.contact.selector.event.SelectUsersForCreateGroupEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+import stubs.backend.BackendServer;
+
+/**
+ * 选人（旧版）：从"我的好友"进入，好友按拼音首字母分组列出，勾选后计入已选人数；回到选人首页提交，选中的账号交给建群
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MyFriendSelectTest {
+    private BackendServer server;
+
+    @Before
+    public void zhangsanSignedIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = BackendServer.start(0);
+        AppData.getInstance().setBaseUrl(app, server.umsUrl());
+        NetAbilityService.getInstance().initService(server.umsUrl());
+        UserData.getInstance().setUserCode(app, "zhangsan");
+        UserData.getInstance().setUserID(app, "1");
+        OrgInfoModel org = new OrgInfoModel();
+        org.setCompany_id("C1");
+        org.setCompany_name("示例公司");
+        org.setDept_id("D1");
+        org.setDept_name("研发部");
+        UserData.getInstance().setOrg_hierarchy_data(app, Collections.singletonList(org));
+        NimUIKit.init(app);
+        ContactSelectedList.getInstance().clear();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void settle(RecyclerView list, int count) throws Exception {
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < count; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void listsFriendsUnderTheirInitialAndCountsATickedOne() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ContactSelectGuideActivity.class);
+        open.putExtra("type", "creategroup");
+        ActivityController<ContactSelectGuideActivity> guideController = Robolectric.buildActivity(ContactSelectGuideActivity.class, open).setup();
+        ContactSelectGuideActivity guide = guideController.get();
+        guide.findViewById(R.id.ll_friend).performClick();
+        Intent started = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MyFriendSelectActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<MyFriendSelectActivity> controller = Robolectric.buildActivity(MyFriendSelectActivity.class, started).setup();
+        MyFriendSelectActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.rv_myfriends);
+        settle(list, 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("李四", ((TextView) row.findViewById(R.id.item_persion_name_tv)).getText().toString());
+        assertEquals("L", ((TextView) row.findViewById(R.id.tv_index)).getText().toString());
+
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
+        assertTrue(ContactSelectedList.getInstance().getHashtable().get("lisi"));
+
+        // back on the guide, submitting hands the ticked account on for the new group
+        activity.onBackPressed();
+        shadowOf(guide).receiveResult(started, shadowOf(activity).getResultCode(), null);
+        guide.findViewById(R.id.ll_sumbit).performClick();
+        SelectUsersForCreateGroupEvent event = RxBus.getInstance().getStickyEvent(SelectUsersForCreateGroupEvent.class);
+        assertEquals(Collections.singletonList("lisi"), event.getSelectedAccounts());
+        assertTrue(guide.isFinishing());
+        RxBus.getInstance().removeStickyEvent(SelectUsersForCreateGroupEvent.class);
+        controller.pause().stop().destroy();
+        guideController.destroy();
+        ContactSelectedList.getInstance().clear();
+    }
+}

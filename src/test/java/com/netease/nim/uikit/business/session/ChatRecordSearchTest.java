@@ -1,0 +1,151 @@
+package com.netease.nim.uikit.business.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eltario.baseabilitysdk.BaseApplication;
+import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nim.uikit.business.session.activity.SearchMessageRecordActivity;
+import com.netease.nim.uikit.business.session.activity.SearchMsgRecordFileActivity;
+import com.netease.nim.uikit.business.session.activity.SearchMsgRecordLinkActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 聊天记录：按关键字搜对方发来的文字消息（点结果打开会话）；链接记录列出含链接的消息；文件记录列出文件名与大小
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ChatRecordSearchTest {
+
+    @Before
+    public void bobWroteToAlice() {
+        NimUIKit.init(RuntimeEnvironment.getApplication());
+        // bob's messages to alice, then alice logs in and they arrive in her session with bob
+        NimUIKit.login(new LoginInfo("bob", "token"), null);
+        List<IMMessage> fromBob = new ArrayList<>();
+        fromBob.add(MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "明天上午开会"));
+        fromBob.add(MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "午饭吃什么"));
+        fromBob.add(MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "会议纪要 https://docs.example.com/a"));
+        fromBob.add(MessageBuilder.createFileMessage("bob", SessionTypeEnum.P2P, report(), "周报.docx"));
+        NimUIKit.login(new LoginInfo("alice", "token"), null);
+        for (IMMessage message : fromBob) {
+            NIMClient.getService(MsgService.class).saveMessageToLocal(message, false);
+        }
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "好的，开会见"), false);
+    }
+
+    private static File report() {
+        try {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.docx");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[1536]);
+            }
+            return file;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void fileRecordsListFileMessagesWithNameAndSize() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchMessageRecordActivity.start(host, "bob", 0);
+        SearchMessageRecordActivity search = Robolectric.buildActivity(SearchMessageRecordActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        search.findViewById(R.id.ll_file).performClick();
+        SearchMsgRecordFileActivity files = Robolectric.buildActivity(SearchMsgRecordFileActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = files.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("周报.docx", texts(list, R.id.tv_name).get(0));
+        assertTrue(texts(list, R.id.tv_content).get(0).startsWith("1.50KB·"));
+    }
+
+    private static EditText editIn(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof EditText) {
+                return (EditText) group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no input");
+    }
+
+    @Test
+    public void searchesPartnerTextAndOpensTheChatAtTheHit() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchMessageRecordActivity.start(host, "bob", 0);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        SearchMessageRecordActivity activity = Robolectric.buildActivity(SearchMessageRecordActivity.class, started).setup().get();
+
+        editIn((ViewGroup) activity.findViewById(R.id.search_view)).setText("开会");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        // only bob's messages are searched, so alice's own "好的，开会见" is not a hit
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("明天上午开会", texts(list, R.id.tv_content).get(0));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("bob", chat.getStringExtra("account"));
+    }
+
+    @Test
+    public void linkRecordsListOnlyMessagesWithLinks() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchMessageRecordActivity.start(host, "bob", 0);
+        SearchMessageRecordActivity search = Robolectric.buildActivity(SearchMessageRecordActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        search.findViewById(R.id.ll_link).performClick();
+        Intent started = shadowOf(search).getNextStartedActivity();
+        SearchMsgRecordLinkActivity links = Robolectric.buildActivity(SearchMsgRecordLinkActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = links.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("https://docs.example.com/a", texts(list, R.id.tv_content).get(0));
+    }
+}

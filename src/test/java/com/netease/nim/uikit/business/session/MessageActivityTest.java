@@ -1,0 +1,105 @@
+package com.netease.nim.uikit.business.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eltario.baseabilitysdk.BaseApplication;
+import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * 单聊会话：打开时列出会话里已有的消息，输入文字发送后消息存入 SDK 并显示，收到的消息随即出现
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MessageActivityTest {
+
+    @Before
+    public void login() {
+        NimUIKit.init(RuntimeEnvironment.getApplication());
+        NimUIKit.login(new LoginInfo("alice", "token"), null);
+    }
+
+    private MessageActivity openSessionWith(String account) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NimUIKit.startP2PSession(host, account);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String textAt(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return ((TextView) holder.itemView.findViewById(R.id.nim_message_item_text_body)).getText().toString();
+    }
+
+    @Test
+    public void listsTheSessionSendsTypedTextAndShowsReceivedMessages() {
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "早上好"), false);
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage("carol", SessionTypeEnum.P2P, "别的会话"), false);
+
+        MessageActivity activity = openSessionWith("bob");
+        RecyclerView list = activity.findViewById(R.id.messageListView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("早上好", textAt(list, 0));
+
+        ((EditText) activity.findViewById(R.id.editTextMessage)).setText("你好");
+        activity.findViewById(R.id.buttonSendMessage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<IMMessage> stored = NIMClient.getService(MsgService.class).queryMessageListExBlock(
+                MessageBuilder.createEmptyMessage("bob", SessionTypeEnum.P2P, Long.MAX_VALUE), QueryDirectionEnum.QUERY_OLD, 10, true);
+        assertEquals("你好", stored.get(stored.size() - 1).getContent());
+        assertEquals("alice", stored.get(stored.size() - 1).getFromAccount());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("你好", textAt(list, 1));
+        assertEquals("", ((EditText) activity.findViewById(R.id.editTextMessage)).getText().toString());
+
+        NIMClient.getService(MsgService.class).saveMessageToLocal(MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "收到"), true);
+        NIMClient.getService(MsgService.class).saveMessageToLocal(MessageBuilder.createTextMessage("carol", SessionTypeEnum.P2P, "不在此会话"), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("收到", textAt(list, 2));
+    }
+
+    @Test
+    public void blankTextIsNotSent() {
+        MessageActivity activity = openSessionWith("dave");
+        ((EditText) activity.findViewById(R.id.editTextMessage)).setText("   ");
+        activity.findViewById(R.id.buttonSendMessage).performClick();
+        RecyclerView list = activity.findViewById(R.id.messageListView);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(NIMClient.getService(MsgService.class).queryMessageListExBlock(
+                MessageBuilder.createEmptyMessage("dave", SessionTypeEnum.P2P, Long.MAX_VALUE), QueryDirectionEnum.QUERY_OLD, 10, true).isEmpty());
+    }
+}

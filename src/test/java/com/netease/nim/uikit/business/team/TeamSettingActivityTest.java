@@ -1,0 +1,140 @@
+package com.netease.nim.uikit.business.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.eltario.baseabilitysdk.BaseApplication;
+import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.team.activity.TeamManagerActivity;
+import com.netease.nim.uikit.business.team.activity.TeamSettingActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.netease.nimlib.sdk.team.constant.TeamMemberType;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
+import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
+import com.netease.nimlib.sdk.team.model.CreateTeamResult;
+import com.netease.nimlib.sdk.team.model.Team;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 群设置：群主切换入群许可、全员禁言后群资料随之改变；转让群主时在群成员中选人，确认后群主易人；
+ * 群管理员页列出管理员，群主可移除
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class TeamSettingActivityTest {
+    private Team team;
+
+    @Before
+    public void aliceOwnsATeam() {
+        NimUIKit.init(RuntimeEnvironment.getApplication());
+        NimUIKit.login(new LoginInfo("alice", "token"), null);
+        Map<TeamFieldEnum, Serializable> fields = new HashMap<>();
+        fields.put(TeamFieldEnum.Name, "项目组");
+        NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Advanced, "", Arrays.asList("bob", "carol"))
+                .setCallback(new RequestCallback<CreateTeamResult>() {
+                    @Override
+                    public void onSuccess(CreateTeamResult result) {
+                        team = result.getTeam();
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                    }
+                });
+    }
+
+    private TeamSettingActivity open() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TeamSettingActivity.start(host, team, new ArrayList<>(Arrays.asList("alice", "bob", "carol")), 1);
+        TeamSettingActivity activity = Robolectric.buildActivity(TeamSettingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void switchesChangeTheTeam() {
+        TeamSettingActivity activity = open();
+        ((CompoundButton) activity.findViewById(R.id.switchbutton_jointeam_permission)).setChecked(true);
+        ((CompoundButton) activity.findViewById(R.id.switchbutton_allsilence)).setChecked(true);
+        Team stored = NIMClient.getService(TeamService.class).queryTeamBlock(team.getId());
+        assertEquals(VerifyTypeEnum.Apply, stored.getVerifyType());
+        assertTrue(stored.isAllMute());
+    }
+
+    @Test
+    public void transferPicksANewOwnerAmongTheMembers() {
+        TeamSettingActivity activity = open();
+        activity.findViewById(R.id.rl_switch_own).performClick();
+        Intent selector = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ContactSelectActivity select = Robolectric.buildActivity(ContactSelectActivity.class, selector).setup().get();
+        ListView candidates = findList(select);
+        assertEquals(2, candidates.getCount());
+        int bob = candidates.getItemAtPosition(0).toString().equals("bob") ? 0 : 1;
+        candidates.performItemClick(candidates.getChildAt(bob), bob, bob);
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals(Arrays.asList("bob"), shadowOf(select).getResultIntent().getStringArrayListExtra("RESULT_DATA"));
+
+        shadowOf(activity).receiveResult(selector, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(com.eltario.baseabilitysdk.R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("bob", NIMClient.getService(TeamService.class).queryTeamBlock(team.getId()).getCreator());
+    }
+
+    @Test
+    public void managersScreenListsManagersAndTheOwnerRemovesOne() {
+        NIMClient.getService(TeamService.class).addManagers(team.getId(), Arrays.asList("carol"));
+        TeamSettingActivity settings = open();
+        settings.findViewById(R.id.rl_manager_manage).performClick();
+        TeamManagerActivity managers = Robolectric.buildActivity(TeamManagerActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView list = managers.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, managers.findViewById(R.id.tv_add).getVisibility());
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(TeamMemberType.Normal, NimUIKit.getTeamProvider().getTeamMember(team.getId(), "carol").getType());
+    }
+
+    private static ListView findList(Activity activity) {
+        return (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+    }
+}
