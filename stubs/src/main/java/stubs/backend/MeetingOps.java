@@ -27,6 +27,7 @@ class MeetingOps {
         s.on(P + "getMeetingByKey", m::byKey);
         s.on(P + "checkMeetingRoomByIMMeetingId", m::checkRoom);
         s.on(P + "checkAppointmentMeetingByIMMeetingId", m::checkRoom);
+        s.on(P + "createAppointmentMeeting", m::createAppointment);
         s.on(P + "getOnlineMeeting", m::online);
         s.on(P + "searchHistoryMeeting", m::history);
         s.on(P + "updateStauts", r -> set(m.meeting(r), "meeting_status", r.s("meeting_status")));
@@ -136,20 +137,17 @@ class MeetingOps {
         return imId;
     }
 
-    private JsonElement create(BackendServer.Req r) throws BackendServer.Fail {
-        JsonObject initiator = store.find("users", "user_code", r.s("initiator_user_code"));
-        if (initiator == null) {
-            throw new BackendServer.Fail(4003, "用户不存在");
-        }
+    /** A meeting in progress hosted by its initiator, who is its first participant. */
+    private JsonObject room(String name, int type, JsonObject initiator, String imMeetingId) {
         JsonObject m = new JsonObject();
         String id = store.newId();
         m.addProperty("meeting_id", id);
-        m.addProperty("im_meeting_id", newImMeetingId());
+        m.addProperty("im_meeting_id", imMeetingId);
         m.addProperty("im_cid", "cid" + id);
-        m.addProperty("meeting_name", r.s("meeting_name"));
-        m.addProperty("meeting_status", Integer.parseInt(r.s("meeting_status")));
-        m.addProperty("meeting_type", Integer.parseInt(r.s("meeting_type")));
-        m.addProperty("lock_flag", Integer.parseInt(r.s("lock_flag")));
+        m.addProperty("meeting_name", name);
+        m.addProperty("meeting_status", 1);
+        m.addProperty("meeting_type", type);
+        m.addProperty("lock_flag", 0);
         m.addProperty("all_silence_flag", 0);
         m.addProperty("start_time", now());
         m.addProperty("end_time", "");
@@ -157,12 +155,24 @@ class MeetingOps {
         m.addProperty("initiator_user_code", initiator.get("user_code").getAsString());
         m.addProperty("initiator_accid", initiator.get("im_accid").getAsString());
         m.addProperty("moderator_accid", initiator.get("im_accid").getAsString());
-        m.addProperty("extend", r.s("extend"));
+        m.addProperty("extend", "");
         m.add("participants_data", new JsonArray());
         JsonObject self = participant(m, initiator, 0);
         self.addProperty("is_initiator", 1);
         self.addProperty("moderator_flag", 1);
         m.getAsJsonArray("participants_data").add(self);
+        return m;
+    }
+
+    private JsonElement create(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject initiator = store.find("users", "user_code", r.s("initiator_user_code"));
+        if (initiator == null) {
+            throw new BackendServer.Fail(4003, "用户不存在");
+        }
+        JsonObject m = room(r.s("meeting_name"), Integer.parseInt(r.s("meeting_type")), initiator, newImMeetingId());
+        m.addProperty("meeting_status", Integer.parseInt(r.s("meeting_status")));
+        m.addProperty("lock_flag", Integer.parseInt(r.s("lock_flag")));
+        m.addProperty("extend", r.s("extend"));
         addPeople(m, r.s("participants"));
         store.table("meetings").add(m);
         JsonObject row = new JsonObject();
@@ -191,10 +201,20 @@ class MeetingOps {
         return m;
     }
 
-    /** is_online: the meeting is in progress; is_in_meeting_root: this user is in it now. */
+    /**
+     * is_online: the meeting is in progress; is_in_meeting_root: this user is in it now. A booked
+     * meeting whose room nobody has opened yet is not online.
+     */
     private JsonElement checkRoom(BackendServer.Req r) throws BackendServer.Fail {
-        JsonObject m = byImId(r.s("im_meeting_id"));
         JsonObject row = new JsonObject();
+        if (store.find("meetings", "im_meeting_id", r.s("im_meeting_id")) == null
+                && store.find("schedules", "im_meeting_id", r.s("im_meeting_id")) != null) {
+            row.addProperty("is_online", 0);
+            row.addProperty("is_in_meeting_root", 0);
+            row.addProperty("is_same_device", 0);
+            return row;
+        }
+        JsonObject m = byImId(r.s("im_meeting_id"));
         row.addProperty("is_online", m.get("meeting_status").getAsInt() == 1 ? 1 : 0);
         JsonObject me = member(m, "u_id", r.s("u_id"));
         row.addProperty("is_in_meeting_root", me != null && me.get("user_status").getAsInt() == 1 ? 1 : 0);
@@ -292,7 +312,20 @@ class MeetingOps {
         return null;
     }
 
-    /** A booked meeting gets its meeting (and IM meeting id) when its first participant joins. */
+    /** A booked meeting: a schedule with a meeting number. */
+    private JsonElement createAppointment(BackendServer.Req r) {
+        JsonObject row = r.json.deepCopy();
+        row.addProperty("p_id", store.newId());
+        row.addProperty("schedule_id", row.get("p_id").getAsString());
+        row.addProperty("im_meeting_id", newImMeetingId());
+        store.table("schedules").add(row);
+        return null;
+    }
+
+    /**
+     * Joining a booked meeting opens its room the first time: a video meeting hosted by the
+     * schedule's owner with the schedule's persons invited; the joining user is added to it.
+     */
     private JsonElement joinAppointment(BackendServer.Req r) throws BackendServer.Fail {
         JsonObject schedule = store.find("schedules", "p_id", r.s("p_id"));
         if (schedule == null) {
@@ -300,6 +333,27 @@ class MeetingOps {
         }
         if (!schedule.has("im_meeting_id") || schedule.get("im_meeting_id").getAsString().isEmpty()) {
             schedule.addProperty("im_meeting_id", newImMeetingId());
+        }
+        String imId = schedule.get("im_meeting_id").getAsString();
+        JsonObject m = store.find("meetings", "im_meeting_id", imId);
+        if (m == null) {
+            JsonObject owner = store.find("users", "user_code", schedule.get("owner_id").getAsString());
+            if (owner == null) {
+                throw new BackendServer.Fail(4003, "用户不存在");
+            }
+            m = room(schedule.get("schedule_title").getAsString(), 1, owner, imId);
+            JsonArray persons = schedule.has("persons") ? JsonParser.parseString(schedule.get("persons").getAsString()).getAsJsonArray() : new JsonArray();
+            for (JsonElement p : persons) {
+                JsonObject person = store.find("users", "user_code", p.getAsJsonObject().get("person_code").getAsString());
+                if (person != null && member(m, "acc_id", person.get("im_accid").getAsString()) == null) {
+                    m.getAsJsonArray("participants_data").add(participant(m, person, 0));
+                }
+            }
+            store.table("meetings").add(m);
+        }
+        JsonObject user = store.find("users", "user_code", r.s("user_code"));
+        if (user != null && member(m, "acc_id", user.get("im_accid").getAsString()) == null) {
+            m.getAsJsonArray("participants_data").add(participant(m, user, 0));
         }
         JsonObject row = new JsonObject();
         row.add("im_meeting_id", schedule.get("im_meeting_id"));

@@ -15,9 +15,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.eltario.base.ilink.activity.appointment.activity.MeetingAppointmentActivity;
 import com.eltario.base.ilink.activity.im.IMManage;
 import com.eltario.base.ilink.activity.im.activity.JoinMeetingCommandEntanceActivity;
 import com.eltario.base.ilink.activity.im.activity.StartMeetingActivity;
+import com.eltario.base.ilink.meeting.MeetingManager;
 import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.ability.sdkability.DeviceVerifyAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
@@ -182,10 +184,8 @@ public class MeetingJobsTest {
         return controller.get();
     }
 
-    /** 联系人页点“语音通话”：发起会议页带着双方账号打开，填上会议名称后开始 */
-    @Test
-    public void startMeetingScreenStartsTheMeeting() {
-        // ARouter finds its routes in an installed app's dex files; here they come from its route cache.
+    /** ARouter finds its routes in an installed app's dex files; here they come from its route cache. */
+    private void initRouter() {
         app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit()
                 .putString("LAST_VERSION_NAME", "1.0").putInt("LAST_VERSION_CODE", 1)
                 .putStringSet("ROUTER_MAP", new java.util.HashSet<>(Arrays.asList(
@@ -193,6 +193,12 @@ public class MeetingJobsTest {
                         "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi")))
                 .commit();
         com.alibaba.android.arouter.launcher.ARouter.init(app);
+    }
+
+    /** 联系人页点“语音通话”：发起会议页带着双方账号打开，填上会议名称后开始 */
+    @Test
+    public void startMeetingScreenStartsTheMeeting() {
+        initRouter();
         MeetingParams params = new MeetingParams();
         params.setAvchattype("AUDIO");
         params.setStartMeetingType(MeetingContact.MEETINGTYPE.MULTI_MEETING_TYPE);
@@ -205,6 +211,39 @@ public class MeetingJobsTest {
         assertEquals("项目评审", meeting().get("meeting_name").getAsString());
         assertEquals(meeting().get("im_meeting_id").getAsString(), call.getStringExtra("roomid"));
         assertEquals(0, member("lisi").get("user_status").getAsInt());
+    }
+
+    /** 会议管理里点“预约会议”：填标题后完成，预约会议带着会议号存下 */
+    @Test
+    public void bookingAMeeting() {
+        initRouter();
+        MeetingAppointmentActivity book = Robolectric.buildActivity(MeetingAppointmentActivity.class,
+                new Intent(app, MeetingAppointmentActivity.class)).setup().get();
+        ((EditText) book.findViewById(com.eltario.base.ilink.R.id.et_schedule_title)).setText("季度评审");
+        book.findViewById(com.eltario.base.ilink.R.id.tv_titlebar_right).performClick();
+        until(book::isFinishing);
+        JsonObject booked = server.store.find("schedules", "schedule_title", "季度评审");
+        assertEquals(11, booked.get("im_meeting_id").getAsString().length());
+        assertTrue(booked.get("persons").getAsString().contains("zhangsan"));
+    }
+
+    /** 李四在预约会议详情里点“进入会议”：会议室打开，进入会议后入会 */
+    @Test
+    public void joiningABookedMeeting() {
+        initRouter();
+        logIn("lisi", "654321", 10002);
+        JsonObject booked = server.store.find("schedules", "p_id", "1");
+        booked.addProperty("im_meeting_id", "12345678901");
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        MeetingManager.getInstance(detail).joinAppointmentMeetingCheckMeeting("1", "12345678901", "周会", false, "2026-12-16", 0);
+        StartMeetingActivity start = Robolectric.buildActivity(StartMeetingActivity.class, nextStarted(StartMeetingActivity.class)).setup().get();
+        TextView enter = start.findViewById(com.eltario.base.ilink.R.id.tv_start);
+        assertEquals("进入会议", enter.getText().toString());
+        enter.performClick();
+        Robolectric.buildActivity(TeamAChatActivity.class, nextStarted(TeamAChatActivity.class)).setup();
+        until(() -> member("lisi").get("user_status").getAsInt() == 1);
+        assertEquals("周会", meeting().get("meeting_name").getAsString());
+        assertEquals("zhangsan", meeting().get("moderator_accid").getAsString());
     }
 
     @Test
