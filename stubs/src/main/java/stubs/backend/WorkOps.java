@@ -26,9 +26,6 @@ class WorkOps {
         WorkOps w = new WorkOps(store);
         s.on("/ilink-schedule/createSchedule", w::createSchedule);
         s.on("/ilink-schedule/querySchedule", w::querySchedule);
-        s.on("/ilink-schedule/queryShareSchedule", w::querySchedule);
-        s.on("/ilink-schedule/showScheduleDetail", w::scheduleDetail);
-        s.on("/ilink-schedule/deleteSchedule", w::deleteSchedule);
         s.on("/ilink-msg/bus/getUserMsgType", w::messageTypes);
         s.on("/ilink-msg/bus/getUserMsgList", w::messages);
         s.on("/ilink-msg/bus/updateUserMsgReadState", w::readMessages);
@@ -97,23 +94,6 @@ class WorkOps {
             result.add(day);
         }
         return result;
-    }
-
-    private JsonObject schedule(String pId) throws BackendServer.Fail {
-        JsonObject s = store.find("schedules", "p_id", pId);
-        if (s == null) {
-            throw new BackendServer.Fail(5000, "日程不存在");
-        }
-        return s;
-    }
-
-    private JsonElement scheduleDetail(BackendServer.Req r) throws BackendServer.Fail {
-        return schedule(r.s("p_id"));
-    }
-
-    private JsonElement deleteSchedule(BackendServer.Req r) throws BackendServer.Fail {
-        store.table("schedules").remove(schedule(r.s("p_id")));
-        return null;
     }
 
     /** Each app's unread count of the user's messages. */
