@@ -16,6 +16,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 
 class ScheduleOps {
     private static final String[] ROLE_DESC = {"", "查看忙闲", "查看详情", "查看标题"};
@@ -28,6 +29,7 @@ class ScheduleOps {
 
     static void register(BackendServer s, Store store) {
         ScheduleOps o = new ScheduleOps(store);
+        s.on("/ilink-schedule/createSchedule", o::createSchedule);
         s.on("/ilink-schedule/queryShareSchedule", o::queryShareSchedule);
         s.on("/ilink-schedule/showScheduleDetail", o::detail);
         s.on("/ilink-schedule/updateSchedule", o::updateSchedule);
@@ -40,6 +42,16 @@ class ScheduleOps {
         s.on("/ilink-schedule/getRepeatRulesByDate", o::repeatRules);
         s.on("/ilink-schedule/createScheduleShareBatch", o::createShareBatch);
         s.on("/ilink-schedule/updateShareRole", o::updateShareRole);
+    }
+
+    /** A new schedule gets a 32-character id, the form the lists check before they open its detail. */
+    private JsonElement createSchedule(BackendServer.Req r) {
+        JsonObject row = r.json.deepCopy();
+        row.addProperty("p_id", UUID.randomUUID().toString().replace("-", ""));
+        row.add("schedule_id", row.get("p_id"));
+        row.addProperty("schedule_status", 0);
+        store.table("schedules").add(row);
+        return null;
     }
 
     private JsonObject schedule(String pId) throws BackendServer.Fail {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleActivity;
+import com.eltario.base.ilink.activity.schedule.activity.ScheduleDetailActivity;
 import com.eltario.base.ilink.activity.schedule.fragment.ScheduleDayViewFragment;
 import com.eltario.base.ilink.activity.schedule.fragment.ScheduleMonthViewFragment;
 
@@ -53,6 +54,14 @@ public class ScheduleCalendarTest {
         s.addSchedule("周会", at(0, 10), at(0, 11));
         ScheduleFragment list = s.show(new ScheduleFragment());
         waitUntil(() -> shows(list.getView(), "周会"));
+
+        android.view.View row = list.getView().findViewById(R.id.tv_schedule_title);
+        while (!row.hasOnClickListeners()) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+        ScheduleDetailActivity detail = s.next(ScheduleDetailActivity.class);
+        assertEquals("周会", detail.getIntent().getStringExtra("scheduleTitle"));
     }
 
     @Test

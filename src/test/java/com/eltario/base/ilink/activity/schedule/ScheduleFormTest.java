@@ -19,6 +19,8 @@ import com.eltario.base.ilink.activity.schedule.activity.ScheduleActivity;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleDetailActivity;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleEditActivity;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleRepeatActivity;
+import com.eltario.base.ilink.activity.schedule.activity.ScheduleRepeatCustomActivity;
+import com.eltario.base.ilink.activity.schedule.activity.ScheduleRepeatLimitActivity;
 import com.eltario.base.ilink.activity.schedule.event.ScheduleRemindEvent;
 import com.eltario.base.ilink.activity.schedule.helper.RepeatHelper;
 import com.eltario.baseabilitysdk.utils.RxBus;
@@ -120,6 +122,40 @@ public class ScheduleFormTest {
         detail.findViewById(R.id.ll_schedule_2receive).performClick();
         waitUntil(() -> detail.findViewById(R.id.ll_schedule_received).isShown());
         assertEquals(2, row.getAsJsonObject("person_states").get("zhangsan").getAsInt());
+    }
+
+    @Test
+    public void ownerCancelsFromTheDetailAndTheScheduleStaysMarkedCancelled() throws Exception {
+        JsonObject row = s.addSchedule("周会", at(1, 10), at(1, 11));
+        Intent intent = new Intent(s.app, ScheduleDetailActivity.class).putExtra("p_id", row.get("p_id").getAsString());
+        ScheduleDetailActivity detail = s.start(ScheduleDetailActivity.class, intent);
+        waitUntil(() -> "取消日程".equals(((TextView) detail.findViewById(R.id.tv_oper_schedule)).getText().toString()));
+        detail.findViewById(R.id.ll_oper_schedule).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(detail::isFinishing);
+        assertEquals(2, row.get("schedule_status").getAsInt());
+        assertTrue(s.server.store.table("schedules").contains(row));
+    }
+
+    @Test
+    public void customRepeatTakesItsEndFromTheLimitPage() throws Exception {
+        RepeatHelper.RepeatData data = new RepeatHelper.RepeatData();
+        data.year = 2026;
+        data.month = 12;
+        data.dayOfMonth = 16;
+        data.limitType = RepeatHelper.TYPE_LIMIT_TIMES;
+        data.limitTimes = 5;
+        ScheduleRepeatCustomActivity custom = s.start(ScheduleRepeatCustomActivity.class,
+                new Intent(s.app, ScheduleRepeatCustomActivity.class).putExtra("KEY_INTENT_REPEAT_RULE", data));
+        custom.findViewById(R.id.cl_repeat_limit).performClick();
+        Intent toLimit = shadowOf(s.app).peekNextStartedActivity();
+        ScheduleRepeatLimitActivity limit = s.next(ScheduleRepeatLimitActivity.class);
+        limit.findViewById(R.id.rl_limit_infinite).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(limit).getResultCode());
+        shadowOf(custom).receiveResult(toLimit, Activity.RESULT_OK, shadowOf(limit).getResultIntent());
+        RepeatHelper.RepeatData back = (RepeatHelper.RepeatData) shadowOf(limit).getResultIntent().getSerializableExtra("KEY_INTENT_REPEAT_RULE");
+        assertEquals(RepeatHelper.TYPE_LIMIT_INFINITE, back.limitType);
+        assertEquals(RepeatHelper.getRepeatLimitText(back), ((TextView) custom.findViewById(R.id.tv_repeat_limit)).getText().toString());
     }
 
     @Test

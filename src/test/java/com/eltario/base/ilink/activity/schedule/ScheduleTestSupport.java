@@ -76,7 +76,7 @@ class ScheduleTestSupport {
     /** A schedule of zhangsan with lisi, kept by the stand-in as the create call keeps it. */
     JsonObject addSchedule(String title, String start, String end) {
         JsonObject s = new JsonObject();
-        s.addProperty("p_id", server.store.newId());
+        s.addProperty("p_id", java.util.UUID.randomUUID().toString().replace("-", ""));
         s.addProperty("schedule_id", s.get("p_id").getAsString());
         s.addProperty("schedule_title", title);
         s.addProperty("address", "会议室B");
