@@ -649,7 +649,7 @@ public class MeetingManageActivity extends DPBaseActivity implements View.OnClic
 
         // A new list per call, so repeated relaunches never accumulate accounts from earlier
         // lookups.
-        final List<String> list = new ArrayList<>();
+        final ArrayList<String> list = new ArrayList<>();
         IMAbility imAbility = (IMAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IM);
         imAbility.queryPaticipantsInfo(getActivity()/**上下文*/
                 , "/ilink-im/meeting/v2/searchParticipants"
