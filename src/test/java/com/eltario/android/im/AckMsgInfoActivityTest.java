@@ -1,0 +1,57 @@
+package com.eltario.android.im;
+
+import static com.eltario.android.im.ImTestSupport.text;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.eltario.android.im.session.activity.AckMsgInfoActivity;
+import com.eltario.android.im.session.fragment.UnreadAckMsgFragment;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Who has read a team message that asked for read receipts; robot accounts are not counted. */
+@RunWith(RobolectricTestRunner.class)
+public class AckMsgInfoActivityTest {
+    private ImTestSupport im;
+
+    @Before
+    public void setUp() throws Exception {
+        im = new ImTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        im.stop();
+    }
+
+    @Test
+    public void unreadMembersAreCountedAndListedWithoutRobots() {
+        String teamId = im.team("lisi", "wangwu", "notice_robot");
+        IMMessage message = MessageBuilder.createTextMessage(teamId, SessionTypeEnum.Team, "请确认");
+        message.setMsgAck();
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
+
+        AckMsgInfoActivity.start(im.host, message);
+        AckMsgInfoActivity screen = im.next(AckMsgInfoActivity.class);
+        View root = screen.getWindow().getDecorView();
+        assertEquals("已读(0)", text(root, R.id.tv_read));
+        assertEquals("未读(2)", text(root, R.id.tv_unread));
+
+        for (Fragment list : screen.getSupportFragmentManager().getFragments()) {
+            RecyclerView rows = list.getView().findViewById(R.id.contact_recyclerview);
+            assertEquals(list instanceof UnreadAckMsgFragment ? 2 : 0, rows.getAdapter().getItemCount());
+        }
+    }
+}

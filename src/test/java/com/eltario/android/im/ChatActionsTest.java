@@ -1,0 +1,138 @@
+package com.eltario.android.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.eltario.android.im.file.browser.FileBrowserActivity;
+import com.eltario.android.im.session.action.AVChatAction;
+import com.eltario.android.im.session.action.AckMessageAction;
+import com.eltario.android.im.session.action.FileAction;
+import com.eltario.android.im.session.activity.SendAckMsgActivity;
+import com.eltario.ilink.avchatkit.config.AVChatType;
+import com.eltario.ilink.avchatkit.teamavchat.activity.MeetingContact;
+import com.eltario.ilink.avchatkit.teamavchat.activity.NOTIFICATIONkey;
+import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nim.uikit.business.session.fragment.MessageFragment;
+import com.netease.nim.uikit.business.session.module.Container;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The chat's "more" actions of a team session: a meeting, a message with read receipts, a file. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActionsTest {
+    private ImTestSupport im;
+    private String teamId;
+    private MessageActivity chat;
+
+    @Before
+    public void setUp() throws Exception {
+        im = new ImTestSupport();
+        teamId = im.team("lisi");
+        MessageActivity.start(im.host, teamId, SessionTypeEnum.Team, null);
+        chat = im.next(MessageActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        im.stop();
+    }
+
+    private <T extends BaseAction> T inChat(T action) {
+        MessageFragment fragment = (MessageFragment) chat.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container);
+        action.setContainer(new Container(chat, teamId, SessionTypeEnum.Team, fragment));
+        return action;
+    }
+
+    private IMMessage lastMessage() {
+        List<IMMessage> messages = ImTestSupport.messages(teamId, SessionTypeEnum.Team);
+        return messages.get(messages.size() - 1);
+    }
+
+    /** Taps the row of the bottom menu the action shows. */
+    private static void choose(String item) {
+        android.view.ViewGroup menu = (android.view.ViewGroup) ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (((android.widget.TextView) menu.getChildAt(i)).getText().toString().equals(item)) {
+                menu.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + item);
+    }
+
+    @Test
+    public void meetingIsStartedFromTheChatOnlyWithNetwork() {
+        MeetingContact.getInstance().setMeetingEntrance(0);
+        shadowOf((android.net.ConnectivityManager) im.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        inChat(new AVChatAction(AVChatType.AUDIO)).onClick();
+        choose(im.app.getString(R.string.voice_call));
+        assertEquals(im.app.getString(R.string.network_is_not_available), ImTestSupport.toast());
+        assertEquals(0, MeetingContact.getInstance().getMeetingEntrance());
+
+        shadowOf((android.net.ConnectivityManager) im.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        inChat(new AVChatAction(AVChatType.VIDEO)).onClick();
+        choose(im.app.getString(R.string.video_meeting));
+        assertEquals(MeetingContact.MEETINGTYPE.VIDEO_MEETING_P2P, MeetingContact.getInstance().getMeetingType());
+        assertEquals(NOTIFICATIONkey.SourceType.P2P_ENTRANCE.getValue(), MeetingContact.getInstance().getMeetingEntrance());
+    }
+
+    @Test
+    public void receiptMessageIsComposedAndSent() {
+        AckMessageAction action = inChat(new AckMessageAction());
+        action.onClick();
+        SendAckMsgActivity composer = im.next(SendAckMsgActivity.class);
+        ((EditText) composer.findViewById(R.id.et_content)).setText("明早九点集合");
+        composer.findViewById(R.id.tv_titlebar_right).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(composer).getResultCode());
+        action.onActivityResult(8, Activity.RESULT_OK, shadowOf(composer).getResultIntent());
+        assertEquals("明早九点集合", lastMessage().getContent());
+    }
+
+    @Test
+    public void receiptsAreRefusedInLargeTeams() {
+        List<String> members = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            members.add("user" + i);
+        }
+        teamId = im.team(members.toArray(new String[0]));
+        inChat(new AckMessageAction()).onClick();
+        assertEquals("已读回执适用于小于100人的群", ImTestSupport.toast());
+    }
+
+    @Test
+    public void chosenFileIsSent() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "周报.docx");
+        Files.write(file.toPath(), "report".getBytes());
+        FileAction action = inChat(new FileAction());
+        action.onClick();
+        FileBrowserActivity browser = im.next(FileBrowserActivity.class);
+        ListView files = browser.findViewById(R.id.lv_file);
+        int position = ((android.widget.ArrayAdapter<String>) files.getAdapter()).getPosition("周报.docx");
+        files.performItemClick(null, position, position);
+
+        action.onActivityResult(3, Activity.RESULT_OK, shadowOf(browser).getResultIntent());
+        assertEquals("周报.docx", ((FileAttachment) lastMessage().getAttachment()).getDisplayName());
+    }
+}

@@ -1,0 +1,65 @@
+package com.eltario.android.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import com.eltario.android.im.session.activity.FilePreviewActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** A file of the chat opened from its message: shown by name, shared or opened with another app once it is here. */
+@RunWith(RobolectricTestRunner.class)
+public class FilePreviewActivityTest {
+    private ImTestSupport im;
+
+    @Before
+    public void setUp() throws Exception {
+        im = new ImTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        im.stop();
+    }
+
+    @Test
+    public void sentFileIsSharedAndOpened() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "合同.zip");
+        Files.write(file.toPath(), "PK".getBytes());
+        IMMessage message = MessageBuilder.createFileMessage("lisi", SessionTypeEnum.P2P, file, "合同.zip");
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
+
+        FilePreviewActivity.start(im.host, message);
+        FilePreviewActivity screen = im.next(FilePreviewActivity.class);
+        assertEquals("合同.zip", ImTestSupport.text(screen.getWindow().getDecorView(), R.id.file_name));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_open).getVisibility());
+
+        screen.findViewById(R.id.action_bar_right_clickable_textview).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        screen.findViewById(R.id.ll_open).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(Uri.fromFile(file), open.getData());
+    }
+}

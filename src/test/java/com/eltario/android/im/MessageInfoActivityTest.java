@@ -1,0 +1,71 @@
+package com.eltario.android.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.eltario.android.im.session.activity.MessageInfoActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The settings of a one-to-one chat (opened by its route with the peer's account). */
+@RunWith(RobolectricTestRunner.class)
+public class MessageInfoActivityTest {
+    private ImTestSupport im;
+    private MessageInfoActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        im = new ImTestSupport();
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage("lisi", SessionTypeEnum.P2P, "你好"), false);
+        screen = im.start(MessageInfoActivity.class, new Intent(im.app, MessageInfoActivity.class).putExtra("account", "lisi"));
+    }
+
+    @After
+    public void tearDown() {
+        im.stop();
+    }
+
+    @Test
+    public void pinMuteAndClearTheChat() {
+        ((CompoundButton) screen.findViewById(R.id.switchbutton_msgsticktop)).setChecked(true);
+        boolean pinned = false;
+        for (StickTopSessionInfo info : NIMClient.getService(MsgService.class).queryStickTopSessionBlock()) {
+            pinned |= info.getSessionId().equals("lisi");
+        }
+        assertTrue(pinned);
+
+        ((CompoundButton) screen.findViewById(R.id.switchbutton_msgnodisturb)).setChecked(true);
+        assertEquals(false, NIMClient.getService(FriendService.class).isNeedMessageNotify("lisi"));
+
+        screen.findViewById(R.id.clear_msg_record).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_input_dialog_confirm).performClick();
+        assertEquals(0, ImTestSupport.messages("lisi", SessionTypeEnum.P2P).size());
+        assertEquals(im.app.getString(R.string.success_clear), ImTestSupport.toast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void helperAccountGetsTheReducedPage() {
+        MessageInfoActivity helper = im.start(MessageInfoActivity.class,
+                new Intent(im.app, MessageInfoActivity.class).putExtra("account", "app_todo"));
+        assertEquals(im.app.getString(R.string.setting), ImTestSupport.text(helper.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(android.view.View.GONE, helper.findViewById(R.id.clear_msg_record).getVisibility());
+        assertEquals(android.view.View.VISIBLE, helper.findViewById(R.id.ll_notification_settings).getVisibility());
+    }
+}

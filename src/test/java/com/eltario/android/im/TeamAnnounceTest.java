@@ -1,0 +1,98 @@
+package com.eltario.android.im;
+
+import static com.eltario.android.im.ImTestSupport.text;
+import static com.eltario.android.im.ImTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.eltario.android.im.session.extension.TeamAnnounceAttachment;
+import com.eltario.android.im.team.activity.CreateOrEditTeamAnnounceActivity;
+import com.eltario.android.im.team.activity.TeamAnnounceDetailActivity;
+import com.eltario.android.im.team.activity.TeamAnnounceListActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Team announcements: publish one (the team gets its card), list them, read one. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamAnnounceTest {
+    private ImTestSupport im;
+    private String teamId;
+
+    @Before
+    public void setUp() throws Exception {
+        im = new ImTestSupport();
+        teamId = im.team("lisi");
+    }
+
+    @After
+    public void tearDown() {
+        im.stop();
+    }
+
+    private JsonArray announcements() {
+        return im.server.store.table("group_announcements");
+    }
+
+    private CreateOrEditTeamAnnounceActivity editor() {
+        CreateOrEditTeamAnnounceActivity.start(im.host, teamId, null);
+        return im.next(CreateOrEditTeamAnnounceActivity.class);
+    }
+
+    @Test
+    public void publishedAnnouncementIsStoredAndSentToTheTeam() throws Exception {
+        CreateOrEditTeamAnnounceActivity screen = editor();
+        ((EditText) screen.findViewById(R.id.dt_content)).setText("周五下午开会");
+        screen.findViewById(R.id.tv_titlebar_right).performClick();
+        waitUntil(() -> screen.isFinishing());
+
+        JsonObject row = announcements().get(0).getAsJsonObject();
+        assertEquals(teamId, row.get("groupId").getAsString());
+        assertEquals("张三", row.get("userName").getAsString());
+        List<IMMessage> sent = ImTestSupport.messages(teamId, SessionTypeEnum.Team);
+        TeamAnnounceAttachment card = (TeamAnnounceAttachment) sent.get(sent.size() - 1).getAttachment();
+        assertEquals(row.get("id").getAsString(), card.getNoticeId());
+        assertEquals("周五下午开会", card.getNoticeContent());
+    }
+
+    @Test
+    public void emptyAnnouncementIsRefused() {
+        CreateOrEditTeamAnnounceActivity screen = editor();
+        screen.findViewById(R.id.tv_titlebar_right).performClick();
+        assertEquals("公告内容不能为空!", ImTestSupport.toast());
+        assertEquals(0, announcements().size());
+    }
+
+    @Test
+    public void teamAnnouncementsAreListedAndOneIsRead() throws Exception {
+        CreateOrEditTeamAnnounceActivity screen = editor();
+        ((EditText) screen.findViewById(R.id.dt_content)).setText("放假通知");
+        screen.findViewById(R.id.tv_titlebar_right).performClick();
+        waitUntil(() -> announcements().size() == 1);
+        String id = announcements().get(0).getAsJsonObject().get("id").getAsString();
+
+        TeamAnnounceListActivity list = im.start(TeamAnnounceListActivity.class,
+                new Intent(im.app, TeamAnnounceListActivity.class).putExtra("teamId", teamId).putExtra("teamType", 1));
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+
+        TeamAnnounceDetailActivity.start(im.host, id, 1);
+        TeamAnnounceDetailActivity detail = im.next(TeamAnnounceDetailActivity.class);
+        waitUntil(() -> text(detail.getWindow().getDecorView(), R.id.tv_content).equals("放假通知"));
+        assertEquals("张三", text(detail.getWindow().getDecorView(), R.id.tv_name));
+    }
+}
