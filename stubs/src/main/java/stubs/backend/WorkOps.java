@@ -1,5 +1,5 @@
 // Stand-in backend (see BackendServer): the home tabs' first lists and the service jobs' data —
-// schedules, app messages and to-do notices, H5 apps and banners, contact cards and friends, and a
+// schedule search (querySchedule) and shares, app messages and to-do notices, H5 apps and banners, contact cards and friends, and a
 // plain stand-in for the WPS online preview (the file is its own preview).
 package stubs.backend;
 
@@ -24,7 +24,6 @@ class WorkOps {
 
     static void register(BackendServer s, Store store) {
         WorkOps w = new WorkOps(store);
-        s.on("/ilink-schedule/createSchedule", w::createSchedule);
         s.on("/ilink-schedule/querySchedule", w::querySchedule);
         s.on("/ilink-msg/bus/getUserMsgType", w::messageTypes);
         s.on("/ilink-msg/bus/getUserMsgList", w::messages);
@@ -58,14 +57,6 @@ class WorkOps {
         for (String preview : new String[]{"ilink-wpstrans/v2/preview/", "wpstrans/v2/preview/", "v2/preview/"}) {
             s.onForm(preview, w::preview);
         }
-    }
-
-    private JsonElement createSchedule(BackendServer.Req r) {
-        JsonObject row = r.json.deepCopy();
-        row.addProperty("p_id", store.newId());
-        row.addProperty("schedule_id", row.get("p_id").getAsString());
-        store.table("schedules").add(row);
-        return null;
     }
 
     /** The user's schedules (owned or joined) from start_date to end_date whose title holds key_word, one row per day. */
