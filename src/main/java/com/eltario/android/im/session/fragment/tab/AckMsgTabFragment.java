@@ -16,10 +16,6 @@ public abstract class AckMsgTabFragment extends TFragment {
         this.containerId = containerId;
     }
 
-    public int getContainerId() {
-        return containerId;
-    }
-
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
