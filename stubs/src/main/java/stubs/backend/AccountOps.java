@@ -65,7 +65,7 @@ class AccountOps {
     private JsonObject user(String userCode) throws BackendServer.Fail {
         JsonObject u = store.find("users", "user_code", userCode);
         if (u == null) {
-            throw new BackendServer.Fail(4003, "用户不存在");
+            throw new BackendServer.Fail(5000, "用户不存在");
         }
         return u;
     }
@@ -140,7 +140,7 @@ class AccountOps {
         checkCode(r.s("user_phone"), r.s("v_code"));
         JsonObject u = store.find("users", "user_phone", r.s("user_phone"));
         if (u == null) {
-            throw new BackendServer.Fail(4003, "该手机号未注册");
+            throw new BackendServer.Fail(5000, "该手机号未注册");
         }
         return session(u);
     }
@@ -177,7 +177,7 @@ class AccountOps {
     private JsonElement changePassword(BackendServer.Req r) throws BackendServer.Fail {
         JsonObject u = user(r.s("user_code"));
         if (!u.get("password").getAsString().equals(decrypt(r.s("old_password")))) {
-            throw new BackendServer.Fail(4003, "原密码不正确");
+            throw new BackendServer.Fail(5000, "原密码不正确");
         }
         u.addProperty("password", decrypt(r.s("new_password")));
         return null;
