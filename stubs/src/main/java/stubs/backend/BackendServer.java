@@ -83,6 +83,7 @@ public class BackendServer {
         MeetingOps.register(this, store);
         AttendanceOps.register(this, store);
         WebOps.register(this, store);
+        MessageOps.register(this, store);
         server.createContext("/", this::handle);
         server.start();
     }
