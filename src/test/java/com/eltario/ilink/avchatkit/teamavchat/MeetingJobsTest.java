@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.eltario.base.ilink.activity.appointment.activity.AppointmentDetailActivity;
 import com.eltario.base.ilink.activity.appointment.activity.MeetingAppointmentActivity;
 import com.eltario.base.ilink.activity.im.IMManage;
 import com.eltario.base.ilink.activity.im.activity.JoinMeetingCommandEntanceActivity;
@@ -244,6 +245,22 @@ public class MeetingJobsTest {
         until(() -> member("lisi").get("user_status").getAsInt() == 1);
         assertEquals("周会", meeting().get("meeting_name").getAsString());
         assertEquals("zhangsan", meeting().get("moderator_accid").getAsString());
+    }
+
+    /** 预约会议详情：标题、会议号；分享时复制邀请 */
+    @Test
+    public void bookedMeetingDetailSharesTheInvitation() {
+        server.store.find("schedules", "p_id", "1").addProperty("im_meeting_id", "12345678901");
+        AppointmentDetailActivity detail = Robolectric.buildActivity(AppointmentDetailActivity.class,
+                new Intent(app, AppointmentDetailActivity.class).putExtra("p_id", "1")).setup().get();
+        TextView title = detail.findViewById(com.eltario.base.ilink.R.id.et_schedule_title);
+        until(() -> "周会".equals(title.getText().toString()));
+        assertEquals("12345678901", ((TextView) detail.findViewById(com.eltario.base.ilink.R.id.tv_meeting_key)).getText().toString());
+        detail.findViewById(com.eltario.base.ilink.R.id.iv_titlebar_right).performClick();
+        until(() -> shownText("复制邀请") != null);
+        shownText("复制邀请").performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getText().toString().contains("入会口令:12345678901"));
     }
 
     @Test
