@@ -15,6 +15,8 @@ import com.eltario.base.ilink.activity.home.slide.HomeSlideFragment;
 import com.eltario.base.ilink.activity.message.events.SlideDrawerEvent;
 import com.eltario.base.ilink.activity.message.fragment.RecentContactNewFragment;
 import com.eltario.base.ilink.activity.schedule.ScheduleNewFragment;
+import com.eltario.base.ilink.activity.schedule.share.event.ScheduleSlideDrawerEvent;
+import com.eltario.base.ilink.activity.schedule.share.slide.ScheduleSlideFragment;
 import com.eltario.base.ilink.activity.user.fragment.UserFragment;
 import com.eltario.base.ilink.activity.work.fragment.WorkNewFragment;
 import com.eltario.baseabilitysdk.event.BaseEvent;
@@ -67,7 +69,8 @@ public class HomeActivity extends DPBaseActivity implements View.OnClickListener
         tabs[2] = new ScheduleNewFragment();
         tabs[3] = new ContactsFragment();
         tabs[4] = new UserFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_home_slide, new HomeSlideFragment()).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_home_slide, new HomeSlideFragment())
+                .add(R.id.fl_schedule_slide, new ScheduleSlideFragment()).commit();
     }
 
     @Override
@@ -127,6 +130,14 @@ public class HomeActivity extends DPBaseActivity implements View.OnClickListener
                 dl_home.openDrawer(GravityCompat.START);
             } else {
                 dl_home.closeDrawer(GravityCompat.START);
+            }
+        } else if (baseEvent instanceof ScheduleSlideDrawerEvent) {
+            // 日程页的日历抽屉（视图切换、共享日历）从右侧滑出
+            RxBus.getInstance().removeStickyEvent(ScheduleSlideDrawerEvent.class);
+            if (baseEvent.isSuccess()) {
+                dl_home.openDrawer(GravityCompat.END);
+            } else {
+                dl_home.closeDrawer(GravityCompat.END);
             }
         }
     }
