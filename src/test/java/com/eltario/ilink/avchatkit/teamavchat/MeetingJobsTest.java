@@ -401,6 +401,17 @@ public class MeetingJobsTest {
         assertEquals(View.VISIBLE, call.findViewById(R.id.team_achat_surface_layout).getVisibility());
     }
 
+    /** 主持人的“全体静音”信令到达参会人的会议界面：参会人的麦克风关闭并上报 */
+    @Test
+    public void allSilentSignalMutesAParticipant() {
+        TeamAChatActivity call = incomingCall();
+        call.findViewById(R.id.receive).performClick();
+        until(() -> member("lisi").get("user_status").getAsInt() == 1);
+        assertEquals(0, member("lisi").get("silence_flag").getAsInt());
+        CustomNotificationSendManager.sendCustomNotificationAllSilentType("lisi", 1);
+        until(() -> member("lisi").get("silence_flag").getAsInt() == 1);
+    }
+
     @Test
     public void refusingAnIncomingCallIsReported() {
         TeamAChatActivity call = incomingCall();
