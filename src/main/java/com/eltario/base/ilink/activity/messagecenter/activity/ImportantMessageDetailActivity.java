@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
+import com.eltario.baseabilitysdk.net.api.ApiConstants;
 import com.eltario.baseabilitysdk.ability.sdkability.ImportantMsgAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
@@ -51,7 +52,7 @@ public class ImportantMessageDetailActivity extends DPBaseActivity {
 
     @Override
     protected void initData() {
-        ((ImportantMsgAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IMPORTANT_MSG)).markMsg2HasRead(this, "https://gateway.example/ilinkGW_sit/ilink-vitalmsg/vitalmsg/markMsg2HasRead/", UserData.getInstance().getIMAccount(this), new String[]{getIntent().getStringExtra("vital_msg_info_id")}, new CreateImportantMessageCallBack() {
+        ((ImportantMsgAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IMPORTANT_MSG)).markMsg2HasRead(this, ApiConstants.getHost(1) + "ilink-vitalmsg/vitalmsg/markMsg2HasRead/", UserData.getInstance().getIMAccount(this), new String[]{getIntent().getStringExtra("vital_msg_info_id")}, new CreateImportantMessageCallBack() {
             @Override
             public void success(ImportantMsgModel data) {
             }

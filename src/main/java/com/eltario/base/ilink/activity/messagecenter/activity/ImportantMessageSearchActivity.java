@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.messagecenter.adapter.ImportantMessageAdapter;
+import com.eltario.baseabilitysdk.net.api.ApiConstants;
 import com.eltario.baseabilitysdk.ability.sdkability.ImportantMsgAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
@@ -135,7 +136,7 @@ public class ImportantMessageSearchActivity extends DPBaseActivity {
 
         ImportantMsgAbility importantmsgAbility = (ImportantMsgAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IMPORTANT_MSG);
 
-        importantmsgAbility.msgAllListByAccid(getActivity(), "https://gateway.example/ilinkGW_sit/ilink-vitalmsg/vitalmsg/msgAllListByAccid/", UserData.getInstance().getIMAccount(getActivity()), "1000", "1", string, new CreateImportantMessageCallBack() {
+        importantmsgAbility.msgAllListByAccid(getActivity(), ApiConstants.getHost(1) + "ilink-vitalmsg/vitalmsg/msgAllListByAccid/", UserData.getInstance().getIMAccount(getActivity()), "1000", "1", string, new CreateImportantMessageCallBack() {
             @Override
             public void success(ImportantMsgModel responses) {
                 Log.d("lch", getClass().getSimpleName()+"success" + responses.getData().toString());

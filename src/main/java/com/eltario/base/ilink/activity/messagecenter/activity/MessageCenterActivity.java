@@ -15,6 +15,7 @@ import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.messagecenter.fragment.AllMessageFragment;
 import com.eltario.base.ilink.activity.messagecenter.fragment.SentFragment;
 import com.eltario.base.ilink.activity.messagecenter.fragment.UnreadFragment;
+import com.eltario.baseabilitysdk.net.api.ApiConstants;
 import com.eltario.baseabilitysdk.ability.sdkability.ImportantMsgAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
@@ -235,7 +236,7 @@ public class MessageCenterActivity extends DPBaseActivity implements AllMessageF
 
         ImportantMsgAbility importantmsgAbility = (ImportantMsgAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IMPORTANT_MSG);
 
-        importantmsgAbility.msgAllListByAccid(getActivity(), "https://gateway.example/ilinkGW_sit/ilink-vitalmsg/vitalmsg/msgAllListByAccid/", UserData.getInstance().getIMAccount(getActivity()), "1000", "1", "", new CreateImportantMessageCallBack() {
+        importantmsgAbility.msgAllListByAccid(getActivity(), ApiConstants.getHost(1) + "ilink-vitalmsg/vitalmsg/msgAllListByAccid/", UserData.getInstance().getIMAccount(getActivity()), "1000", "1", "", new CreateImportantMessageCallBack() {
             @Override
             public void success(ImportantMsgModel responses) {
                 Log.d("lch", getClass().getSimpleName()+"success" + responses.getData().toString());
@@ -267,7 +268,7 @@ public class MessageCenterActivity extends DPBaseActivity implements AllMessageF
             }
         });
 
-        importantmsgAbility.msgNotReadListByAccid(getActivity(), "https://gateway.example/ilinkGW_sit/ilink-vitalmsg/vitalmsg/msgNotReadListByAccid/", UserData.getInstance().getIMAccount(getActivity()), "1000", "1", "", new CreateImportantMessageCallBack() {
+        importantmsgAbility.msgNotReadListByAccid(getActivity(), ApiConstants.getHost(1) + "ilink-vitalmsg/vitalmsg/msgNotReadListByAccid/", UserData.getInstance().getIMAccount(getActivity()), "1000", "1", "", new CreateImportantMessageCallBack() {
             @Override
             public void success(ImportantMsgModel responses) {
 
@@ -295,7 +296,7 @@ public class MessageCenterActivity extends DPBaseActivity implements AllMessageF
             }
         });
 
-        importantmsgAbility.msgSenderListByAccid(getActivity(), "https://gateway.example/ilinkGW_sit/ilink-vitalmsg/vitalmsg/msgSenderListByAccid/", UserData.getInstance().getIMAccount(getActivity()), "1000", "1", "", new CreateImportantMessageCallBack() {
+        importantmsgAbility.msgSenderListByAccid(getActivity(), ApiConstants.getHost(1) + "ilink-vitalmsg/vitalmsg/msgSenderListByAccid/", UserData.getInstance().getIMAccount(getActivity()), "1000", "1", "", new CreateImportantMessageCallBack() {
             @Override
             public void success(ImportantMsgModel responses) {
                 Log.d("lch", getClass().getSimpleName()+"success" + responses.getData().toString());

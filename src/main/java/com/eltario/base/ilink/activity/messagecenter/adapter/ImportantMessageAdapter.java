@@ -17,6 +17,7 @@ import com.kongzue.dialog.util.DialogSettings;
 import com.kongzue.dialog.v3.BottomMenu;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.messagecenter.activity.ImportantMessageDetailActivity;
+import com.eltario.baseabilitysdk.net.api.ApiConstants;
 import com.eltario.baseabilitysdk.ability.sdkability.ImportantMsgAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
@@ -124,7 +125,7 @@ public class ImportantMessageAdapter extends BaseQuickAdapter<ImportantMessageEn
                                 switch (index) {
                                     case 0:
                                         //发件人取消
-                                        ((ImportantMsgAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IMPORTANT_MSG)).cancelMsgByVitalId(mContext, "https://gateway.example/ilinkGW_sit/ilink-vitalmsg/vitalmsg/cancelMsgByVitalId/", UserData.getInstance().getIMAccount(mContext), item.getVital_msg_info_id(), new CreateImportantMessageCallBack() {
+                                        ((ImportantMsgAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IMPORTANT_MSG)).cancelMsgByVitalId(mContext, ApiConstants.getHost(1) + "ilink-vitalmsg/vitalmsg/cancelMsgByVitalId/", UserData.getInstance().getIMAccount(mContext), item.getVital_msg_info_id(), new CreateImportantMessageCallBack() {
                                             @Override
                                             public void success(ImportantMsgModel data) {
                                                 // Only code 0 removes the row. Any other code shows
@@ -152,7 +153,7 @@ public class ImportantMessageAdapter extends BaseQuickAdapter<ImportantMessageEn
                                         break;
                                     case 1:
                                         //删除
-                                        ((ImportantMsgAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IMPORTANT_MSG)).deleteMsgByVitalId(mContext, "https://gateway.example/ilinkGW_sit/ilink-vitalmsg/vitalmsg/cancelMsgByVitalId/", UserData.getInstance().getIMAccount(mContext), item.getVital_msg_info_id(), new CreateImportantMessageCallBack() {
+                                        ((ImportantMsgAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IMPORTANT_MSG)).deleteMsgByVitalId(mContext, ApiConstants.getHost(1) + "ilink-vitalmsg/vitalmsg/deleteMsgByVitalId/", UserData.getInstance().getIMAccount(mContext), item.getVital_msg_info_id(), new CreateImportantMessageCallBack() {
                                             @Override
                                             public void success(ImportantMsgModel data) {
                                                 if (data.getCode() == 0) {

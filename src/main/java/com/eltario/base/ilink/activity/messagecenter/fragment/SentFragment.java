@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.messagecenter.activity.CreateImportantMessageActivity;
 import com.eltario.base.ilink.activity.messagecenter.adapter.ImportantMessageAdapter;
+import com.eltario.baseabilitysdk.net.api.ApiConstants;
 import com.eltario.baseabilitysdk.ability.sdkability.ImportantMsgAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
@@ -57,7 +58,7 @@ public class SentFragment extends DPBaseFragment {
         recyclerView = (RecyclerView) mBaseView.findViewById(R.id.rv_important_message);
         rl_add_important_message=(RelativeLayout) mBaseView.findViewById(R.id.rl_add_important_message);
 
-        ((ImportantMsgAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IMPORTANT_MSG)).msgSenderListByAccid(getActivity(), "https://gateway.example/ilinkGW_sit/ilink-vitalmsg/vitalmsg/msgSenderListByAccid/", UserData.getInstance().getIMAccount(getActivity()), "1000", "1","", new CreateImportantMessageCallBack() {
+        ((ImportantMsgAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IMPORTANT_MSG)).msgSenderListByAccid(getActivity(), ApiConstants.getHost(1) + "ilink-vitalmsg/vitalmsg/msgSenderListByAccid/", UserData.getInstance().getIMAccount(getActivity()), "1000", "1","", new CreateImportantMessageCallBack() {
             @Override
             public void success(ImportantMsgModel data) {
                 Log.d("lch", getClass().getSimpleName() + "success" + data.getData().toString());
