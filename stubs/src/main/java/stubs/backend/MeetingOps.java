@@ -1,5 +1,5 @@
 // Stand-in backend (see BackendServer): the meeting operations (/ilink-im/meeting/v2/*) over the
-// table "meetings". A meeting row holds its participants in "participants_data"; users come from the seed's "users".
+// table "meetings", and the add-friend lookup by phone number. A meeting row holds its participants in "participants_data"; users come from the seed's "users".
 // meeting_status: 1 in progress, 2 ended. user_status: 0 invited, 1 in the meeting, 2 left, 4 refused.
 package stubs.backend;
 
@@ -49,6 +49,28 @@ class MeetingOps {
         s.on(P + "joinAppointmentMeeting", m::joinAppointment);
         s.on(P + "shareOnlineMeeting", m::shareOnline);
         s.on(P + "shareAppointmentMeeting", m::shareAppointment);
+        s.on("/ilink-address-book/getUserInfoByPhone", m::userByPhone);
+    }
+
+    /** Add a friend by phone: the user with this phone number, or no row. */
+    private JsonElement userByPhone(BackendServer.Req r) {
+        JsonArray rows = new JsonArray();
+        JsonObject u = store.find("users", "user_phone", r.s("user_phone"));
+        if (u != null) {
+            JsonObject row = new JsonObject();
+            row.add("id", u.get("user_id"));
+            row.add("code", u.get("user_code"));
+            row.add("name", u.get("user_name"));
+            row.add("dept", u.get("dept_name"));
+            row.add("job", u.get("user_job"));
+            row.add("company_name", u.get("company_name"));
+            row.add("tenant_code", u.get("curr_tenant_code"));
+            row.add("im_accid", u.get("im_accid"));
+            row.add("img_url", u.get("user_img_path"));
+            row.add("u_id", u.get("u_id"));
+            rows.add(row);
+        }
+        return rows;
     }
 
     private static JsonElement set(JsonObject row, String key, String value) {

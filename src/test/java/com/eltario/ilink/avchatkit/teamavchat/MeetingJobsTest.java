@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.eltario.base.ilink.activity.appointment.activity.AppointmentDetailActivity;
 import com.eltario.base.ilink.activity.appointment.activity.MeetingAppointmentActivity;
 import com.eltario.base.ilink.activity.im.IMManage;
+import com.eltario.base.ilink.activity.im.activity.addFriend.AddNewFriendActivity;
 import com.eltario.base.ilink.activity.im.activity.JoinMeetingCommandEntanceActivity;
 import com.eltario.base.ilink.activity.im.activity.StartMeetingActivity;
 import com.eltario.base.ilink.meeting.MeetingManager;
@@ -261,6 +262,22 @@ public class MeetingJobsTest {
         shownText("复制邀请").performClick();
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getText().toString().contains("入会口令:12345678901"));
+    }
+
+    /** 添加好友：输入手机号查找，同一组织的人打开其资料页 */
+    @Test
+    public void addingAFriendByPhone() {
+        AddNewFriendActivity add = Robolectric.buildActivity(AddNewFriendActivity.class).setup().get();
+        android.view.ViewGroup search = add.findViewById(com.eltario.base.ilink.R.id.search_view_custom);
+        for (int i = 0; i < search.getChildCount(); i++) {
+            if (search.getChildAt(i) instanceof EditText) {
+                ((EditText) search.getChildAt(i)).setText("13800000002");
+            }
+        }
+        assertEquals("查找手机号：13800000002", ((TextView) add.findViewById(com.eltario.base.ilink.R.id.tv_findPhone)).getText().toString());
+        add.findViewById(com.eltario.base.ilink.R.id.ll_findPhone).performClick();
+        Intent profile = nextStarted(com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity.class);
+        assertEquals("lisi", ((com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel) profile.getSerializableExtra("obj")).getCode());
     }
 
     @Test
