@@ -20,6 +20,8 @@ import com.eltario.base.ilink.activity.appointment.activity.MeetingAppointmentAc
 import com.eltario.base.ilink.activity.im.IMManage;
 import com.eltario.base.ilink.activity.im.activity.addFriend.AddNewFriendActivity;
 import com.eltario.base.ilink.activity.im.activity.JoinMeetingCommandEntanceActivity;
+import com.eltario.base.ilink.activity.im.activity.MyFriendsActivity;
+import com.eltario.base.ilink.activity.im.activity.MyGroupsActivity;
 import com.eltario.base.ilink.activity.im.activity.StartMeetingActivity;
 import com.eltario.base.ilink.meeting.MeetingManager;
 import com.eltario.baseabilitysdk.BaseApplication;
@@ -278,6 +280,34 @@ public class MeetingJobsTest {
         add.findViewById(com.eltario.base.ilink.R.id.ll_findPhone).performClick();
         Intent profile = nextStarted(com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity.class);
         assertEquals("lisi", ((com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel) profile.getSerializableExtra("obj")).getCode());
+    }
+
+    /** 通讯录“我的好友”：列出好友，点开看资料 */
+    @Test
+    public void myFriendsListsFriends() {
+        MyFriendsActivity friends = Robolectric.buildActivity(MyFriendsActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = friends.findViewById(com.eltario.base.ilink.R.id.rv_my_list);
+        until(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("李四", ((TextView) list.getChildAt(0).findViewById(com.eltario.base.ilink.R.id.tv_friend_name)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent profile = nextStarted(com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity.class);
+        assertEquals("lisi", ((com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel) profile.getSerializableExtra("obj")).getIm_accid());
+    }
+
+    /** 通讯录“我的群组”：列出我所在的群，点开进入群聊 */
+    @Test
+    public void myGroupsListsTeams() {
+        java.util.Map<com.netease.nimlib.sdk.team.constant.TeamFieldEnum, java.io.Serializable> fields = new java.util.HashMap<>();
+        fields.put(com.netease.nimlib.sdk.team.constant.TeamFieldEnum.Name, "项目组");
+        NIMClient.getService(com.netease.nimlib.sdk.team.TeamService.class).createTeam(fields,
+                com.netease.nimlib.sdk.team.constant.TeamTypeEnum.Advanced, "", Arrays.asList("lisi"));
+        MyGroupsActivity groups = Robolectric.buildActivity(MyGroupsActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = groups.findViewById(com.eltario.base.ilink.R.id.rv_my_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("项目组", ((TextView) list.getChildAt(0).findViewById(com.eltario.base.ilink.R.id.tv_group_team_name)).getText().toString());
     }
 
     @Test
