@@ -50,6 +50,34 @@ class MeetingOps {
         s.on(P + "shareOnlineMeeting", m::shareOnline);
         s.on(P + "shareAppointmentMeeting", m::shareAppointment);
         s.on("/ilink-address-book/getUserInfoByPhone", m::userByPhone);
+        s.on("/ilink-small-function/ly/smallfunction/addFriend", m::friendApply);
+    }
+
+    /**
+     * Friend applications (table friend_applies): type 1 applies (user_* is the applicant, friend_* the
+     * person asked, is_agree 1 pending); type 3 accepts application id, and the two become friends.
+     */
+    private JsonElement friendApply(BackendServer.Req r) throws BackendServer.Fail {
+        if ("3".equals(r.s("type"))) {
+            JsonObject apply = store.find("friend_applies", "id", r.s("id"));
+            if (apply == null) {
+                throw new BackendServer.Fail(4107, "好友申请不存在");
+            }
+            apply.addProperty("is_agree", 2);
+            for (String[] pair : new String[][]{{apply.get("user_code").getAsString(), apply.get("friend_user_code").getAsString()},
+                    {apply.get("friend_user_code").getAsString(), apply.get("user_code").getAsString()}}) {
+                JsonObject friend = new JsonObject();
+                friend.addProperty("user_code", pair[0]);
+                friend.addProperty("friend_user_code", pair[1]);
+                store.table("friends").add(friend);
+            }
+            return null;
+        }
+        JsonObject apply = r.json.deepCopy();
+        apply.addProperty("id", store.newId());
+        apply.addProperty("is_agree", 1);
+        store.table("friend_applies").add(apply);
+        return null;
     }
 
     /** Add a friend by phone: the user with this phone number, or no row. */

@@ -19,6 +19,7 @@ import com.eltario.base.ilink.activity.appointment.activity.AppointmentDetailAct
 import com.eltario.base.ilink.activity.appointment.activity.MeetingAppointmentActivity;
 import com.eltario.base.ilink.activity.im.IMManage;
 import com.eltario.base.ilink.activity.im.activity.addFriend.AddNewFriendActivity;
+import com.eltario.base.ilink.activity.im.activity.FriendRequestActivity;
 import com.eltario.base.ilink.activity.im.activity.JoinMeetingCommandEntanceActivity;
 import com.eltario.base.ilink.activity.im.activity.MyFriendsActivity;
 import com.eltario.base.ilink.activity.im.activity.MyGroupsActivity;
@@ -308,6 +309,25 @@ public class MeetingJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         assertEquals("项目组", ((TextView) list.getChildAt(0).findViewById(com.eltario.base.ilink.R.id.tv_group_team_name)).getText().toString());
+    }
+
+    /** 外部用户资料页点“加好友”：带验证消息的好友申请发给对方 */
+    @Test
+    public void sendingAFriendRequest() {
+        com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.ContactUserInfoModel lisi =
+                new com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.ContactUserInfoModel();
+        lisi.setUser_code("lisi");
+        lisi.setUser_name("李四");
+        lisi.setIm_accid("lisi");
+        FriendRequestActivity request = Robolectric.buildActivity(FriendRequestActivity.class,
+                new Intent(app, FriendRequestActivity.class).putExtra("obj", lisi)).setup().get();
+        assertEquals("李四", ((TextView) request.findViewById(com.eltario.base.ilink.R.id.tv_request_name)).getText().toString());
+        ((EditText) request.findViewById(com.eltario.base.ilink.R.id.et_request_msg)).setText("我是张三，项目组同事");
+        request.findViewById(com.eltario.base.ilink.R.id.tv_request_send).performClick();
+        until(request::isFinishing);
+        JsonObject apply = server.store.find("friend_applies", "friend_user_code", "lisi");
+        assertEquals("zhangsan", apply.get("user_code").getAsString());
+        assertEquals("我是张三，项目组同事", apply.get("msg").getAsString());
     }
 
     @Test

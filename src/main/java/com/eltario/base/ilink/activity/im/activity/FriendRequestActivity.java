@@ -56,10 +56,9 @@ public class FriendRequestActivity extends DPBaseActivity {
     private void send() {
         ((ContactAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.CONTACT))
                 .addFriend(this, "/ilink-small-function/ly/smallfunction/addFriend", "asda23fslw208102sw2390shr7865888",
-                        UserData.getInstance().getIMAccount(this), UserData.getInstance().getUserCode(this),
-                        UserData.getInstance().getUserName(this), "", friend.getIm_accid(),
-                        et_request_msg.getText().toString().trim(), 1, friend.getUser_code(),
-                        friend.getUser_img(), friend.getUser_name(), true, new AddNewFriendCallBack() {
+                        UserData.getInstance().getIMAccount(this), friend.getUser_code(), friend.getUser_name(), "",
+                        friend.getIm_accid(), et_request_msg.getText().toString().trim(), 1,
+                        UserData.getInstance().getUserCode(this), "", UserData.getInstance().getUserName(this), true, new AddNewFriendCallBack() {
                             @Override
                             public void doSuccess(List<Void> list) {
                                 ToastComponent.info(FriendRequestActivity.this, "好友申请已发送");
