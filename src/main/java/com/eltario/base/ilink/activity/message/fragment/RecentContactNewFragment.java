@@ -101,6 +101,7 @@ import com.eltario.baseabilitysdk.event.message.TodoNumEvent;
 import com.eltario.baseabilitysdk.event.message.TodoNumModel;
 import com.eltario.baseabilitysdk.event.notice.ChinanMoBoEvent;
 import com.eltario.baseabilitysdk.event.notice.NoticeEvent;
+import com.eltario.baseabilitysdk.net.api.ApiConstants;
 import com.eltario.baseabilitysdk.net.NetWorkUtils;
 import com.eltario.baseabilitysdk.requestcenter.BaseIntnetCallBack;
 import com.eltario.baseabilitysdk.requestcenter.im.AVChatMeetingRequestManager;
@@ -3008,7 +3009,7 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
      */
     private void getLINKNumber() {
         final ImportantMsgAbility importantMsgAbility = (ImportantMsgAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IMPORTANT_MSG);
-        importantMsgAbility.msgNotReadListByAccid(getActivity(), "https://gateway.example/gw_sit/vitalmsg/vitalmsg/msgNotReadListByAccid/", UserData.getInstance().getIMAccount(getActivity()),
+        importantMsgAbility.msgNotReadListByAccid(getActivity(), ApiConstants.getHost(1) + "ilink-vitalmsg/vitalmsg/msgNotReadListByAccid/", UserData.getInstance().getIMAccount(getActivity()),
                 "1000", "1", "", new CreateImportantMessageCallBack() {
                     @Override
                     public void success(ImportantMsgModel importantMsgModel) {
