@@ -45,8 +45,4 @@ public class AVChatKit {
     public static boolean isMainTaskLaunching() {
         return mainTaskLaunching;
     }
-
-    public static void setMainTaskLaunching(boolean launching) {
-        mainTaskLaunching = launching;
-    }
 }

@@ -12,14 +12,6 @@ public class LogUtil {
         Log.i(tag, msg);
     }
 
-    public static void d(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
-    public static void e(String tag, String msg) {
-        Log.e(tag, msg);
-    }
-
     public static void ui(String msg) {
         Log.i(TAG_UI, msg);
     }

@@ -56,20 +56,8 @@ public class TeamAVChatItem {
         this.name = name;
     }
 
-    public String getUsercode() {
-        return usercode;
-    }
-
     public void setUsercode(String usercode) {
         this.usercode = usercode;
-    }
-
-    public int getState() {
-        return state;
-    }
-
-    public boolean isSilence() {
-        return silence;
     }
 
     public void setSilence(boolean silence) {

@@ -2,7 +2,6 @@ package com.netease.lava.nertc.impl;
 
 /** Stand-in for NERTC's network connection type codes (see com.netease.lava.nertc.sdk.NERtc). */
 public class RtcConnectionType {
-    public static final int CONNECTION_UNKNOWN = 0;
     public static final int CONNECTION_ETHERNET = 1;
     public static final int CONNECTION_WIFI = 2;
     public static final int CONNECTION_4G = 3;

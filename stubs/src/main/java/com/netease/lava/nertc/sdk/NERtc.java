@@ -77,14 +77,6 @@ public class NERtc {
         return 0;
     }
 
-    public boolean isLocalAudioEnabled() {
-        return localAudioEnabled;
-    }
-
-    public boolean isLocalVideoEnabled() {
-        return localVideoEnabled;
-    }
-
     /** Binds a remote user's video to a view; no frames come. */
     public int setupRemoteVideoCanvas(NERtcVideoView canvas, long uid) {
         if (canvas != null) canvas.setTag(uid);

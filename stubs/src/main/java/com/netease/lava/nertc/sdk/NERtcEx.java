@@ -38,10 +38,6 @@ public class NERtcEx extends NERtc {
         return 0;
     }
 
-    public boolean isSpeakerphoneOn() {
-        return speakerphoneOn;
-    }
-
     public void setStatsObserver(NERtcStatsObserver observer) {
         statsObserver = observer;
     }
