@@ -1,0 +1,133 @@
+package com.eltario.base.ilink.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.home.HomeActivity;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The log-in screen the splash screen opens: password and SMS-code forms, the consent to the
+ * terms, and where a log-in leads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private StartTestSupport start;
+    private LoginActivity login;
+
+    @Before
+    public void setUp() throws Exception {
+        start = new StartTestSupport();
+        start.launch();
+        login = start.next(LoginActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        start.stop();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) login.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void passwordLoginOpensHome() throws Exception {
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
+        type(R.id.met_login_account, "zhangsan");
+        type(R.id.met_login_password, "123456");
+        StartTestSupport.waitUntil(() -> login.findViewById(R.id.btn_login).isEnabled());
+        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+
+        start.next(HomeActivity.class);
+        assertEquals("zhangsan", UserData.getInstance().getUserCode(start.app));
+        assertEquals("zhangsan", UserData.getInstance().getIMAccount(start.app));
+    }
+
+    @Test
+    public void wrongPasswordStaysWithTheServersMessage() throws Exception {
+        type(R.id.met_login_account, "zhangsan");
+        type(R.id.met_login_password, "654321");
+        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+
+        StartTestSupport.waitUntil(() -> "用户名或密码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        StartTestSupport.settle();
+        assertNull(shadowOf(start.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyPasswordIsNotSent() throws Exception {
+        type(R.id.met_login_account, "zhangsan");
+        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+
+        assertEquals(login.getString(R.string.input_password), ShadowToast.getTextOfLatestToast());
+        StartTestSupport.settle();
+        assertNull(shadowOf(start.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginAsksForConsentFirstAndGoesOnWhenAgreed() throws Exception {
+        type(R.id.met_login_account, "zhangsan");
+        type(R.id.met_login_password, "123456");
+        login.findViewById(R.id.btn_login).performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("《隐私政策》"));
+        dialog.findViewById(R.id.tv_agree).performClick();
+
+        assertTrue(((CheckBox) login.findViewById(R.id.cb_privacy)).isChecked());
+        start.next(HomeActivity.class);
+    }
+
+    @Test
+    public void smsCodeLoginOpensHome() throws Exception {
+        login.findViewById(R.id.tv_login_sms).performClick();
+        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        type(R.id.met_login_phone, "13800000001");
+        login.findViewById(R.id.tv_sendvalidatecode).performClick();
+        StartTestSupport.waitUntil(() -> login.getString(R.string.toast_send_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        type(R.id.met_login_validatecode, start.server.store.codes.get("13800000001"));
+        StartTestSupport.waitUntil(() -> login.findViewById(R.id.btn_login).isEnabled());
+        login.findViewById(R.id.btn_login).performClick();
+
+        start.next(HomeActivity.class);
+        assertEquals("zhangsan", UserData.getInstance().getUserCode(start.app));
+    }
+
+    @Test
+    public void pickedAreaCodeShowsInTheForm() throws Exception {
+        login.findViewById(R.id.ll_areaCode).performClick();
+        AreaCodeActivity areaCodes = start.next(AreaCodeActivity.class);
+        android.support.v7.widget.RecyclerView list = areaCodes.findViewById(R.id.rv_area_code);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertTrue(areaCodes.isFinishing());
+        StartTestSupport.waitUntil(() -> "852".equals(((TextView) login.findViewById(R.id.tv_areaCode)).getText().toString()));
+    }
+}

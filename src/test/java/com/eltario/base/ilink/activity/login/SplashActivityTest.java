@@ -1,0 +1,77 @@
+package com.eltario.base.ilink.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.home.HomeActivity;
+import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
+import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
+import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The launcher: server address lookup, device check, then the screen that fits the stored state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private StartTestSupport start;
+
+    @Before
+    public void setUp() throws Exception {
+        start = new StartTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        start.stop();
+    }
+
+    @Test
+    public void firstStartOpensTheLoginScreen() throws Exception {
+        start.launch();
+        start.next(LoginActivity.class);
+        // the environment answer keeps the stand-in's address
+        assertEquals(start.server.umsUrl(), AppData.getInstance().getBaseUrl(start.app));
+    }
+
+    @Test
+    public void storedSessionGoesStraightHome() throws Exception {
+        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
+                .login(start.app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
+        StartTestSupport.waitUntil(() -> !UserData.getInstance().getSession(start.app).isEmpty());
+
+        start.launch();
+        start.next(HomeActivity.class);
+    }
+
+    @Test
+    public void expiredSessionSaysSoAndOpensTheLoginScreen() throws Exception {
+        UserData.getInstance().setUserCode(start.app, "zhangsan");
+        UserData.getInstance().setSession(start.app, "expired");
+
+        start.launch();
+        start.next(LoginActivity.class);
+        assertEquals("会话失效，请用账号登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unreachableServerOffersRetry() throws Exception {
+        start.server.stop();
+        SplashActivity splash = start.launch();
+
+        StartTestSupport.waitUntil(() -> splash.findViewById(R.id.tv_retry).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, splash.findViewById(R.id.avi).getVisibility());
+        assertTrue(!splash.isFinishing());
+    }
+}
