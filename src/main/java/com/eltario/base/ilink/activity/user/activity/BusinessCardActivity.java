@@ -150,6 +150,7 @@ public class BusinessCardActivity extends DPBaseActivity {
         int height = displayMetrics.heightPixels;
 
     /*去掉状态栏*/
+        View rl_titlebar = activity.findViewById(R.id.rl_titlebar);
         Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache(), 0, statusBarHeight + rl_titlebar.getHeight(), width, height - statusBarHeight - rl_titlebar.getHeight());
         view.destroyDrawingCache();
         view.setDrawingCacheEnabled(false);

@@ -36,6 +36,7 @@ public class ForgetPwdCheckVCodeActivity extends DPBaseActivity {
     private String strVCode;
     private VerificationCodeView verification_code_view;
     private String userValidateCode;
+    protected String vCodeType = "ResetPassword";
 
     @Override
     protected int getLayoutId() {
@@ -127,7 +128,7 @@ public class ForgetPwdCheckVCodeActivity extends DPBaseActivity {
             @Override
             public void onClick(View view) {
                 if (!StringUtils.isEmpty(strVCode) && strVCode.length() >= 6) {
-                    checkVCode("ResetPassword", user_phone, strVCode);
+                    checkVCode(vCodeType, user_phone, strVCode);
                 } else {
                     ToastComponent.info(ForgetPwdCheckVCodeActivity.this, "请输入验证码!");
                 }
@@ -207,9 +208,9 @@ public class ForgetPwdCheckVCodeActivity extends DPBaseActivity {
     /**
      * 发送验证码
      */
-    private void sendVCode(final String user_phone) {
+    protected void sendVCode(final String user_phone) {
         final LoginAbility loginAbility = (LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN);
-        loginAbility.sendVCode(ForgetPwdCheckVCodeActivity.this, "/ilink-user/vcode/sendVCode", "YOUR_APP_KEY", user_phone, "ResetPassword", true, new SendSMSVervificationCallBack() {
+        loginAbility.sendVCode(ForgetPwdCheckVCodeActivity.this, "/ilink-user/vcode/sendVCode", "YOUR_APP_KEY", user_phone, vCodeType, true, new SendSMSVervificationCallBack() {
             @Override
             public void doSuccess(String s) {
                 ToastComponent.info(ForgetPwdCheckVCodeActivity.this, "发送成功");
