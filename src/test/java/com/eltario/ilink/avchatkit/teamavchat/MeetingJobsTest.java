@@ -479,6 +479,18 @@ public class MeetingJobsTest {
         until(() -> member("lisi").get("silence_flag").getAsInt() == 1);
     }
 
+    /** 会议被主持人锁定后，参会人不能再邀请别人 */
+    @Test
+    public void lockedMeetingRefusesInvitationsFromParticipants() {
+        TeamAChatActivity call = incomingCall();
+        call.findViewById(R.id.receive).performClick();
+        until(() -> member("lisi").get("user_status").getAsInt() == 1);
+        CustomNotificationSendManager.sendCustomNotificationLockMeetingType("lisi", "1");
+        until(() -> "会议室锁定了".equals(ShadowToast.getTextOfLatestToast()));
+        findText(call.getWindow().getDecorView(), "邀请成员").performClick();
+        assertEquals("会议锁定,非主持人暂时无法邀请", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void refusingAnIncomingCallIsReported() {
         TeamAChatActivity call = incomingCall();
