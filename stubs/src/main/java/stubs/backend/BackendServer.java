@@ -84,6 +84,7 @@ public class BackendServer {
         AttendanceOps.register(this, store);
         WebOps.register(this, store);
         MessageOps.register(this, store);
+        ContactOps.register(this, store);
         server.createContext("/", this::handle);
         server.start();
     }

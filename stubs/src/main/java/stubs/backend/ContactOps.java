@@ -1,0 +1,261 @@
+// Stand-in backend (see BackendServer): the address book's organisation tree, recent departments, phone numbers,
+// tenants and applications to join them, the personal page, work station, résumé and personnel records.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+class ContactOps {
+    private static final String BOOK = "/ilink-address-book/";
+    private final Store store;
+
+    private ContactOps(Store store) {
+        this.store = store;
+    }
+
+    static void register(BackendServer s, Store store) {
+        ContactOps c = new ContactOps(store);
+        s.on(BOOK + "getDeptList", c::deptList);
+        s.on(BOOK + "getCommonDept", c::commonDepts);
+        s.on(BOOK + "showPhoneNumber", c::phone);
+        s.on(BOOK + "customMadeUserCard", c::workStation);
+        s.on(BOOK + "tenant/getTenantByName", c::tenants);
+        s.on(BOOK + "users/replyJoinOrg", c::applyToJoin);
+        s.on(BOOK + "users/acceptList", c::applications);
+        s.on(BOOK + "users/acceptJoinOrg", c::answer);
+        s.on(BOOK + "users/clearAcceptRecord", c::clearAnswered);
+        s.on("/ilink-user/bus/personalPageInfo", c::personalPage);
+        s.on("/ilink-user/bus/getPersonResume", c::resume);
+        s.on("/ilink-user/bus/getPersonInfoType", c::recordTypes);
+        s.on("/ilink-user/bus/getPersonRecord", c::records);
+    }
+
+    private JsonObject user(String userCode) throws BackendServer.Fail {
+        JsonObject u = store.find("users", "user_code", userCode);
+        if (u == null) {
+            throw new BackendServer.Fail(5000, "用户不存在");
+        }
+        return u;
+    }
+
+    /** Members of the department and of all its sub-departments. */
+    private int headcount(String deptId) {
+        int n = 0;
+        for (JsonElement e : store.table("users")) {
+            n += e.getAsJsonObject().get("dept_id").getAsString().equals(deptId) ? 1 : 0;
+        }
+        for (JsonElement e : store.table("depts")) {
+            if (e.getAsJsonObject().get("parent_id").getAsString().equals(deptId)) {
+                n += headcount(e.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        return n;
+    }
+
+    private JsonObject deptRow(JsonObject d) {
+        JsonObject row = new JsonObject();
+        row.addProperty("type", "dept");
+        row.add("id", d.get("id"));
+        row.add("name", d.get("name"));
+        row.add("flag", d.get("flag"));
+        row.addProperty("num", headcount(d.get("id").getAsString()));
+        row.addProperty("has_child", store.find("depts", "parent_id", d.get("id").getAsString()) != null ? "1" : "0");
+        return row;
+    }
+
+    /** The sub-departments, then the members of dept_id (the tenant's top when empty); with has_org_path 1 the path from the top comes first. */
+    private JsonElement deptList(BackendServer.Req r) throws BackendServer.Fail {
+        String deptId = r.s("dept_id");
+        if (deptId.isEmpty()) {
+            deptId = store.find("depts", "parent_id", "").get("id").getAsString();
+        }
+        JsonArray result = new JsonArray();
+        if ("1".equals(r.s("has_org_path"))) {
+            JsonArray path = new JsonArray();
+            for (JsonObject d = store.find("depts", "id", deptId); d != null; d = store.find("depts", "id", d.get("parent_id").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.add("id", d.get("id"));
+                item.add("name", d.get("name"));
+                item.add("flag", d.get("flag"));
+                JsonArray fromTop = new JsonArray();
+                fromTop.add(item);
+                fromTop.addAll(path);
+                path = fromTop;
+            }
+            JsonObject head = new JsonObject();
+            head.addProperty("type", "path");
+            head.add("orgpath", path);
+            result.add(head);
+        }
+        for (JsonElement e : store.table("depts")) {
+            if (e.getAsJsonObject().get("parent_id").getAsString().equals(deptId)) {
+                result.add(deptRow(e.getAsJsonObject()));
+            }
+        }
+        for (JsonElement e : store.table("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("dept_id").getAsString().equals(deptId)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("type", "user");
+                row.add("id", u.get("user_id"));
+                row.add("code", u.get("user_code"));
+                row.add("user_code", u.get("user_code"));
+                row.add("name", u.get("user_name"));
+                row.add("dept", u.get("dept_name"));
+                row.add("job", u.get("user_job"));
+                row.add("im_accid", u.get("im_accid"));
+                row.add("img_url", u.get("user_img_path"));
+                row.add("u_id", u.get("u_id"));
+                row.addProperty("is_activate", 1);
+                row.addProperty("manage_flag", u.get("is_leader").getAsInt());
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    /** The departments of the people the user opened most often. */
+    private JsonElement commonDepts(BackendServer.Req r) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : store.table("common_users")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject u = store.find("users", "user_code", c.get("user_code").getAsString());
+            JsonObject d = u == null ? null : store.find("depts", "id", u.get("dept_id").getAsString());
+            if (c.get("usercode").getAsString().equals(r.s("user_code")) && d != null && !result.contains(deptRow(d))) {
+                result.add(deptRow(d));
+            }
+        }
+        return result;
+    }
+
+    private JsonElement phone(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject row = new JsonObject();
+        row.add("user_phone", user(r.s("user_code")).get("user_phone"));
+        return row;
+    }
+
+    private JsonElement workStation(BackendServer.Req r) throws BackendServer.Fail {
+        user(r.s("user_code")).addProperty("job_station", r.s("job_station"));
+        return null;
+    }
+
+    /** Tenants whose name holds tenant_name. */
+    private JsonElement tenants(BackendServer.Req r) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : store.table("tenants")) {
+            if (e.getAsJsonObject().get("tenant_name").getAsString().contains(r.s("tenant_name"))) {
+                result.add(e);
+            }
+        }
+        return result;
+    }
+
+    /** An application to join a tenant, waiting (accept_status "0") for its manager. */
+    private JsonElement applyToJoin(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject u = user(r.s("user_code"));
+        JsonObject a = new JsonObject();
+        a.addProperty("id", store.newId());
+        a.addProperty("accept_code", store.newId());
+        for (String key : new String[]{"user_code", "user_name", "user_phone", "tenant_code", "tenant_name", "reason"}) {
+            a.addProperty(key, r.s(key));
+        }
+        a.add("avatar", u.get("user_img_path"));
+        a.addProperty("accept_status", "0");
+        store.table("join_applies").add(a);
+        return null;
+    }
+
+    /** One page (page_no from 1) of the applications to the tenant, newest first. */
+    private JsonElement applications(BackendServer.Req r) {
+        JsonArray mine = new JsonArray();
+        JsonArray all = store.table("join_applies");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).getAsJsonObject().get("tenant_code").getAsString().equals(r.s("tenant_code"))) {
+                mine.add(all.get(i));
+            }
+        }
+        int size = Integer.parseInt(r.s("page_size"));
+        int from = (Integer.parseInt(r.s("page_no")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(from + size, mine.size()); i++) {
+            list.add(mine.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("page_no", r.s("page_no"));
+        page.add("list", list);
+        return page;
+    }
+
+    /** The manager's answer: accept_status "1" accepts, "2" refuses with accept_message. */
+    private JsonElement answer(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject a = store.find("join_applies", "accept_code", r.s("accept_code"));
+        if (a == null) {
+            throw new BackendServer.Fail(5000, "申请不存在");
+        }
+        a.addProperty("accept_status", r.s("accept_status"));
+        a.addProperty("accept_message", r.s("accept_message"));
+        return null;
+    }
+
+    /** Drops the tenant's answered applications. */
+    private JsonElement clearAnswered(BackendServer.Req r) {
+        JsonArray all = store.table("join_applies");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject a = all.get(i).getAsJsonObject();
+            if (a.get("tenant_code").getAsString().equals(r.s("tenant_code")) && !"0".equals(a.get("accept_status").getAsString())) {
+                all.remove(i);
+            }
+        }
+        return null;
+    }
+
+    private JsonElement personalPage(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject page = user(r.s("user_code")).deepCopy();
+        page.remove("password");
+        page.add("user_img", page.get("user_img_path"));
+        page.add("position", page.get("user_job"));
+        return page;
+    }
+
+    /** The résumé lines of the person with the id card. */
+    private JsonElement resume(BackendServer.Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("resumes")) {
+            if (e.getAsJsonObject().get("idcard").getAsString().equals(r.s("idcard"))) {
+                list.add(e);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        return result;
+    }
+
+    /** The kinds of record the person has (index, type, icon). */
+    private JsonElement recordTypes(BackendServer.Req r) {
+        JsonArray result = new JsonArray();
+        for (JsonElement t : store.table("record_types")) {
+            for (JsonElement e : store.table("person_records")) {
+                JsonObject rec = e.getAsJsonObject();
+                if (rec.get("person_id").getAsString().equals(r.s("person_id"))
+                        && rec.get("index").getAsString().equals(t.getAsJsonObject().get("index").getAsString())) {
+                    result.add(t);
+                    break;
+                }
+            }
+        }
+        return result;
+    }
+
+    /** The person's records of one kind (index). */
+    private JsonElement records(BackendServer.Req r) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : store.table("person_records")) {
+            JsonObject rec = e.getAsJsonObject();
+            if (rec.get("person_id").getAsString().equals(r.s("person_id")) && rec.get("index").getAsString().equals(r.s("index"))) {
+                result.add(rec);
+            }
+        }
+        return result;
+    }
+}
