@@ -17,6 +17,7 @@ public class BottomMenu extends BaseDialog {
     private String[] menuTextList = new String[0];
     private Integer textColor;
     private boolean showCancelButton;
+    private boolean cancelable = true;
     private OnMenuItemClickListener onMenuItemClickListener;
 
     private BottomMenu(AppCompatActivity context) {
@@ -51,6 +52,11 @@ public class BottomMenu extends BaseDialog {
         return this;
     }
 
+    public BottomMenu setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
     public BottomMenu setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         this.onMenuItemClickListener = listener;
         return this;
@@ -58,6 +64,7 @@ public class BottomMenu extends BaseDialog {
 
     public BottomMenu show() {
         showDialog(Gravity.BOTTOM, false);
+        dialog.setCancelable(cancelable);
         return this;
     }
 
