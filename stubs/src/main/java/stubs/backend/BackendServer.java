@@ -85,6 +85,7 @@ public class BackendServer {
         WebOps.register(this, store);
         MessageOps.register(this, store);
         ContactOps.register(this, store);
+        WorkbenchOps.register(this, store);
         server.createContext("/", this::handle);
         server.start();
     }

@@ -46,7 +46,6 @@ class WorkOps {
         s.on("/ilink-schedule/querySharePerson", r -> w.shares("user_code", r.s("user_code")));
         s.on("/ilink-schedule/queryOrginSharePerson", r -> w.shares("share_person_code", r.s("user_code")));
         s.on("/ilink-schedule/deleteSharePerson", w::deleteShare);
-        s.on("/ilink-user/card/getUserCardData", r -> store.table("cards"));
         s.on("/ilink-version/bus/getLatestApp", w::latestApps);
         s.on("/ilink-version/bus/recordLatestApp", w::recordLatestApp);
         s.on("/ilink-version/bus/getRecommendApp", w::recommendApps);
