@@ -32,7 +32,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * App里的所有Activity继承该Activity，与 DPBaseFragment 相同的骨架：
- * 基类布局(标题栏 + 子类内容)、getLayoutId/initView/initListener/initData、消息订阅 onNext/onNextNew
+ * 基类布局(标题栏 + 子类内容)、getLayoutId/initView/initData/initListener、消息订阅 onNext/onNextNew
  * 子类在 super.onCreate 之前设置 ALLOW_SCREEN_FULL / ALLOW_TITLEBAR_SHOW / ALLOW_GOBACK
  */
 public abstract class DPBaseActivity extends AppCompatActivity {
@@ -102,8 +102,8 @@ public abstract class DPBaseActivity extends AppCompatActivity {
             params.topMargin = AppData.getInstance().getState_height(this);
             content.setLayoutParams(params);
         }
-        initListener();
         initData();
+        initListener();
     }
 
     /**
