@@ -54,6 +54,8 @@ public class NetAbilityService {
      * 请求的 extra：设备、应用和当前用户信息。
      */
     public void generateExtraJson(Context context, Map<String, String> extra) {
+        // 页面还没挂到 Activity 时（如 ViewPager 里刚创建的 Fragment）调用方传入 null
+        context = context == null ? com.eltario.baseabilitysdk.BaseApplication.getContext() : context;
         extra.put("imei", DeviceBaseInfoService.getInstance().getAndroidId(context));
         extra.put("device_type", "0");
         extra.put("app_code", AppData.getInstance().getApp_code(context));
