@@ -274,7 +274,7 @@ public class OldRegisterActivity extends DPBaseActivity implements View.OnClickL
      * 注册验证用户
      */
     private void register() {
-        String user_email = met_login_name.getText().toString();
+        String user_email = email_met.getText().toString();
         String user_code = mCodeMet.getText().toString();
         String user_name=met_login_name.getText().toString();
         // Any empty field stops with a warning before any request is sent.
