@@ -65,7 +65,7 @@ import com.eltario.base.ilink.activity.todocenter.event.FreshTodoNumEvent;
 import com.eltario.base.ilink.commen.AppOprationHelper;
 import com.eltario.base.ilink.commen.ScanQRResult;
 import com.eltario.base.ilink.commen.ViewSetting;
-import com.eltario.base.ilink.utils.NotificationUtil;
+import com.eltario.baseabilitysdk.utils.notify.NotificationUtil;
 import com.eltario.base.ilink.workbench.RequestCenter;
 import com.eltario.base.ilink.workbench.core.H5AppLaunchModule;
 import com.eltario.base.ilink.workbench.db.CoreAppDBManager;
