@@ -95,6 +95,19 @@ public class GestureLockTest {
     }
 
     @Test
+    public void turningTheLockOffNeedsTheOldGesture() throws Exception {
+        SPUtils.getInstance(start.app).put(IAppDefaultConfig.GESTURE_LOCK, true);
+        SPUtils.getInstance(start.app).put(IAppDefaultConfig.GESTURE_LOCK_PASSWORD, "0125");
+        LockSettingActivity verify = start.start(LockSettingActivity.class,
+                new Intent(start.app, LockSettingActivity.class).putExtra("isEnable", false));
+        draw(verify, 6, 7, 8, 5);
+        assertFalse(verify.isFinishing());
+        draw(verify, 0, 1, 2, 5);
+        assertTrue(verify.isFinishing());
+        assertFalse(SPUtils.getInstance(start.app).getBoolean(IAppDefaultConfig.GESTURE_LOCK));
+    }
+
+    @Test
     public void wrongGestureKeepsTheLockScreen() throws Exception {
         SPUtils.getInstance(start.app).put(IAppDefaultConfig.GESTURE_LOCK, true);
         SPUtils.getInstance(start.app).put(IAppDefaultConfig.GESTURE_LOCK_PASSWORD, "0125");

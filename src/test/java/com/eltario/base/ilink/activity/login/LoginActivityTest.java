@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.baseabilitysdk.web.WebPageActivityEx;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +102,20 @@ public class LoginActivityTest {
 
         assertTrue(((CheckBox) login.findViewById(R.id.cb_privacy)).isChecked());
         start.next(HomeActivity.class);
+    }
+
+    @Test
+    public void termsLinkOpensThePrivacyPage() throws Exception {
+        login.findViewById(R.id.tv_privacy_link).performClick();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        Spanned text = (Spanned) content.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[1].onClick(content);
+
+        Intent page = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(WebPageActivityEx.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("jump_url").endsWith("/Privacy.html"));
     }
 
     @Test

@@ -3,10 +3,17 @@ package com.eltario.base.ilink.activity.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.home.HomeActivity;
+import com.eltario.base.ilink.activity.lock.fingerprint.FingerprintActivity;
+import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
+import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
@@ -18,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -45,12 +54,15 @@ public class SplashActivityTest {
         assertEquals(start.server.umsUrl(), AppData.getInstance().getBaseUrl(start.app));
     }
 
-    @Test
-    public void storedSessionGoesStraightHome() throws Exception {
+    private void logIn() throws Exception {
         ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
                 .login(start.app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
         StartTestSupport.waitUntil(() -> !UserData.getInstance().getSession(start.app).isEmpty());
+    }
 
+    @Test
+    public void storedSessionGoesStraightHome() throws Exception {
+        logIn();
         start.launch();
         start.next(HomeActivity.class);
     }
@@ -63,6 +75,21 @@ public class SplashActivityTest {
         start.launch();
         start.next(LoginActivity.class);
         assertEquals("会话失效，请用账号登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fingerprintUnlockGoesHome() throws Exception {
+        logIn();
+        SPUtils.getInstance(start.app).put(IAppDefaultConfig.FINGERPRINT_LOCK, true);
+        shadowOf(start.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(start.app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+
+        start.launch();
+        start.next(FingerprintActivity.class);
+        fingerprints.authenticationSucceeds();
+        start.next(HomeActivity.class);
     }
 
     @Test

@@ -1,0 +1,72 @@
+package com.eltario.base.ilink.activity.login;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.appintroduction.AppIntroductionActivity;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Registering this device for a user: the login code is checked, a code goes to the user's e-mail,
+ * and the registered device leads to the product guide.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldRegisterActivityTest {
+    private StartTestSupport start;
+    private OldRegisterActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        start = new StartTestSupport();
+        screen = start.start(OldRegisterActivity.class, new Intent(start.app, OldRegisterActivity.class));
+    }
+
+    @After
+    public void tearDown() {
+        start.stop();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void registeredDeviceOpensTheGuide() throws Exception {
+        type(R.id.met_login_name, "zhangsan");
+        screen.findViewById(R.id.validagecode_tv).performClick();
+        StartTestSupport.waitUntil(() -> screen.findViewById(R.id.register_rl).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.validagecode_tv).getVisibility());
+
+        type(R.id.email_met, "zhangsan@example.com");
+        screen.findViewById(R.id.tv_register_getcode).performClick();
+        StartTestSupport.waitUntil(() -> start.server.store.codes.get("zhangsan") != null);
+        type(R.id.met_register_code, start.server.store.codes.get("zhangsan"));
+        screen.findViewById(R.id.tv_register_register).performClick();
+
+        AppIntroductionActivity guide = start.next(AppIntroductionActivity.class);
+        boolean registered = false;
+        for (JsonElement device : start.server.store.table("devices")) {
+            registered |= "zhangsan".equals(device.getAsJsonObject().get("user_code").getAsString());
+        }
+        assertEquals(true, registered);
+    }
+
+    @Test
+    public void unknownLoginCodeIsSaid() throws Exception {
+        type(R.id.met_login_name, "nobody");
+        screen.findViewById(R.id.validagecode_tv).performClick();
+        StartTestSupport.waitUntil(() -> "用户不存在".equals(((TextView) screen.findViewById(R.id.met_login_name_error_tv)).getText().toString()));
+        assertEquals(View.GONE, screen.findViewById(R.id.register_rl).getVisibility());
+    }
+}
