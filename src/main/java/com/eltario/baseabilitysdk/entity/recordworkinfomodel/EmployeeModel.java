@@ -96,4 +96,8 @@ public class EmployeeModel implements Serializable {
     public boolean isOldDataSelected() {
         return oldDataSelected;
     }
+
+    public void setOldDataSelected(boolean oldDataSelected) {
+        this.oldDataSelected = oldDataSelected;
+    }
 }
