@@ -1,0 +1,186 @@
+package com.eltario.base.ilink.activity.todocenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.todocenter.activity.TipsToPCActivity;
+import com.eltario.base.ilink.activity.todocenter.activity.TodoCenterActivity;
+import com.eltario.base.ilink.activity.todocenter.activity.TodoSettingActivity;
+import com.eltario.base.ilink.activity.todocenter.fragment.PendingFragment;
+import com.eltario.baseabilitysdk.BaseApplication;
+import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
+import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubs.backend.BackendServer;
+
+/**
+ * 待办中心：“我收到的”列出本人待处理事项，电脑端事项提示到电脑处理，“暂不处理”只对可操作的待办生效；设置里按应用开关角标。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class TodoCenterTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = BackendServer.start(0);
+        AppData.getInstance().setBaseUrl(app, server.umsUrl());
+        NetAbilityService.getInstance().initService(server.umsUrl());
+        UserData.getInstance().setUserCode(app, "zhangsan");
+        todo("R1", "zhangsan", "0", "请审批王五的加班申请", "/", "2");
+        todo("R2", "zhangsan", "0", "集团重要流程", "", "1");
+        todo("R3", "lisi", "0", "李四自己的待办", "", "2");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private JsonObject todo(String id, String user, String proType, String title, String mobileLink, String version) {
+        JsonObject t = new JsonObject();
+        t.addProperty("pendingId", id);
+        t.addProperty("ilinkUserCode", user);
+        t.addProperty("proType", proType);
+        t.addProperty("appId", "A1");
+        t.addProperty("appName", "审批");
+        t.addProperty("appIcon", "");
+        t.addProperty("processTitle", title);
+        t.addProperty("sponsor", "王五");
+        t.addProperty("startTime", "2026-12-14 09:00:00");
+        t.addProperty("mobileLink", mobileLink);
+        t.addProperty("version", version);
+        server.store.table("todos").add(t);
+        return t;
+    }
+
+    private View received(TodoCenterActivity center) throws Exception {
+        for (Fragment f : center.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PendingFragment) {
+                View v = f.getView();
+                waitUntil(() -> find(v, "请审批王五的加班申请") != null);
+                return v;
+            }
+        }
+        throw new AssertionError("no received tab");
+    }
+
+    @Test
+    public void receivedTabListsOwnTodosAndPcOnlyOnesPointToThePc() throws Exception {
+        TodoCenterActivity center = Robolectric.buildActivity(TodoCenterActivity.class).setup().get();
+        View list = received(center);
+        assertTrue(find(list, "集团重要流程") != null);
+        assertTrue(find(list, "李四自己的待办") == null);
+        assertEquals("全部待办", ((TextView) center.findViewById(R.id.tv_titlebar_title_todo)).getText().toString());
+
+        row(find(list, "请审批王五的加班申请")).performClick();
+        Intent tips = shadowOf(center).getNextStartedActivity();
+        assertEquals(TipsToPCActivity.class.getName(), tips.getComponent().getClassName());
+        assertEquals("审批", tips.getStringExtra("appName"));
+    }
+
+    @Test
+    public void notNowTakesOnlyOperableTodos() throws Exception {
+        TodoCenterActivity center = Robolectric.buildActivity(TodoCenterActivity.class).setup().get();
+        View list = received(center);
+
+        row(find(list, "集团重要流程")).performLongClick();
+        idle();
+        find(list, "暂不处理").performClick();
+        confirm();
+        idle();
+        assertFalse(server.store.find("todos", "pendingId", "R2").has("isNotNowDeal"));
+        assertTrue(find(list, "集团重要流程") != null);
+
+        row(find(list, "请审批王五的加班申请")).performLongClick();
+        idle();
+        find(list, "暂不处理").performClick();
+        confirm();
+        waitUntil(() -> find(list, "请审批王五的加班申请") == null);
+        assertEquals(1, server.store.find("todos", "pendingId", "R1").get("isNotNowDeal").getAsInt());
+    }
+
+    @Test
+    public void settingsTurnAnAppsBadgeOff() throws Exception {
+        TodoCenterActivity center = Robolectric.buildActivity(TodoCenterActivity.class).setup().get();
+        center.findViewById(R.id.iv_titlebar_more).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置").performClick();
+        Intent open = shadowOf(center).getNextStartedActivity();
+        assertEquals(TodoSettingActivity.class.getName(), open.getComponent().getClassName());
+        TodoSettingActivity settings = Robolectric.buildActivity(TodoSettingActivity.class, open).setup().get();
+        View root = settings.getWindow().getDecorView();
+        waitUntil(() -> find(root, "审批") != null);
+        View sw = root.findViewById(R.id.sw_btn);
+        assertTrue(((android.widget.CompoundButton) sw).isChecked());
+        sw.performClick();
+        waitUntil(() -> server.store.table("pending_num_config").size() == 1);
+        assertEquals(0, server.store.table("pending_num_config").get(0).getAsJsonObject().get("isEnabled").getAsInt());
+    }
+
+    private static View row(View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(com.eltario.baseabilitysdk.R.id.tv_confirm).performClick();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertTrue("timed out", condition.call());
+    }
+}
