@@ -805,7 +805,7 @@ public class WebBase extends CordovaPlugin implements LocationImp {
     public void onActivityResult(int requestCode, int resultCode, Intent data) throws JSONException {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200 && resultCode == 201) {
-            List<DepartmentModel> departmentModels = ReflectUtil.toDepartmentModels(data.getSerializableExtra("EXTRA_DATA"));
+            List<DepartmentModel> departmentModels = (List<DepartmentModel>) data.getSerializableExtra("EXTRA_DATA");
 
             JSONArray jsonArray = new JSONArray();
             for (DepartmentModel departmentModel :
