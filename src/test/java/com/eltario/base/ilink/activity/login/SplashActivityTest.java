@@ -10,6 +10,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 
 import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.config.SpecialActivity;
 import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.lock.fingerprint.FingerprintActivity;
 import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
@@ -58,6 +59,16 @@ public class SplashActivityTest {
         ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
                 .login(start.app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
         StartTestSupport.waitUntil(() -> !UserData.getInstance().getSession(start.app).isEmpty());
+    }
+
+    @Test
+    public void welcomePageComesBeforeTheLoginScreen() throws Exception {
+        start.server.store.env().addProperty("welcome_page", "[{\"id\":\"w1\",\"imgUrl\":\"\"}]");
+        start.server.store.env().addProperty("is_show_ads", "1");
+
+        start.launch();
+        start.next(SpecialActivity.class);
+        start.next(LoginActivity.class);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.config.SetLink;
 import com.eltario.base.ilink.activity.login.events.InputEvent;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.utils.RxBus;
 import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
 
@@ -37,9 +38,12 @@ class StartTestSupport {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     StartTestSupport() throws Exception {
-        // The settings store and the sticky events live for the whole run: each test starts without them.
+        // The settings store, the user data and the sticky events live for the whole run: each test starts
+        // with no user and no settings.
         SPUtils.getInstance(app).clear();
         RxBus.getInstance().removeStickyEvent(InputEvent.class);
+        UserData.getInstance().setUserCode(app, "");
+        UserData.getInstance().setSession(app, "");
         server = BackendServer.start(0);
         SetLink setLink = start(SetLink.class, new Intent(app, SetLink.class));
         ((EditText) setLink.findViewById(R.id.et_server_url)).setText(server.umsUrl());
