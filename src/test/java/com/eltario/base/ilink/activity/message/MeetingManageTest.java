@@ -1,0 +1,149 @@
+package com.eltario.base.ilink.activity.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.message.activity.CallDetailActivity;
+import com.eltario.base.ilink.activity.message.activity.MeetingManageActivity;
+import com.eltario.baseabilitysdk.BaseApplication;
+import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
+import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubs.backend.BackendServer;
+
+/**
+ * 会议：列出本人的预约会议、进行中的会议与历史会议；历史会议的成员入口打开通话详情并列出参会人。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MeetingManageTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = BackendServer.start(0);
+        AppData.getInstance().setBaseUrl(app, server.umsUrl());
+        NetAbilityService.getInstance().initService(server.umsUrl());
+        UserData.getInstance().setUserCode(app, "zhangsan");
+        UserData.getInstance().setIMAccount(app, "zhangsan");
+        NimUIKit.init(app);
+        NimUIKit.login(new LoginInfo("zhangsan", "token-zhangsan"), null);
+        meeting("M1", "周会", 2, "zhangsan", "lisi");
+        meeting("M2", "项目评审", 1, "lisi", "zhangsan");
+        meeting("M3", "别人的会", 2, "lisi");
+        JsonObject booked = new JsonObject();
+        booked.addProperty("p_id", "B1");
+        booked.addProperty("schedule_title", "季度规划会");
+        String day = java.time.LocalDate.now().plusDays(1).toString();
+        booked.addProperty("start_time", day + " 10:00:00");
+        booked.addProperty("end_time", day + " 11:00:00");
+        booked.addProperty("owner_id", "zhangsan");
+        booked.addProperty("im_meeting_id", "88800011122");
+        server.store.table("schedules").add(booked);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private void meeting(String id, String name, int status, String... members) {
+        JsonObject m = new JsonObject();
+        m.addProperty("meeting_id", id);
+        m.addProperty("im_meeting_id", "room-" + id);
+        m.addProperty("meeting_name", name);
+        m.addProperty("meeting_type", 1);
+        m.addProperty("meeting_status", status);
+        m.addProperty("initiator_accid", members[0]);
+        m.addProperty("start_time", "2026-12-14 09:00:00");
+        m.addProperty("meeting_length", 600);
+        m.addProperty("join_num", members.length);
+        JsonArray people = new JsonArray();
+        for (String code : members) {
+            JsonObject user = server.store.find("users", "user_code", code);
+            JsonObject p = new JsonObject();
+            p.addProperty("meeting_id", id);
+            p.addProperty("user_code", code);
+            p.addProperty("acc_id", user.get("im_accid").getAsString());
+            p.addProperty("u_id", user.get("u_id").getAsLong());
+            p.addProperty("user_name", user.get("user_name").getAsString());
+            p.addProperty("user_status", 2);
+            people.add(p);
+        }
+        m.add("participants_data", people);
+        server.store.table("meetings").add(m);
+    }
+
+    @Test
+    public void listsOwnMeetingsAndCallDetailListsParticipants() throws Exception {
+        MeetingManageActivity hub = Robolectric.buildActivity(MeetingManageActivity.class).setup().get();
+        View history = hub.findViewById(R.id.rv_all_meeting_record);
+        View online = hub.findViewById(R.id.rv_online_meeting_record);
+        View booked = hub.findViewById(R.id.rv_appointment_meeting);
+        waitUntil(() -> find(history, "周会") != null && find(online, "项目评审") != null && find(booked, "季度规划会") != null);
+        assertTrue(find(history, "别人的会") == null);
+
+        View row = find(history, "周会");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.showMembersInfos_ll).performClick();
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        assertEquals(CallDetailActivity.class.getName(), open.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(CallDetailActivity.class, open).setup().get();
+        View root = detail.getWindow().getDecorView();
+        waitUntil(() -> find(root, "李四") != null && find(root, "张三") != null);
+        assertEquals("周会", ((TextView) detail.findViewById(R.id.tv_title_content)).getText().toString());
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertTrue("timed out", condition.call());
+    }
+}
