@@ -171,27 +171,38 @@ class WorkOps {
         return result;
     }
 
-    /** The apps whose codes the user's "my apps" list holds, in its order. */
+    /** Every app, the user's "my apps" first in their saved order (is_myapp 1), then the others (is_myapp 0). */
     private JsonElement userApps(BackendServer.Req r) {
         JsonArray result = new JsonArray();
         JsonObject mine = store.find("user_apps", "user_code", r.s("user_code"));
+        List<String> codes = new ArrayList<>();
         if (mine != null) {
-            int sort = 0;
             for (JsonElement code : mine.getAsJsonArray("app_codes")) {
-                JsonObject app = store.find("apps", "app_code", code.getAsString()).deepCopy();
-                app.addProperty("is_myapp", 1);
-                app.addProperty("myapp_sort_num", String.valueOf(sort++));
-                result.add(app);
+                codes.add(code.getAsString());
             }
+        }
+        for (JsonElement a : store.table("apps")) {
+            if (!codes.contains(a.getAsJsonObject().get("app_code").getAsString())) {
+                codes.add(a.getAsJsonObject().get("app_code").getAsString());
+            }
+        }
+        for (int i = 0; i < codes.size(); i++) {
+            JsonObject app = store.find("apps", "app_code", codes.get(i)).deepCopy();
+            boolean isMine = mine != null && i < mine.getAsJsonArray("app_codes").size();
+            app.addProperty("is_myapp", isMine ? 1 : 0);
+            app.addProperty("myapp_sort_num", isMine ? String.valueOf(i) : "");
+            result.add(app);
         }
         return result;
     }
 
-    /** app_data: a JSON list of {app_code} in the new order. */
+    /** app_data: a JSON list of {app_id} (or {app_code}) in the new order; empty clears the list. */
     private JsonElement updateUserApps(BackendServer.Req r) {
         JsonArray codes = new JsonArray();
-        for (JsonElement e : JsonParser.parseString(r.s("app_data")).getAsJsonArray()) {
-            codes.add(e.getAsJsonObject().get("app_code"));
+        for (JsonElement e : r.s("app_data").isEmpty() ? new JsonArray() : JsonParser.parseString(r.s("app_data")).getAsJsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            codes.add(item.has("app_code") ? item.get("app_code")
+                    : store.find("apps", "app_id", item.get("app_id").getAsString()).get("app_code"));
         }
         JsonObject mine = store.find("user_apps", "user_code", r.s("user_code"));
         if (mine == null) {

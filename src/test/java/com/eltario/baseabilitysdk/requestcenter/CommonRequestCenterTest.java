@@ -83,7 +83,9 @@ public class CommonRequestCenterTest {
             public void doSuccess(List<H5AppModel> appList) {
                 List<String> list = new ArrayList<>();
                 for (H5AppModel app : appList) {
-                    list.add(app.getApp_code());
+                    if (app.getIs_myapp() == 1) {
+                        list.add(app.getApp_code());
+                    }
                 }
                 codes.set(list);
             }

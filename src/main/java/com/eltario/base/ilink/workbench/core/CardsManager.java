@@ -155,9 +155,13 @@ public class CardsManager {
                 @Override
                 public void doSuccess(List<H5AppModel> appList) {
                     CardMyAppsDBManager.clear();
-                    if (appList != null) {
-                        CardMyAppsDBManager.saveCardMyApps(appList);
+                    List<H5AppModel> mine = new ArrayList<>();
+                    for (H5AppModel app : appList == null ? new ArrayList<H5AppModel>() : appList) {
+                        if (app.getIs_myapp() == 1) {
+                            mine.add(app);
+                        }
                     }
+                    CardMyAppsDBManager.saveCardMyApps(mine);
                     showApps(view, myApps());
                 }
 
