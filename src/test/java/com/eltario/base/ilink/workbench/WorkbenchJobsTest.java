@@ -1,0 +1,244 @@
+package com.eltario.base.ilink.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.apps.fragment.WorkBenchsFragment;
+import com.eltario.base.ilink.workbench.activity.AppsCenterActivity;
+import com.eltario.base.ilink.workbench.activity.EditAppsActivity;
+import com.eltario.base.ilink.workbench.activity.EditCardActivity;
+import com.eltario.base.ilink.workbench.activity.H5AppManagementActivity;
+import com.eltario.base.ilink.workbench.activity.MyAllTodoListActivity;
+import com.eltario.base.ilink.workbench.core.CardsManager;
+import com.eltario.base.ilink.workbench.core.H5AppLaunchModule;
+import com.eltario.base.ilink.workbench.db.DebugH5AppDbManager;
+import com.eltario.baseabilitysdk.BaseApplication;
+import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
+import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
+import com.eltario.baseabilitysdk.entity.midContentEntity.H5AppInfo;
+import com.eltario.baseabilitysdk.entity.midContentEntity.Trans;
+import com.eltario.baseabilitysdk.web.WebPageActivityEx;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import stubs.backend.BackendServer;
+
+/**
+ * 工作台：卡片看板（切换租户后重取卡片）、卡片编辑保存顺序、应用中心列出我的应用并打开、编辑我的应用、卸载已装应用、我的待办。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class WorkbenchJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = BackendServer.start(0);
+        AppData.getInstance().setBaseUrl(app, server.umsUrl());
+        NetAbilityService.getInstance().initService(server.umsUrl());
+        UserData.getInstance().setUserCode(app, "zhangsan");
+        UserData.getInstance().setCurrentTanentCode(app, "T1");
+    }
+
+    @After
+    public void stop() {
+        if (CardsManager.getCardsManager() != null) {
+            CardsManager.getCardsManager().clear();
+        }
+        server.stop();
+    }
+
+    private static OrgInfoModel org(String tenant, String name) {
+        OrgInfoModel org = new OrgInfoModel();
+        org.setTenantCode(tenant);
+        org.setCompany_name(name);
+        return org;
+    }
+
+    @Test
+    public void switchingTenantOnTheCardBoardReportsItAndDrawsTheUsersCards() throws Exception {
+        UserData.getInstance().setOrg_hierarchy_data(app, Arrays.asList(org("T1", "示例公司"), org("T2", "示例科技")));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WorkBenchsFragment()).commitNow();
+        View board = host.findViewById(R.id.wrokbench_ll);
+        assertNull(find(board, "考勤打卡"));
+
+        host.findViewById(R.id.mycompany).performClick();
+        RecyclerView tenants = host.findViewById(R.id.classify);
+        assertEquals(View.VISIBLE, tenants.getVisibility());
+        tenants.measure(0, 0);
+        tenants.layout(0, 0, 1000, 1000);
+        tenants.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        waitUntil(() -> find(board, "我的应用") != null && find(board, "审批") != null);
+        assertEquals("T2", server.store.find("users", "user_code", "zhangsan").get("curr_tenant_code").getAsString());
+        assertNotNull(find(board, "考勤打卡"));
+        assertNull(find(board, "轮播图"));
+        // 我的应用卡片最后一格打开应用中心
+        find(board, app.getString(R.string.application_center)).performClick();
+        assertEquals(AppsCenterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editingCardsSavesTheEnabledCardsInTheirOrder() throws Exception {
+        EditCardActivity edit = Robolectric.buildActivity(EditCardActivity.class).setup().get();
+        RecyclerView mine = edit.findViewById(R.id.mycards_rv);
+        RecyclerView more = edit.findViewById(R.id.morecards_rv);
+        waitUntil(() -> mine.getAdapter().getItemCount() == 3 && more.getAdapter().getItemCount() == 1);
+
+        layout(more);
+        more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addtomycards_iv).performClick();
+        layout(mine);
+        mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_module_iv).performClick();
+        assertEquals(3, mine.getAdapter().getItemCount());
+
+        edit.findViewById(R.id.tv_titlebar_right).performClick();
+        waitUntil(() -> edit.isFinishing());
+        assertEquals(app.getString(R.string.save_successfully), ShadowToast.getTextOfLatestToast());
+        JsonArray saved = server.store.find("user_cards", "user_code", "zhangsan").getAsJsonArray("sort_data");
+        assertEquals(3, saved.size());
+        assertEquals("K2", saved.get(0).getAsJsonObject().get("card_id").getAsString());
+        assertEquals("K4", saved.get(2).getAsJsonObject().get("card_id").getAsString());
+        assertEquals("4", saved.get(2).getAsJsonObject().get("sort_num").getAsString());
+        assertTrue(WorkBenchsFragment.isFresh);
+    }
+
+    @Test
+    public void appCentreListsMyAppsAndOpensOneOnTap() throws Exception {
+        for (com.google.gson.JsonElement e : server.store.table("apps")) {
+            ((JsonObject) e).addProperty("category_name", "办公");
+        }
+        JsonObject approval = server.store.find("apps", "app_code", "approval");
+        approval.addProperty("jump_url", "https://h5.example/approval/");
+        approval.addProperty("transfer_type", "url");
+        Activity centre = Robolectric.buildActivity(AppsCenterActivity.class).setup().get();
+        RecyclerView list = centre.findViewById(R.id.rcv_app_applist);
+        int apps = server.store.table("apps").size();
+        // 我的应用标题 + 审批，办公标题 + 全部应用
+        waitUntil(() -> list.getAdapter().getItemCount() == 3 + apps);
+        layout(list);
+        assertNotNull(find(list, app.getString(R.string.myapps)));
+        assertNotNull(find(list, "办公"));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(centre).getNextStartedActivity();
+        assertEquals(WebPageActivityEx.class.getName(), open.getComponent().getClassName());
+        assertEquals("https://h5.example/approval/", open.getStringExtra("jump_url"));
+    }
+
+    @Test
+    public void anAppWithoutAnAddressIsNotOpened() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        H5AppLaunchModule.startH5App(host, "approval", "");
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals(app.getString(R.string.jump_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editingMyAppsAddsAnAppAndSavesTheList() throws Exception {
+        for (com.google.gson.JsonElement e : server.store.table("apps")) {
+            ((JsonObject) e).addProperty("category_name", "办公");
+        }
+        Activity edit = Robolectric.buildActivity(EditAppsActivity.class).setup().get();
+        RecyclerView mine = edit.findViewById(R.id.myapps_rv);
+        RecyclerView all = edit.findViewById(R.id.more_apps_rv);
+        int apps = server.store.table("apps").size();
+        waitUntil(() -> mine.getAdapter().getItemCount() == 1 && all.getAdapter().getItemCount() == apps);
+        layout(all);
+        View notice = find(all, "公告");
+        while (notice.findViewById(R.id.edit_iv) == null) {
+            notice = (View) notice.getParent();
+        }
+        notice.findViewById(R.id.edit_iv).performClick();
+        assertEquals(2, mine.getAdapter().getItemCount());
+
+        edit.findViewById(R.id.tv_titlebar_right).performClick();
+        waitUntil(() -> edit.isFinishing());
+        JsonArray codes = server.store.find("user_apps", "user_code", "zhangsan").getAsJsonArray("app_codes");
+        assertEquals("[\"approval\",\"notice\"]", codes.toString());
+    }
+
+    @Test
+    public void uninstallingAnAppRemovesItsRowAfterConfirming() throws Exception {
+        H5AppInfo info = new H5AppInfo("A2", "公告", "notice", "8", "", "", "3", "1.0", "", "", "", "", "", "zhangsan", "", "", 0);
+        new DebugH5AppDbManager().insert(Trans.transf2D(info));
+        Activity manage = Robolectric.buildActivity(H5AppManagementActivity.class).setup().get();
+        RecyclerView list = manage.findViewById(R.id.recyclerView);
+        layout(list);
+        assertNotNull(find(list, "公告"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_unload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(new DebugH5AppDbManager().loadAll().isEmpty());
+    }
+
+    @Test
+    public void myTodoListShowsItsRows() {
+        Activity todos = Robolectric.buildActivity(MyAllTodoListActivity.class).setup().get();
+        RecyclerView list = todos.findViewById(R.id.all_mytodolist_rv);
+        layout(list);
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertNotNull(find(list, "李明关于出差广州费用申请"));
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertTrue("timed out", condition.call());
+    }
+}
