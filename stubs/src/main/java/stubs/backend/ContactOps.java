@@ -156,7 +156,6 @@ class ContactOps {
         JsonObject u = user(r.s("user_code"));
         JsonObject a = new JsonObject();
         a.addProperty("id", store.newId());
-        a.addProperty("accept_code", store.newId());
         for (String key : new String[]{"user_code", "user_name", "user_phone", "tenant_code", "tenant_name", "reason"}) {
             a.addProperty(key, r.s(key));
         }
@@ -166,11 +165,12 @@ class ContactOps {
         return null;
     }
 
-    /** One page (page_no from 1) of the applications to the tenant, newest first. */
+    /** One page (page_no from 1) of the applications to the tenant, newest first; only its manager (accept_code) sees them. */
     private JsonElement applications(BackendServer.Req r) {
         JsonArray mine = new JsonArray();
         JsonArray all = store.table("join_applies");
-        for (int i = all.size() - 1; i >= 0; i--) {
+        JsonObject tenant = store.find("tenants", "tenant_code", r.s("tenant_code"));
+        for (int i = all.size() - 1; i >= 0 && tenant != null && tenant.get("manage_user_code").getAsString().equals(r.s("accept_code")); i--) {
             if (all.get(i).getAsJsonObject().get("tenant_code").getAsString().equals(r.s("tenant_code"))) {
                 mine.add(all.get(i));
             }
@@ -187,15 +187,19 @@ class ContactOps {
         return page;
     }
 
-    /** The manager's answer: accept_status "1" accepts, "2" refuses with accept_message. */
+    /** The manager's (accept_code) answer to the user's waiting application: accept_status "1" accepts, "2" refuses with accept_message. */
     private JsonElement answer(BackendServer.Req r) throws BackendServer.Fail {
-        JsonObject a = store.find("join_applies", "accept_code", r.s("accept_code"));
-        if (a == null) {
-            throw new BackendServer.Fail(5000, "申请不存在");
+        for (JsonElement e : store.table("join_applies")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("user_code").getAsString().equals(r.s("user_code")) && a.get("tenant_code").getAsString().equals(r.s("tenant_code"))
+                    && "0".equals(a.get("accept_status").getAsString())) {
+                a.addProperty("accept_code", r.s("accept_code"));
+                a.addProperty("accept_status", r.s("accept_status"));
+                a.addProperty("accept_message", r.s("accept_message"));
+                return null;
+            }
         }
-        a.addProperty("accept_status", r.s("accept_status"));
-        a.addProperty("accept_message", r.s("accept_message"));
-        return null;
+        throw new BackendServer.Fail(5000, "申请不存在");
     }
 
     /** Drops the tenant's answered applications. */

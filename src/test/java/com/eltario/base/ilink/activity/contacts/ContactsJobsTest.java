@@ -1,0 +1,162 @@
+package com.eltario.base.ilink.activity.contacts;
+
+import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.shows;
+import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.contacts.activity.JoinOrganizationActivity;
+import com.eltario.base.ilink.activity.contacts.activity.NearOrganizationActivity;
+import com.eltario.base.ilink.activity.contacts.activity.NewMemberApplyActivity;
+import com.eltario.base.ilink.activity.contacts.activity.OrganizationContentActivity;
+import com.eltario.base.ilink.activity.contacts.activity.OtherDeptActivity;
+import com.eltario.base.ilink.activity.contacts.activity.RecordSheetActivity;
+import com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
+import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/** The contacts screens (organisation tree, recent departments, other organisations, joining and approving, a person's page and résumé) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp") // a tall screen, so that whole lists are laid out
+public class ContactsJobsTest {
+    private ContactsUserTestSupport s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new ContactsUserTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        s.stop();
+    }
+
+    private static DepartmentModel dept(String id, int flag, String name) {
+        DepartmentModel d = new DepartmentModel();
+        d.setId(id);
+        d.setFlag(flag);
+        d.setName(name);
+        return d;
+    }
+
+    @Test
+    public void departmentPageListsSubDepartmentsMembersAndThePath() throws Exception {
+        Intent top = new Intent(s.app, OrganizationContentActivity.class)
+                .putExtra("obj", dept("C1", 1, "示例公司")).putExtra("way", "department");
+        OrganizationContentActivity company = s.start(OrganizationContentActivity.class, top);
+        waitUntil(() -> shows(company, "研发部") && shows(company, "市场部"));
+        assertTrue(shows(company.findViewById(R.id.lable_name_rv), "示例公司"));
+
+        Intent sales = new Intent(s.app, OrganizationContentActivity.class)
+                .putExtra("obj", dept("D2", 2, "市场部")).putExtra("way", "department");
+        OrganizationContentActivity page = s.start(OrganizationContentActivity.class, sales);
+        waitUntil(() -> shows(page.findViewById(R.id.contact_recyclerview_persion), "李四"));
+        assertFalse(shows(page.findViewById(R.id.contact_recyclerview_persion), "张三"));
+    }
+
+    @Test
+    public void recentDepartmentsAreThoseOfTheOftenOpenedPeople() throws Exception {
+        JsonObject opened = new JsonObject();
+        opened.addProperty("usercode", ContactsUserTestSupport.ME);
+        opened.addProperty("user_code", "lisi");
+        opened.addProperty("num", 2);
+        s.server.store.table("common_users").add(opened);
+        NearOrganizationActivity recent = s.start(NearOrganizationActivity.class, null);
+        waitUntil(() -> shows(recent, "市场部"));
+        assertFalse(shows(recent, "研发部"));
+    }
+
+    @Test
+    public void otherOrganisationsLeaveOutTheCurrentOne() {
+        OrgInfoModel mine = new OrgInfoModel();
+        mine.setTenantCode("T1");
+        mine.setCompany_name("示例公司");
+        OrgInfoModel other = new OrgInfoModel();
+        other.setTenantCode("T2");
+        other.setCompany_name("示例科技");
+        other.setDept_name("销售部");
+        UserData.getInstance().setOrg_hierarchy_data(s.app, Arrays.asList(mine, other));
+        OtherDeptActivity screen = s.start(OtherDeptActivity.class, null);
+        ContactsUserTestSupport.idle();
+        assertTrue(shows(screen, "示例科技"));
+        assertTrue(shows(screen, "销售部"));
+        assertFalse(shows(screen.findViewById(R.id.otherorg_recyclerview), "示例公司"));
+    }
+
+    @Test
+    public void applicationToJoinAFoundOrganisationWaitsForItsManager() throws Exception {
+        JoinOrganizationActivity join = s.start(JoinOrganizationActivity.class, null);
+        ((EditText) join.findViewById(R.id.et_search)).setText("科技");
+        waitUntil(() -> shows(join, "示例科技"));
+        assertFalse(shows(join.findViewById(R.id.rv_join_org), "示例公司"));
+        RecyclerView list = join.findViewById(R.id.rv_join_org);
+        list.getChildAt(0).findViewById(R.id.tv_item_join_org).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_input_dialog_input)).setText("项目合作");
+        reason.findViewById(R.id.tv_input_dialog_confirm).performClick();
+        waitUntil(() -> join.findViewById(R.id.rl_commit_success).isShown());
+        JsonObject apply = s.server.store.find("join_applies", "tenant_code", "T2");
+        assertEquals(ContactsUserTestSupport.ME, apply.get("user_code").getAsString());
+        assertEquals("项目合作", apply.get("reason").getAsString());
+        assertEquals("0", apply.get("accept_status").getAsString());
+    }
+
+    @Test
+    public void managerAcceptsANewMemberApplication() throws Exception {
+        JsonObject apply = new JsonObject();
+        apply.addProperty("user_code", "wangwu");
+        apply.addProperty("user_name", "王五");
+        apply.addProperty("user_phone", "13800000003");
+        apply.addProperty("tenant_code", "T1");
+        apply.addProperty("tenant_name", "示例公司");
+        apply.addProperty("reason", "新入职");
+        apply.addProperty("accept_status", "0");
+        s.server.store.table("join_applies").add(apply);
+        UserData.getInstance().setUserCode(s.app, "lisi"); // lisi manages T1
+
+        NewMemberApplyActivity screen = s.start(NewMemberApplyActivity.class, null);
+        waitUntil(() -> shows(screen, "王五") && shows(screen, "新入职"));
+        RecyclerView list = screen.findViewById(R.id.rv_new_member_apply);
+        list.getChildAt(0).findViewById(R.id.tv_item_accept).performClick();
+        waitUntil(() -> "1".equals(apply.get("accept_status").getAsString()));
+        assertEquals("lisi", apply.get("accept_code").getAsString());
+    }
+
+    @Test
+    public void personPageShowsTheColleague() throws Exception {
+        DepartmentModel lisi = new DepartmentModel();
+        lisi.setCode("lisi");
+        lisi.setIm_accid("lisi");
+        lisi.setName("李四");
+        UserInfoActivity page = s.start(UserInfoActivity.class, new Intent(s.app, UserInfoActivity.class).putExtra("obj", lisi));
+        waitUntil(() -> shows(page.findViewById(R.id.tv_user_username), "李四"));
+        assertTrue(page.findViewById(R.id.layout_inside_userinfo).isShown());
+        assertTrue(shows(page, "lisi@example.com"));
+    }
+
+    @Test
+    public void personnelFileListsTheResume() throws Exception {
+        RecordSheetActivity sheet = s.start(RecordSheetActivity.class,
+                new Intent(s.app, RecordSheetActivity.class).putExtra("idCard", "310101199001011234"));
+        waitUntil(() -> shows(sheet, "示例大学 计算机专业") && shows(sheet, "示例公司 研发部 工程师"));
+    }
+}

@@ -1,0 +1,167 @@
+package com.eltario.base.ilink.activity.user;
+
+import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.idle;
+import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.shows;
+import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
+import com.eltario.base.ilink.activity.user.activity.BindDeviceInfoActivity;
+import com.eltario.base.ilink.activity.user.activity.BusinessCardActivity;
+import com.eltario.base.ilink.activity.user.activity.CalendarSettingsActivity;
+import com.eltario.base.ilink.activity.user.activity.CommonActivity;
+import com.eltario.base.ilink.activity.user.activity.DeviceListActivity;
+import com.eltario.base.ilink.activity.user.activity.EditWorkPlaceActivity;
+import com.eltario.base.ilink.activity.user.activity.FontSizeActivity;
+import com.eltario.base.ilink.activity.user.activity.H5AppNotificationSettingActivity;
+import com.eltario.base.ilink.activity.user.activity.MessageSettingActivity;
+import com.eltario.base.ilink.activity.user.activity.SafeManageActivity;
+import com.eltario.base.ilink.activity.user.activity.SetNewPasswordActivity;
+import com.eltario.base.ilink.activity.user.activity.SettingActivity;
+import com.eltario.base.ilink.activity.user.fragment.records.RecordActivity;
+import com.eltario.base.ilink.activity.user.fragment.RecordFragment;
+import com.eltario.base.ilink.activity.user.fragment.UserFragment;
+import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
+import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
+import com.eltario.baseabilitysdk.view.list.SwitchButtonListItem;
+import com.kyleduo.switchbutton.SwitchButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The "me" tab and the user's own screens (settings, security, calendar, records, password, card, work station, devices). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp") // a tall screen, so that whole lists are laid out
+public class UserJobsTest {
+    private ContactsUserTestSupport s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new ContactsUserTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        s.stop();
+    }
+
+    @Test
+    public void meTabShowsTheUserAndOpensSettings() {
+        UserFragment me = s.show(new UserFragment());
+        assertTrue(shows(me.getView(), "张三"));
+        me.getView().findViewById(R.id.ll_setting).performClick();
+        SettingActivity settings = s.next(SettingActivity.class);
+        settings.findViewById(R.id.rl_common).performClick();
+        s.next(CommonActivity.class);
+    }
+
+    @Test
+    public void chosenFontSizeIsKept() {
+        CommonActivity common = s.start(CommonActivity.class, null);
+        common.findViewById(R.id.rl_modify_textSize).performClick();
+        FontSizeActivity fontSize = s.next(FontSizeActivity.class);
+        RadioGroup sizes = fontSize.findViewById(R.id.rg_text_size);
+        sizes.getChildAt(2).performClick();
+        assertEquals(1.15f, SPUtils.getInstance(s.app).getFloat("textSizeScale", 0), 0.001f);
+    }
+
+    @Test
+    public void gestureLockIsRefusedWhileTheFingerprintLockIsOn() {
+        UserData.getInstance().setIsKeepPassword(s.app, true);
+        SPUtils.getInstance(s.app).put(IAppDefaultConfig.FINGERPRINT_LOCK, true);
+        SafeManageActivity safe = s.start(SafeManageActivity.class, null);
+        SwitchButtonListItem gesture = safe.findViewById(R.id.swb_lock);
+        gesture.setChecked(true);
+        idle();
+        assertEquals(s.app.getString(R.string.toast_close_finger_login), ShadowToast.getTextOfLatestToast());
+        assertFalse(SPUtils.getInstance(s.app).getBoolean(IAppDefaultConfig.GESTURE_LOCK));
+    }
+
+    @Test
+    public void calendarSwitchesAreKept() {
+        CalendarSettingsActivity calendar = s.start(CalendarSettingsActivity.class, null);
+        ((SwitchButton) calendar.findViewById(R.id.swb_hidden_refused)).setChecked(true);
+        assertTrue(SPUtils.getInstance(s.app).getBoolean("IS_HIDDEN_REFUSED"));
+        assertFalse(SPUtils.getInstance(s.app).getBoolean("IS_HIDDEN_CANCELED"));
+    }
+
+    @Test
+    public void messageSettingsOpenTheAppNotificationSettings() {
+        MessageSettingActivity messages = s.start(MessageSettingActivity.class, null);
+        messages.findViewById(R.id.app_notification_settings).performClick();
+        s.next(H5AppNotificationSettingActivity.class);
+    }
+
+    @Test
+    public void personnelRecordOfAKindIsListed() throws Exception {
+        AppData.getInstance().setPersion_id("PS1");
+        RecordFragment kinds = s.show(new RecordFragment());
+        kinds.setUserVisibleHint(true); // the self-service pager shows the page
+        waitUntil(() -> shows(kinds.getView(), "工作信息") && shows(kinds.getView(), "学历信息"));
+        ((RecyclerView) kinds.getView().findViewById(R.id.df_userrecord_rv)).getChildAt(0).performClick();
+        RecordActivity work = s.next(RecordActivity.class);
+        waitUntil(() -> shows(work, "研发部") && shows(work, "工程师"));
+    }
+
+    @Test
+    public void passwordIsChangedWithTheOldOne() throws Exception {
+        SetNewPasswordActivity screen = s.start(SetNewPasswordActivity.class,
+                new Intent(s.app, SetNewPasswordActivity.class).putExtra("oldpassword", "123456"));
+        ((EditText) screen.findViewById(R.id.dt_password)).setText("abcd1234");
+        ((EditText) screen.findViewById(R.id.dt_password2)).setText("abcd1234");
+        screen.findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> "abcd1234".equals(s.server.store.find("users", "user_code", "zhangsan").get("password").getAsString()));
+    }
+
+    @Test
+    public void differentNewPasswordsAreRefused() throws Exception {
+        SetNewPasswordActivity screen = s.start(SetNewPasswordActivity.class,
+                new Intent(s.app, SetNewPasswordActivity.class).putExtra("oldpassword", "123456"));
+        ((EditText) screen.findViewById(R.id.dt_password)).setText("abcd1234");
+        ((EditText) screen.findViewById(R.id.dt_password2)).setText("abcd12345");
+        screen.findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertEquals(s.app.getString(R.string.set_password_tips3), ShadowToast.getTextOfLatestToast());
+        assertEquals("123456", s.server.store.find("users", "user_code", "zhangsan").get("password").getAsString());
+    }
+
+    @Test
+    public void businessCardShowsTheUser() {
+        UserData.getInstance().setCompany_name("示例公司");
+        BusinessCardActivity card = s.start(BusinessCardActivity.class, null);
+        assertTrue(shows(card.findViewById(R.id.card_personal), "张三"));
+        assertTrue(shows(card.findViewById(R.id.card_personal), "示例公司"));
+    }
+
+    @Test
+    public void workStationIsSavedOnTheServerAndKept() throws Exception {
+        EditWorkPlaceActivity edit = s.start(EditWorkPlaceActivity.class, null);
+        ((EditText) edit.findViewById(R.id.et_work_place)).setText("C-303");
+        edit.findViewById(R.id.tv_titlebar_right).performClick();
+        waitUntil(() -> "C-303".equals(UserData.getInstance().getJob_station(s.app)));
+        assertEquals("C-303", s.server.store.find("users", "user_code", "zhangsan").get("job_station").getAsString());
+    }
+
+    @Test
+    public void boundDevicesAreListed() throws Exception {
+        BindDeviceInfoActivity about = s.start(BindDeviceInfoActivity.class, null);
+        about.findViewById(R.id.listitem_equipment).performClick();
+        DeviceListActivity devices = s.next(DeviceListActivity.class);
+        waitUntil(() -> shows(devices, "Example"));
+    }
+}
