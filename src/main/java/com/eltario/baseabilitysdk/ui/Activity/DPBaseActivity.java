@@ -203,6 +203,20 @@ public abstract class DPBaseActivity extends AppCompatActivity {
         findViewById(R.id.rl_titlebar).setBackgroundColor(color);
     }
 
+    /**
+     * 标题文字颜色
+     */
+    protected void setTitleBarTextColor(int color) {
+        ((TextView) findViewById(R.id.tv_titlebar_title)).setTextColor(color);
+    }
+
+    /**
+     * 标题栏返回按钮图标
+     */
+    protected void setBackButtonImage(int resId) {
+        ((ImageView) findViewById(R.id.ibtn_titlebar_goback)).setImageResource(resId);
+    }
+
     protected void setTitleBarText(String title) {
         TextView tv_title = findViewById(R.id.tv_titlebar_title);
         tv_title.setText(title);
