@@ -31,6 +31,10 @@ public class TodoModel {
         return app_id;
     }
 
+    public void setApp_id(String app_id) {
+        this.app_id = app_id;
+    }
+
     public String getApp_code() {
         return app_code;
     }
