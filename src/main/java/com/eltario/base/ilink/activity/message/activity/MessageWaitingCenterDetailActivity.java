@@ -466,6 +466,7 @@ public class MessageWaitingCenterDetailActivity extends DPBaseActivity {
         for (ContentMessageBean todoModel : todoModelList) {
             TodoModel contentMessageBean = new TodoModel();
             contentMessageBean.setId(todoModel.getId());
+            contentMessageBean.setApp_id(app_id);
             // create_time arrives in seconds and is multiplied by 1000L, using long arithmetic, to
             // get milliseconds. For example, 1600000000 becomes 1600000000000 before formatting.
             contentMessageBean.setCreate_time(TimeUtils.millis2String(todoModel.getCreate_time() * 1000L, TimeUtils.DEFAULT_FORMAT));
