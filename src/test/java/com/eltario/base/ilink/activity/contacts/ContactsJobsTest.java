@@ -19,10 +19,15 @@ import com.eltario.base.ilink.activity.contacts.activity.OrganizationContentActi
 import com.eltario.base.ilink.activity.contacts.activity.OtherDeptActivity;
 import com.eltario.base.ilink.activity.contacts.activity.RecordSheetActivity;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity;
+import com.eltario.base.ilink.activity.contacts.activity.UserInfoSettingActivity;
+import com.eltario.base.ilink.activity.contacts.fragment.ContactsFragment;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
 import com.google.gson.JsonObject;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +61,42 @@ public class ContactsJobsTest {
         d.setFlag(flag);
         d.setName(name);
         return d;
+    }
+
+    @Test
+    public void contactsTabShowsMyCompanyAndRecentPeopleAndOpensTheCompany() throws Exception {
+        OrgInfoModel mine = new OrgInfoModel();
+        mine.setTenantCode("T1");
+        mine.setCompany_id("C1");
+        mine.setCompany_name("示例公司");
+        mine.setDept_id("D1");
+        mine.setDept_name("研发部");
+        mine.setOrg_hierarchy("示例公司/研发部");
+        UserData.getInstance().setOrg_hierarchy_data(s.app, Arrays.asList(mine));
+        JsonObject opened = new JsonObject();
+        opened.addProperty("usercode", ContactsUserTestSupport.ME);
+        opened.addProperty("user_code", "lisi");
+        opened.addProperty("name", "李四");
+        opened.addProperty("num", 1);
+        s.server.store.table("common_users").add(opened);
+
+        ContactsFragment tab = s.show(new ContactsFragment());
+        assertTrue(shows(tab.getView(), "示例公司"));
+        waitUntil(() -> shows(tab.getView().findViewById(R.id.contact_recyclerview), "李四"));
+        tab.getView().findViewById(R.id.ll_org).performClick();
+        OrganizationContentActivity company = s.next(OrganizationContentActivity.class);
+        waitUntil(() -> shows(company, "研发部") && shows(company, "市场部"));
+    }
+
+    @Test
+    public void contactSettingsPutTheContactOnTheBlacklist() throws Exception {
+        Intent intent = new Intent(s.app, UserInfoSettingActivity.class).putExtra("imaccid", "lisi")
+                .putExtra("account", "lisi").putExtra("name", "李四").putExtra("isInsideUser", true);
+        UserInfoSettingActivity settings = s.start(UserInfoSettingActivity.class, intent);
+        ((SwitchButton) settings.findViewById(R.id.sw_blacklist)).setChecked(true);
+        waitUntil(() -> NIMClient.getService(FriendService.class).isInBlackList("lisi"));
+        ((SwitchButton) settings.findViewById(R.id.sw_blacklist)).setChecked(false);
+        waitUntil(() -> !NIMClient.getService(FriendService.class).isInBlackList("lisi"));
     }
 
     @Test

@@ -6,9 +6,12 @@ import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.w
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -17,6 +20,7 @@ import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 import com.eltario.base.ilink.activity.user.activity.BindDeviceInfoActivity;
 import com.eltario.base.ilink.activity.user.activity.BusinessCardActivity;
 import com.eltario.base.ilink.activity.user.activity.CalendarSettingsActivity;
+import com.eltario.base.ilink.activity.user.activity.CheckVCodeActivity;
 import com.eltario.base.ilink.activity.user.activity.CommonActivity;
 import com.eltario.base.ilink.activity.user.activity.DeviceListActivity;
 import com.eltario.base.ilink.activity.user.activity.EditWorkPlaceActivity;
@@ -126,6 +130,25 @@ public class UserJobsTest {
         ((EditText) screen.findViewById(R.id.dt_password2)).setText("abcd1234");
         screen.findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> "abcd1234".equals(s.server.store.find("users", "user_code", "zhangsan").get("password").getAsString()));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheTextedCode() throws Exception {
+        CheckVCodeActivity.start(s.start(FragmentActivity.class, null), "13800000001", true, "ResetPassword");
+        CheckVCodeActivity check = s.next(CheckVCodeActivity.class);
+        waitUntil(() -> s.server.store.codes.containsKey("13800000001"));
+        String code = s.server.store.codes.get("13800000001");
+        ViewGroup boxes = check.findViewById(R.id.verification_code_view);
+        for (int i = 0; i < 6; i++) {
+            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        check.findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> shadowOf(s.app).peekNextStartedActivity() != null);
+        SetNewPasswordActivity reset = s.next(SetNewPasswordActivity.class);
+        ((EditText) reset.findViewById(R.id.dt_password)).setText("newpass88");
+        ((EditText) reset.findViewById(R.id.dt_password2)).setText("newpass88");
+        reset.findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> "newpass88".equals(s.server.store.find("users", "user_code", "zhangsan").get("password").getAsString()));
     }
 
     @Test
