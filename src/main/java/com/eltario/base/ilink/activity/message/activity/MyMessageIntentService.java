@@ -101,6 +101,8 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
         // Opens the home screen with INDEX 1 and ISFLASH set.
         intent.putExtra("INDEX", 1);
         intent.putExtra("ISFLASH", true);
+        // The push SDK hands a service context, which can start a screen only in a new task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
 
     }
