@@ -1,5 +1,6 @@
 // Stand-in backend (see BackendServer): the address book's organisation tree, recent departments, phone numbers,
-// tenants and applications to join them, the personal page, work station, résumé and personnel records.
+// tenants and applications to join them, the personal page, work station, résumé and personnel records; and the
+// notification switches of the apps the user's to-dos come from (work notices and person-to-person messages).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -8,6 +9,7 @@ import com.google.gson.JsonObject;
 
 class ContactOps {
     private static final String BOOK = "/ilink-address-book/";
+    private static final String PENDING_MSG = "/ly-ilink-wfpending/ly/cloud/ilink/pengdingmsg/";
     private final Store store;
 
     private ContactOps(Store store) {
@@ -29,6 +31,56 @@ class ContactOps {
         s.on("/ilink-user/bus/getPersonResume", c::resume);
         s.on("/ilink-user/bus/getPersonInfoType", c::recordTypes);
         s.on("/ilink-user/bus/getPersonRecord", c::records);
+        s.on(PENDING_MSG + "getaccesspendingapplist", c::noticeApps);
+        s.on(PENDING_MSG + "setpendingmsgconfig", c::setNotice);
+    }
+
+    /** The user's switch of msgType (1 work notices, 2 person-to-person) for the app: on unless turned off. */
+    private int notice(String userCode, String appId, int msgType) {
+        for (JsonElement e : store.table("app_notice_config")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("userCode").getAsString().equals(userCode) && c.get("appId").getAsString().equals(appId)
+                    && c.get("msgType").getAsInt() == msgType) {
+                return c.get("isEnabled").getAsInt();
+            }
+        }
+        return 1;
+    }
+
+    /** The apps the user's to-dos come from, with their two notification switches. */
+    private JsonElement noticeApps(BackendServer.Req r) {
+        JsonArray result = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement e : store.table("todos")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("ilinkUserCode").getAsString().equals(r.s("userCode")) && seen.add(t.get("appId").getAsString())) {
+                JsonObject app = new JsonObject();
+                app.add("app_id", t.get("appId"));
+                app.add("app_name", t.get("appName"));
+                app.add("app_icon_url", t.get("appIcon"));
+                app.addProperty("work_notice_flag", notice(r.s("userCode"), t.get("appId").getAsString(), 1));
+                app.addProperty("utu_msg_flag", notice(r.s("userCode"), t.get("appId").getAsString(), 2));
+                result.add(app);
+            }
+        }
+        return result;
+    }
+
+    private JsonElement setNotice(BackendServer.Req r) {
+        JsonArray all = store.table("app_notice_config");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject c = all.get(i).getAsJsonObject();
+            if (c.get("userCode").getAsString().equals(r.s("userCode")) && c.get("appId").getAsString().equals(r.s("appId"))
+                    && c.get("msgType").getAsString().equals(r.s("msgType"))) {
+                all.remove(i);
+            }
+        }
+        JsonObject c = new JsonObject();
+        for (String key : new String[]{"userCode", "appId", "msgType", "isEnabled"}) {
+            c.add(key, r.json.get(key));
+        }
+        all.add(c);
+        return null;
     }
 
     private JsonObject user(String userCode) throws BackendServer.Fail {

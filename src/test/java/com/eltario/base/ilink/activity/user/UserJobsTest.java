@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
@@ -25,7 +28,9 @@ import com.eltario.base.ilink.activity.user.activity.CommonActivity;
 import com.eltario.base.ilink.activity.user.activity.DeviceListActivity;
 import com.eltario.base.ilink.activity.user.activity.EditWorkPlaceActivity;
 import com.eltario.base.ilink.activity.user.activity.FontSizeActivity;
+import com.eltario.base.ilink.activity.login.SplashActivity;
 import com.eltario.base.ilink.activity.user.activity.H5AppNotificationSettingActivity;
+import com.eltario.base.ilink.activity.user.activity.LanguageSettingActivity;
 import com.eltario.base.ilink.activity.user.activity.MessageSettingActivity;
 import com.eltario.base.ilink.activity.user.activity.SafeManageActivity;
 import com.eltario.base.ilink.activity.user.activity.SetNewPasswordActivity;
@@ -36,6 +41,7 @@ import com.eltario.base.ilink.activity.user.fragment.UserFragment;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
+import com.eltario.baseabilitysdk.view.windows.SPUtil;
 import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
 import com.eltario.baseabilitysdk.view.list.SwitchButtonListItem;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -46,7 +52,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The "me" tab and the user's own screens (settings, security, calendar, records, password, card, work station, devices). */
 @RunWith(RobolectricTestRunner.class)
@@ -105,10 +114,45 @@ public class UserJobsTest {
     }
 
     @Test
-    public void messageSettingsOpenTheAppNotificationSettings() {
+    public void appNotificationSwitchIsTurnedOffFromTheMessageSettings() throws Exception {
         MessageSettingActivity messages = s.start(MessageSettingActivity.class, null);
         messages.findViewById(R.id.app_notification_settings).performClick();
-        s.next(H5AppNotificationSettingActivity.class);
+        H5AppNotificationSettingActivity apps = s.next(H5AppNotificationSettingActivity.class);
+        waitUntil(() -> shows(apps, "审批") && shows(apps, "公告"));
+        assertTrue(shows(apps, "工作通知开，点对点通知开"));
+        ((RecyclerView) apps.findViewById(R.id.rv_app_notification)).getChildAt(0).performClick();
+        View workNotices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(workNotices, "工作通知");
+        waitUntil(() -> s.server.store.table("app_notice_config").size() == 1);
+        assertEquals(0, s.server.store.table("app_notice_config").get(0).getAsJsonObject().get("isEnabled").getAsInt());
+        assertTrue(shows(apps, "工作通知关，点对点通知开"));
+    }
+
+    /** Taps the shown TextView with exactly this text. */
+    private static boolean click(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (click(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void chosenLanguageIsSavedAndTheAppRestarts() throws Exception {
+        CommonActivity common = s.start(CommonActivity.class, null);
+        common.findViewById(R.id.rl_language).performClick();
+        LanguageSettingActivity languages = s.next(LanguageSettingActivity.class);
+        ((RecyclerView) languages.findViewById(R.id.recyclerview)).getChildAt(1).performClick();
+        languages.findViewById(R.id.tv_titlebar_right).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("en", SPUtil.getStringDefault(s.app, "SP_LANGUAGE", ""));
+        assertEquals(SplashActivity.class.getName(), shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
