@@ -21,6 +21,7 @@ import com.eltario.base.ilink.activity.contacts.activity.RecordSheetActivity;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoSettingActivity;
 import com.eltario.base.ilink.activity.contacts.fragment.ContactsFragment;
+import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
@@ -41,7 +42,7 @@ import java.util.Arrays;
 
 /** The contacts screens (organisation tree, recent departments, other organisations, joining and approving, a person's page and résumé) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2400dp") // a tall screen, so that whole lists are laid out
+@Config(application = BaseApplication.class, qualifiers = "h2400dp") // a tall screen, so that whole lists are laid out
 public class ContactsJobsTest {
     private ContactsUserTestSupport s;
 

@@ -27,6 +27,8 @@ import com.eltario.base.ilink.activity.user.activity.CheckVCodeActivity;
 import com.eltario.base.ilink.activity.user.activity.CommonActivity;
 import com.eltario.base.ilink.activity.user.activity.DeviceListActivity;
 import com.eltario.base.ilink.activity.user.activity.EditWorkPlaceActivity;
+import com.eltario.base.ilink.activity.user.activity.EmployeeSelfServiceActivity;
+import com.eltario.base.ilink.activity.user.activity.EmployeeSelfServiceLeaderActivity;
 import com.eltario.base.ilink.activity.user.activity.FontSizeActivity;
 import com.eltario.base.ilink.activity.login.SplashActivity;
 import com.eltario.base.ilink.activity.user.activity.H5AppNotificationSettingActivity;
@@ -38,6 +40,7 @@ import com.eltario.base.ilink.activity.user.activity.SettingActivity;
 import com.eltario.base.ilink.activity.user.fragment.records.RecordActivity;
 import com.eltario.base.ilink.activity.user.fragment.RecordFragment;
 import com.eltario.base.ilink.activity.user.fragment.UserFragment;
+import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
@@ -59,7 +62,7 @@ import java.time.Duration;
 
 /** The "me" tab and the user's own screens (settings, security, calendar, records, password, card, work station, devices). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2400dp") // a tall screen, so that whole lists are laid out
+@Config(application = BaseApplication.class, qualifiers = "h2400dp") // a tall screen, so that whole lists are laid out
 public class UserJobsTest {
     private ContactsUserTestSupport s;
 
@@ -81,6 +84,19 @@ public class UserJobsTest {
         SettingActivity settings = s.next(SettingActivity.class);
         settings.findViewById(R.id.rl_common).performClick();
         s.next(CommonActivity.class);
+    }
+
+    @Test
+    public void employeeSelfServiceShowsMyDetailsAndTheLeaderGetsItsOwnPage() throws Exception {
+        UserFragment me = s.show(new UserFragment());
+        me.getView().findViewById(R.id.employee_selfservice_lmi).performClick();
+        EmployeeSelfServiceActivity self = s.next(EmployeeSelfServiceActivity.class);
+        waitUntil(() -> shows(self.findViewById(R.id.message_vp), "zhangsan@example.com"));
+        assertEquals("PS1", AppData.getInstance().getPersion_id());
+
+        UserData.getInstance().setIs_leader(s.app, true);
+        me.getView().findViewById(R.id.employee_selfservice_lmi).performClick();
+        s.next(EmployeeSelfServiceLeaderActivity.class);
     }
 
     @Test
