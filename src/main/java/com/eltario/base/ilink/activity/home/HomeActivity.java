@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.apps.fragment.WorkBenchsFragment;
 import com.eltario.base.ilink.activity.contacts.fragment.ContactsFragment;
 import com.eltario.base.ilink.activity.home.slide.HomeSlideFragment;
 import com.eltario.base.ilink.activity.message.events.SlideDrawerEvent;
@@ -27,17 +28,15 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 /**
- * 首页：底部五个标签（工作台、消息、日程、联系人、我的），左侧滑出个人首页（HomeSlideFragment，
- * 消息页点头像时发 SlideDrawerEvent 打开）。
- * 启动参数：INDEX 选中的标签（推送通知打开消息页用 1）；pushSessionMSG（sessionID、sessionType）
+ * 首页：底部标签 消息、工作、日程、工作台、联系人、我的；左侧滑出个人首页（HomeSlideFragment，
+ * 消息页点头像时发 SlideDrawerEvent 打开）。工作页的“更多”经 MoreFragment.sendMessage 切到该号标签。
+ * 启动参数：INDEX 选中的标签（推送通知打开工作页用 1）；pushSessionMSG（sessionID、sessionType）
  * 打开推送对应的会话。
  */
-public class HomeActivity extends DPBaseActivity implements View.OnClickListener {
-    public static final int TAB_WORK = 0;
-    public static final int TAB_MESSAGE = 1;
+public class HomeActivity extends DPBaseActivity implements View.OnClickListener, WorkNewFragment.MoreFragment {
     private static final long EXIT_INTERVAL = 2000;
 
-    private final Fragment[] tabs = new Fragment[5];
+    private final Fragment[] tabs = new Fragment[6];
     private TextView[] tabViews;
     private DrawerLayout dl_home;
     private int current = -1;
@@ -64,11 +63,12 @@ public class HomeActivity extends DPBaseActivity implements View.OnClickListener
             tabViews[i].setTag(i);
             tabViews[i].setOnClickListener(this);
         }
-        tabs[0] = new WorkNewFragment();
-        tabs[1] = new RecentContactNewFragment();
+        tabs[0] = new RecentContactNewFragment();
+        tabs[1] = new WorkNewFragment();
         tabs[2] = new ScheduleNewFragment();
-        tabs[3] = new ContactsFragment();
-        tabs[4] = new UserFragment();
+        tabs[3] = new WorkBenchsFragment();
+        tabs[4] = new ContactsFragment();
+        tabs[5] = new UserFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.fl_home_slide, new HomeSlideFragment())
                 .add(R.id.fl_schedule_slide, new ScheduleSlideFragment()).commit();
     }
@@ -79,7 +79,7 @@ public class HomeActivity extends DPBaseActivity implements View.OnClickListener
 
     @Override
     protected void initData() {
-        selectTab(getIntent().getIntExtra("INDEX", TAB_WORK));
+        selectTab(getIntent().getIntExtra("INDEX", 0));
         Bundle push = getIntent().getBundleExtra("pushSessionMSG");
         if (push != null) {
             openPushSession(push);
@@ -98,6 +98,11 @@ public class HomeActivity extends DPBaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         selectTab((Integer) v.getTag());
+    }
+
+    @Override
+    public void sendMessage(int messageCode) {
+        selectTab(messageCode);
     }
 
     private void selectTab(int index) {

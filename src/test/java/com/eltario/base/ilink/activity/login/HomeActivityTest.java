@@ -1,0 +1,86 @@
+package com.eltario.base.ilink.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.apps.fragment.WorkBenchsFragment;
+import com.eltario.base.ilink.activity.home.HomeActivity;
+import com.eltario.base.ilink.activity.message.events.SlideDrawerEvent;
+import com.eltario.base.ilink.activity.message.fragment.RecentContactNewFragment;
+import com.eltario.base.ilink.activity.work.fragment.WorkNewFragment;
+import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
+import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
+import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.baseabilitysdk.utils.RxBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The home screen the start leads to: its tabs, the tab a push notification asks for, the work
+ * tab's "more" and the side panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private StartTestSupport start;
+
+    @Before
+    public void setUp() throws Exception {
+        start = new StartTestSupport();
+        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
+                .login(start.app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
+        StartTestSupport.waitUntil(() -> !UserData.getInstance().getSession(start.app).isEmpty());
+    }
+
+    @After
+    public void tearDown() {
+        start.stop();
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_home_content && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tabsSwitchAndTheSidePanelOpens() throws Exception {
+        HomeActivity home = start.start(HomeActivity.class, new Intent(start.app, HomeActivity.class).putExtra("INDEX", 1));
+        StartTestSupport.settle();
+        assertTrue(shown(home) instanceof WorkNewFragment);
+
+        shown(home).getView().findViewById(R.id.more_rl).performClick();
+        StartTestSupport.settle();
+        assertTrue(shown(home) instanceof WorkBenchsFragment);
+
+        ((ViewGroup) home.findViewById(R.id.ll_home_tabs)).getChildAt(0).performClick();
+        StartTestSupport.settle();
+        assertTrue(shown(home) instanceof RecentContactNewFragment);
+
+        DrawerLayout drawer = home.findViewById(R.id.dl_home);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        RxBus.getInstance().postSticky(new SlideDrawerEvent(true));
+        // computeScroll stands for the frames that move the panel in
+        StartTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+        assertEquals("张三", ((TextView) home.findViewById(R.id.fl_home_slide).findViewById(R.id.tv_name)).getText().toString());
+    }
+}
