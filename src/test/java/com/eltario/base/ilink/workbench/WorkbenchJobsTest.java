@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.eltario.base.ilink.workbench.activity.MyAllTodoListActivity;
 import com.eltario.base.ilink.workbench.core.CardsManager;
 import com.eltario.base.ilink.workbench.core.H5AppLaunchModule;
 import com.eltario.base.ilink.workbench.db.DebugH5AppDbManager;
+import com.eltario.base.ilink.workbench.db.WorkCardDBManager;
 import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
@@ -33,6 +35,7 @@ import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
 import com.eltario.baseabilitysdk.entity.midContentEntity.H5AppInfo;
 import com.eltario.baseabilitysdk.entity.midContentEntity.Trans;
+import com.eltario.baseabilitysdk.entity.workbench.MyCardModel;
 import com.eltario.baseabilitysdk.web.WebPageActivityEx;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -55,7 +58,7 @@ import java.util.concurrent.Callable;
 import stubs.backend.BackendServer;
 
 /**
- * 工作台：卡片看板（切换租户后重取卡片）、卡片编辑保存顺序、应用中心列出我的应用并打开、编辑我的应用、卸载已装应用、我的待办。
+ * 工作台：卡片看板（切换租户后重取卡片）、卡片编辑保存顺序、应用中心列出我的应用并打开、编辑我的应用、卸载已装应用、我的待办、考勤卡片打卡、按编码打开子应用。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -212,6 +215,47 @@ public class WorkbenchJobsTest {
         layout(list);
         assertEquals(6, list.getAdapter().getItemCount());
         assertNotNull(find(list, "李明关于出差广州费用申请"));
+    }
+
+    @Test
+    public void clockingInFromTheAttendanceCardRecordsItAndTurnsTheButtonToSignOut() throws Exception {
+        UserData.getInstance().setUserID(app, "1");
+        UserData.getInstance().setUserName(app, "张三");
+        app.getSharedPreferences("amap_location", 0).edit().putString("latitude", "31.2304")
+                .putString("longitude", "121.4737").putString("poi_name", "总部大楼").commit();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        MyCardModel attendance = new MyCardModel();
+        attendance.setCardId("K1");
+        attendance.setCardCode("ATTENDENCE_MODEL");
+        attendance.setCardName("考勤打卡");
+        attendance.setIsEnable(1);
+        attendance.setSortNum("1");
+        WorkCardDBManager.addWorkCardList2(app, Arrays.asList(attendance));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WorkBenchsFragment()).commitNow();
+        TextView button = host.findViewById(R.id.clock_tv);
+        waitUntil(() -> "上班打卡".equals(button.getText().toString()));
+
+        button.performClick();
+        waitUntil(() -> server.store.table("clockins").size() == 1);
+        waitUntil(() -> "下班打卡".equals(button.getText().toString()));
+        assertEquals(app.getString(R.string.toast_clock_in_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("总部大楼", server.store.table("clockins").get(0).getAsJsonObject().get("clockin_address").getAsString());
+    }
+
+    @Test
+    public void aNamedSubAppOpensAtTheAnnouncementOrIsRefused() throws Exception {
+        JsonObject approval = server.store.find("apps", "app_code", "approval");
+        approval.addProperty("jump_url", "https://h5.example/approval/");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RequestCenter.recommendedForYou(host, "approval", false, false, "42");
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("https://h5.example/approval/#/detail?id=42", shadowOf(app).getNextStartedActivity().getStringExtra("jump_url"));
+
+        RequestCenter.recommendedForYou(host, "payroll", false, false, "42");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.unauthorized)) != null);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static void layout(RecyclerView list) {
