@@ -20,6 +20,7 @@ import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.activity.SearchMessageRecordActivity;
 import com.netease.nim.uikit.business.session.activity.SearchMsgRecordFileActivity;
 import com.netease.nim.uikit.business.session.activity.SearchMsgRecordLinkActivity;
+import com.netease.nim.uikit.business.session.activity.SearchMsgRecordPicAndVideoActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -134,11 +135,16 @@ public class ChatRecordSearchTest {
     }
 
     @Test
-    public void linkRecordsListOnlyMessagesWithLinks() {
+    public void pictureEntryOpensTheAlbumAndLinkRecordsListOnlyMessagesWithLinks() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SearchMessageRecordActivity.start(host, "bob", 0);
         SearchMessageRecordActivity search = Robolectric.buildActivity(SearchMessageRecordActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
+        search.findViewById(R.id.ll_pictrue_video).performClick();
+        Intent album = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchMsgRecordPicAndVideoActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals("bob", ((IMMessage) album.getSerializableExtra("EXTRA_MESSAGE")).getSessionId());
+
         search.findViewById(R.id.ll_link).performClick();
         Intent started = shadowOf(search).getNextStartedActivity();
         SearchMsgRecordLinkActivity links = Robolectric.buildActivity(SearchMsgRecordLinkActivity.class, started).setup().get();

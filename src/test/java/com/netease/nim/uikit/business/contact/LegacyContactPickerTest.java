@@ -16,12 +16,16 @@ import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.constant.ContactSelectedList;
+import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
 import com.eltario.baseabilitysdk.utils.RxBus;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectGuideActivity;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectedActivity;
+import com.netease.nim.uikit.business.contact.selector.activity.MultDeptSelectActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.MyFriendSelectActivity;
+import com.netease.nim.uikit.business.contact.selector.activity.SelectedShowActivity;
 import com.netease.nim.uikit.business.contact.selector.event.SelectUsersForCreateGroupEvent;
 
 import org.junit.After;
@@ -39,11 +43,11 @@ import java.util.Collections;
 import stubs.backend.BackendServer;
 
 /**
- * 选人（旧版）：从"我的好友"进入，好友按拼音首字母分组列出，勾选后计入已选人数；回到选人首页提交，选中的账号交给建群
+ * 选人（旧版）：多组织入口列出我所在的组织，点公司进入其通讯录；从"我的好友"进入，好友按拼音首字母分组列出，勾选后计入已选人数；回到选人首页可查看已选的人，提交时选中的账号交给建群
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class MyFriendSelectTest {
+public class LegacyContactPickerTest {
     private BackendServer server;
 
     @Before
@@ -80,6 +84,32 @@ public class MyFriendSelectTest {
     }
 
     @Test
+    public void multiOrganisationEntryListsTheUsersOrganisationsAndOpensTheCompany() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ContactSelectGuideActivity.class);
+        open.putExtra("type", "creategroup");
+        ActivityController<ContactSelectGuideActivity> guideController = Robolectric.buildActivity(ContactSelectGuideActivity.class, open).setup();
+        guideController.get().findViewById(R.id.ll_mult_org_select).performClick();
+        Intent started = shadowOf(guideController.get()).getNextStartedActivity();
+        ActivityController<MultDeptSelectActivity> controller = Robolectric.buildActivity(MultDeptSelectActivity.class, started).setup();
+        RecyclerView orgs = controller.get().findViewById(R.id.recyclerview);
+        orgs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        orgs.layout(0, 0, 1080, 1920);
+        View row = orgs.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("示例公司", ((TextView) row.findViewById(R.id.tv_user_company_name)).getText().toString());
+
+        row.findViewById(R.id.ll_org).performClick();
+        Intent company = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ContactSelectedActivity.class.getName(), company.getComponent().getClassName());
+        assertEquals("C1", ((DepartmentModel) company.getSerializableExtra("obj")).getId());
+
+        controller.get().onBackPressed();
+        assertEquals(ContactSelectedActivity.CONTACT_RESULT_CODE, shadowOf(controller.get()).getResultCode());
+        controller.destroy();
+        guideController.destroy();
+    }
+
+    @Test
     public void listsFriendsUnderTheirInitialAndCountsATickedOne() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ContactSelectGuideActivity.class);
         open.putExtra("type", "creategroup");
@@ -103,9 +133,18 @@ public class MyFriendSelectTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
         assertTrue(ContactSelectedList.getInstance().getHashtable().get("lisi"));
 
-        // back on the guide, submitting hands the ticked account on for the new group
+        // back on the guide, the review lists the ticked friend
         activity.onBackPressed();
         shadowOf(guide).receiveResult(started, shadowOf(activity).getResultCode(), null);
+        guide.findViewById(R.id.ll_selected).performClick();
+        ActivityController<SelectedShowActivity> review = Robolectric.buildActivity(SelectedShowActivity.class,
+                shadowOf(guide).getNextStartedActivity()).setup();
+        RecyclerView chosen = review.get().findViewById(R.id.rv_selectedshow);
+        settle(chosen, 1);
+        assertEquals("李四", ((TextView) chosen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_persion_name_tv)).getText().toString());
+        review.pause().stop().destroy();
+
+        // submitting hands the ticked account on for the new group
         guide.findViewById(R.id.ll_sumbit).performClick();
         SelectUsersForCreateGroupEvent event = RxBus.getInstance().getStickyEvent(SelectUsersForCreateGroupEvent.class);
         assertEquals(Collections.singletonList("lisi"), event.getSelectedAccounts());
