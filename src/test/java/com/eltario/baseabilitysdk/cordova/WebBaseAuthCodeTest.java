@@ -1,5 +1,6 @@
 package com.eltario.baseabilitysdk.cordova;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,13 @@ import com.eltario.baseabilitysdk.ability.sdkability.DeviceVerifyAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.abilitypresenterservice.RxBus.RxBus;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.event.DeviceValidateEvent.BaseConfigEvent;
 import com.eltario.baseabilitysdk.web.WebPageActivityEx;
+import com.google.gson.JsonObject;
+import com.netease.nim.uikit.business.contact.selector.activity.SelectedReceiveActivity;
+import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.apache.cordova.CordovaWebView;
 import org.junit.After;
@@ -32,13 +38,14 @@ import java.util.List;
 
 import stubs.backend.BackendServer;
 
-/** H5 应用用授权码换取用户（WebBase ly_userInfoByAuthCode），对着后端替身 */
+/** H5 应用凭授权码换取用户、打开业务群聊（WebBase ly_userInfoByAuthCode, open_authUserTeamIm），对着后端替身 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class WebBaseAuthCodeTest {
 
     private BackendServer server;
     private WebView webView;
+    private WebPageActivityEx activity;
 
     @Before
     public void openApp() throws Exception {
@@ -53,7 +60,7 @@ public class WebBaseAuthCodeTest {
             Thread.sleep(10);
         }
         Intent intent = new Intent(context, WebPageActivityEx.class).putExtra("url", "http://localhost/oa");
-        WebPageActivityEx activity = Robolectric.buildActivity(WebPageActivityEx.class, intent).setup().get();
+        activity = Robolectric.buildActivity(WebPageActivityEx.class, intent).setup().get();
         webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
@@ -81,5 +88,37 @@ public class WebBaseAuthCodeTest {
 
         reply = pageCall("[{\"auth_code\":\"WRONG\",\"account_data\":\"oa-02\"}]");
         assertTrue(reply, reply.startsWith("cordova.callbackFromNative(\"cb\",false,"));
+    }
+
+    private Intent awaitStarted() throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shadowOf(activity).peekNextStartedActivity() != null) {
+                return shadowOf(activity).getNextStartedActivity();
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no screen opened");
+    }
+
+    @Test
+    public void businessChatIsMadeFromThePickedPeopleAndOpened() throws Exception {
+        UserData.getInstance().setIMAccount(activity, "zhangsan");
+        CordovaWebView bridge = (CordovaWebView) shadowOf(webView).getJavascriptInterface("_cordovaNative");
+        bridge.exec("WebBase", "open_authUserTeamIm", "cb", "[{\"business_id\":\"B1\",\"app_key\":\"K1\",\"auth_code\":\"AUTH-H5\","
+                + "\"account_data\":\"oa-02\",\"im_group_name\":\"报销讨论\"}]");
+        Intent picker = awaitStarted();
+        assertEquals(SelectedReceiveActivity.class.getName(), picker.getComponent().getClassName());
+
+        Contact lisi = new Contact();
+        lisi.setIm_accid("lisi");
+        ArrayList<Contact> picked = new ArrayList<>();
+        picked.add(lisi);
+        shadowOf(activity).receiveResult(picker, 201, new Intent().putExtra("EXTRA_DATA", picked));
+        Intent chat = awaitStarted();
+        assertEquals(SessionTypeEnum.Team, chat.getSerializableExtra("type"));
+        JsonObject group = server.store.find("business_groups", "business_id", "B1");
+        assertEquals(group.get("im_group_id").getAsString(), chat.getStringExtra("account"));
+        assertEquals("[\"lisi\",\"zhangsan\"]", group.get("group_members").toString());
     }
 }
