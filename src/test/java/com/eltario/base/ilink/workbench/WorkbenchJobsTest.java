@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.eltario.base.ilink.workbench.activity.EditAppsActivity;
 import com.eltario.base.ilink.workbench.activity.EditCardActivity;
 import com.eltario.base.ilink.workbench.activity.H5AppManagementActivity;
 import com.eltario.base.ilink.workbench.activity.MyAllTodoListActivity;
+import com.eltario.base.ilink.workbench.activity.VoiceAssistantActivity;
 import com.eltario.base.ilink.workbench.core.CardsManager;
 import com.eltario.base.ilink.workbench.core.H5AppLaunchModule;
 import com.eltario.base.ilink.workbench.db.DebugH5AppDbManager;
@@ -58,7 +60,7 @@ import java.util.concurrent.Callable;
 import stubs.backend.BackendServer;
 
 /**
- * 工作台：卡片看板（切换租户后重取卡片）、卡片编辑保存顺序、应用中心列出我的应用并打开、编辑我的应用、卸载已装应用、我的待办、考勤卡片打卡、按编码打开子应用。
+ * 工作台：卡片看板（切换租户后重取卡片）、卡片编辑保存顺序、应用中心列出我的应用并打开、编辑我的应用、卸载已装应用、我的待办、考勤卡片打卡、按编码打开子应用、语音助手。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -256,6 +258,21 @@ public class WorkbenchJobsTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.unauthorized)) != null);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void voiceAssistantGreetsAndListensWhileTheButtonIsHeld() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity voice = Robolectric.buildActivity(VoiceAssistantActivity.class).setup().get();
+        RecyclerView chat = voice.findViewById(R.id.rv_message);
+        layout(chat);
+        assertNotNull(find(chat, "您好，我是您的私人助理"));
+        View speak = voice.findViewById(R.id.iv_speak);
+        TextView prompt = voice.findViewById(R.id.tv_speak);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals("正在说话中...", prompt.getText().toString());
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("语音识别中...", prompt.getText().toString());
     }
 
     private static void layout(RecyclerView list) {
