@@ -12,12 +12,14 @@ import android.widget.CompoundButton;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltario.baseabilitysdk.BaseApplication;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.team.activity.TeamManagerActivity;
+import com.netease.nim.uikit.business.team.activity.TeamQRActivity;
 import com.netease.nim.uikit.business.team.activity.TeamSettingActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -47,7 +49,7 @@ import java.util.Map;
 
 /**
  * 群设置：群主切换入群许可、全员禁言后群资料随之改变；转让群主时在群成员中选人，确认后群主易人；
- * 群管理员页列出管理员，群主可移除
+ * 群管理员页列出管理员，群主可移除；群二维码名片显示群名
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -132,6 +134,14 @@ public class TeamSettingActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(TeamMemberType.Normal, NimUIKit.getTeamProvider().getTeamMember(team.getId(), "carol").getType());
+    }
+
+    @Test
+    public void qrCardShowsTheTeamName() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamQRActivity.class);
+        intent.putExtra(TeamQRActivity.KEY_INTENT_TEAM, team);
+        TeamQRActivity activity = Robolectric.buildActivity(TeamQRActivity.class, intent).setup().get();
+        assertEquals("项目组", ((TextView) activity.findViewById(R.id.tv_card_team_qr_name)).getText().toString());
     }
 
     private static ListView findList(Activity activity) {
