@@ -20,6 +20,8 @@ import com.eltario.baseabilitysdk.R;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.utils.RxBus;
 import com.eltario.baseabilitysdk.yunxin.event.OnlineFileUpdateEvent;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.apache.cordova.CordovaWebView;
 import org.junit.Before;
@@ -114,6 +116,18 @@ public class WebPageActivityExTest {
         FilePreviewActivity preview = Robolectric.buildActivity(FilePreviewActivity.class, next).setup().get();
         assertEquals("http://localhost/files/a.pdf", shadowOf((WebView) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
         assertEquals("文件预览", ((TextView) preview.findViewById(R.id.tv_actionbar_title)).getText().toString());
+    }
+
+    @Test
+    public void pageOpensAChatByItsSessionType() {
+        pageCall("WebBase", "ly_openIm", "[{\"session_id\":\"lisi\",\"session_type\":\"0\"}]");
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("lisi", chat.getStringExtra("account"));
+        assertEquals(SessionTypeEnum.P2P, chat.getSerializableExtra("type"));
+
+        pageCall("WebBase", "ly_openIm", "[{\"session_id\":\"T100\",\"session_type\":\"1\"}]");
+        assertEquals(SessionTypeEnum.Team, shadowOf(activity).getNextStartedActivity().getSerializableExtra("type"));
     }
 
     @Test
