@@ -5,14 +5,19 @@ import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.w
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.contacts.activity.JoinOrganizationActivity;
+import com.eltario.base.ilink.activity.contacts.activity.NearContactPersionActivity;
 import com.eltario.base.ilink.activity.contacts.activity.NearOrganizationActivity;
 import com.eltario.base.ilink.activity.contacts.activity.NewMemberApplyActivity;
 import com.eltario.base.ilink.activity.contacts.activity.OrganizationContentActivity;
@@ -21,10 +26,12 @@ import com.eltario.base.ilink.activity.contacts.activity.RecordSheetActivity;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoSettingActivity;
 import com.eltario.base.ilink.activity.contacts.fragment.ContactsFragment;
+import com.eltario.base.ilink.activity.im.activity.StartMeetingActivity;
 import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
+import com.eltario.ilink.avchatkit.teamavchat.module.MeetingParams;
 import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.netease.nimlib.sdk.NIMClient;
@@ -193,6 +200,44 @@ public class ContactsJobsTest {
         waitUntil(() -> shows(page.findViewById(R.id.tv_user_username), "李四"));
         assertTrue(page.findViewById(R.id.layout_inside_userinfo).isShown());
         assertTrue(shows(page, "lisi@example.com"));
+
+        page.findViewById(R.id.ll_call).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(shows(menu.getWindow().getDecorView(), "语音会议"));
+        tap(menu.getWindow().getDecorView(), "语音会议");
+        Intent call = shadowOf(s.app).getNextStartedActivity();
+        assertEquals(StartMeetingActivity.class.getName(), call.getComponent().getClassName());
+        MeetingParams params = (MeetingParams) call.getSerializableExtra("params");
+        assertEquals("AUDIO", params.getAvchattype());
+        assertTrue(params.getAccounts().contains("lisi"));
+    }
+
+    private static boolean tap(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (tap(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void recentPeopleAreListedAndOpenTheirPage() throws Exception {
+        JsonObject opened = new JsonObject();
+        opened.addProperty("usercode", ContactsUserTestSupport.ME);
+        opened.addProperty("user_code", "lisi");
+        opened.addProperty("code", "lisi");
+        opened.addProperty("name", "李四");
+        opened.addProperty("num", 1);
+        s.server.store.table("common_users").add(opened);
+        NearContactPersionActivity recent = s.start(NearContactPersionActivity.class, null);
+        waitUntil(() -> shows(recent, "李四"));
+        ((RecyclerView) recent.findViewById(R.id.nearcontactpersion_rv)).getChildAt(0).performClick();
+        UserInfoActivity page = s.next(UserInfoActivity.class);
+        waitUntil(() -> shows(page.findViewById(R.id.tv_user_username), "李四"));
     }
 
     @Test
