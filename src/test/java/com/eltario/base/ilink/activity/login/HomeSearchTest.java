@@ -1,0 +1,72 @@
+package com.eltario.base.ilink.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.home.activity.HomeSearchActivity;
+import com.eltario.base.ilink.activity.home.fragment.MsgAllFragment;
+import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
+import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
+import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The global search (from the message, contacts and meeting screens): a keyword fills the "all"
+ * page, a picked person opens the chat and comes back as a history chip.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSearchTest {
+    private StartTestSupport start;
+
+    @Before
+    public void setUp() throws Exception {
+        start = new StartTestSupport();
+        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
+                .login(start.app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
+        StartTestSupport.waitUntil(() -> !UserData.getInstance().getSession(start.app).isEmpty());
+    }
+
+    @After
+    public void tearDown() {
+        start.stop();
+    }
+
+    @Test
+    public void keywordFindsAPersonWhoComesBackInTheHistory() throws Exception {
+        HomeSearchActivity search = start.start(HomeSearchActivity.class, new Intent(start.app, HomeSearchActivity.class));
+        EditText keyword = (EditText) ((ViewGroup) search.findViewById(R.id.search_view_custom)).getChildAt(0);
+        keyword.setText("李");
+
+        MsgAllFragment all = (MsgAllFragment) search.getSupportFragmentManager().getFragments().get(0);
+        View page = all.getView();
+        StartTestSupport.waitUntil(() -> page.findViewById(R.id.ll_contact).getVisibility() == View.VISIBLE);
+        RecyclerView people = page.findViewById(R.id.rv_contact);
+        people.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        people.layout(0, 0, 720, people.getMeasuredHeight());
+        View row = people.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("李四(示例公司)", ((TextView) row.findViewById(R.id.item_persion_name_tv)).getText().toString());
+        row.performClick();
+        assertNotNull(shadowOf(start.app).getNextStartedActivity());
+
+        keyword.setText("");
+        ViewGroup history = search.findViewById(R.id.flowlayout);
+        assertEquals(1, history.getChildCount());
+        assertEquals("李四", ((TextView) history.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+    }
+}
