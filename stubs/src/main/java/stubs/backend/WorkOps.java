@@ -224,6 +224,11 @@ class WorkOps {
         card.remove("session_id");
         card.add("user_img", u.get("user_img_path"));
         card.add("position", u.get("user_job"));
+        if (!card.has("status_desc")) {
+            // no work status set yet: an empty one
+            card.addProperty("status_desc", "");
+            card.addProperty("status_img", "");
+        }
         card.addProperty("is_friend", friendRow(r.s("log_user_code"), r.s("user_code")) != null ? 1 : 0);
         return card;
     }
