@@ -1,0 +1,85 @@
+package com.eltario.base.ilink.activity.login;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.home.HomeActivity;
+import com.eltario.base.ilink.activity.home.slide.CompanyInfoActivity;
+import com.eltario.base.ilink.activity.home.slide.MyInfoActivity;
+import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
+import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
+import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The home screen's side panel and the screens it opens: work status, my info with the OKR list,
+ * company info.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SidePanelTest {
+    private StartTestSupport start;
+
+    @Before
+    public void setUp() throws Exception {
+        start = new StartTestSupport();
+        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
+                .login(start.app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
+        StartTestSupport.waitUntil(() -> !UserData.getInstance().getSession(start.app).isEmpty());
+    }
+
+    @After
+    public void tearDown() {
+        start.stop();
+    }
+
+    @Test
+    public void pickedWorkStatusShowsInThePanel() throws Exception {
+        HomeActivity home = start.start(HomeActivity.class, new Intent(start.app, HomeActivity.class));
+        View panel = home.findViewById(R.id.fl_home_slide);
+        panel.findViewById(R.id.state_ll).performClick();
+        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.ll_root);
+        StartTestSupport.waitUntil(() -> rows.getChildCount() > 0);
+        View meeting = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("会议中".equals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_status_content)).getText().toString())) {
+                meeting = rows.getChildAt(i);
+            }
+        }
+        meeting.findViewById(R.id.ll_work_status).performClick();
+        StartTestSupport.waitUntil(() -> "会议中".equals(((TextView) panel.findViewById(R.id.tv_user_state)).getText().toString()));
+    }
+
+    @Test
+    public void myInfoListsMyOkrTargets() throws Exception {
+        MyInfoActivity info = start.start(MyInfoActivity.class, new Intent(start.app, MyInfoActivity.class));
+        assertEquals("张三", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView okr = info.findViewById(R.id.rv_okr_target);
+        StartTestSupport.waitUntil(() -> okr.getAdapter().getItemCount() == 1);
+        okr.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        okr.layout(0, 0, 720, okr.getMeasuredHeight());
+        View row = okr.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("完成迁移", ((TextView) row.findViewById(R.id.tv_okr_target_name)).getText().toString());
+        assertEquals("50%", ((TextView) row.findViewById(R.id.tv_okr_target_progress)).getText().toString());
+    }
+
+    @Test
+    public void companyInfoShowsTheUsersRecord() throws Exception {
+        CompanyInfoActivity company = start.start(CompanyInfoActivity.class, new Intent(start.app, CompanyInfoActivity.class));
+        StartTestSupport.waitUntil(() -> "示例公司".equals(((TextView) company.findViewById(R.id.company_name)).getText().toString()));
+        assertEquals("zhangsan@example.com", ((TextView) company.findViewById(R.id.tv_email)).getText().toString());
+        assertEquals("研发部", ((TextView) company.findViewById(R.id.tv_dept)).getText().toString());
+    }
+}
