@@ -1,5 +1,5 @@
 // Stand-in backend (see BackendServer): the meeting operations (/ilink-im/meeting/v2/*) over the
-// table "meetings", and the add-friend lookup by phone number. A meeting row holds its participants in "participants_data"; users come from the seed's "users".
+// table "meetings", the add-friend lookup by phone number and friend applications (table "friend_applies"). A meeting row holds its participants in "participants_data"; users come from the seed's "users".
 // meeting_status: 1 in progress, 2 ended. user_status: 0 invited, 1 in the meeting, 2 left, 4 refused.
 package stubs.backend;
 
@@ -51,6 +51,30 @@ class MeetingOps {
         s.on(P + "shareAppointmentMeeting", m::shareAppointment);
         s.on("/ilink-address-book/getUserInfoByPhone", m::userByPhone);
         s.on("/ilink-small-function/ly/smallfunction/addFriend", m::friendApply);
+        s.on("/ilink-small-function/ly/smallfunction/queryFriendApplyList", m::friendApplies);
+    }
+
+    /** The applications sent to userCode, page p (from 1) of c rows, as the app's NewFriendEntity fields. */
+    private JsonElement friendApplies(BackendServer.Req r) {
+        JsonArray rows = new JsonArray();
+        int c = Integer.parseInt(r.s("c"));
+        int skip = (Integer.parseInt(r.s("p")) - 1) * c;
+        int n = 0;
+        for (JsonElement e : store.table("friend_applies")) {
+            JsonObject apply = e.getAsJsonObject();
+            if (apply.get("friend_user_code").getAsString().equals(r.s("userCode")) && n++ >= skip && rows.size() < c) {
+                JsonObject row = new JsonObject();
+                row.add("id", apply.get("id"));
+                row.add("imAccid", apply.get("accid"));
+                row.add("userCode", apply.get("user_code"));
+                row.add("userName", apply.get("user_name"));
+                row.add("userImgUrl", apply.get("user_img_url"));
+                row.add("msg", apply.get("msg"));
+                row.add("isAgree", apply.get("is_agree"));
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /**
