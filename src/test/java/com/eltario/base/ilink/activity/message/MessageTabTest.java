@@ -19,6 +19,7 @@ import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.baseabilitysdk.core.datebase.core.AbstractDatabaseManager;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -52,6 +53,7 @@ public class MessageTabTest {
     @Before
     public void signIn() throws Exception {
         server = BackendServer.start(0);
+        AbstractDatabaseManager.initOpenHelper(app);
         AppData.getInstance().setBaseUrl(app, server.umsUrl());
         NetAbilityService.getInstance().initService(server.umsUrl());
         UserData.getInstance().setUserCode(app, "zhangsan");

@@ -98,6 +98,8 @@ public class MessageWaitingCenterTest {
         row(find(root, "外部系统通知")).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(screen).getNextStartedActivity());
+        // The notice closes itself after a second (a timer of DialogComponent).
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static View row(View v) {
