@@ -8,7 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -55,9 +58,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** The "me" tab and the user's own screens (settings, security, calendar, records, password, card, work station, devices). */
@@ -97,6 +103,21 @@ public class UserJobsTest {
         UserData.getInstance().setIs_leader(s.app, true);
         me.getView().findViewById(R.id.employee_selfservice_lmi).performClick();
         s.next(EmployeeSelfServiceLeaderActivity.class);
+    }
+
+    @Test
+    public void pickedPortraitIsUploadedAsMine() throws Exception {
+        AppData.getInstance().setFileUpUrl(s.app, s.server.store.host);
+        UserFragment me = s.show(new UserFragment());
+        me.getView().findViewById(R.id.iv_user_portraits).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ShadowActivity host = shadowOf(me.getActivity());
+        Intent pick = host.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = new File(s.app.getCacheDir(), "me.png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        host.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitUntil(() -> !s.server.store.find("users", "user_code", "zhangsan").get("user_img_path").getAsString().isEmpty());
     }
 
     @Test
