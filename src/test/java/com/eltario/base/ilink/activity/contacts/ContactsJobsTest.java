@@ -26,6 +26,8 @@ import com.eltario.base.ilink.activity.contacts.activity.RecordSheetActivity;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoSettingActivity;
 import com.eltario.base.ilink.activity.contacts.fragment.ContactsFragment;
+import com.eltario.base.ilink.activity.im.activity.MyFriendsActivity;
+import com.eltario.base.ilink.activity.im.activity.NewFriendListActivity;
 import com.eltario.base.ilink.activity.im.activity.StartMeetingActivity;
 import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
@@ -94,6 +96,14 @@ public class ContactsJobsTest {
         tab.getView().findViewById(R.id.ll_org).performClick();
         OrganizationContentActivity company = s.next(OrganizationContentActivity.class);
         waitUntil(() -> shows(company, "研发部") && shows(company, "市场部"));
+
+        // the friends rows (taps a second apart: the tab drops quicker ones)
+        Thread.sleep(1100);
+        tab.getView().findViewById(R.id.rl_myfriends_to).performClick();
+        assertEquals(MyFriendsActivity.class.getName(), shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(1100);
+        tab.getView().findViewById(R.id.rl_newFriends).performClick();
+        assertEquals(NewFriendListActivity.class.getName(), shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
