@@ -66,25 +66,12 @@ public class ChatActionsTest {
         return messages.get(messages.size() - 1);
     }
 
-    /** Taps the row of the bottom menu the action shows. */
-    private static void choose(String item) {
-        android.view.ViewGroup menu = (android.view.ViewGroup) ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog
-                .getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (((android.widget.TextView) menu.getChildAt(i)).getText().toString().equals(item)) {
-                menu.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + item);
-    }
-
     @Test
     public void meetingIsStartedFromTheChatOnlyWithNetwork() {
         MeetingContact.getInstance().setMeetingEntrance(0);
         shadowOf((android.net.ConnectivityManager) im.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         inChat(new AVChatAction(AVChatType.AUDIO)).onClick();
-        choose(im.app.getString(R.string.voice_call));
+        ImTestSupport.choose(im.app.getString(R.string.voice_call));
         assertEquals(im.app.getString(R.string.network_is_not_available), ImTestSupport.toast());
         assertEquals(0, MeetingContact.getInstance().getMeetingEntrance());
 
@@ -92,7 +79,7 @@ public class ChatActionsTest {
                 .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                         android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         inChat(new AVChatAction(AVChatType.VIDEO)).onClick();
-        choose(im.app.getString(R.string.video_meeting));
+        ImTestSupport.choose(im.app.getString(R.string.video_meeting));
         assertEquals(MeetingContact.MEETINGTYPE.VIDEO_MEETING_P2P, MeetingContact.getInstance().getMeetingType());
         assertEquals(NOTIFICATIONkey.SourceType.P2P_ENTRANCE.getValue(), MeetingContact.getInstance().getMeetingEntrance());
     }

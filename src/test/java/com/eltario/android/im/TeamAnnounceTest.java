@@ -77,18 +77,53 @@ public class TeamAnnounceTest {
         assertEquals(0, announcements().size());
     }
 
+    private String publish(String text) throws Exception {
+        CreateOrEditTeamAnnounceActivity screen = editor();
+        ((EditText) screen.findViewById(R.id.dt_content)).setText(text);
+        screen.findViewById(R.id.tv_titlebar_right).performClick();
+        waitUntil(() -> screen.isFinishing());
+        return announcements().get(announcements().size() - 1).getAsJsonObject().get("id").getAsString();
+    }
+
+    private TeamAnnounceListActivity list(int teamType) throws Exception {
+        TeamAnnounceListActivity list = im.start(TeamAnnounceListActivity.class,
+                new Intent(im.app, TeamAnnounceListActivity.class).putExtra("teamId", teamId).putExtra("teamType", teamType));
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        waitUntil(() -> rows.getChildCount() == 1);
+        return list;
+    }
+
+    @Test
+    public void ownerEditsAndDeletesAnAnnouncementMembersCannot() throws Exception {
+        String id = publish("下周一放假");
+        assertEquals(android.view.View.GONE, list(0).findViewById(R.id.iv_right).getVisibility());
+
+        TeamAnnounceListActivity owner = list(1);
+        owner.findViewById(R.id.iv_right).performClick();
+        ImTestSupport.choose("修改公告");
+        CreateOrEditTeamAnnounceActivity editor = im.next(CreateOrEditTeamAnnounceActivity.class);
+        EditText text = editor.findViewById(R.id.dt_content);
+        waitUntil(() -> text.getText().toString().equals("下周一放假"));
+        text.setText("下周二放假");
+        editor.findViewById(R.id.tv_titlebar_right).performClick();
+        waitUntil(() -> editor.isFinishing());
+        assertEquals("下周二放假", announcements().get(0).getAsJsonObject().get("message").getAsString());
+        List<IMMessage> sent = ImTestSupport.messages(teamId, SessionTypeEnum.Team);
+        TeamAnnounceAttachment card = (TeamAnnounceAttachment) sent.get(sent.size() - 1).getAttachment();
+        assertEquals(id, card.getNoticeId());
+        assertEquals("下周二放假", card.getNoticeContent());
+
+        owner.findViewById(R.id.iv_right).performClick();
+        ImTestSupport.choose("删除公告");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> announcements().size() == 0);
+        waitUntil(() -> "删除成功".equals(ImTestSupport.toast()));
+    }
+
     @Test
     public void teamAnnouncementsAreListedAndOneIsRead() throws Exception {
-        CreateOrEditTeamAnnounceActivity screen = editor();
-        ((EditText) screen.findViewById(R.id.dt_content)).setText("放假通知");
-        screen.findViewById(R.id.tv_titlebar_right).performClick();
-        waitUntil(() -> announcements().size() == 1);
-        String id = announcements().get(0).getAsJsonObject().get("id").getAsString();
-
-        TeamAnnounceListActivity list = im.start(TeamAnnounceListActivity.class,
-                new Intent(im.app, TeamAnnounceListActivity.class).putExtra("teamId", teamId).putExtra("teamType", 1));
-        RecyclerView rows = list.findViewById(R.id.recyclerview);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        String id = publish("放假通知");
+        list(1);
 
         TeamAnnounceDetailActivity.start(im.host, id, 1);
         TeamAnnounceDetailActivity detail = im.next(TeamAnnounceDetailActivity.class);
