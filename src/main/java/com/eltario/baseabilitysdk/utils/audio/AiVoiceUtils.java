@@ -3,7 +3,9 @@ package com.eltario.baseabilitysdk.utils.audio;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.utils.log.LogUtil;
+import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
 import com.eltario.speech.PrepareOptions;
 import com.eltario.speech.Speech;
 import com.eltario.speech.SpeechCallback;
@@ -76,7 +78,7 @@ public class AiVoiceUtils {
         PrepareOptions prepareOptions = new PrepareOptions();
         // Speech and TTS use the same server settings and credentials, so change both init methods
         // together.
-        prepareOptions.host = "203.0.113.26";
+        prepareOptions.host = SPUtils.getInstance(BaseApplication.getContext()).getString("VOICE_HOST", "203.0.113.26");
         prepareOptions.port = 9090;
         prepareOptions.branch = "/v1";
         prepareOptions.key = Prepare.ELTARIO_KEY;
@@ -238,7 +240,7 @@ public class AiVoiceUtils {
         speexPlayer = new SpeexPlayer();
         tts = new Tts();
         PrepareOptions prepareOptions = new PrepareOptions();
-        prepareOptions.host = "203.0.113.26";
+        prepareOptions.host = SPUtils.getInstance(BaseApplication.getContext()).getString("VOICE_HOST", "203.0.113.26");
         prepareOptions.port = 9090;
         prepareOptions.branch = "/v1";
         prepareOptions.key = Prepare.ELTARIO_KEY;
