@@ -23,6 +23,13 @@ import com.eltario.base.ilink.activity.schedule.share.util.ScheduleShareUtil;
 import com.eltario.base.ilink.activity.schedule.share.vm.ScheduleShareViewModel;
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nim.uikit.business.session.fragment.MessageFragment;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,5 +141,32 @@ public class ScheduleShareTest {
         TabLayout tabs = people.findViewById(R.id.tab_layout);
         waitUntil(() -> String.valueOf(tabs.getTabAt(0).getText()).contains("(1)"));
         assertTrue(String.valueOf(tabs.getTabAt(1).getText()).contains("(1)"));
+    }
+
+    @Test
+    public void aGroupMadeFromTheParticipantsHoldsThemAndOpensItsChat() throws Exception {
+        JsonObject row = s.addSchedule("周会", at(1, 10), at(1, 11));
+        JoinPersonsActivity people = s.start(JoinPersonsActivity.class, new Intent(s.app, JoinPersonsActivity.class)
+                .putExtra("p_id", row.get("p_id").getAsString()).putExtra(JoinPersonsActivity.KEY_INTENT_IS_OWNER, true)
+                .putExtra(JoinPersonsActivity.KEY_INTENT_NOT_SHARE, true).putExtra(JoinPersonsActivity.KEY_INTENT_OVERDUE, false)
+                .putExtra(JoinPersonsActivity.KEY_INTENT_CANCEL, false));
+        TabLayout tabs = people.findViewById(R.id.tab_layout);
+        waitUntil(() -> String.valueOf(tabs.getTabAt(0).getText()).contains("("));
+        people.findViewById(R.id.tv_create_group).performClick();
+        ScheduleTestSupport.idle();
+        MessageActivity chat = s.next(MessageActivity.class);
+        Team team = NIMClient.getService(TeamService.class).queryTeamBlock(chat.getIntent().getStringExtra(MessageFragment.EXTRA_ACCOUNT));
+        assertEquals(ScheduleTestSupport.ME, team.getCreator());
+        assertEquals(2, team.getMemberCount());
+        List<String> members = new ArrayList<>();
+        NIMClient.getService(TeamService.class).queryMemberList(team.getId()).setCallback(new RequestCallbackWrapper<List<TeamMember>>() {
+            @Override
+            public void onResult(int code, List<TeamMember> result, Throwable exception) {
+                for (TeamMember member : result) {
+                    members.add(member.getAccount());
+                }
+            }
+        });
+        waitUntil(() -> members.contains("lisi"));
     }
 }
