@@ -1,8 +1,13 @@
 package com.eltario.base.ilink.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +16,16 @@ import android.widget.TextView;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.home.slide.CompanyInfoActivity;
+import com.eltario.base.ilink.activity.home.slide.HeadImgActivity;
 import com.eltario.base.ilink.activity.home.slide.MyInfoActivity;
 import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
+import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home screen's side panel and the screens it opens: work status, my info with the OKR list,
- * company info.
+ * company info, a new portrait.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SidePanelTest {
@@ -81,5 +91,23 @@ public class SidePanelTest {
         StartTestSupport.waitUntil(() -> "示例公司".equals(((TextView) company.findViewById(R.id.company_name)).getText().toString()));
         assertEquals("zhangsan@example.com", ((TextView) company.findViewById(R.id.tv_email)).getText().toString());
         assertEquals("研发部", ((TextView) company.findViewById(R.id.tv_dept)).getText().toString());
+    }
+
+    @Test
+    public void newPortraitIsUploadedAndThePortraitScreenCloses() throws Exception {
+        AppData.getInstance().setFileUpUrl(start.app, start.server.store.host);
+        MyInfoActivity info = start.start(MyInfoActivity.class, new Intent(start.app, MyInfoActivity.class));
+        info.findViewById(R.id.my_head).performClick();
+        HeadImgActivity portrait = start.next(HeadImgActivity.class);
+        portrait.findViewById(R.id.tv_change_headimg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Intent pick = shadowOf(portrait).getNextStartedActivityForResult().intent;
+        File photo = new File(start.app.getCacheDir(), "portrait.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(portrait).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        StartTestSupport.waitUntil(portrait::isFinishing);
+        assertFalse(start.server.store.find("users", "user_code", "zhangsan").get("user_img_path").getAsString().isEmpty());
     }
 }
