@@ -86,6 +86,7 @@ public class BackendServer {
         MessageOps.register(this, store);
         ContactOps.register(this, store);
         WorkbenchOps.register(this, store);
+        UikitOps.register(this, store);
         server.createContext("/", this::handle);
         server.start();
     }
