@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -115,6 +116,20 @@ public class ScheduleShareTest {
         drawer.getView().findViewById(R.id.btn_switch_month_view).performClick();
         ScheduleShareViewModel state = ViewModelProviders.of(drawer.getActivity()).get(ScheduleShareViewModel.class);
         assertEquals(Integer.valueOf(3), state.scheduleViewState.getValue());
+    }
+
+    @Test
+    public void unsubscribingFromASharerDropsThemAndFreesTheirColour() throws Exception {
+        share("lisi", "zhangsan", 2);
+        ScheduleShareUtil.setColorList(s.app, new String[]{"lisi", "=", "=", "=", "=", "=", "=", "=", "=", "="});
+        ScheduleSlideFragment drawer = s.show(new ScheduleSlideFragment());
+        android.view.View senders = drawer.getView().findViewById(R.id.recycler_view_share_sender);
+        waitUntil(() -> shows(senders, "李四"));
+        senders.findViewById(R.id.tv_unsubscribe).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> !shows(senders, "李四"));
+        assertEquals(0, s.server.store.table("schedule_shares").size());
+        assertFalse(java.util.Arrays.asList(ScheduleShareUtil.getColorArr(s.app)).contains("lisi"));
     }
 
     @Test
