@@ -233,6 +233,18 @@ public class UserJobsTest {
     }
 
     @Test
+    public void wrongOldPasswordIsRefusedByTheServer() throws Exception {
+        SetNewPasswordActivity screen = s.start(SetNewPasswordActivity.class,
+                new Intent(s.app, SetNewPasswordActivity.class).putExtra("oldpassword", "654321"));
+        ((EditText) screen.findViewById(R.id.dt_password)).setText("abcd1234");
+        ((EditText) screen.findViewById(R.id.dt_password2)).setText("abcd1234");
+        screen.findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> "原密码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("123456", s.server.store.find("users", "user_code", "zhangsan").get("password").getAsString());
+        assertEquals(null, shadowOf(s.app).getNextStartedActivity());
+    }
+
+    @Test
     public void differentNewPasswordsAreRefused() throws Exception {
         SetNewPasswordActivity screen = s.start(SetNewPasswordActivity.class,
                 new Intent(s.app, SetNewPasswordActivity.class).putExtra("oldpassword", "123456"));
