@@ -83,6 +83,10 @@ class ImTestSupport {
                         "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi")))
                 .commit();
         ARouter.init(app);
+        // ARouter is set up once a JVM: later tests of a class route through their own application.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         host = start(Activity.class, new Intent(app, Activity.class));
     }
 

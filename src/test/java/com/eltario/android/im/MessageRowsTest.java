@@ -243,4 +243,44 @@ public class MessageRowsTest {
         assertEquals("1", permit.get("isAgree").getAsString());
         assertEquals("wangwu", permit.get("inviteredAccIds").getAsString());
     }
+
+    /** The screen that ARouter (which routes off the main thread) started last. */
+    private Intent routed() throws Exception {
+        java.util.concurrent.atomic.AtomicReference<Intent> started = new java.util.concurrent.atomic.AtomicReference<>();
+        ImTestSupport.waitUntil(() -> {
+            if (started.get() == null) {
+                started.set(org.robolectric.Shadows.shadowOf(im.app).getNextStartedActivity());
+            }
+            return started.get() != null;
+        });
+        return started.get();
+    }
+
+    @Test
+    public void missedCallRowCallsBack() throws Exception {
+        JSONObject call = new JSONObject();
+        call.put("KEY_AVChatRecordState", 1);
+        call.put("KEY_AVChatType", 0);
+        call.put("KEY_duration", 0);
+        receive("lisi", SessionTypeEnum.P2P, CustomAttachParser.packData(18, call));
+
+        View list = open("lisi", SessionTypeEnum.P2P).findViewById(R.id.messageListView);
+        ((View) list.findViewById(R.id.message_item_avchat_state).getParent().getParent()).performClick();
+        Intent meeting = routed();
+        assertEquals(com.eltario.base.ilink.activity.im.activity.StartMeetingActivity.class.getName(), meeting.getComponent().getClassName());
+        assertEquals("P2PAUDIO", meeting.getStringExtra("avchattype"));
+        assertEquals("lisi", meeting.getStringExtra("accounts"));
+    }
+
+    @Test
+    public void clockInReminderOpensClockIn() throws Exception {
+        JSONObject remind = new JSONObject();
+        remind.put("content", "该打上班卡了");
+        receive("app_attendance", SessionTypeEnum.P2P, card(20, "考勤提醒", remind));
+
+        View list = open("app_attendance", SessionTypeEnum.P2P).findViewById(R.id.messageListView);
+        ((View) list.findViewById(R.id.tv_content).getParent().getParent()).performClick();
+        Intent clockIn = routed();
+        assertEquals("com.lorrirex.ilink.attendance.activity.ClockInMainActivity", clockIn.getComponent().getClassName());
+    }
 }
