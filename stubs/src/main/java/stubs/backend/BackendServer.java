@@ -68,6 +68,7 @@ public class BackendServer {
     private final HttpServer server;
     private final Map<String, Op> ops = new HashMap<>();
     private final Map<String, Op> forms = new HashMap<>();
+    private final java.util.Set<String> own = new java.util.HashSet<>();
     public final Store store;
 
     private BackendServer(int port, String seedPath) throws IOException {
@@ -119,6 +120,12 @@ public class BackendServer {
         ops.put(operUrl, op);
     }
 
+    /** Registers the handler of one ums_operUrl whose service answers in its own envelope: its reply goes out as it is. */
+    public void onOwn(String operUrl, Op op) {
+        ops.put(operUrl, op);
+        own.add(operUrl);
+    }
+
     /** Registers the handler of a form posted straight to a gateway path (not through invoke); its reply goes out as it is. */
     public void onForm(String path, Op op) {
         forms.put(path, op);
@@ -164,7 +171,8 @@ public class BackendServer {
         if (op == null) {
             throw new Fail(4000, "no such operation: " + p.get("ums_operUrl"));
         }
-        return ok(op.apply(new Req(p.get("ums_operUrl"), object(p.get("json")), object(p.get("extra")))));
+        JsonElement result = op.apply(new Req(p.get("ums_operUrl"), object(p.get("json")), object(p.get("extra"))));
+        return own.contains(p.get("ums_operUrl")) ? result.getAsJsonObject() : ok(result);
     }
 
     private static JsonObject object(String s) {

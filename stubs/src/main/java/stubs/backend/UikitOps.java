@@ -1,9 +1,15 @@
-// Stand-in backend (see BackendServer): the UI kit additions' calls: the group robots that can join a team.
+// Stand-in backend (see BackendServer): the UI kit additions' calls: the group robots that can join a team, and the
+// red-envelope service's records (table red_envelopes: sendId, sendAppUserId, sendNickName, remark, totalNumber, totalAmount,
+// orderTypeStr, time; table red_envelope_receipts: orderId, sendId, appUserId, appNickName, amount, time, cashOutFlag).
+// The red-envelope service answers in its own envelope {code: 0, msg, data}.
 package stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 class UikitOps {
+    private static final String RED = "/ly-redenvelopes/ly/redenvelopes/ums/";
     private final Store store;
 
     private UikitOps(Store store) {
@@ -13,10 +19,100 @@ class UikitOps {
     static void register(BackendServer s, Store store) {
         UikitOps u = new UikitOps(store);
         s.on("/ilink-manage-immessage/ly/manageimmessage/queryGroupRobotList", u::robots);
+        s.onOwn(RED + "listMySendRedEnvelopes", u::myEnvelopes);
+        s.onOwn(RED + "redEnvelopesReceiveRecode", u::envelopeReceipts);
     }
 
     /** Every group robot: id, imAccid, userCode, userName, imgUrl. */
     private JsonElement robots(BackendServer.Req r) {
         return store.table("group_robots");
+    }
+
+    private JsonArray rows(String table, String key, String value) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table(table)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                rows.add(e);
+            }
+        }
+        return rows;
+    }
+
+    /** The rows of one page (pageindex from 1). */
+    private static JsonArray page(JsonArray rows, BackendServer.Req r) {
+        int size = r.json.get("pagesize").getAsInt();
+        JsonArray page = new JsonArray();
+        for (int i = (r.json.get("pageindex").getAsInt() - 1) * size; i < rows.size() && page.size() < size; i++) {
+            page.add(rows.get(i));
+        }
+        return page;
+    }
+
+    private static double sum(JsonArray rows, String key) {
+        double sum = 0;
+        for (JsonElement e : rows) {
+            sum += e.getAsJsonObject().get(key).getAsDouble();
+        }
+        return sum;
+    }
+
+    private static JsonObject reply(JsonArray data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 0);
+        reply.addProperty("msg", "success");
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** The user's envelopes, received (sourceType 2, named by sender) or sent (1, with receive counts): totals and one page. */
+    private JsonElement myEnvelopes(BackendServer.Req r) {
+        String me = r.s("appUserId");
+        JsonArray rows = new JsonArray();
+        double total = 0;
+        if (r.json.get("sourceType").getAsInt() == 2) {
+            for (JsonElement e : rows("red_envelope_receipts", "appUserId", me)) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                JsonObject envelope = store.find("red_envelopes", "sendId", row.get("sendId").getAsString());
+                row.add("appNickName", envelope.get("sendNickName"));
+                rows.add(row);
+                total += row.get("amount").getAsDouble();
+            }
+        } else {
+            for (JsonElement e : rows("red_envelopes", "sendAppUserId", me)) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.add("amount", row.get("totalAmount"));
+                row.add("sendTotalNumber", row.get("totalNumber"));
+                row.addProperty("receiveTotalNumber", rows("red_envelope_receipts", "sendId", row.get("sendId").getAsString()).size());
+                row.addProperty("overdueFlag", 0);
+                rows.add(row);
+                total += row.get("amount").getAsDouble();
+            }
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("totalNum", rows.size());
+        summary.addProperty("totalAmount", total);
+        summary.add("detailList", page(rows, r));
+        JsonArray group = new JsonArray();
+        group.add(summary);
+        JsonArray data = new JsonArray();
+        data.add(group);
+        return reply(data);
+    }
+
+    /** One envelope: its counts and amounts, what the user got from it and one page of its receivers. */
+    private JsonElement envelopeReceipts(BackendServer.Req r) {
+        JsonObject envelope = store.find("red_envelopes", "sendId", r.s("sendId")).deepCopy();
+        JsonArray receipts = rows("red_envelope_receipts", "sendId", r.s("sendId"));
+        envelope.addProperty("receiveNumber", receipts.size());
+        envelope.addProperty("receiveTotalAmount", sum(receipts, "amount"));
+        for (JsonElement e : receipts) {
+            if (e.getAsJsonObject().get("appUserId").getAsString().equals(r.s("appUserId"))) {
+                envelope.add("receiveAmount", e.getAsJsonObject().get("amount"));
+            }
+        }
+        envelope.add("receiveList", page(receipts, r));
+        JsonArray data = new JsonArray();
+        data.add(envelope);
+        return reply(data);
     }
 }
