@@ -74,6 +74,27 @@ public class WorkTabTest {
     }
 
     @Test
+    public void workTabShowsTheAppsIOpenedLatestFirst() throws Exception {
+        com.google.gson.JsonObject recent = new com.google.gson.JsonObject();
+        recent.addProperty("user_code", "zhangsan");
+        com.google.gson.JsonArray codes = new com.google.gson.JsonArray();
+        codes.add("notice");
+        codes.add("approval");
+        recent.add("app_codes", codes);
+        server.store.table("recent_apps").add(recent);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WorkNewFragment()).commitNow();
+        RecyclerView near = host.findViewById(R.id.contact_recyclerview_shortcut);
+        waitUntil(() -> {
+            layout(near);
+            return near.getAdapter().getItemCount() == 2 && near.findViewHolderForAdapterPosition(1) != null;
+        });
+        assertEquals(View.VISIBLE, host.findViewById(R.id.near_ll).getVisibility());
+        assertNotNull(find(near.findViewHolderForAdapterPosition(0).itemView, "公告"));
+        assertNotNull(find(near.findViewHolderForAdapterPosition(1).itemView, "审批"));
+    }
+
+    @Test
     public void searchingColleaguesListsThemByCompanyAndKeepsTheOpenedOneInHistory() throws Exception {
         WorkQueryActivity query = Robolectric.buildActivity(WorkQueryActivity.class).setup().get();
         EditText input = firstEditText(query.findViewById(R.id.search_view_custom));
