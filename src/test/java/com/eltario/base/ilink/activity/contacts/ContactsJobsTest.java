@@ -24,6 +24,7 @@ import com.eltario.base.ilink.activity.contacts.activity.OrganizationContentActi
 import com.eltario.base.ilink.activity.contacts.activity.OtherDeptActivity;
 import com.eltario.base.ilink.activity.contacts.activity.RecordSheetActivity;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity;
+import com.eltario.base.ilink.activity.contacts.activity.UserInfoRemarkActivity;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoSettingActivity;
 import com.eltario.base.ilink.activity.contacts.fragment.ContactsFragment;
 import com.eltario.base.ilink.activity.im.activity.MyFriendsActivity;
@@ -38,6 +39,8 @@ import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.friend.constant.VerifyType;
+import com.netease.nimlib.sdk.friend.model.AddFriendData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -115,6 +119,21 @@ public class ContactsJobsTest {
         waitUntil(() -> NIMClient.getService(FriendService.class).isInBlackList("lisi"));
         ((SwitchButton) settings.findViewById(R.id.sw_blacklist)).setChecked(false);
         waitUntil(() -> !NIMClient.getService(FriendService.class).isInBlackList("lisi"));
+    }
+
+    @Test
+    public void remarkForAFriendIsSavedFromTheContactSettings() throws Exception {
+        NIMClient.getService(FriendService.class).addFriend(new AddFriendData("lisi", VerifyType.DIRECT_ADD, ""));
+        Intent intent = new Intent(s.app, UserInfoSettingActivity.class).putExtra("imaccid", "lisi")
+                .putExtra("account", "lisi").putExtra("name", "李四").putExtra("isInsideUser", true);
+        s.start(UserInfoSettingActivity.class, intent).findViewById(R.id.rl_remark).performClick();
+        UserInfoRemarkActivity remark = s.next(UserInfoRemarkActivity.class);
+        remark.findViewById(R.id.tv_titlebar_right).performClick();
+        assertEquals(s.app.getString(R.string.toast_enter_remark_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) remark.findViewById(R.id.dt_name)).setText("老李");
+        remark.findViewById(R.id.tv_titlebar_right).performClick();
+        waitUntil(remark::isFinishing);
+        assertEquals(s.app.getString(R.string.toast_update_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
