@@ -1,5 +1,6 @@
 package com.eltario.baseabilitysdk.cordova;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +78,18 @@ public class DPFileManagerTest {
         reply = saveFile("F4", write("setup.exe"));
         assertTrue(reply, reply.startsWith("cordova.callbackFromNative(\"cb\",false,") && reply.contains("\"code\":-1002"));
         assertTrue(pageCall("get_file_status", "[[{\"fileid\":\"F4\"}]]").contains("\"status\":0"));
+    }
+
+    @Test
+    public void savedFileOpensInAViewerOfItsType() throws Exception {
+        saveFile("F5", write("budget.xlsx"));
+        String reply = pageCall("open_file", "[{\"fileid\":\"F5\"}]");
+        assertTrue(reply, reply.startsWith("cordova.callbackFromNative(\"cb\",true,") && reply.contains("\"code\":0"));
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/vnd.ms-excel", viewer.getType());
+
+        reply = pageCall("open_file", "[{\"fileid\":\"F6\"}]");
+        assertTrue(reply, reply.startsWith("cordova.callbackFromNative(\"cb\",false,") && reply.contains("\"code\":-1003"));
     }
 }

@@ -119,6 +119,15 @@ public class WebPageActivityExTest {
     }
 
     @Test
+    public void childAppOpensInItsOwnPage() {
+        pageCall("WebBase", "openChildApp", "[{\"childapp_url\":\"http://localhost/child/home\"}]");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        WebPageActivityEx child = Robolectric.buildActivity(WebPageActivityEx.class, next).setup().get();
+        WebView page = (WebView) ((ViewGroup) child.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://localhost/child/home", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void pageOpensAChatByItsSessionType() {
         pageCall("WebBase", "ly_openIm", "[{\"session_id\":\"lisi\",\"session_type\":\"0\"}]");
         Intent chat = shadowOf(activity).getNextStartedActivity();
