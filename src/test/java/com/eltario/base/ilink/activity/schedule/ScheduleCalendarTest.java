@@ -72,6 +72,28 @@ public class ScheduleCalendarTest {
     }
 
     @Test
+    public void tappingAFreeHourInTheDayViewMarksItAndTappingTheMarkOpensTheFormForIt() throws Exception {
+        ScheduleDayViewFragment day = s.show(new ScheduleDayViewFragment());
+        android.view.View picker = day.getView().findViewById(R.id.t_picker);
+        float x = picker.getWidth() - 10;
+        float y = picker.getResources().getDisplayMetrics().density * 15 * 40;
+        tap(picker, x, y);
+        picker.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(picker.getWidth(), picker.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        tap(picker, x, y);
+        ScheduleActivity form = s.next(ScheduleActivity.class);
+        String slot = form.getIntent().getStringExtra(ScheduleActivity.EXTRA_DATE_TIME);
+        assertTrue(slot, slot.matches(".*\\d{1,2}:\\d{2}~.*\\d{1,2}:\\d{2}"));
+    }
+
+    private static void tap(android.view.View view, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ScheduleTestSupport.idle();
+    }
+
+    @Test
     public void monthViewMarksTheDayAndTappingItListsItsSchedules() throws Exception {
         s.addSchedule("评审", at(0, 10), at(0, 11));
         ScheduleMonthViewFragment month = s.show(new ScheduleMonthViewFragment());
