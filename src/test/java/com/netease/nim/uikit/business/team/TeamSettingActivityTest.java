@@ -15,11 +15,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltario.baseabilitysdk.BaseApplication;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.baseabilitysdk.db.dbmanager.userscache.UsersCacheEntityDbManager;
+import com.eltario.baseabilitysdk.entity.dbEntity.UsersCacheEntity;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.team.activity.TeamManagerActivity;
 import com.netease.nim.uikit.business.team.activity.TeamQRActivity;
+import com.netease.nim.uikit.business.team.activity.TeamSelectActivity;
 import com.netease.nim.uikit.business.team.activity.TeamSettingActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -38,18 +42,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * 群设置：群主切换入群许可、全员禁言后群资料随之改变；转让群主时在群成员中选人，确认后群主易人；
- * 群管理员页列出管理员，群主可移除；群二维码名片显示群名
+ * 群管理员页列出管理员，群主可移除，也可在群成员中勾选添加；群二维码名片显示群名
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -134,6 +141,38 @@ public class TeamSettingActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(TeamMemberType.Normal, NimUIKit.getTeamProvider().getTeamMember(team.getId(), "carol").getType());
+    }
+
+    @Test
+    public void ownerAddsAManagerFromTheMemberList() {
+        // members are named from the address-book cache
+        UserData.getInstance().setCurrentTanentCode(RuntimeEnvironment.getApplication(), "T1");
+        List<UsersCacheEntity> cached = new ArrayList<>();
+        String[][] people = {{"alice", "安娜"}, {"bob", "白云"}, {"carol", "陈晨"}};
+        for (String[] p : people) {
+            cached.add(new UsersCacheEntity(p[0], p[1], p[0], null, "d1", "研发部", p[0], "1", null, null, null, null, null, null, "T1"));
+        }
+        new UsersCacheEntityDbManager().insertOrReplaceList(cached);
+        TeamSettingActivity settings = open();
+        settings.findViewById(R.id.rl_manager_manage).performClick();
+        ActivityController<TeamManagerActivity> managers = Robolectric.buildActivity(TeamManagerActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup();
+        managers.get().findViewById(R.id.tv_add).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(managers.get()).getNextStartedActivityForResult();
+        TeamSelectActivity select = Robolectric.buildActivity(TeamSelectActivity.class, add.intent).setup().get();
+        ListView members = select.findViewById(R.id.members).findViewById(R.id.country_lvcountry);
+        assertEquals(3, members.getAdapter().getCount());
+        View bob = members.getAdapter().getView(1, null, members);
+        assertEquals("白云", ((TextView) bob.findViewById(R.id.name_tv)).getText().toString());
+        assertTrue(((CompoundButton) members.getAdapter().getView(0, null, members).findViewById(R.id.select_checkbox)).isChecked());
+
+        bob.performClick();
+        assertEquals("1", ((TextView) select.findViewById(R.id.tv_seleced_num_teammember)).getText().toString());
+        select.findViewById(R.id.ll_sumbit).performClick();
+        assertTrue(select.isFinishing());
+        assertEquals(TeamMemberType.Manager, NimUIKit.getTeamProvider().getTeamMember(team.getId(), "bob").getType());
+        shadowOf(managers.get()).receiveResult(add.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, ((RecyclerView) managers.get().findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     @Test
