@@ -400,6 +400,25 @@ public class MeetingJobsTest {
         assertEquals("1", ((TextView) finish.findViewById(R.id.tv_unjoined_number)).getText().toString());
     }
 
+    /** 主持人挂断时选“结束”：没人接的两人通话算取消，对方的会话里留下“已取消”的通话记录，并看到会议小结 */
+    @Test
+    public void hostEndingAnUnansweredCallLeavesACancelledRecord() {
+        TeamAChatActivity call = startMeeting();
+        call.findViewById(R.id.team_achat_surface_layout).findViewById(R.id.hangup).performClick();
+        View end = shownText("结束会议") != null ? shownText("结束会议") : shownText("结束通话");
+        assertNotNull(end);
+        end.performClick();
+        until(() -> member("zhangsan").get("user_status").getAsInt() == 2);
+        nextStarted(MeetingFinishActivity.class);
+        List<com.netease.nimlib.sdk.msg.model.IMMessage> sent = NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class).queryMessageListExBlock(
+                com.netease.nimlib.sdk.msg.MessageBuilder.createEmptyMessage("lisi", com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, 0),
+                com.netease.nimlib.sdk.msg.model.QueryDirectionEnum.QUERY_OLD, 10, true);
+        assertEquals(1, sent.size());
+        com.eltario.ilink.avchatkit.teamavchat.immessage.AVChatAttachment record =
+                (com.eltario.ilink.avchatkit.teamavchat.immessage.AVChatAttachment) sent.get(0).getAttachment();
+        assertEquals(com.eltario.ilink.avchatkit.teamavchat.immessage.AVChatRecordState.Canceled, record.getAvChatRecordState());
+    }
+
     /** The view with this text in a dialog that is showing, or null. */
     private static View shownText(String text) {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
