@@ -35,6 +35,8 @@ import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
+import com.eltario.baseabilitysdk.entity.netresponsemodel.NetServiceModel.H5AppModel;
+import com.lorrirex.ilink.attendance.activity.ClockInMainActivity;
 import com.eltario.baseabilitysdk.entity.midContentEntity.H5AppInfo;
 import com.eltario.baseabilitysdk.entity.midContentEntity.Trans;
 import com.eltario.baseabilitysdk.entity.workbench.MyCardModel;
@@ -169,6 +171,18 @@ public class WorkbenchJobsTest {
         H5AppLaunchModule.startH5App(host, "approval", "");
         assertNull(shadowOf(host).getNextStartedActivity());
         assertEquals(app.getString(R.string.jump_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theNativeAttendanceAppOpensClockingInOnceLocationIsAllowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        H5AppModel clock = new H5AppModel();
+        clock.setApp_code("AttendenceClock");
+        clock.setApp_type(H5AppLaunchModule.NATIVE_APP);
+        H5AppLaunchModule.getInstance().launchApp(host, clock, H5AppLaunchModule.APPS_TYPE, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ClockInMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
