@@ -16,6 +16,7 @@ import com.eltario.baseabilitysdk.BaseApplication;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nim.uikit.business.session.activity.TextMsgViewActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -90,6 +91,23 @@ public class MessageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("收到", textAt(list, 2));
+    }
+
+    @Test
+    public void doubleTapOnATextOpensItFullScreen() {
+        NIMClient.getService(MsgService.class).saveMessageToLocal(MessageBuilder.createTextMessage("erin", SessionTypeEnum.P2P, "一段很长的通知"), true);
+        MessageActivity activity = openSessionWith("erin");
+        RecyclerView list = activity.findViewById(R.id.messageListView);
+        assertEquals("一段很长的通知", textAt(list, 0));
+        View body = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nim_message_item_text_body);
+        body.performClick();
+        body.performClick();
+        Intent full = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TextMsgViewActivity.class.getName(), full.getComponent().getClassName());
+        TextMsgViewActivity viewer = Robolectric.buildActivity(TextMsgViewActivity.class, full).setup().get();
+        assertEquals("一段很长的通知", ((TextView) viewer.findViewById(R.id.tv_text_view)).getText().toString());
+        viewer.findViewById(R.id.tv_text_view).performClick();
+        assertTrue(viewer.isFinishing());
     }
 
     @Test
