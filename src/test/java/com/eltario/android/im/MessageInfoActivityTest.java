@@ -68,4 +68,20 @@ public class MessageInfoActivityTest {
         assertEquals(android.view.View.GONE, helper.findViewById(R.id.clear_msg_record).getVisibility());
         assertEquals(android.view.View.VISIBLE, helper.findViewById(R.id.ll_notification_settings).getVisibility());
     }
+
+    @Test
+    public void addingPeopleTurnsTheChatIntoAGroup() {
+        screen.findViewById(R.id.create_team_layout).findViewById(R.id.imageViewHeader_teammember).performClick();
+        android.content.Intent selector = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        com.netease.nim.uikit.business.contact.selector2.entity.Contact wangwu = new com.netease.nim.uikit.business.contact.selector2.entity.Contact();
+        wangwu.setIm_accid("wangwu");
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(selector, 201,
+                new Intent().putExtra(MessageInfoActivity.RESULT_DATA, new java.util.ArrayList<>(java.util.Arrays.asList(wangwu))));
+
+        Intent chat = org.robolectric.Shadows.shadowOf(im.app).getNextStartedActivity();
+        assertEquals(SessionTypeEnum.Team, chat.getSerializableExtra("type"));
+        com.netease.nimlib.sdk.team.model.Team team = NIMClient.getService(com.netease.nimlib.sdk.team.TeamService.class)
+                .queryTeamBlock(chat.getStringExtra("account"));
+        assertEquals(3, team.getMemberCount());
+    }
 }
