@@ -128,6 +128,16 @@ public class WebPageActivityExTest {
     }
 
     @Test
+    public void pageAsksForTheLocationFix() {
+        activity.getSharedPreferences(com.amap.api.location.AMapLocationClient.SETTINGS, 0).edit()
+                .putString("latitude", "31.2304").putString("longitude", "121.4737").putString("city", "上海市").commit();
+        pageCall("WebBase", "location", "[]");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        String reply = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(reply, reply.contains("定位成功") && reply.contains("上海市") && reply.contains("31.2304"));
+    }
+
+    @Test
     public void pageOpensAChatByItsSessionType() {
         pageCall("WebBase", "ly_openIm", "[{\"session_id\":\"lisi\",\"session_type\":\"0\"}]");
         Intent chat = shadowOf(activity).getNextStartedActivity();
