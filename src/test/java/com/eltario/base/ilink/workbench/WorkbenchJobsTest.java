@@ -36,6 +36,7 @@ import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.NetServiceModel.H5AppModel;
+import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
 import com.lorrirex.ilink.attendance.activity.ClockInMainActivity;
 import com.eltario.baseabilitysdk.entity.midContentEntity.H5AppInfo;
 import com.eltario.baseabilitysdk.entity.midContentEntity.Trans;
@@ -183,6 +184,72 @@ public class WorkbenchJobsTest {
         H5AppLaunchModule.getInstance().launchApp(host, clock, H5AppLaunchModule.APPS_TYPE, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ClockInMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWebPackageIsDownloadedCheckedUnpackedKeptAndOpenedFromTheDevice() throws Exception {
+        byte[] zip = zipOf("index.html", "<h1>报销</h1>");
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(zip)) {
+            md5.append(String.format("%02x", b));
+        }
+        H5AppModel pkg = new H5AppModel();
+        pkg.setApp_id("A8");
+        pkg.setApp_code("expense");
+        pkg.setApp_name("报销");
+        pkg.setApp_type(H5AppLaunchModule.WEB_APP);
+        pkg.setTransfer_type("interface");
+        pkg.setVer_code("3");
+        pkg.setMd5_str(md5.toString());
+        pkg.setApp_path(upload(zip));
+        new java.io.File(IAppDefaultConfig.H5APP_DOWNLOAD_PATH).mkdirs();
+        new java.io.File(IAppDefaultConfig.H5APP_UNZIP_PATH).mkdirs();
+        // 下载器的服务在本进程里运行
+        android.app.Service downloads = Robolectric.buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, downloads.getClass()),
+                downloads.onBind(new Intent(app, downloads.getClass())));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        H5AppLaunchModule.getInstance().launchApp(host, pkg, H5AppLaunchModule.APPS_TYPE, 0);
+
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        String page = IAppDefaultConfig.H5APP_UNZIP_PATH + "expense" + java.io.File.separator + "index.html";
+        assertEquals("file://" + page, shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+        assertTrue(new java.io.File(page).exists());
+        assertTrue(!new java.io.File(IAppDefaultConfig.H5APP_DOWNLOAD_PATH, "expense3.zip").exists());
+        assertEquals("3", new DebugH5AppDbManager().selectByPrimaryKey("A8").getVer_code());
+    }
+
+    /** 应用包放到服务端（文件上传口），返回下载地址 */
+    private String upload(byte[] file) throws Exception {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.umsUrl() + "base/uploadFiles").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "multipart/form-data; boundary=pkg");
+        try (java.io.OutputStream out = post.getOutputStream()) {
+            out.write("--pkg\r\nContent-Disposition: form-data; name=\"file\"; filename=\"p.zip\"\r\n\r\n".getBytes("ISO-8859-1"));
+            out.write(file);
+            out.write("\r\n--pkg--\r\n".getBytes("ISO-8859-1"));
+        }
+        String reply = new String(readAll(post.getInputStream()), "UTF-8");
+        return com.google.gson.JsonParser.parseString(reply).getAsJsonObject().getAsJsonArray("result").get(0).getAsJsonObject().get("file_url").getAsString();
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            bytes.write(buf, 0, n);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static byte[] zipOf(String name, String text) throws java.io.IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(bytes)) {
+            out.putNextEntry(new java.util.zip.ZipEntry(name));
+            out.write(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 
     @Test
