@@ -19,10 +19,12 @@ import com.eltario.baseabilitysdk.constant.ContactSelectedList;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
 import com.eltario.baseabilitysdk.utils.RxBus;
+import com.google.gson.JsonObject;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectGuideActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectedActivity;
+import com.netease.nim.uikit.business.contact.selector.activity.CurrentDeptSelectActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.MultDeptSelectActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.MyFriendSelectActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.SelectedShowActivity;
@@ -43,7 +45,7 @@ import java.util.Collections;
 import stubs.backend.BackendServer;
 
 /**
- * 选人（旧版）：多组织入口列出我所在的组织，点公司进入其通讯录；从"我的好友"进入，好友按拼音首字母分组列出，勾选后计入已选人数；回到选人首页可查看已选的人，提交时选中的账号交给建群
+ * 选人（旧版）：多组织入口列出我所在的组织，点公司进入其通讯录；本部门列出同事（不含自己），勾选后计入已选人数；从"我的好友"进入，好友按拼音首字母分组列出，勾选后计入已选人数；回到选人首页可查看已选的人，提交时选中的账号交给建群
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -107,6 +109,42 @@ public class LegacyContactPickerTest {
         assertEquals(ContactSelectedActivity.CONTACT_RESULT_CODE, shadowOf(controller.get()).getResultCode());
         controller.destroy();
         guideController.destroy();
+    }
+
+    @Test
+    public void ownDepartmentListsColleaguesButNotMeAndTicksOne() throws Exception {
+        JsonObject wangwu = new JsonObject();
+        wangwu.addProperty("user_id", "3");
+        wangwu.addProperty("user_code", "wangwu");
+        wangwu.addProperty("user_name", "王五");
+        wangwu.addProperty("dept_id", "D1");
+        wangwu.addProperty("dept_name", "研发部");
+        wangwu.addProperty("user_job", "工程师");
+        wangwu.addProperty("im_accid", "wangwu");
+        wangwu.addProperty("is_leader", 0);
+        server.store.table("users").add(wangwu);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ContactSelectGuideActivity.class);
+        open.putExtra("type", "creategroup");
+        ActivityController<ContactSelectGuideActivity> guideController = Robolectric.buildActivity(ContactSelectGuideActivity.class, open).setup();
+        assertEquals("研发部", ((TextView) guideController.get().findViewById(R.id.tv_user_org)).getText().toString());
+        guideController.get().findViewById(R.id.tv_user_org).performClick();
+        Intent started = shadowOf(guideController.get()).getNextStartedActivity();
+        assertEquals(CurrentDeptSelectActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<CurrentDeptSelectActivity> controller = Robolectric.buildActivity(CurrentDeptSelectActivity.class, started).setup();
+        RecyclerView people = controller.get().findViewById(R.id.contact_recyclerview_persion);
+        settle(people, 1);
+        assertEquals(1, people.getAdapter().getItemCount());
+        View row = people.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("王五", ((TextView) row.findViewById(R.id.item_persion_name_tv)).getText().toString());
+
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) controller.get().findViewById(R.id.tv_seleced_num)).getText().toString());
+        assertTrue(ContactSelectedList.getInstance().getHashtable().get("wangwu"));
+        controller.pause().stop().destroy();
+        guideController.destroy();
+        ContactSelectedList.getInstance().clear();
     }
 
     @Test
