@@ -267,6 +267,20 @@ public class MeetingJobsTest {
         assertTrue(clipboard.getText().toString().contains("入会口令:12345678901"));
     }
 
+    /** 李四在预约会议详情里点“接受”：回复存下，详情改为已接受 */
+    @Test
+    public void inviteeAcceptsABookedMeeting() {
+        logIn("lisi", "654321", 10002);
+        AppointmentDetailActivity detail = Robolectric.buildActivity(AppointmentDetailActivity.class,
+                new Intent(app, AppointmentDetailActivity.class).putExtra("p_id", "1")).setup().get();
+        View accept = detail.findViewById(com.eltario.base.ilink.R.id.ll_schedule_2receive);
+        until(() -> accept.getVisibility() == View.VISIBLE);
+        accept.performClick();
+        until(() -> detail.findViewById(com.eltario.base.ilink.R.id.ll_schedule_received).getVisibility() == View.VISIBLE);
+        assertEquals(2, server.store.find("schedules", "p_id", "1").getAsJsonObject("person_states").get("lisi").getAsInt());
+        assertEquals(View.GONE, accept.getVisibility());
+    }
+
     /** 添加好友：输入手机号查找，同一组织的人打开其资料页 */
     @Test
     public void addingAFriendByPhone() {
