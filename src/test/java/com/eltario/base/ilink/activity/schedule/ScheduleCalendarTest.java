@@ -6,9 +6,14 @@ import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.waitU
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleActivity;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleDetailActivity;
 import com.eltario.base.ilink.activity.schedule.fragment.ScheduleDayViewFragment;
@@ -47,6 +52,30 @@ public class ScheduleCalendarTest {
         tab.getView().findViewById(R.id.rl_add_schedule).performClick();
         ScheduleActivity form = s.next(ScheduleActivity.class);
         assertEquals(form.getString(R.string.create_schedule), ((TextView) form.findViewById(R.id.tv_titlebar_title)).getText().toString());
+    }
+
+    @Test
+    public void theSwitchIconOpensTheCalendarDrawerWhoseMonthButtonShowsTheMonthPage() throws Exception {
+        HomeActivity home = s.start(HomeActivity.class, new Intent(s.app, HomeActivity.class).putExtra("INDEX", 2));
+        ScheduleTestSupport.idle();
+        ScheduleNewFragment tab = null;
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScheduleNewFragment) {
+                tab = (ScheduleNewFragment) f;
+            }
+        }
+        DrawerLayout drawer = home.findViewById(R.id.dl_home);
+        tab.getView().findViewById(R.id.iv_calendar_switch).performClick();
+        waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.END);
+        });
+        home.findViewById(R.id.fl_schedule_slide).findViewById(R.id.btn_switch_month_view).performClick();
+        waitUntil(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(GravityCompat.END);
+        });
+        assertEquals(2, ((ViewPager) tab.getView().findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
