@@ -21,6 +21,7 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector2.SelectorBuilder;
 import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectedListActivity;
 import com.netease.nim.uikit.business.contact.selector2.constant.SelectorManager;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
 
@@ -39,7 +40,7 @@ import java.util.List;
 import stubs.backend.BackendServer;
 
 /**
- * 选人（新版）：首页列出最近联系人，勾选一人后确定，选中的人以 RESULT_DATA 带回
+ * 选人（新版）：首页列出最近联系人，勾选一人后确定，选中的人以 RESULT_DATA 带回；从"我的好友"勾选好友，在已选页移除后确认，选择随之清空
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -74,23 +75,30 @@ public class ContactSelectorTest {
         server.stop();
     }
 
-    @Test
-    public void ticksARecentContactAndDeliversIt() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SelectorBuilder.startContactSelector(host, new SelectorBuilder.Option(), 200);
-        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        ContactSelectActivity activity = Robolectric.buildActivity(ContactSelectActivity.class, started.intent).setup().get();
-
-        RecyclerView recent = activity.findViewById(R.id.contact_recyclerview);
-        for (int i = 0; i < 200 && recent.getAdapter().getItemCount() == 0; i++) {
+    private static void settle(RecyclerView list) throws Exception {
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
-        recent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recent.layout(0, 0, 1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static ContactSelectActivity open() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectorBuilder.startContactSelector(host, new SelectorBuilder.Option(), 200);
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(ContactSelectActivity.class, started.intent).setup().get();
+    }
+
+    @Test
+    public void ticksARecentContactAndDeliversIt() throws Exception {
+        ContactSelectActivity activity = open();
+        RecyclerView recent = activity.findViewById(R.id.contact_recyclerview);
+        settle(recent);
         assertEquals(1, recent.getAdapter().getItemCount());
         View row = recent.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("李四", ((TextView) row.findViewById(R.id.item_persion_name_tv)).getText().toString());
@@ -103,5 +111,31 @@ public class ContactSelectorTest {
         List<Contact> picked = (List<Contact>) shadowOf(activity).getResultIntent().getSerializableExtra("RESULT_DATA");
         assertEquals(1, picked.size());
         assertEquals("lisi", picked.get(0).getIm_accid());
+    }
+
+    @Test
+    public void ticksAFriendThenTheReviewUnticksIt() throws Exception {
+        ContactSelectActivity activity = open();
+        activity.findViewById(R.id.ll_friend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView friends = activity.findViewById(R.id.rv_myfriends);
+        settle(friends);
+        assertEquals(1, friends.getAdapter().getItemCount());
+        View row = friends.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("李四", ((TextView) row.findViewById(R.id.item_persion_name_tv)).getText().toString());
+        row.performClick();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
+
+        activity.findViewById(R.id.ll_selected).performClick();
+        ContactSelectedListActivity review = Robolectric.buildActivity(ContactSelectedListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView chosen = review.findViewById(R.id.rv_selectedshow);
+        settle(chosen);
+        View person = chosen.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("李四", ((TextView) person.findViewById(R.id.item_persion_name_tv)).getText().toString());
+        person.findViewById(R.id.iv_close).performClick();
+        assertEquals(0, chosen.getAdapter().getItemCount());
+        review.findViewById(R.id.tv_titlebar_right).performClick();
+        assertEquals(0, SelectorManager.getInstance().getSelectedPersonList().size());
     }
 }
