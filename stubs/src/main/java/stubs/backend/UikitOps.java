@@ -1,4 +1,5 @@
-// Stand-in backend (see BackendServer): the UI kit additions' calls: the group robots that can join a team, and the
+// Stand-in backend (see BackendServer): the UI kit additions' calls: the members of the departments a picker ticked,
+// the group robots that can join a team, and the
 // red-envelope service's records (table red_envelopes: sendId, sendAppUserId, sendNickName, remark, totalNumber, totalAmount,
 // orderTypeStr, time; table red_envelope_receipts: orderId, sendId, appUserId, appNickName, amount, time, cashOutFlag).
 // The red-envelope service answers in its own envelope {code: 0, msg, data}.
@@ -18,9 +19,40 @@ class UikitOps {
 
     static void register(BackendServer s, Store store) {
         UikitOps u = new UikitOps(store);
+        s.on("/ilink-address-book/getUserByDeptIdList", u::deptMembers);
         s.on("/ilink-manage-immessage/ly/manageimmessage/queryGroupRobotList", u::robots);
         s.onOwn(RED + "listMySendRedEnvelopes", u::myEnvelopes);
         s.onOwn(RED + "redEnvelopesReceiveRecode", u::envelopeReceipts);
+    }
+
+    /** The people of the departments in dept_ids (comma separated) and of all their sub-departments. */
+    private JsonElement deptMembers(BackendServer.Req r) {
+        java.util.Set<String> depts = new java.util.HashSet<>(java.util.Arrays.asList(r.s("dept_ids").split(",")));
+        for (boolean grew = true; grew; ) {
+            grew = false;
+            for (JsonElement e : store.table("depts")) {
+                JsonObject d = e.getAsJsonObject();
+                if (depts.contains(d.get("parent_id").getAsString()) && depts.add(d.get("id").getAsString())) {
+                    grew = true;
+                }
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (JsonElement e : store.table("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (depts.contains(u.get("dept_id").getAsString())) {
+                JsonObject row = new JsonObject();
+                row.addProperty("type", "user");
+                row.add("id", u.get("user_id"));
+                row.add("code", u.get("user_code"));
+                row.add("name", u.get("user_name"));
+                row.add("dept", u.get("dept_name"));
+                row.add("job", u.get("user_job"));
+                row.add("im_accid", u.get("im_accid"));
+                result.add(row);
+            }
+        }
+        return result;
     }
 
     /** Every group robot: id, imAccid, userCode, userName, imgUrl. */

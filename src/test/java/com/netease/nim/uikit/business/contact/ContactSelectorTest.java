@@ -14,6 +14,7 @@ import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
 import com.eltario.baseabilitysdk.event.ContactEvent.GetNearPersionEvent;
 import com.eltario.baseabilitysdk.utils.RxBus;
 import com.google.gson.JsonObject;
@@ -35,12 +36,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Collections;
 import java.util.List;
 
 import stubs.backend.BackendServer;
 
 /**
- * 选人（新版）：首页列出最近联系人，勾选一人后确定，选中的人以 RESULT_DATA 带回；从"我的好友"勾选好友，在已选页移除后确认，选择随之清空
+ * 选人（新版）：首页列出最近联系人，勾选一人后确定，选中的人以 RESULT_DATA 带回；从"我的好友"勾选好友，在已选页移除后确认，选择随之清空；在公司通讯录勾选一个部门，确定时带回该部门的人
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -137,5 +139,40 @@ public class ContactSelectorTest {
         assertEquals(0, chosen.getAdapter().getItemCount());
         review.findViewById(R.id.tv_titlebar_right).performClick();
         assertEquals(0, SelectorManager.getInstance().getSelectedPersonList().size());
+    }
+
+    @Test
+    public void ticksADepartmentOfTheCompanyAndDeliversItsPeople() throws Exception {
+        OrgInfoModel org = new OrgInfoModel();
+        org.setCompany_id("C1");
+        org.setCompany_name("示例公司");
+        org.setDept_id("D1");
+        org.setDept_name("研发部");
+        UserData.getInstance().setOrg_hierarchy_data(RuntimeEnvironment.getApplication(), Collections.singletonList(org));
+        ContactSelectActivity activity = open();
+        activity.findViewById(R.id.ll_org_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView orgs = activity.findViewById(R.id.recycler_view);
+        settle(orgs);
+        orgs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_org).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView depts = activity.findViewById(R.id.contact_recyclerview);
+        settle(depts);
+        assertEquals(2, depts.getAdapter().getItemCount());
+        View market = depts.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("市场部 (1)", ((TextView) market.findViewById(R.id.organizationChechbox).findViewById(R.id.tv_name)).getText().toString());
+        market.findViewById(R.id.ll_action_select).performClick();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
+
+        activity.findViewById(R.id.ll_sumbit).performClick();
+        for (int i = 0; i < 200 && shadowOf(activity).getResultIntent() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        @SuppressWarnings("unchecked")
+        List<Contact> picked = (List<Contact>) shadowOf(activity).getResultIntent().getSerializableExtra("RESULT_DATA");
+        assertEquals(1, picked.size());
+        assertEquals("lisi", picked.get(0).getIm_accid());
     }
 }
