@@ -27,6 +27,8 @@ import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectedA
 import com.netease.nim.uikit.business.contact.selector.activity.CurrentDeptSelectActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.MultDeptSelectActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.MyFriendSelectActivity;
+import com.netease.nim.uikit.business.contact.selector.activity.NearOrganizationActivity;
+import com.netease.nim.uikit.business.contact.selector.activity.OrganizationContentActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.SelectedShowActivity;
 import com.netease.nim.uikit.business.contact.selector.event.SelectUsersForCreateGroupEvent;
 
@@ -45,7 +47,7 @@ import java.util.Collections;
 import stubs.backend.BackendServer;
 
 /**
- * 选人（旧版）：多组织入口列出我所在的组织，点公司进入其通讯录；本部门列出同事（不含自己），勾选后计入已选人数；从"我的好友"进入，好友按拼音首字母分组列出，勾选后计入已选人数；回到选人首页可查看已选的人，提交时选中的账号交给建群
+ * 选人（旧版）：多组织入口列出我所在的组织，点公司进入其通讯录；本部门列出同事（不含自己），勾选后计入已选人数，其"最近组织"打开该部门的人；从"我的好友"进入，好友按拼音首字母分组列出，勾选后计入已选人数；回到选人首页可查看已选的人，提交时选中的账号交给建群
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -145,6 +147,40 @@ public class LegacyContactPickerTest {
         controller.pause().stop().destroy();
         guideController.destroy();
         ContactSelectedList.getInstance().clear();
+    }
+
+    @Test
+    public void recentDepartmentsOpenTheDepartmentsPeople() throws Exception {
+        JsonObject often = new JsonObject();
+        often.addProperty("usercode", "zhangsan");
+        often.addProperty("user_code", "lisi");
+        often.addProperty("num", 3);
+        server.store.table("common_users").add(often);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ContactSelectGuideActivity.class);
+        open.putExtra("type", "creategroup");
+        ActivityController<ContactSelectGuideActivity> guideController = Robolectric.buildActivity(ContactSelectGuideActivity.class, open).setup();
+        guideController.get().findViewById(R.id.tv_user_org).performClick();
+        ActivityController<CurrentDeptSelectActivity> controller = Robolectric.buildActivity(CurrentDeptSelectActivity.class,
+                shadowOf(guideController.get()).getNextStartedActivity()).setup();
+        controller.get().findViewById(R.id.near_organization_ll).performClick();
+        Intent near = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(NearOrganizationActivity.class.getName(), near.getComponent().getClassName());
+
+        NearOrganizationActivity recent = Robolectric.buildActivity(NearOrganizationActivity.class, near).setup().get();
+        RecyclerView depts = recent.findViewById(R.id.organization_rv);
+        settle(depts, 1);
+        assertEquals(1, depts.getAdapter().getItemCount());
+        depts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent dept = shadowOf(recent).getNextStartedActivity();
+        assertEquals(OrganizationContentActivity.class.getName(), dept.getComponent().getClassName());
+        assertEquals("D2", ((DepartmentModel) dept.getSerializableExtra("obj")).getId());
+
+        OrganizationContentActivity content = Robolectric.buildActivity(OrganizationContentActivity.class, dept).setup().get();
+        RecyclerView people = content.findViewById(R.id.contact_recyclerview_persion);
+        settle(people, 1);
+        assertEquals("李四", ((TextView) people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_persion_name_tv)).getText().toString());
+        controller.pause().stop().destroy();
+        guideController.destroy();
     }
 
     @Test
