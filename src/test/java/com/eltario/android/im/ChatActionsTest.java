@@ -1,12 +1,15 @@
 package com.eltario.android.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltario.android.im.file.browser.FileBrowserActivity;
 import com.eltario.android.im.session.action.AVChatAction;
@@ -16,6 +19,7 @@ import com.eltario.android.im.session.activity.SendAckMsgActivity;
 import com.eltario.ilink.avchatkit.config.AVChatType;
 import com.eltario.ilink.avchatkit.teamavchat.activity.MeetingContact;
 import com.eltario.ilink.avchatkit.teamavchat.activity.NOTIFICATIONkey;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
@@ -35,7 +39,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The chat's "more" actions of a team session: a meeting, a message with read receipts, a file. */
+/** The chat's "more" actions: a meeting, a message with read receipts, a file; a P2P chat offers the file in its panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActionsTest {
     private ImTestSupport im;
@@ -121,5 +125,21 @@ public class ChatActionsTest {
 
         action.onActivityResult(3, Activity.RESULT_OK, shadowOf(browser).getResultIntent());
         assertEquals("周报.docx", ((FileAttachment) lastMessage().getAttachment()).getDisplayName());
+    }
+
+    @Test
+    public void p2pChatPanelOpensTheFileBrowserAndBackingOutSendsNothing() {
+        NimUIKit.startP2PSession(im.host, "lisi");
+        MessageActivity p2p = im.next(MessageActivity.class);
+        p2p.findViewById(R.id.buttonMoreFunction).performClick();
+        ViewGroup actions = p2p.findViewById(R.id.actionsLayout);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (im.app.getString(R.string.input_panel_file).equals(((TextView) actions.getChildAt(i)).getText().toString())) {
+                actions.getChildAt(i).performClick();
+            }
+        }
+        FileBrowserActivity browser = im.next(FileBrowserActivity.class);
+        shadowOf(p2p).receiveResult(browser.getIntent(), Activity.RESULT_CANCELED, null);
+        assertTrue(ImTestSupport.messages("lisi", SessionTypeEnum.P2P).isEmpty());
     }
 }

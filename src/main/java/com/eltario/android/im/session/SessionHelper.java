@@ -3,6 +3,9 @@ package com.eltario.android.im.session;
 import android.content.Context;
 
 import com.eltario.android.im.location.activity.MyLocationActivity;
+import com.eltario.android.im.session.action.AVChatAction;
+import com.eltario.android.im.session.action.AckMessageAction;
+import com.eltario.android.im.session.action.FileAction;
 import com.eltario.android.im.session.extension.AVChat.AVChatAttachment;
 import com.eltario.android.im.session.extension.ClockInAbnormalAttachment;
 import com.eltario.android.im.session.extension.ClockInRemindAttachment;
@@ -33,13 +36,17 @@ import com.eltario.android.im.session.viewholder.MsgViewHolderTodoP2P;
 import com.eltario.android.im.session.viewholder.MsgViewHolderUniversalImageText;
 import com.eltario.android.im.session.viewholder.MsgViewHolderWorkNotify;
 import com.eltario.android.im.session.viewholder.MsgViewHolderZhiBo;
+import com.eltario.ilink.avchatkit.config.AVChatType;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.location.LocationProvider;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.extension.QuickReplyAttachment;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 
+import java.util.ArrayList;
+
 /**
- * 会话：程序启动时登记本程序的自定义消息条目与选位置界面（init），打开单聊、群聊
+ * 会话：程序启动时登记本程序的自定义消息条目、选位置界面与"更多"里的操作（init），打开单聊、群聊
  */
 public class SessionHelper {
 
@@ -67,6 +74,17 @@ public class SessionHelper {
                 MyLocationActivity.start(context, callback);
             }
         });
+        // 单聊：音视频会议、文件；群聊：文件、已读回执消息
+        SessionCustomization p2p = new SessionCustomization();
+        p2p.actions = new ArrayList<>();
+        p2p.actions.add(new AVChatAction(AVChatType.VIDEO));
+        p2p.actions.add(new FileAction());
+        NimUIKit.setCommonP2PSessionCustomization(p2p);
+        SessionCustomization team = new SessionCustomization();
+        team.actions = new ArrayList<>();
+        team.actions.add(new FileAction());
+        team.actions.add(new AckMessageAction());
+        NimUIKit.setCommonTeamSessionCustomization(team);
     }
 
     public static void startP2PSession(Context context, String account) {

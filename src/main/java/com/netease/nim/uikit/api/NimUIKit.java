@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.netease.nim.uikit.api.model.contact.ContactChangedObservable;
 import com.netease.nim.uikit.api.model.location.LocationProvider;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.api.model.team.TeamChangedObservable;
 import com.netease.nim.uikit.api.model.team.TeamProvider;
 import com.netease.nim.uikit.api.model.user.UserInfoObservable;
@@ -27,6 +28,9 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
  * UI 组件的入口：初始化、登录、打开会话与选择器、取数据提供者
  */
 public final class NimUIKit {
+
+    private static SessionCustomization commonP2PSessionCustomization;
+    private static SessionCustomization commonTeamSessionCustomization;
 
     /** 程序启动时调用一次 */
     public static void init(Context context) {
@@ -76,6 +80,19 @@ public final class NimUIKit {
 
     public static void startP2PSession(Context context, String account, IMMessage anchor) {
         MessageActivity.start(context, account, SessionTypeEnum.P2P, anchor);
+    }
+
+    /** 单聊、群聊会话"更多"里追加的操作，程序启动时登记 */
+    public static void setCommonP2PSessionCustomization(SessionCustomization customization) {
+        commonP2PSessionCustomization = customization;
+    }
+
+    public static void setCommonTeamSessionCustomization(SessionCustomization customization) {
+        commonTeamSessionCustomization = customization;
+    }
+
+    public static SessionCustomization getCommonSessionCustomization(SessionTypeEnum sessionType) {
+        return sessionType == SessionTypeEnum.Team ? commonTeamSessionCustomization : commonP2PSessionCustomization;
     }
 
     public static void startTeamSession(Context context, String teamId) {

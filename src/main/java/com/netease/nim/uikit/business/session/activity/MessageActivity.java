@@ -43,4 +43,11 @@ public class MessageActivity extends UI {
             getSupportFragmentManager().beginTransaction().add(R.id.message_fragment_container, fragment).commit();
         }
     }
+
+    /** 操作从本界面打开别的界面，结果交给会话主体分回各操作 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(R.id.message_fragment_container).onActivityResult(requestCode, resultCode, data);
+    }
 }

@@ -1,5 +1,6 @@
 package com.netease.nim.uikit.business.session.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.actions.ImageAction;
 import com.netease.nim.uikit.business.session.actions.VideoAction;
@@ -56,6 +59,10 @@ public class MessageFragment extends TFragment implements ModuleProxy {
         messageListPanel = new MessageListPanelEx(container, getView(), anchor);
         actions.add(new ImageAction());
         actions.add(new VideoAction());
+        SessionCustomization customization = NimUIKit.getCommonSessionCustomization(sessionType);
+        if (customization != null && customization.actions != null) {
+            actions.addAll(customization.actions);
+        }
         inputPanel = new InputPanel(container, getView(), actions);
     }
 
@@ -86,7 +93,7 @@ public class MessageFragment extends TFragment implements ModuleProxy {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         int index = (requestCode >> 8) - 1;
-        if (index >= 0 && index < actions.size()) {
+        if (resultCode == Activity.RESULT_OK && index >= 0 && index < actions.size()) {
             actions.get(index).onActivityResult(requestCode & 0xff, resultCode, data);
         }
     }
