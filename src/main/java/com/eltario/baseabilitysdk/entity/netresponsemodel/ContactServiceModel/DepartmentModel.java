@@ -63,8 +63,16 @@ public class DepartmentModel implements Serializable {
         return has_child;
     }
 
+    public void setHas_child(String has_child) {
+        this.has_child = has_child;
+    }
+
     public int getNum() {
         return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
     }
 
     public String getCode() {
@@ -77,6 +85,10 @@ public class DepartmentModel implements Serializable {
 
     public String getUser_code() {
         return user_code;
+    }
+
+    public void setUser_code(String user_code) {
+        this.user_code = user_code;
     }
 
     public String getUsercode() {
