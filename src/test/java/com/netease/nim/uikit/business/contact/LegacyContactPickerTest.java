@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltario.baseabilitysdk.BaseApplication;
@@ -30,6 +32,7 @@ import com.netease.nim.uikit.business.contact.selector.activity.MyFriendSelectAc
 import com.netease.nim.uikit.business.contact.selector.activity.NearOrganizationActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.OrganizationContentActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.SelectedShowActivity;
+import com.netease.nim.uikit.business.contact.selector.activity.WorkQueryActivity;
 import com.netease.nim.uikit.business.contact.selector.event.SelectUsersForCreateGroupEvent;
 
 import org.junit.After;
@@ -47,7 +50,7 @@ import java.util.Collections;
 import stubs.backend.BackendServer;
 
 /**
- * 选人（旧版）：多组织入口列出我所在的组织，点公司进入其通讯录；本部门列出同事（不含自己），勾选后计入已选人数，其"最近组织"打开该部门的人；从"我的好友"进入，好友按拼音首字母分组列出，勾选后计入已选人数；回到选人首页可查看已选的人，提交时选中的账号交给建群
+ * 选人（旧版）：多组织入口列出我所在的组织，点公司进入其通讯录；本部门列出同事（不含自己），勾选后计入已选人数，其"最近组织"打开该部门的人；搜索按公司列出找到的人，点选即勾选；从"我的好友"进入，好友按拼音首字母分组列出，勾选后计入已选人数；回到选人首页可查看已选的人，提交时选中的账号交给建群
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -181,6 +184,33 @@ public class LegacyContactPickerTest {
         assertEquals("李四", ((TextView) people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_persion_name_tv)).getText().toString());
         controller.pause().stop().destroy();
         guideController.destroy();
+    }
+
+    @Test
+    public void searchFindsAColleagueUnderTheCompanyAndTicksHim() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ContactSelectGuideActivity.class);
+        open.putExtra("type", "creategroup");
+        ActivityController<ContactSelectGuideActivity> guideController = Robolectric.buildActivity(ContactSelectGuideActivity.class, open).setup();
+        guideController.get().findViewById(R.id.search_view).performClick();
+        Intent started = shadowOf(guideController.get()).getNextStartedActivity();
+        assertEquals(WorkQueryActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<WorkQueryActivity> controller = Robolectric.buildActivity(WorkQueryActivity.class, started).setup();
+        ViewGroup box = controller.get().findViewById(R.id.search_view_custom);
+        ((EditText) box.getChildAt(0)).setText("李");
+        RecyclerView found = controller.get().findViewById(R.id.contact_recyclerview);
+        settle(found, 2);
+        assertEquals(2, found.getAdapter().getItemCount());
+        assertEquals("示例公司", ((TextView) found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_head)).getText().toString());
+        View lisi = found.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("李四(示例公司)", ((TextView) lisi.findViewById(R.id.item_persion_name_tv)).getText().toString());
+
+        lisi.performClick();
+        assertTrue(ContactSelectedList.getInstance().getHashtable().get("lisi"));
+        assertEquals(1, ContactSelectedList.getInstance().getNum());
+        controller.pause().stop().destroy();
+        guideController.destroy();
+        ContactSelectedList.getInstance().clear();
     }
 
     @Test
