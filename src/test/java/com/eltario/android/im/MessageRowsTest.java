@@ -244,6 +244,34 @@ public class MessageRowsTest {
         assertEquals("wangwu", permit.get("inviteredAccIds").getAsString());
     }
 
+    @Test
+    public void ownerRefusesAJoinRequestWithAReason() throws Exception {
+        String teamId = im.team("lisi");
+        JSONObject request = new JSONObject();
+        request.put("id", "p2");
+        request.put("inviteAccount", "lisi");
+        request.put("beInviteAccount", "wangwu");
+        request.put("creatorAccount", ImTestSupport.ME);
+        request.put("teamName", "项目组");
+        request.put("sessionID", teamId);
+        request.put("status", 0);
+        request.put("refuseReson", "");
+        request.put("beInviteNum", 1);
+        receive("app_groupmanagehelper", SessionTypeEnum.P2P, card(23, "入群申请", request));
+
+        View list = open("app_groupmanagehelper", SessionTypeEnum.P2P).findViewById(R.id.messageListView);
+        list.findViewById(R.id.tv_refuse).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et_double_input)).setText("人数已满");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        ImTestSupport.waitUntil(() -> list.findViewById(R.id.tv_alread_refused).getVisibility() == View.VISIBLE);
+
+        JsonObject permit = im.server.store.find("group_permits", "id", "p2");
+        assertEquals("2", permit.get("isAgree").getAsString());
+        assertTrue(permit.toString(), permit.toString().contains("人数已满"));
+        assertEquals(2, NIMClient.getService(TeamService.class).queryTeamBlock(teamId).getMemberCount());
+    }
+
     /** The screen that ARouter (which routes off the main thread) started last. */
     private Intent routed() throws Exception {
         java.util.concurrent.atomic.AtomicReference<Intent> started = new java.util.concurrent.atomic.AtomicReference<>();
