@@ -10,6 +10,7 @@ import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.IMServieImpl.entity.CreateMeetingEntity;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.IMServieImpl.entity.QueryAllPaticipantsDetailInfoEntity;
+import com.eltario.baseabilitysdk.entity.netresponsemodel.NetServiceModel.IntervalMessageBean;
 import com.eltario.baseabilitysdk.requestcenter.BaseIntnetCallBack;
 import com.eltario.baseabilitysdk.requestcenter.im.AVChatMeetingRequestManager;
 import com.eltario.baseabilitysdk.view.toast.ToastComponent;
@@ -24,6 +25,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.module.ModuleProxy;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.json.JSONArray;
 
@@ -143,5 +145,16 @@ public class IMManage {
                 ToastComponent.info(activity, "进入会议失败：" + msg);
             }
         });
+    }
+
+    /** 把云信最近会话包成消息页的条目，顺序不变（置顶标记由消息页的置顶步骤再定） */
+    public static List<IntervalMessageBean> imMsg2AppMsg(List<RecentContact> recents) {
+        List<IntervalMessageBean> beans = new ArrayList<>();
+        for (RecentContact recent : recents) {
+            IntervalMessageBean bean = new IntervalMessageBean();
+            bean.setImMsg(recent);
+            beans.add(bean);
+        }
+        return beans;
     }
 }

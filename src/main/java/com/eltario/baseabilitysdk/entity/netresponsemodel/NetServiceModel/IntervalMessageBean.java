@@ -38,6 +38,10 @@ public class IntervalMessageBean {
         return imMsg;
     }
 
+    public void setImMsg(RecentContact imMsg) {
+        this.imMsg = imMsg;
+    }
+
     public boolean isStickToped() {
         return stickToped;
     }

@@ -457,7 +457,7 @@ public class MessageNewFragment extends DPBaseRefreshFragment implements ModuleP
                                 } else {
                                     NIMClient.getService(MsgService.class).deleteRecentContact(recent);
                                     NIMClient.getService(MsgService.class).clearChattingHistory(recent.getContactId(), recent.getSessionType());
-                                    RxBus.getInstance().postSticky(new DeteleMssageItemEvent(((IntervalMessageBean) (adapter.getItem(position)))));
+                                    RxBus.getInstance().postSticky(new DeteleMssageItemEvent(recent));
                                     DialogComponent.setDialogCustomSingle(getContext(), getString(R.string.dissolve), getString(R.string.iknow), null);
                                 }
                             }
@@ -515,7 +515,7 @@ public class MessageNewFragment extends DPBaseRefreshFragment implements ModuleP
                             switch (rId) {
                                 case "delete":
                                     NIMClient.getService(MsgService.class).deleteRecentContact2(recent.getContactId(), recent.getSessionType());
-                                    RxBus.getInstance().postSticky(new DeteleMssageItemEvent(((IntervalMessageBean) (adapter.getItem(position)))));
+                                    RxBus.getInstance().postSticky(new DeteleMssageItemEvent(recent));
                                     break;
                                 // Pin and unpin both call messageStickTop, which chooses add or
                                 // remove from the row's flag.
@@ -893,11 +893,11 @@ public class MessageNewFragment extends DPBaseRefreshFragment implements ModuleP
             //list删除
             for (Iterator<RecentContact> iterator = items.iterator(); iterator.hasNext(); ) {
                 RecentContact recentContact = iterator.next();
-                if (recentContact.getContactId().equals(deleteMsg.getIntervalMessageBean().getImMsg().getContactId())) {
+                if (recentContact.getContactId().equals(deleteMsg.getIntervalMessageBean().getContactId())) {
                     iterator.remove();
                 }
             }
-            titleTypeAdapter.remove(titleTypeAdapter.getData().indexOf(deleteMsg.getIntervalMessageBean()));
+            notifyDataSetChanged();
             titleTypeAdapter.notifyDataSetChanged();
             postRunnable(new Runnable() {
                 @Override
@@ -1729,8 +1729,8 @@ public class MessageNewFragment extends DPBaseRefreshFragment implements ModuleP
     private void notifyDataSetChanged() {
         messageBeanList.clear();
         messageBeanList.addAll(appMesssageData);
+        MessageSort.sortMessageList(items);
         messageBeanList.addAll(IMManage.imMsg2AppMsg(items));
-        MessageSort.sortMessageList(messageBeanList);
         getStickTopList();
         boolean empty = items.isEmpty() && msgLoaded;
         emptyBg.setVisibility(empty ? View.VISIBLE : View.GONE);
