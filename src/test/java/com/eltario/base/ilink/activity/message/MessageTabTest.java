@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.message.fragment.MessageNewFragment;
 import com.eltario.base.ilink.activity.message.fragment.RecentContactNewFragment;
 import com.eltario.base.ilink.activity.messagecenter.activity.MessageCenterActivity;
 import com.eltario.baseabilitysdk.BaseApplication;
@@ -88,6 +89,24 @@ public class MessageTabTest {
 
         tab.getView().findViewById(R.id.rl_message_center).performClick();
         assertEquals(MessageCenterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void olderMessageTabListsConversationsAndOpensChat() throws Exception {
+        NIMClient.getService(MsgService.class).saveMessageToLocal(
+                MessageBuilder.createTextMessage("lisi", SessionTypeEnum.P2P, "周五交报告"), true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessageNewFragment tab = new MessageNewFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View list = tab.getView().findViewById(R.id.msg_rv);
+        waitUntil(() -> find(list, "周五交报告") != null);
+
+        View row = find(list, "周五交报告");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(shadowOf(host).getNextStartedActivity().getComponent().getClassName().endsWith("MessageActivity"));
     }
 
     private static View find(View root, String text) {
