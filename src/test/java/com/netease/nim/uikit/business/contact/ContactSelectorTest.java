@@ -8,6 +8,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltario.baseabilitysdk.BaseApplication;
@@ -42,7 +44,7 @@ import java.util.List;
 import stubs.backend.BackendServer;
 
 /**
- * 选人（新版）：首页列出最近联系人，勾选一人后确定，选中的人以 RESULT_DATA 带回；从"我的好友"勾选好友，在已选页移除后确认，选择随之清空；在公司通讯录勾选一个部门，确定时带回该部门的人
+ * 选人（新版）：首页列出最近联系人，勾选一人后确定，选中的人以 RESULT_DATA 带回；从"我的好友"勾选好友，在已选页移除后确认，选择随之清空；在公司通讯录勾选一个部门，确定时带回该部门的人；搜索到的人点选即勾选，搜索随之结束
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -174,5 +176,21 @@ public class ContactSelectorTest {
         List<Contact> picked = (List<Contact>) shadowOf(activity).getResultIntent().getSerializableExtra("RESULT_DATA");
         assertEquals(1, picked.size());
         assertEquals("lisi", picked.get(0).getIm_accid());
+    }
+
+    @Test
+    public void searchTicksAPersonAndReturnsToTheHomePage() throws Exception {
+        ContactSelectActivity activity = open();
+        ViewGroup box = activity.findViewById(R.id.search_view);
+        ((EditText) box.getChildAt(0)).setText("李");
+        RecyclerView found = activity.findViewById(R.id.rv_query_contact);
+        settle(found);
+        assertEquals(2, found.getAdapter().getItemCount());
+        assertEquals("示例公司", ((TextView) found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_head)).getText().toString());
+        found.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
+        assertEquals("lisi", SelectorManager.getInstance().getSelectedPersonList().get(0).getIm_accid());
+        assertEquals("", ((EditText) box.getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, found.getVisibility());
     }
 }
