@@ -111,6 +111,7 @@ public class WorkTabTest {
             row = (View) row.getParent();
         }
         row.performClick();
+        assertEquals("lisi", shadowOf(query).getNextStartedActivity().getStringExtra("account"));
         assertEquals(1, new SearchResultDbManager().loadAll().size());
         assertEquals("李四", new SearchResultDbManager().loadAll().get(0).getSearch_word());
     }
