@@ -376,6 +376,8 @@ public class MeetingJobsTest {
         TeamAChatActivity call = startMeeting("zhangsan");
         findText(call.getWindow().getDecorView(), "邀请成员").performClick();
         Intent selector = shadowOf(call).getNextStartedActivityForResult().intent;
+        // 会议最多 9 人：除去主持人自己，最多再选 8 人
+        assertEquals(8, ((com.netease.nim.uikit.business.contact.selector2.SelectorBuilder.Option) selector.getSerializableExtra("EXTRA_DATA")).maxSelectNum);
         Contact lisi = new Contact();
         lisi.setIm_accid("lisi");
         lisi.setCode("lisi");
