@@ -1,4 +1,5 @@
 // Stand-in backend (see BackendServer): the UI kit additions' calls: the members of the departments a picker ticked,
+// the reactions to team messages (table msg_receipts: im_group_id, im_msg_id, im_acc_id, replay_content),
 // the group robots that can join a team, and the
 // red-envelope service's records (table red_envelopes: sendId, sendAppUserId, sendNickName, remark, totalNumber, totalAmount,
 // orderTypeStr, time; table red_envelope_receipts: orderId, sendId, appUserId, appNickName, amount, time, cashOutFlag).
@@ -21,6 +22,8 @@ class UikitOps {
         UikitOps u = new UikitOps(store);
         s.on("/ilink-address-book/getUserByDeptIdList", u::deptMembers);
         s.on("/ilink-manage-immessage/ly/manageimmessage/queryGroupRobotList", u::robots);
+        s.on("/ilink-im/msg/addReceive", u::addReaction);
+        s.on("/ilink-im/msg/revokeReceivey", u::revokeReaction);
         s.onOwn(RED + "listMySendRedEnvelopes", u::myEnvelopes);
         s.onOwn(RED + "redEnvelopesReceiveRecode", u::envelopeReceipts);
     }
@@ -53,6 +56,25 @@ class UikitOps {
             }
         }
         return result;
+    }
+
+    /** Records one account's reaction to a message. */
+    private JsonElement addReaction(BackendServer.Req r) {
+        store.table("msg_receipts").add(r.json.deepCopy());
+        return null;
+    }
+
+    /** Takes back the reactions of the account to the message that match replay_content. */
+    private JsonElement revokeReaction(BackendServer.Req r) {
+        java.util.Iterator<JsonElement> it = store.table("msg_receipts").iterator();
+        while (it.hasNext()) {
+            JsonObject e = it.next().getAsJsonObject();
+            if (e.get("im_msg_id").getAsString().equals(r.s("im_msg_id")) && e.get("im_acc_id").getAsString().equals(r.s("im_acc_id"))
+                    && e.get("replay_content").getAsString().equals(r.s("replay_content"))) {
+                it.remove();
+            }
+        }
+        return null;
     }
 
     /** Every group robot: id, imAccid, userCode, userName, imgUrl. */
