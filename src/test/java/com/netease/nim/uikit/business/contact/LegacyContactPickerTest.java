@@ -50,7 +50,7 @@ import java.util.Collections;
 import stubs.backend.BackendServer;
 
 /**
- * 选人（旧版）：多组织入口列出我所在的组织，点公司进入其通讯录；本部门列出同事（不含自己），勾选后计入已选人数，其"最近组织"打开该部门的人；搜索按公司列出找到的人，点选即勾选；从"我的好友"进入，好友按拼音首字母分组列出，勾选后计入已选人数；回到选人首页可查看已选的人，提交时选中的账号交给建群
+ * 选人（旧版）：多组织入口列出我所在的组织，点公司进入其通讯录；本部门列出同事（不含自己），勾选后计入已选人数，其"最近组织"打开该部门的人；搜索按公司列出找到的人，点选即勾选；公司通讯录勾选一个部门，提交时取回该部门的人；从"我的好友"进入，好友按拼音首字母分组列出，勾选后计入已选人数；回到选人首页可查看已选的人，提交时选中的账号交给建群
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -208,6 +208,36 @@ public class LegacyContactPickerTest {
         lisi.performClick();
         assertTrue(ContactSelectedList.getInstance().getHashtable().get("lisi"));
         assertEquals(1, ContactSelectedList.getInstance().getNum());
+        controller.pause().stop().destroy();
+        guideController.destroy();
+        ContactSelectedList.getInstance().clear();
+    }
+
+    @Test
+    public void companyTreeTicksADepartmentAndSubmitTakesItsPeople() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ContactSelectGuideActivity.class);
+        open.putExtra("type", "creategroup");
+        ActivityController<ContactSelectGuideActivity> guideController = Robolectric.buildActivity(ContactSelectGuideActivity.class, open).setup();
+        guideController.get().findViewById(R.id.ll_org).performClick();
+        Intent started = shadowOf(guideController.get()).getNextStartedActivity();
+        assertEquals(ContactSelectedActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<ContactSelectedActivity> controller = Robolectric.buildActivity(ContactSelectedActivity.class, started).setup();
+        RecyclerView depts = controller.get().findViewById(R.id.contact_recyclerview);
+        settle(depts, 2);
+        assertEquals(2, depts.getAdapter().getItemCount());
+        View market = depts.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("市场部 (1)", ((TextView) market.findViewById(R.id.organizationChechbox).findViewById(R.id.tv_name)).getText().toString());
+        market.findViewById(R.id.ll_action_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) controller.get().findViewById(R.id.tv_seleced_num)).getText().toString());
+
+        controller.get().findViewById(R.id.ll_sumbit).performClick();
+        for (int i = 0; i < 200 && !ContactSelectedList.getInstance().getHashtable().containsKey("lisi"); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ContactSelectedList.getInstance().getHashtable().get("lisi"));
         controller.pause().stop().destroy();
         guideController.destroy();
         ContactSelectedList.getInstance().clear();
