@@ -295,6 +295,7 @@ public class AppData implements Serializable {
     public void setEnv_type(Context context,String env_type) {
         this.env_type = env_type;
         SPUtil.setStringDefault(context,"ENV_TYPE",env_type);
+        SPUtils.getInstance(context).put("ENV_TYPE",env_type);
     }
 
     public String getEnv_name(Context context) {
