@@ -1,5 +1,6 @@
 // Stand-in backend (see BackendServer): the meeting operations (/ilink-im/meeting/v2/*) over the
 // table "meetings", the add-friend lookup by phone number and friend applications (table "friend_applies"). A meeting row holds its participants in "participants_data"; users come from the seed's "users".
+// A participant who deletes the meeting from their history (deleteMeeting) is marked "history_deleted".
 // meeting_status: 1 in progress, 2 ended. user_status: 0 invited, 1 in the meeting, 2 left, 4 refused.
 package stubs.backend;
 
@@ -30,6 +31,7 @@ class MeetingOps {
         s.on(P + "createAppointmentMeeting", m::createAppointment);
         s.on(P + "getOnlineMeeting", m::online);
         s.on(P + "searchHistoryMeeting", m::history);
+        s.on(P + "deleteMeeting", m::deleteHistory);
         s.on(P + "updateStauts", r -> set(m.meeting(r), "meeting_status", r.s("meeting_status")));
         s.on(P + "updateSilenceAllStatus", r -> set(m.meeting(r), "all_silence_flag", r.s("all_silence_flag")));
         s.on(P + "updateLockStatus", r -> set(m.meeting(r), "lock_flag", r.s("lock_flag")));
@@ -302,7 +304,8 @@ class MeetingOps {
             JsonObject m = e.getAsJsonObject();
             boolean mine = false;
             for (JsonElement p : m.getAsJsonArray("participants_data")) {
-                mine |= p.getAsJsonObject().get("user_code").getAsString().equals(userCode);
+                mine |= p.getAsJsonObject().get("user_code").getAsString().equals(userCode)
+                        && (onlyOnline || !p.getAsJsonObject().has("history_deleted"));
             }
             if (mine && (!onlyOnline || m.get("meeting_status").getAsInt() == 1)
                     && m.get("meeting_name").getAsString().contains(keyWord)) {
@@ -320,6 +323,14 @@ class MeetingOps {
 
     private JsonElement history(BackendServer.Req r) {
         return meetingsOf(r.s("user_code"), false, r.s("key_word"));
+    }
+
+    private JsonElement deleteHistory(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject p = member(meeting(r), "user_code", r.s("user_code"));
+        if (p == null) {
+            throw new BackendServer.Fail(4103, "不是会议成员");
+        }
+        return set(p, "history_deleted", "1");
     }
 
     private JsonObject memberByUid(JsonObject m, String uid) throws BackendServer.Fail {

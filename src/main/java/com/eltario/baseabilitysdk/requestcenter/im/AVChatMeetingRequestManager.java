@@ -124,7 +124,7 @@ public class AVChatMeetingRequestManager {
     //删除历史会议
     public static void deleteMeetingHis(Context context,String callNo,BaseIntnetCallBack<Void> openCallBack){
         IMAbility abilitysdk = (IMAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IM);
-        abilitysdk.deleteMeetingHis(context,"/ilink-im/meeting/v2/searchParticipants", AVCHAT_SERVER_KEY, true,callNo, openCallBack);
+        abilitysdk.deleteMeetingHis(context,"/ilink-im/meeting/v2/deleteMeeting", AVCHAT_SERVER_KEY, true,callNo, openCallBack);
     }
     //修改会议状态
     public static void stopMeeting(Context context,String callNo,int state,BaseIntnetCallBack<Void> openCallBack){

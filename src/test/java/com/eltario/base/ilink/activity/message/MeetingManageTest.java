@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 import stubs.backend.BackendServer;
 
 /**
- * 会议：列出本人的预约会议、进行中的会议与历史会议；历史会议的成员入口打开通话详情并列出参会人。
+ * 会议：列出本人的预约会议、进行中的会议与历史会议；历史会议的成员入口打开通话详情并列出参会人；长按删除的历史会议不再列出。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -122,6 +122,24 @@ public class MeetingManageTest {
         View root = detail.getWindow().getDecorView();
         waitUntil(() -> find(root, "李四") != null && find(root, "张三") != null);
         assertEquals("周会", ((TextView) detail.findViewById(R.id.tv_title_content)).getText().toString());
+    }
+
+    @Test
+    public void aDeletedHistoryMeetingStaysGone() throws Exception {
+        MeetingManageActivity hub = Robolectric.buildActivity(MeetingManageActivity.class).setup().get();
+        View history = hub.findViewById(R.id.rv_all_meeting_record);
+        waitUntil(() -> find(history, "周会") != null);
+        View row = find(history, "周会");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_del).performClick();
+        waitUntil(() -> find(history, "周会") == null);
+
+        View again = Robolectric.buildActivity(MeetingManageActivity.class).setup().get().findViewById(R.id.rv_all_meeting_record);
+        waitUntil(() -> find(again, "项目评审") != null);
+        assertTrue(find(again, "周会") == null);
     }
 
     private static View find(View root, String text) {

@@ -694,7 +694,7 @@ public class MeetingManageActivity extends DPBaseActivity implements View.OnClic
     public void deleteMeetingHis(final QueryMeetingEntity queryMeetingEntity) {
         IMAbility imAbility = (IMAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IM);
         imAbility.deleteMeetingHis(getActivity()/**上下文*/
-                , "/ilink-im/meeting/v2/searchParticipants"
+                , "/ilink-im/meeting/v2/deleteMeeting"
                 , "DD74F408961466C2F2EA563A77885217"
                 , true
                 , queryMeetingEntity.getMeeting_id()
