@@ -12,6 +12,7 @@ import com.eltario.android.im.session.activity.FilePreviewActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** A file of the chat opened from its message: shown by name, shared or opened with another app once it is here. */
+/** A file of the chat opened from its message: shown by name, downloaded when it is not here, shared or opened with another app once it is here. */
 @RunWith(RobolectricTestRunner.class)
 public class FilePreviewActivityTest {
     private ImTestSupport im;
@@ -61,5 +62,20 @@ public class FilePreviewActivityTest {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.fromFile(file), open.getData());
+    }
+
+    @Test
+    public void fileNotHereIsDownloaded() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "周报.zip");
+        Files.write(file.toPath(), "PK".getBytes());
+        IMMessage message = MessageBuilder.createFileMessage("lisi", SessionTypeEnum.P2P, file, "周报.zip");
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
+        ((FileAttachment) message.getAttachment()).setPath(null);
+
+        FilePreviewActivity.start(im.host, message);
+        FilePreviewActivity screen = im.next(FilePreviewActivity.class);
+        screen.findViewById(R.id.ll_download).performClick();
+        ImTestSupport.waitUntil(() -> screen.findViewById(R.id.ll_open).getVisibility() == View.VISIBLE);
+        assertEquals("PK", new String(Files.readAllBytes(new File(((FileAttachment) message.getAttachment()).getPath()).toPath())));
     }
 }

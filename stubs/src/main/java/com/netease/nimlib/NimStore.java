@@ -88,6 +88,8 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
     private String account;
     private String lastAccount;
     private final List<Msg> messages = new ArrayList<>();
+    /** Each stored file message's attachment URL by uuid: the store's own record, as the SDK keeps it in its database. */
+    private final Map<String, String> fileUrls = new HashMap<>();
     private final Map<String, Recent> recents = new LinkedHashMap<>();
     private final Map<String, StickTopSessionInfo> stickTops = new LinkedHashMap<>();
     private final Set<String> friends = new HashSet<>();
@@ -263,6 +265,9 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
             messages.remove(at);
         }
         messages.add(msg);
+        if (msg.attachment instanceof FileAttachment && ((FileAttachment) msg.attachment).getUrl() != null) {
+            fileUrls.put(msg.uuid, ((FileAttachment) msg.attachment).getUrl());
+        }
         if (msg.sessionType == SessionTypeEnum.P2P) {
             user(msg.sessionId);
         }
@@ -320,10 +325,14 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
         }
     }
 
-    /** Copies the attachment's file or URL to a local file on a worker thread; reports on the main thread. */
+    /**
+     * Copies the attachment's file, or the URL the store keeps for this message (the message's own if it
+     * was never stored), to a local file on a worker thread; reports on the main thread.
+     */
     @Override
     public AbortableFuture<Void> downloadAttachment(final IMMessage message, boolean thumb) {
         final FileAttachment file = (FileAttachment) message.getAttachment();
+        final String storedUrl = fileUrls.get(message.getUuid());
         final boolean[] aborted = {false};
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
@@ -333,7 +342,7 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
                 try {
                     File local = file.getPath() == null ? null : new File(file.getPath());
                     if (local == null || !local.exists()) {
-                        String source = file.getUrl();
+                        String source = storedUrl != null ? storedUrl : file.getUrl();
                         if (source == null || source.isEmpty()) {
                             throw new IllegalStateException("no source for " + message.getUuid());
                         }
