@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -70,18 +69,10 @@ public class StatisticsTest {
         return main;
     }
 
-    /**
-     * Opens the month: the screen loads when its segment reports a change (the SegmentControlView
-     * stand-in does not report setSelectedIndex), so the week and then the month segment are tapped.
-     */
+    /** The month the screen opens on: it loads when its segment reports the month selected. */
     private static ExpandableListView showMonth(StatisticsDetailActivity detail) throws Exception {
-        View segments = detail.findViewById(R.id.segmentcontrolview);
         final ExpandableListView list = detail.findViewById(R.id.expand_listview);
-        for (int index = 0; index < 2; index++) {
-            float x = segments.getWidth() * (index + 0.5f) / 2;
-            segments.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
-            waitUntil(() -> list.getExpandableListAdapter().getGroupCount() > 0);
-        }
+        waitUntil(() -> list.getExpandableListAdapter().getGroupCount() > 0);
         return list;
     }
 
@@ -161,7 +152,8 @@ public class StatisticsTest {
         root.findViewById(R.id.ll_left).performClick();
         assertEquals(LocalDate.now().minusMonths(1).toString().substring(0, 7), text(root, R.id.tv_date));
         final ExpandableListView list = detail.findViewById(R.id.expand_listview);
-        waitUntil(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+        waitUntil(() -> list.getExpandableListAdapter().getGroupCount() > 1
+                && "0天".equals(((ClockinDetailModel) list.getExpandableListAdapter().getGroup(1)).getGroupRemark()));
         assertEquals("0天", ((ClockinDetailModel) list.getExpandableListAdapter().getGroup(1)).getGroupRemark());
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for SegmentControlView (cn.carbs.android.segmentcontrolview), not served: a row of
 // equal segments, the selected one filled. The texts come from android:entries (a string array)
-// or else from the page titles of the ViewPager it is tied to. A tap selects a segment, tells
-// OnSegmentChangedListener and turns the pager; turning the pager selects its segment.
+// or else from the page titles of the ViewPager it is tied to. A tap or setSelectedIndex selects a
+// segment and tells OnSegmentChangedListener (a tap also turns the pager); turning the pager selects its segment.
 package cn.carbs.android.segmentcontrolview.library;
 
 import android.content.Context;
@@ -48,6 +48,13 @@ public class SegmentControlView extends View {
     }
 
     public void setSelectedIndex(int selectedIndex) {
+        select(selectedIndex);
+        if (listener != null) {
+            listener.onSegmentChanged(selectedIndex);
+        }
+    }
+
+    private void select(int selectedIndex) {
         this.selectedIndex = selectedIndex;
         invalidate();
     }
@@ -64,10 +71,10 @@ public class SegmentControlView extends View {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                setSelectedIndex(position);
+                select(position);
             }
         });
-        setSelectedIndex(viewPager.getCurrentItem());
+        select(viewPager.getCurrentItem());
     }
 
     @Override
@@ -99,7 +106,7 @@ public class SegmentControlView extends View {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && texts.length > 0) {
             int index = Math.max(0, Math.min(texts.length - 1, (int) (event.getX() / (getWidth() / (float) texts.length))));
             if (index != selectedIndex) {
-                setSelectedIndex(index);
+                select(index);
                 if (viewPager != null) {
                     viewPager.setCurrentItem(index);
                 }
