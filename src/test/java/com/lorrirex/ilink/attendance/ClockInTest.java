@@ -255,7 +255,7 @@ public class ClockInTest {
         final String firstOffDuty = row(s.clockins().get(1)).get("clockin_id").getAsString();
         tapLater(root.findViewById(R.id.iv_clock_in));
         buttonOf(ShadowDialog.getLatestDialog(), "是").performClick();
-        waitUntil(() -> !firstOffDuty.equals(row(s.clockins().get(1)).get("clockin_id").getAsString()));
+        waitUntil(() -> s.clockins().size() > 1 && !firstOffDuty.equals(row(s.clockins().get(1)).get("clockin_id").getAsString()));
         assertEquals(2, s.clockins().size());
     }
 }
