@@ -29,6 +29,7 @@ import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectedA
 import com.netease.nim.uikit.business.contact.selector.activity.CurrentDeptSelectActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.MultDeptSelectActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.MyFriendSelectActivity;
+import com.netease.nim.uikit.business.contact.selector.activity.NearContactPersionActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.NearOrganizationActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.OrganizationContentActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.SelectedShowActivity;
@@ -50,7 +51,7 @@ import java.util.Collections;
 import stubs.backend.BackendServer;
 
 /**
- * 选人（旧版）：多组织入口列出我所在的组织，点公司进入其通讯录；本部门列出同事（不含自己），勾选后计入已选人数，其"最近组织"打开该部门的人；搜索按公司列出找到的人，点选即勾选；公司通讯录勾选一个部门，提交时取回该部门的人；从"我的好友"进入，好友按拼音首字母分组列出，勾选后计入已选人数；回到选人首页可查看已选的人，提交时选中的账号交给建群
+ * 选人（旧版）：多组织入口列出我所在的组织，点公司进入其通讯录；本部门列出同事（不含自己），勾选后计入已选人数，其"最近组织"打开该部门的人，"最近联系人"列出常联系的人；搜索按公司列出找到的人，点选即勾选；公司通讯录勾选一个部门，提交时取回该部门的人；从"我的好友"进入，好友按拼音首字母分组列出，勾选后计入已选人数；回到选人首页可查看已选的人，提交时选中的账号交给建群
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -157,6 +158,10 @@ public class LegacyContactPickerTest {
         JsonObject often = new JsonObject();
         often.addProperty("usercode", "zhangsan");
         often.addProperty("user_code", "lisi");
+        often.addProperty("id", "2");
+        often.addProperty("name", "李四");
+        often.addProperty("im_accid", "lisi");
+        often.addProperty("type", "user");
         often.addProperty("num", 3);
         server.store.table("common_users").add(often);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ContactSelectGuideActivity.class);
@@ -182,6 +187,14 @@ public class LegacyContactPickerTest {
         RecyclerView people = content.findViewById(R.id.contact_recyclerview_persion);
         settle(people, 1);
         assertEquals("李四", ((TextView) people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_persion_name_tv)).getText().toString());
+
+        // recent people list the same colleague
+        controller.get().findViewById(R.id.near_contactpersion_ll).performClick();
+        NearContactPersionActivity recentPeople = Robolectric.buildActivity(NearContactPersionActivity.class,
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        RecyclerView oftenPeople = recentPeople.findViewById(R.id.nearcontactpersion_rv);
+        settle(oftenPeople, 1);
+        assertEquals("李四", ((TextView) oftenPeople.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_persion_name_tv)).getText().toString());
         controller.pause().stop().destroy();
         guideController.destroy();
     }
