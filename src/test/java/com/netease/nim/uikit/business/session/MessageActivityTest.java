@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * 单聊会话：打开时列出会话里已有的消息，输入文字发送后消息存入 SDK 并显示，收到的消息随即出现
+ * 单聊会话：打开时列出会话里已有的消息，输入文字发送后消息存入 SDK 并显示，收到的消息随即出现；双击文字消息全屏查看
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
