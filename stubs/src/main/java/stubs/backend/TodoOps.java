@@ -34,12 +34,17 @@ class TodoOps {
         return result;
     }
 
+    /** The tab a to-do lists under: a received one (0) put off with "not now" moves to the "not now" tab (5). */
+    private static String type(JsonObject t) {
+        return t.has("isNotNowDeal") && t.get("isNotNowDeal").getAsInt() == 1 ? "5" : t.get("proType").getAsString();
+    }
+
     /** One page (pageIndex from 1) of the user's to-dos of proType, of the app appName and with processTitle in the title. */
     private JsonElement todos(BackendServer.Req r) {
         JsonArray found = new JsonArray();
         for (JsonElement e : mine(r.s("ilinkUserCode"))) {
             JsonObject t = e.getAsJsonObject();
-            if (t.get("proType").getAsString().equals(r.s("proType"))
+            if (type(t).equals(r.s("proType"))
                     && (r.s("appName").isEmpty() || t.get("appName").getAsString().equals(r.s("appName")))
                     && t.get("processTitle").getAsString().contains(r.s("processTitle"))) {
                 found.add(t);
@@ -76,12 +81,12 @@ class TodoOps {
         return result;
     }
 
-    /** The user's pending to-dos (proType 1) not put off with "not now". */
+    /** The user's received to-dos (proType 0) not put off with "not now". */
     private JsonElement pendingNum(BackendServer.Req r) {
         int num = 0;
         for (JsonElement e : mine(r.s("iLinkUserCode"))) {
             JsonObject t = e.getAsJsonObject();
-            num += t.get("proType").getAsString().equals("1") && !(t.has("isNotNowDeal") && t.get("isNotNowDeal").getAsInt() == 1) ? 1 : 0;
+            num += type(t).equals("0") ? 1 : 0;
         }
         JsonObject result = new JsonObject();
         result.addProperty("pendingNum", num);

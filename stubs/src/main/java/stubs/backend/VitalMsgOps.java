@@ -1,6 +1,6 @@
 // Stand-in backend (see BackendServer): the important messages (vitalmsg), form posts to
 // .../ilink-vitalmsg/vitalmsg/NAME/ (and the older .../vitalmsg/vitalmsg/NAME/), replied as
-// {code: 0, data: [{list: [...]}], msg} over the seed's vital_msgs.
+// {code: 0, data: [{list: [...], total: "N"}], msg} over the seed's vital_msgs.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -46,7 +46,7 @@ class VitalMsgOps {
         return m.getAsJsonObject("receivers");
     }
 
-    /** Page page_no (from 1) of the messages im_accid received (and/or sent), newest first, whose text holds search_value. */
+    /** Page page_no (from 1) of the messages im_accid received (and/or sent), newest first, whose text holds search_value; total counts all pages. */
     private JsonElement list(BackendServer.Req r, boolean received, boolean sent, boolean unreadOnly) {
         String me = r.s("im_accid");
         JsonArray found = new JsonArray();
@@ -68,7 +68,9 @@ class VitalMsgOps {
         for (int i = (Integer.parseInt(r.s("page_no")) - 1) * size; i >= 0 && i < found.size() && page.size() < size; i++) {
             page.add(found.get(i));
         }
-        return reply(page);
+        JsonObject reply = reply(page);
+        reply.getAsJsonArray("data").get(0).getAsJsonObject().addProperty("total", String.valueOf(found.size()));
+        return reply;
     }
 
     /** vital_msg_info_ids (a JSON list) read by im_accid; without it, all of im_accid's messages. */

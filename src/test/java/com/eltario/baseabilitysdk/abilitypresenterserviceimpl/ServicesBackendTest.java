@@ -433,7 +433,7 @@ public class ServicesBackendTest {
 
     private TodoDataEntity<TodoResultModel> todos(TodoCenterAbility todo, String pageSize, String title) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("proType", "1");
+        params.put("proType", "0");
         params.put("pageSize", pageSize);
         params.put("pageIndex", "1");
         params.put("appName", "");
