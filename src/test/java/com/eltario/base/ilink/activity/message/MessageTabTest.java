@@ -43,7 +43,7 @@ import java.util.concurrent.Callable;
 import stubs.backend.BackendServer;
 
 /**
- * 消息页：列出最近会话（最后一条消息与未读），点会话进入聊天；顶部入口打开 LINK 消息中心。
+ * 消息页：列出最近会话（最后一条消息与未读），点会话进入聊天；顶部入口打开 LINK 消息中心，其上显示重要消息的未读数。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -78,6 +78,8 @@ public class MessageTabTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         View list = tab.getView().findViewById(R.id.msg_rv);
         waitUntil(() -> find(list, "明天见") != null);
+        TextView linkBadge = tab.getView().findViewById(R.id.message_coment_message_center);
+        waitUntil(() -> linkBadge.isShown() && "1".equals(linkBadge.getText().toString()));
 
         View row = find(list, "明天见");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.todocenter.activity.TipsToPCActivity;
 import com.eltario.base.ilink.activity.todocenter.activity.TodoCenterActivity;
 import com.eltario.base.ilink.activity.todocenter.activity.TodoSettingActivity;
+import com.eltario.base.ilink.activity.todocenter.fragment.DoNotHandleFragment;
 import com.eltario.base.ilink.activity.todocenter.fragment.PendingFragment;
 import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
@@ -41,7 +43,7 @@ import java.util.concurrent.Callable;
 import stubs.backend.BackendServer;
 
 /**
- * 待办中心：“我收到的”列出本人待处理事项，电脑端事项提示到电脑处理，“暂不处理”只对可操作的待办生效；设置里按应用开关角标。
+ * 待办中心：“我收到的”列出本人待处理事项，电脑端事项提示到电脑处理，“暂不处理”只对可操作的待办生效，并把它移到“暂不处理”页；设置里按应用开关角标。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -54,9 +56,9 @@ public class TodoCenterTest {
         server = BackendServer.start(0);
         AppData.getInstance().setBaseUrl(app, server.umsUrl());
         NetAbilityService.getInstance().initService(server.umsUrl());
-        UserData.getInstance().setUserCode(app, "zhangsan");
-        todo("R1", "zhangsan", "0", "请审批王五的加班申请", "/", "2");
-        todo("R2", "zhangsan", "0", "集团重要流程", "", "1");
+        UserData.getInstance().setUserCode(app, "wangwu");
+        todo("R1", "wangwu", "0", "请审批王五的加班申请", "/", "2");
+        todo("R2", "wangwu", "0", "集团重要流程", "", "1");
         todo("R3", "lisi", "0", "李四自己的待办", "", "2");
     }
 
@@ -126,6 +128,14 @@ public class TodoCenterTest {
         confirm();
         waitUntil(() -> find(list, "请审批王五的加班申请") == null);
         assertEquals(1, server.store.find("todos", "pendingId", "R1").get("isNotNowDeal").getAsInt());
+
+        ((TabLayout) center.findViewById(R.id.tab_layout)).getTabAt(4).select();
+        for (Fragment f : center.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DoNotHandleFragment) {
+                waitUntil(() -> find(f.getView(), "请审批王五的加班申请") != null);
+                assertTrue(find(f.getView(), "集团重要流程") == null);
+            }
+        }
     }
 
     @Test
