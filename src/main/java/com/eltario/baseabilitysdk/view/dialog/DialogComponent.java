@@ -504,12 +504,12 @@ public class DialogComponent {
             Timer t = new Timer();
             // Runs on the Timer's own thread after 1000 ms. Whichever of this task or the confirm
             // click runs first dismisses the dialog, clears bottomDialog and calls
-            // doConfirmSignle. The later one then finds null and returns. Because the task reads
-            // the shared field, a different dialog stored there by another call within that second
-            // is the one it dismisses.
+            // doConfirmSignle. The later one then finds it gone and returns; a dialog stored there
+            // by another call within that second is left alone.
+            final Dialog shown = bottomDialog;
             t.schedule(new TimerTask() {
                 public void run() {
-                    if(bottomDialog != null) {
+                    if(bottomDialog != null && bottomDialog == shown) {
                         bottomDialog.dismiss();
                         bottomDialog = null;
                         if (callBackSingleButton != null) {

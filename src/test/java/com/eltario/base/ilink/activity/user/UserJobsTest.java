@@ -162,7 +162,7 @@ public class UserJobsTest {
         click(workNotices, "工作通知");
         waitUntil(() -> s.server.store.table("app_notice_config").size() == 1);
         assertEquals(0, s.server.store.table("app_notice_config").get(0).getAsJsonObject().get("isEnabled").getAsInt());
-        assertTrue(shows(apps, "工作通知关，点对点通知开"));
+        waitUntil(() -> shows(apps, "工作通知关，点对点通知开"));
     }
 
     /** Taps the shown TextView with exactly this text. */
