@@ -33,8 +33,6 @@ class ImOps {
         s.on("/ilink-group-announcement/ly/intogrouppermit/agreeIntoGroup", i::answer);
         s.on("/ilink-group-announcement/ly/intogrouppermit/refuseIntoGroup", i::answer);
         s.on("/ly-ilink-wfpending/ly/cloud/ilink/pengding/rapidprocessing", i::rapidProcessing);
-        s.on("/ilink-im/msg/addReceive", i::receipt);
-        s.on("/ilink-im/msg/revokeReceivey", i::receipt);
     }
 
     /** The user's to-do of the outside system's code is done: agreed (flag 1, status 1) or refused (status 3). */
@@ -49,20 +47,6 @@ class ImOps {
             }
         }
         throw new BackendServer.Fail(4000, "待办不存在");
-    }
-
-    /** A user's reaction to a message (im_group_id, im_msg_id, im_acc_id, replay_content): added, or taken back. */
-    private JsonElement receipt(BackendServer.Req r) {
-        JsonArray rows = store.table("msg_receipts");
-        for (Iterator<JsonElement> it = rows.iterator(); it.hasNext(); ) {
-            if (it.next().equals(r.json)) {
-                it.remove();
-            }
-        }
-        if (r.operUrl.endsWith("addReceive")) {
-            rows.add(r.json);
-        }
-        return null;
     }
 
     /** Agreement (isAgree 1) or refusal (2, with a reason) of one join request, replacing an earlier answer. */
