@@ -435,6 +435,24 @@ public class MeetingJobsTest {
         assertEquals(com.eltario.ilink.avchatkit.teamavchat.immessage.AVChatRecordState.Canceled, record.getAvChatRecordState());
     }
 
+    /** 主持人在人员管理的“未入会”页点李四，选“移除”：李四从会议和名单里去掉 */
+    @Test
+    public void hostRemovesAMember() {
+        TeamAChatActivity call = startMeeting();
+        call.findViewById(R.id.team_achat_surface_layout).findViewById(R.id.add_menber).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View members = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        members.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        members.layout(0, 0, 480, 800);
+        android.support.v7.widget.RecyclerView unjoined = members.findViewById(R.id.rv_unjoinedmembers);
+        assertEquals(1, unjoined.getAdapter().getItemCount());
+        unjoined.getChildAt(0).performClick();
+        shownText("移除").performClick();
+        until(() -> meeting().getAsJsonArray("participants_data").size() == 1);
+        assertEquals("zhangsan", meeting().getAsJsonArray("participants_data").get(0).getAsJsonObject().get("acc_id").getAsString());
+        assertEquals(0, unjoined.getAdapter().getItemCount());
+    }
+
     /** The view with this text in a dialog that is showing, or null. */
     private static View shownText(String text) {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
