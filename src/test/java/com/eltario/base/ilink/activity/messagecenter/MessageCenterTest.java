@@ -111,6 +111,19 @@ public class MessageCenterTest {
         assertTrue(server.store.find("vital_msgs", "vital_msg_info_id", "V1") != null);
     }
 
+    @Test
+    public void tabsShowTheirCounts() throws Exception {
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        waitUntil(() -> "2".equals(tabCount(center, 0)) && "1".equals(tabCount(center, 1)) && "1".equals(tabCount(center, 2)));
+    }
+
+    /** The count the user sees on tab i (null when that tab shows none). */
+    private static String tabCount(MessageCenterActivity center, int i) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) center.findViewById(R.id.tab_layout)).getChildAt(0);
+        TextView count = strip.getChildAt(i).findViewById(R.id.textview_value);
+        return count != null && count.isShown() ? count.getText().toString() : null;
+    }
+
     private static View page(MessageCenterActivity center, Class<? extends Fragment> type) {
         for (Fragment f : center.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
