@@ -416,7 +416,7 @@ public class MeetingJobsTest {
         assertEquals("1", ((TextView) finish.findViewById(R.id.tv_unjoined_number)).getText().toString());
     }
 
-    /** 主持人挂断时选“结束”：没人接的两人通话算取消，对方的会话里留下“已取消”的通话记录，并看到会议小结 */
+    /** 主持人挂断时选“结束”：会议不再进行中；没人接的两人通话算取消，对方的会话里留下“已取消”的通话记录，并看到会议小结 */
     @Test
     public void hostEndingAnUnansweredCallLeavesACancelledRecord() {
         TeamAChatActivity call = startMeeting();
@@ -425,6 +425,7 @@ public class MeetingJobsTest {
         assertNotNull(end);
         end.performClick();
         until(() -> member("zhangsan").get("user_status").getAsInt() == 2);
+        until(() -> meeting().get("meeting_status").getAsInt() == 2);
         nextStarted(MeetingFinishActivity.class);
         List<com.netease.nimlib.sdk.msg.model.IMMessage> sent = NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class).queryMessageListExBlock(
                 com.netease.nimlib.sdk.msg.MessageBuilder.createEmptyMessage("lisi", com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, 0),
@@ -435,22 +436,39 @@ public class MeetingJobsTest {
         assertEquals(com.eltario.ilink.avchatkit.teamavchat.immessage.AVChatRecordState.Canceled, record.getAvChatRecordState());
     }
 
-    /** 主持人在人员管理的“未入会”页点李四，选“移除”：李四从会议和名单里去掉 */
-    @Test
-    public void hostRemovesAMember() {
-        TeamAChatActivity call = startMeeting();
+    /** 会议界面的“人员管理”：打开后排好版的对话框 */
+    private static View openMembers(TeamAChatActivity call) {
         call.findViewById(R.id.team_achat_surface_layout).findViewById(R.id.add_menber).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View members = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         members.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         members.layout(0, 0, 480, 800);
-        android.support.v7.widget.RecyclerView unjoined = members.findViewById(R.id.rv_unjoinedmembers);
+        return members;
+    }
+
+    /** 主持人在人员管理的“未入会”页点李四，选“移除”：李四从会议和名单里去掉 */
+    @Test
+    public void hostRemovesAMember() {
+        TeamAChatActivity call = startMeeting();
+        android.support.v7.widget.RecyclerView unjoined = openMembers(call).findViewById(R.id.rv_unjoinedmembers);
         assertEquals(1, unjoined.getAdapter().getItemCount());
         unjoined.getChildAt(0).performClick();
         shownText("移除").performClick();
         until(() -> meeting().getAsJsonArray("participants_data").size() == 1);
         assertEquals("zhangsan", meeting().getAsJsonArray("participants_data").get(0).getAsJsonObject().get("acc_id").getAsString());
         assertEquals(0, unjoined.getAdapter().getItemCount());
+    }
+
+    /** 李四入会后，主持人在人员管理的“已入会”页点她，选“设为主持人”：会议的主持人换成李四 */
+    @Test
+    public void hostMakesAJoinedMemberHost() {
+        TeamAChatActivity call = startMeeting();
+        call.onUserJoined(10002); // 音视频引擎报告李四（uid 10002）入会
+        android.support.v7.widget.RecyclerView joined = openMembers(call).findViewById(R.id.rv_joinedmembers);
+        assertEquals(2, joined.getAdapter().getItemCount());
+        joined.getChildAt(1).performClick();
+        shownText("设为主持人").performClick();
+        until(() -> "lisi".equals(meeting().get("moderator_accid").getAsString()));
     }
 
     /** The view with this text in a dialog that is showing, or null. */
