@@ -1,12 +1,16 @@
 package com.netease.nim.uikit.business.session.module.list;
 
+import android.arch.lifecycle.LifecycleOwner;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.eltario.baseabilitysdk.utils.RxBus;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper;
+import com.netease.nim.uikit.business.session.constant.IMMessageExtensionKeys;
 import com.netease.nim.uikit.business.session.module.Container;
+import com.netease.nim.uikit.common.event.NeedRemoveMessageItemEvent;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -21,7 +25,7 @@ import java.util.List;
 
 /**
  * 会话的消息列表：从 SDK 读出本会话的消息（先读最近一页，滑到顶部再读更早的），
- * 收到新消息、消息状态变化、本地新增消息时刷新
+ * 收到新消息、消息状态变化、本地新增消息时刷新；被折叠（合并）到头消息下的消息不列出
  */
 public class MessageListPanelEx {
     private static final int PAGE = 20;
@@ -49,6 +53,13 @@ public class MessageListPanelEx {
             }
         });
         registerObservers(true);
+        RxBus.getInstance().toObservable((LifecycleOwner) container.activity, NeedRemoveMessageItemEvent.class).subscribe(event -> {
+            int index = indexOf(event.getMessage().getUuid());
+            if (index >= 0) {
+                items.remove(index);
+            }
+            adapter.notifyDataSetChanged();
+        });
         refreshMessageList();
     }
 
@@ -85,13 +96,19 @@ public class MessageListPanelEx {
                             return;
                         }
                         noMoreOld = result.size() < PAGE;
-                        items.addAll(0, result);
+                        List<IMMessage> shown = new ArrayList<>();
+                        for (IMMessage message : result) {
+                            if (!isFolded(message)) {
+                                shown.add(message);
+                            }
+                        }
+                        items.addAll(0, shown);
                         adapter.notifyDataSetChanged();
                         if (first) {
                             int index = anchor == null ? -1 : indexOf(anchor.getUuid());
                             messageListView.scrollToPosition(index >= 0 ? index : Math.max(items.size() - 1, 0));
                         } else {
-                            messageListView.scrollToPosition(result.size());
+                            messageListView.scrollToPosition(shown.size());
                         }
                     }
                 });
@@ -113,6 +130,10 @@ public class MessageListPanelEx {
                 && message.getSessionId().equals(container.account);
     }
 
+    private static boolean isFolded(IMMessage message) {
+        return message.getLocalExtension() != null && "1".equals(message.getLocalExtension().get(IMMessageExtensionKeys.MERGEDIMMESSAGE));
+    }
+
     private int indexOf(String uuid) {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getUuid().equals(uuid)) {
@@ -123,7 +144,7 @@ public class MessageListPanelEx {
     }
 
     private void addMessage(IMMessage message) {
-        if (!isMyMessage(message) || indexOf(message.getUuid()) >= 0) {
+        if (!isMyMessage(message) || indexOf(message.getUuid()) >= 0 || isFolded(message)) {
             return;
         }
         items.add(message);
