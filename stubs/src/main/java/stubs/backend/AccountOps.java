@@ -132,6 +132,7 @@ class AccountOps {
             u.addProperty("im_accid", r.s("user_name"));
             u.addProperty("password", decrypt(r.s("password")));
             store.table("users").add(u);
+            store.registerAtIm(u);
         }
         return login(r);
     }

@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.NimStore;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +30,18 @@ public class Store {
     Store(String seedPath, String host) throws IOException {
         this.host = host;
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement e : table("users")) {
+            registerAtIm(e.getAsJsonObject());
+        }
+    }
+
+    /**
+     * Registers the user's IM account at the IM server with its name and avatar, as the backend does; the IM
+     * stand-in is that server when the app runs in this JVM (tests, the run-app).
+     */
+    void registerAtIm(JsonObject user) {
+        String avatar = user.has("user_img_path") ? user.get("user_img_path").getAsString() : "";
+        NimStore.get().register(user.get("im_accid").getAsString(), user.get("user_name").getAsString(), avatar.isEmpty() ? null : avatar);
     }
 
     /** The gateway prefix the app's base URL is made from (ApiConstants cuts "ilink-ums/" off it). */

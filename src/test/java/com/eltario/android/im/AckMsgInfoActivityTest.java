@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
 import com.eltario.android.im.session.activity.AckMsgInfoActivity;
 import com.eltario.android.im.session.fragment.UnreadAckMsgFragment;
 import com.netease.nimlib.sdk.NIMClient;
@@ -50,6 +51,9 @@ public class AckMsgInfoActivityTest {
         assertEquals("未读(2)", text(root, R.id.tv_unread));
 
         for (Fragment list : screen.getSupportFragmentManager().getFragments()) {
+            if (list instanceof SupportRequestManagerFragment) {
+                continue; // Glide's, added by the rows' head portraits
+            }
             RecyclerView rows = list.getView().findViewById(R.id.contact_recyclerview);
             assertEquals(list instanceof UnreadAckMsgFragment ? 2 : 0, rows.getAdapter().getItemCount());
         }

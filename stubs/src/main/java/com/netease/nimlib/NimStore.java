@@ -82,6 +82,8 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
 
     // "Server" data, shared by every account of this process.
     private final Map<String, User> users = new HashMap<>();
+    /** Every account of the IM server, with the name and avatar the app's backend registered it with. */
+    private final Map<String, User> accounts = new HashMap<>();
     private final Map<String, TeamImpl> teams = new LinkedHashMap<>();
     private int nextTeamId = 1;
     // The logged-in account and its local data; a login to another account starts them afresh.
@@ -104,12 +106,25 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
     }
 
     private User user(String account) {
-        User user = users.get(account);
+        User user = account(account);
+        users.put(account, user);
+        return user;
+    }
+
+    private User account(String account) {
+        User user = accounts.get(account);
         if (user == null) {
             user = new User(account);
-            users.put(account, user);
+            accounts.put(account, user);
         }
         return user;
+    }
+
+    /** The app's backend registers each of its accounts at the IM server with its name and avatar. */
+    public void register(String account, String name, String avatar) {
+        User user = account(account);
+        user.name = name;
+        user.avatar = avatar;
     }
 
     // ---- futures and observers ----

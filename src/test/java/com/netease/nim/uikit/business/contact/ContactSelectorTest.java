@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltario.baseabilitysdk.BaseApplication;
@@ -27,6 +28,11 @@ import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectAc
 import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectedListActivity;
 import com.netease.nim.uikit.business.contact.selector2.constant.SelectorManager;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,13 +44,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.Serializable;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubs.backend.BackendServer;
 
 /**
- * 选人（新版）：首页列出最近联系人，勾选一人后确定，选中的人以 RESULT_DATA 带回；从"我的好友"勾选好友，在已选页移除后确认，选择随之清空；在公司通讯录勾选一个部门，确定时带回该部门的人；搜索到的人点选即勾选，搜索随之结束
+ * 选人（新版）：首页列出最近联系人，勾选一人后确定，选中的人以 RESULT_DATA 带回；从"我的好友"勾选好友，在已选页移除后确认，选择随之清空；在公司通讯录勾选一个部门，确定时带回该部门的人；搜索到的人点选即勾选，搜索随之结束；
+ * 从"我的群组"进入一个群，群成员以名字列出，勾选一人即选中
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -176,6 +186,33 @@ public class ContactSelectorTest {
         List<Contact> picked = (List<Contact>) shadowOf(activity).getResultIntent().getSerializableExtra("RESULT_DATA");
         assertEquals(1, picked.size());
         assertEquals("lisi", picked.get(0).getIm_accid());
+    }
+
+    @Test
+    public void ticksAMemberOfAnIMTeam() throws Exception {
+        UserData.getInstance().setCurrentTanentCode(RuntimeEnvironment.getApplication(), "T1");
+        NimUIKit.login(new LoginInfo("zhangsan", "token-zhangsan"), null);
+        Map<TeamFieldEnum, Serializable> fields = new HashMap<>();
+        fields.put(TeamFieldEnum.Name, "项目组");
+        NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Advanced, "", Collections.singletonList("lisi"));
+        ContactSelectActivity activity = open();
+        activity.findViewById(R.id.ll_team_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView teams = activity.findViewById(R.id.myimteams);
+        settle(teams);
+        View team = teams.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("项目组", ((TextView) team.findViewById(R.id.item_team_name_tv)).getText().toString());
+        team.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView members = activity.findViewById(R.id.country_lvcountry);
+        assertEquals(2, members.getAdapter().getCount());
+        View lisi = members.getAdapter().getView(0, null, members);
+        assertEquals("李四", ((TextView) lisi.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("张三", ((TextView) members.getAdapter().getView(1, null, members).findViewById(R.id.name_tv)).getText().toString());
+        lisi.performClick();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
+        assertEquals("李四", SelectorManager.getInstance().getSelectedPersonList().get(0).getName());
     }
 
     @Test
