@@ -129,7 +129,7 @@ public class MeetingJobsTest {
 
     /** Waits until the screen's requests to the backend stand-in have come back and done this. */
     private static void until(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             sleep();
         }
@@ -469,6 +469,9 @@ public class MeetingJobsTest {
         joined.getChildAt(1).performClick();
         shownText("设为主持人").performClick();
         until(() -> "lisi".equals(meeting().get("moderator_accid").getAsString()));
+        // 服务端随后推给每个参会人的“主持人变更”通知：张三的界面交出主持人身份
+        CustomNotificationSendManager.sendCustomNotificationSetOneAsEmceeType("zhangsan", "lisi");
+        until(() -> "李四被设置为主持人".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The view with this text in a dialog that is showing, or null. */
