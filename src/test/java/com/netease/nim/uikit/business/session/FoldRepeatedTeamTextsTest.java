@@ -29,6 +29,8 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.TeamService;
@@ -128,9 +130,17 @@ public class FoldRepeatedTeamTextsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.message_merge).getVisibility());
         assertEquals("3", ((TextView) row.findViewById(R.id.merge_item_num)).getText().toString());
 
+        // “+1”：自己也发一条同样的文字
+        row.findViewById(R.id.rl_add_one).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<IMMessage> latest = NIMClient.getService(MsgService.class).queryMessageListExBlock(
+                MessageBuilder.createEmptyMessage(teamId, SessionTypeEnum.Team, 0), QueryDirectionEnum.QUERY_OLD, 1, true);
+        assertEquals("alice", latest.get(0).getFromAccount());
+        assertEquals("收到", latest.get(0).getContent());
+
         NimUIKit.startTeamSession(home, teamId);
         MessageActivity again = Robolectric.buildActivity(MessageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, shown(again).getAdapter().getItemCount());
+        assertEquals(2, shown(again).getAdapter().getItemCount());
     }
 }

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.eltario.baseabilitysdk.utils.RxBus;
+import com.eltario.baseabilitysdk.yunxin.event.AddOneMessageEvent;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
@@ -64,6 +66,12 @@ public class MessageFragment extends TFragment implements ModuleProxy {
             actions.addAll(customization.actions);
         }
         inputPanel = new InputPanel(container, getView(), actions);
+        // 合并卡片上的“+1”：本会话发出同样的文字
+        RxBus.getInstance().toObservable(this, AddOneMessageEvent.class).subscribe(event -> {
+            if (sessionId.equals(event.getMessage().getSessionId())) {
+                sendMessage(event.getMessage());
+            }
+        });
     }
 
     @Override
