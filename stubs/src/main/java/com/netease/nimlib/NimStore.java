@@ -1000,6 +1000,11 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
         }
 
         @Override
+        public void setRemoteExtension(Map<String, Object> remoteExtension) {
+            this.remoteExtension = remoteExtension;
+        }
+
+        @Override
         public Map<String, Object> getLocalExtension() {
             return localExtension;
         }

@@ -13,4 +13,8 @@ public class MsgReplayEvent extends BaseEvent {
         super(true);
         this.message = message;
     }
+
+    public IMMessage getMessage() {
+        return message;
+    }
 }

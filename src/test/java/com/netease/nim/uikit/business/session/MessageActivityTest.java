@@ -110,6 +110,23 @@ public class MessageActivityTest {
         assertTrue(viewer.isFinishing());
     }
 
+    /** 点收到的消息上的“回复”，再发文字：新消息带着回复块，显示出被回复的原文 */
+    @Test
+    public void replyingQuotesTheMessage() {
+        NIMClient.getService(MsgService.class).saveMessageToLocal(MessageBuilder.createTextMessage("frank", SessionTypeEnum.P2P, "明天开会吗"), true);
+        MessageActivity activity = openSessionWith("frank");
+        RecyclerView list = activity.findViewById(R.id.messageListView);
+        textAt(list, 0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_relpy).performClick();
+        ((EditText) activity.findViewById(R.id.editTextMessage)).setText("开");
+        activity.findViewById(R.id.buttonSendMessage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("开", textAt(list, 1));
+        View reply = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, reply.findViewById(R.id.rl_message_replay).getVisibility());
+        assertEquals("明天开会吗", ((TextView) reply.findViewById(R.id.msg_reply_content)).getText().toString());
+    }
+
     @Test
     public void blankTextIsNotSent() {
         MessageActivity activity = openSessionWith("dave");
