@@ -21,10 +21,7 @@ import com.eltario.base.ilink.activity.schedule.activity.ScheduleEditActivity;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleRepeatActivity;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleRepeatCustomActivity;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleRepeatLimitActivity;
-import com.eltario.base.ilink.activity.schedule.event.ScheduleRemindEvent;
 import com.eltario.base.ilink.activity.schedule.helper.RepeatHelper;
-import com.eltario.baseabilitysdk.utils.RxBus;
-import com.eltario.baseabilitysdk.utils.apputils.MapDataUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -160,10 +157,10 @@ public class ScheduleFormTest {
 
     @Test
     public void chosenReminderTimesAreHandedBack() throws Exception {
-        MapDataUtils.getInstance().put("reminder_info", new JSONArray());
-        MapDataUtils.getInstance().put("reminder_type", "-1");
-        MapDataUtils.getInstance().put("is_all_day", false);
-        RemindScheduleActivity remind = s.start(RemindScheduleActivity.class, null);
+        ScheduleActivity form = form(at(1, 10) + "~" + at(1, 11));
+        ((EditText) form.findViewById(R.id.et_schedule_title)).setText("提醒会");
+        form.findViewById(R.id.rl_schedule_remind).performClick();
+        RemindScheduleActivity remind = s.next(RemindScheduleActivity.class);
         android.support.v7.widget.RecyclerView list = remind.findViewById(R.id.rl_remind_type);
         waitUntil(() -> list.getAdapter().getItemCount() == 4);
         list.measure(0, 0);
@@ -171,10 +168,11 @@ public class ScheduleFormTest {
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         remind.findViewById(R.id.tv_titlebar_right).performClick();
         idle();
-        ScheduleRemindEvent chosen = RxBus.getInstance().removeStickyEvent(ScheduleRemindEvent.class);
-        assertEquals("0", chosen.reminderType);
-        assertEquals("60", chosen.reminderInfo.getJSONObject(0).getString("reminder_code"));
-        assertEquals("提前1小时", chosen.reminderText);
+        assertEquals("提前1小时", ((TextView) form.findViewById(R.id.tv_schedule_remind_show)).getText().toString());
+        ScheduleTestSupport.tapLater(form.findViewById(R.id.tv_titlebar_right));
+        waitUntil(() -> stored("提醒会") != null);
+        assertEquals("0", stored("提醒会").get("reminder_type").getAsString());
+        assertEquals("60", new JSONArray(stored("提醒会").get("reminder_info").getAsString()).getJSONObject(0).getString("reminder_code"));
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.schedule.MemoManager;
+import com.eltario.base.ilink.activity.schedule.activity.RemindScheduleActivity;
+import com.eltario.base.ilink.activity.schedule.event.ScheduleRemindEvent;
 import com.eltario.baseabilitysdk.ability.sdkability.ScheduleAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
@@ -19,7 +21,10 @@ import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImp
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.callback.ScheduleDetailCallBack;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.ScheduleDetailModel;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
+import com.eltario.baseabilitysdk.event.BaseEvent;
 import com.eltario.baseabilitysdk.ui.Activity.DPBaseActivity;
+import com.eltario.baseabilitysdk.utils.RxBus;
+import com.eltario.baseabilitysdk.utils.apputils.MapDataUtils;
 import com.eltario.baseabilitysdk.utils.timeutils.TimeUtils;
 import com.eltario.baseabilitysdk.view.dialog.DialogComponent;
 import com.eltario.baseabilitysdk.view.toast.ToastComponent;
@@ -85,7 +90,7 @@ public abstract class BaseAppointmentActivity extends DPBaseActivity {
     protected SwitchButton sw_chat;
     private EditText et_description;
     private SwitchButton sw_allday;
-    private TextView tv_start, tv_end, tv_participants;
+    private TextView tv_start, tv_end, tv_participants, tv_remind;
 
     protected abstract void initPage();
 
@@ -118,6 +123,7 @@ public abstract class BaseAppointmentActivity extends DPBaseActivity {
         tv_start = findViewById(R.id.tv_schedule_start);
         tv_end = findViewById(R.id.tv_schedule_end);
         tv_participants = findViewById(R.id.tv_schedule_joinperson_show);
+        tv_remind = findViewById(R.id.tv_schedule_remind_show);
         setExtendButtonText("完成");
         initPage();
     }
@@ -128,6 +134,13 @@ public abstract class BaseAppointmentActivity extends DPBaseActivity {
         findViewById(R.id.rl_joinperson).setOnClickListener(v -> onAddPersonClickListener());
         tv_start.setOnClickListener(v -> pickTime(startCalendar));
         tv_end.setOnClickListener(v -> pickTime(endCalendar));
+        // 提醒页从 MapDataUtils 读入当前的提醒，选好后发回粘性 ScheduleRemindEvent
+        findViewById(R.id.rl_schedule_remind).setOnClickListener(v -> {
+            MapDataUtils.getInstance().put("reminder_info", reminder_info);
+            MapDataUtils.getInstance().put("reminder_type", reminder_type);
+            MapDataUtils.getInstance().put("is_all_day", isAllDay);
+            jumpToActivity(RemindScheduleActivity.class);
+        });
         sw_allday.setOnCheckedChangeListener((b, checked) -> {
             isAllDay = checked;
             showTimes();
@@ -136,6 +149,17 @@ public abstract class BaseAppointmentActivity extends DPBaseActivity {
 
     @Override
     protected void initData() {
+    }
+
+    @Override
+    protected void onNextNew(BaseEvent baseEvent) {
+        if (baseEvent instanceof ScheduleRemindEvent) {
+            RxBus.getInstance().removeStickyEvent(ScheduleRemindEvent.class);
+            ScheduleRemindEvent event = (ScheduleRemindEvent) baseEvent;
+            reminder_type = event.reminderType;
+            reminder_info = event.reminderInfo;
+            tv_remind.setText(event.reminderText);
+        }
     }
 
     /** 预约会议才有“发送群聊消息”一项 */
