@@ -1,6 +1,7 @@
 package com.eltario.ilink.avchatkit.teamavchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,6 +217,12 @@ public class MeetingJobsTest {
         assertEquals("项目评审", meeting().get("meeting_name").getAsString());
         assertEquals(meeting().get("im_meeting_id").getAsString(), call.getStringExtra("roomid"));
         assertEquals(0, member("lisi").get("user_status").getAsInt());
+        // 会议室打开后发起页关闭；会后再打开的发起页不再被关掉
+        Robolectric.buildActivity(TeamAChatActivity.class, call).setup();
+        until(start::isFinishing);
+        StartMeetingActivity again = Robolectric.buildActivity(StartMeetingActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertFalse(again.isFinishing());
     }
 
     /** 会议管理里点“预约会议”：填标题后完成，预约会议带着会议号存下 */

@@ -278,8 +278,10 @@ public class StartMeetingActivity extends DPBaseActivity implements SurfaceHolde
 
     @Override
     protected void onNextNew(BaseEvent baseEvent) {
-        // Closes this screen once the meeting room reports a successful start.
+        // Closes this screen once the meeting room reports a successful start. The sticky event
+        // is removed, so a start screen opened after the meeting does not close at once.
         if (baseEvent instanceof  MeetingRoomSuceessFinshActivityEvent ){
+            com.eltario.baseabilitysdk.utils.RxBus.getInstance().removeStickyEvent(MeetingRoomSuceessFinshActivityEvent.class);
             if (((MeetingRoomSuceessFinshActivityEvent)baseEvent).isSccess()){
                 finish();
             }
