@@ -94,6 +94,8 @@ public class ScheduleFormTest {
         JsonObject states = new JsonObject();
         states.addProperty("lisi", 2);
         row.add("person_states", states);
+        row.addProperty("reminder_type", "0");
+        row.addProperty("reminder_info", "[{\"reminder_code\":\"60\",\"reminder_desc\":\"提前1小时\"}]");
         Intent intent = new Intent(s.app, ScheduleDetailActivity.class).putExtra("p_id", row.get("p_id").getAsString());
         ScheduleDetailActivity detail = s.start(ScheduleDetailActivity.class, intent);
         waitUntil(() -> "已接受2人/总人数2人".equals(((TextView) detail.findViewById(R.id.tv_schedule_joinperson_show)).getText().toString()));
@@ -105,6 +107,9 @@ public class ScheduleFormTest {
         ((EditText) edit.findViewById(R.id.et_schedule_title)).setText("周会（改）");
         ScheduleTestSupport.tapLater(edit.findViewById(R.id.tv_titlebar_right));
         waitUntil(() -> "周会（改）".equals(row.get("schedule_title").getAsString()));
+        // 修改时原有的提醒带入表单并随修改保存
+        assertEquals("提前1小时", ((TextView) edit.findViewById(R.id.tv_schedule_remind_show)).getText().toString());
+        assertTrue(row.get("reminder_info").getAsString().contains("\"60\""));
     }
 
     @Test

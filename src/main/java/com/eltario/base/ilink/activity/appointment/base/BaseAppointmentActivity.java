@@ -19,6 +19,7 @@ import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.callback.CreateScheduleCallBack;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.callback.ScheduleDetailCallBack;
+import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.ReminderInfoBean;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.ScheduleDetailModel;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
 import com.eltario.baseabilitysdk.event.BaseEvent;
@@ -346,6 +347,20 @@ public abstract class BaseAppointmentActivity extends DPBaseActivity {
                 curScheduleType = model.getSchedule_type();
                 repeatJson = model.getRepeat_rules() == null ? "" : model.getRepeat_rules();
                 reminder_type = String.valueOf(model.getReminder_type());
+                // 原有的提醒时间一并带入，修改时不丢失
+                reminder_info = new JSONArray();
+                StringBuilder reminders = new StringBuilder();
+                if (model.getReminder_info() != null) {
+                    for (ReminderInfoBean bean : model.getReminder_info()) {
+                        try {
+                            reminder_info.put(new JSONObject().put("reminder_desc", bean.getReminder_desc()).put("reminder_code", bean.getReminder_code()));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        reminders.append(reminders.length() == 0 ? "" : ",").append(bean.getReminder_desc());
+                    }
+                }
+                tv_remind.setText(reminders);
                 alreadySelectPerson.clear();
                 if (model.getPersons() != null) {
                     for (DepartmentModel person : model.getPersons()) {
