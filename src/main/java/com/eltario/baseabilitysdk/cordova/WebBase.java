@@ -299,7 +299,7 @@ public class WebBase extends CordovaPlugin implements LocationImp {
         } else if (action.equals("setcookies")) {
             String passdata = intent.getStringExtra("transfer"); //cookie
             String cookiekey = intent.getStringExtra("cookiekey");
-            String domainame = intent.getStringExtra("domainam");
+            String domainame = intent.getStringExtra("domainame");
             String jump_url = intent.getStringExtra("jump_url");
             if ("cookie".equals(passdata)) {
                 CookieManager cookieManager = CookieManager.getInstance();

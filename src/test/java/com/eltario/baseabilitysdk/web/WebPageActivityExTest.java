@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -172,5 +173,17 @@ public class WebPageActivityExTest {
         WebViewClient client = shadowOf(webView).getWebViewClient();
         client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "host not found", "http://localhost/approve?user=u001");
         assertEquals("file:///android_asset/errorPage.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void setCookiesActionTakesTheAppsDomain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPageActivityEx.class)
+                .putExtra("transfer", "cookie").putExtra("cookiekey", "SID")
+                .putExtra("domainame", "http://localhost/oa").putExtra("jump_url", "http://localhost/oa/home");
+        activity = Robolectric.buildActivity(WebPageActivityEx.class, intent).setup().get();
+        webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        String reply = pageCall("WebBase", "setcookies", "[]");
+        assertTrue(reply, reply.startsWith("cordova.callbackFromNative(\"cb\",true,") && reply.contains("\"result\":\"success\""));
+        assertEquals("http://localhost/oa", CookieManager.getInstance().getCookie("SID"));
     }
 }
