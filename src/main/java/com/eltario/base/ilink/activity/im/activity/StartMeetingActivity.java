@@ -32,6 +32,7 @@ import com.eltario.baseabilitysdk.constant.UserBehaviorInfoCollection.BehaviorRe
 import com.eltario.baseabilitysdk.event.BaseEvent;
 import com.eltario.baseabilitysdk.ui.Activity.DPBaseActivity;
 import com.eltario.baseabilitysdk.utils.ButtonUtils;
+import com.eltario.baseabilitysdk.utils.RxBus;
 import com.eltario.baseabilitysdk.utils.permission.RxPermissionsUtils;
 import com.eltario.baseabilitysdk.utils.utl.Util;
 import com.eltario.baseabilitysdk.view.surfaceview.ResizeAbleSurfaceView;
@@ -281,7 +282,7 @@ public class StartMeetingActivity extends DPBaseActivity implements SurfaceHolde
         // Closes this screen once the meeting room reports a successful start. The sticky event
         // is removed, so a start screen opened after the meeting does not close at once.
         if (baseEvent instanceof  MeetingRoomSuceessFinshActivityEvent ){
-            com.eltario.baseabilitysdk.utils.RxBus.getInstance().removeStickyEvent(MeetingRoomSuceessFinshActivityEvent.class);
+            RxBus.getInstance().removeStickyEvent(MeetingRoomSuceessFinshActivityEvent.class);
             if (((MeetingRoomSuceessFinshActivityEvent)baseEvent).isSccess()){
                 finish();
             }
