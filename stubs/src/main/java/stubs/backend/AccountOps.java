@@ -27,21 +27,17 @@ class AccountOps {
     static void register(BackendServer s, Store store) {
         AccountOps a = new AccountOps(store);
         s.on("/ilink-common/bus/getCurrentServiceUrl", a::currentEnv);
-        s.on("/ilink-common/bus/getBaseConfig", a::currentEnv);
-        s.on("/ilink-common/bus/getEnvConfig", a::currentEnv);
         s.on("/ilink-device/bus/validateDeviceReg", a::validateDevice);
         s.on("/ilink-user/bus/checkUserCode", a::checkUserCode);
         s.on("/ilink-common/bus/getValidateCode", a::sendEmailCode);
         s.on("/ilink-device/bus/userDeviceReg", a::registerDevice);
         s.on("/ilink-device/bus/getOtherUserBindDevice", a::devices);
         s.on("/ilink-user/bus/login", a::login);
-        s.on("/ilink-user/bus/registerAndLogin", a::registerAndLogin);
         s.on("/ilink-user/bus/loginByPhone", a::loginByPhone);
         s.on("/ilink-user/bus/sendSMSVerificationCode", a::sendCode);
         s.on("/ilink-user/vcode/sendVCode", a::sendCode);
         s.on("/ilink-user/vcode/checkVCode", a::checkVCode);
         s.on("/ilink-user/bus/checkSession", a::checkSession);
-        s.on("/ilink-user/getUIMToken", a::uimToken);
         s.on("/ilink-user/bus/changPwd", a::changePassword);
         s.on("/ilink-user/bus/changePwdByCert", a::changePasswordByCert);
         s.on("/register/registerCheck", a::registerCheck);
@@ -122,21 +118,6 @@ class AccountOps {
         return session(u);
     }
 
-    private JsonElement registerAndLogin(BackendServer.Req r) throws BackendServer.Fail {
-        if (store.find("users", "user_phone", r.s("user_name")) == null) {
-            JsonObject u = new JsonObject();
-            u.addProperty("user_id", store.newId());
-            u.addProperty("user_code", r.s("user_name"));
-            u.addProperty("user_name", r.s("user_name"));
-            u.addProperty("user_phone", r.s("user_name"));
-            u.addProperty("im_accid", r.s("user_name"));
-            u.addProperty("password", decrypt(r.s("password")));
-            store.table("users").add(u);
-            store.registerAtIm(u);
-        }
-        return login(r);
-    }
-
     private JsonElement loginByPhone(BackendServer.Req r) throws BackendServer.Fail {
         checkCode(r.s("user_phone"), r.s("v_code"));
         JsonObject u = store.find("users", "user_phone", r.s("user_phone"));
@@ -169,10 +150,6 @@ class AccountOps {
         JsonObject reply = u.deepCopy();
         reply.remove("password");
         return reply;
-    }
-
-    private JsonElement uimToken(BackendServer.Req r) throws BackendServer.Fail {
-        return session(user(r.s("user_code")));
     }
 
     private JsonElement changePassword(BackendServer.Req r) throws BackendServer.Fail {
