@@ -1,5 +1,5 @@
 // Stand-in backend (see BackendServer): the important messages (vitalmsg), form posts to
-// .../ilink-vitalmsg/vitalmsg/NAME/ (and the older .../vitalmsg/vitalmsg/NAME/), replied as
+// .../ilink-vitalmsg/vitalmsg/NAME/, replied as
 // {code: 0, data: [{list: [...], total: "N"}], msg} over the seed's vital_msgs.
 package stubs.backend;
 
@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 class VitalMsgOps {
+    private static final String P = "ilink-vitalmsg/vitalmsg/";
     private final Store store;
 
     private VitalMsgOps(Store store) {
@@ -18,15 +19,12 @@ class VitalMsgOps {
 
     static void register(BackendServer s, Store store) {
         VitalMsgOps v = new VitalMsgOps(store);
-        for (String prefix : new String[]{"ilink-vitalmsg/vitalmsg/", "vitalmsg/vitalmsg/"}) {
-            s.onForm(prefix + "msgAllListByAccid/", r -> v.list(r, true, true, false));
-            s.onForm(prefix + "msgNotReadListByAccid/", r -> v.list(r, true, false, true));
-            s.onForm(prefix + "msgSenderListByAccid/", r -> v.list(r, false, true, false));
-            s.onForm(prefix + "markMsg2HasRead/", v::markRead);
-            s.onForm(prefix + "batchMarkMsg2HasRead/", v::markRead);
-            s.onForm(prefix + "cancelMsgByVitalId/", v::cancel);
-            s.onForm(prefix + "deleteMsgByVitalId/", v::delete);
-        }
+        s.onForm(P + "msgAllListByAccid/", r -> v.list(r, true, true, false));
+        s.onForm(P + "msgNotReadListByAccid/", r -> v.list(r, true, false, true));
+        s.onForm(P + "msgSenderListByAccid/", r -> v.list(r, false, true, false));
+        s.onForm(P + "markMsg2HasRead/", v::markRead);
+        s.onForm(P + "cancelMsgByVitalId/", v::cancel);
+        s.onForm(P + "deleteMsgByVitalId/", v::delete);
     }
 
     private static JsonObject reply(JsonArray list) {
@@ -73,12 +71,12 @@ class VitalMsgOps {
         return reply;
     }
 
-    /** vital_msg_info_ids (a JSON list) read by im_accid; without it, all of im_accid's messages. */
+    /** vital_msg_info_ids (a JSON list) read by im_accid. */
     private JsonElement markRead(BackendServer.Req r) {
-        JsonArray ids = r.s("vital_msg_info_ids").isEmpty() ? null : JsonParser.parseString(r.s("vital_msg_info_ids")).getAsJsonArray();
+        JsonArray ids = JsonParser.parseString(r.s("vital_msg_info_ids")).getAsJsonArray();
         for (JsonElement e : store.table("vital_msgs")) {
             JsonObject m = e.getAsJsonObject();
-            if (receivers(m).has(r.s("im_accid")) && (ids == null || ids.contains(m.get("vital_msg_info_id")))) {
+            if (receivers(m).has(r.s("im_accid")) && ids.contains(m.get("vital_msg_info_id"))) {
                 receivers(m).addProperty(r.s("im_accid"), 1);
             }
         }
