@@ -27,7 +27,7 @@ import java.util.Map;
 
 public class BackendServer {
 
-    /** One gateway operation: reads the request's json (and extra), returns the result rows. */
+    /** One gateway operation: reads the request's json, returns the result rows. */
     public interface Op {
         JsonElement apply(Req req) throws Fail;
     }
@@ -45,16 +45,12 @@ public class BackendServer {
         }
     }
 
-    /** The decoded request: ums_appId, ums_operUrl, json and extra. */
+    /** The decoded request's json parameters. */
     public static class Req {
-        public final String operUrl;
         public final JsonObject json;
-        public final JsonObject extra;
 
-        Req(String operUrl, JsonObject json, JsonObject extra) {
-            this.operUrl = operUrl;
+        Req(JsonObject json) {
             this.json = json;
-            this.extra = extra;
         }
 
         /** A json parameter as text ("" when absent). */
@@ -152,7 +148,7 @@ public class BackendServer {
                 for (Map.Entry<String, String> e : params(new String(body, StandardCharsets.UTF_8)).entrySet()) {
                     form.addProperty(e.getKey(), e.getValue());
                 }
-                reply = forms.get(path.substring(path.indexOf('/', 1) + 1)).apply(new Req(path, form, new JsonObject())).getAsJsonObject();
+                reply = forms.get(path.substring(path.indexOf('/', 1) + 1)).apply(new Req(form)).getAsJsonObject();
             } else {
                 send(ex, 404, new byte[0]);
                 return;
@@ -171,7 +167,7 @@ public class BackendServer {
         if (op == null) {
             throw new Fail(4000, "no such operation: " + p.get("ums_operUrl"));
         }
-        JsonElement result = op.apply(new Req(p.get("ums_operUrl"), object(p.get("json")), object(p.get("extra"))));
+        JsonElement result = op.apply(new Req(object(p.get("json"))));
         return own.contains(p.get("ums_operUrl")) ? result.getAsJsonObject() : ok(result);
     }
 
