@@ -2,7 +2,6 @@
 // registration operations over the seed's env, users and devices.
 package stubs.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -89,13 +88,7 @@ class AccountOps {
     }
 
     private JsonElement devices(BackendServer.Req r) {
-        JsonArray mine = new JsonArray();
-        for (JsonElement e : store.table("devices")) {
-            if (e.getAsJsonObject().get("user_code").getAsString().equals(r.s("user_code"))) {
-                mine.add(e);
-            }
-        }
-        return mine;
+        return store.rows("devices", "user_code", r.s("user_code"));
     }
 
     /** The log-in reply: the user's row without its password, with a new session. */

@@ -51,9 +51,9 @@ class ContactOps {
     private JsonElement noticeApps(BackendServer.Req r) {
         JsonArray result = new JsonArray();
         java.util.Set<String> seen = new java.util.HashSet<>();
-        for (JsonElement e : store.table("todos")) {
+        for (JsonElement e : store.rows("todos", "ilinkUserCode", r.s("userCode"))) {
             JsonObject t = e.getAsJsonObject();
-            if (t.get("ilinkUserCode").getAsString().equals(r.s("userCode")) && seen.add(t.get("appId").getAsString())) {
+            if (seen.add(t.get("appId").getAsString())) {
                 JsonObject app = new JsonObject();
                 app.add("app_id", t.get("appId"));
                 app.add("app_name", t.get("appName"));
@@ -93,14 +93,9 @@ class ContactOps {
 
     /** Members of the department and of all its sub-departments. */
     private int headcount(String deptId) {
-        int n = 0;
-        for (JsonElement e : store.table("users")) {
-            n += e.getAsJsonObject().get("dept_id").getAsString().equals(deptId) ? 1 : 0;
-        }
-        for (JsonElement e : store.table("depts")) {
-            if (e.getAsJsonObject().get("parent_id").getAsString().equals(deptId)) {
-                n += headcount(e.getAsJsonObject().get("id").getAsString());
-            }
+        int n = store.rows("users", "dept_id", deptId).size();
+        for (JsonElement e : store.rows("depts", "parent_id", deptId)) {
+            n += headcount(e.getAsJsonObject().get("id").getAsString());
         }
         return n;
     }
@@ -140,29 +135,25 @@ class ContactOps {
             head.add("orgpath", path);
             result.add(head);
         }
-        for (JsonElement e : store.table("depts")) {
-            if (e.getAsJsonObject().get("parent_id").getAsString().equals(deptId)) {
-                result.add(deptRow(e.getAsJsonObject()));
-            }
+        for (JsonElement e : store.rows("depts", "parent_id", deptId)) {
+            result.add(deptRow(e.getAsJsonObject()));
         }
-        for (JsonElement e : store.table("users")) {
+        for (JsonElement e : store.rows("users", "dept_id", deptId)) {
             JsonObject u = e.getAsJsonObject();
-            if (u.get("dept_id").getAsString().equals(deptId)) {
-                JsonObject row = new JsonObject();
-                row.addProperty("type", "user");
-                row.add("id", u.get("user_id"));
-                row.add("code", u.get("user_code"));
-                row.add("user_code", u.get("user_code"));
-                row.add("name", u.get("user_name"));
-                row.add("dept", u.get("dept_name"));
-                row.add("job", u.get("user_job"));
-                row.add("im_accid", u.get("im_accid"));
-                row.add("img_url", u.get("user_img_path"));
-                row.add("u_id", u.get("u_id"));
-                row.addProperty("is_activate", 1);
-                row.addProperty("manage_flag", u.get("is_leader").getAsInt());
-                result.add(row);
-            }
+            JsonObject row = new JsonObject();
+            row.addProperty("type", "user");
+            row.add("id", u.get("user_id"));
+            row.add("code", u.get("user_code"));
+            row.add("user_code", u.get("user_code"));
+            row.add("name", u.get("user_name"));
+            row.add("dept", u.get("dept_name"));
+            row.add("job", u.get("user_job"));
+            row.add("im_accid", u.get("im_accid"));
+            row.add("img_url", u.get("user_img_path"));
+            row.add("u_id", u.get("u_id"));
+            row.addProperty("is_activate", 1);
+            row.addProperty("manage_flag", u.get("is_leader").getAsInt());
+            result.add(row);
         }
         return result;
     }
@@ -170,11 +161,10 @@ class ContactOps {
     /** The departments of the people the user opened most often. */
     private JsonElement commonDepts(BackendServer.Req r) {
         JsonArray result = new JsonArray();
-        for (JsonElement e : store.table("common_users")) {
-            JsonObject c = e.getAsJsonObject();
-            JsonObject u = store.find("users", "user_code", c.get("user_code").getAsString());
+        for (JsonElement e : store.rows("common_users", "usercode", r.s("user_code"))) {
+            JsonObject u = store.find("users", "user_code", e.getAsJsonObject().get("user_code").getAsString());
             JsonObject d = u == null ? null : store.find("depts", "id", u.get("dept_id").getAsString());
-            if (c.get("usercode").getAsString().equals(r.s("user_code")) && d != null && !result.contains(deptRow(d))) {
+            if (d != null && !result.contains(deptRow(d))) {
                 result.add(deptRow(d));
             }
         }
@@ -276,14 +266,8 @@ class ContactOps {
 
     /** The résumé lines of the person with the id card. */
     private JsonElement resume(BackendServer.Req r) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : store.table("resumes")) {
-            if (e.getAsJsonObject().get("idcard").getAsString().equals(r.s("idcard"))) {
-                list.add(e);
-            }
-        }
         JsonObject result = new JsonObject();
-        result.add("list", list);
+        result.add("list", store.rows("resumes", "idcard", r.s("idcard")));
         return result;
     }
 
@@ -291,10 +275,8 @@ class ContactOps {
     private JsonElement recordTypes(BackendServer.Req r) {
         JsonArray result = new JsonArray();
         for (JsonElement t : store.table("record_types")) {
-            for (JsonElement e : store.table("person_records")) {
-                JsonObject rec = e.getAsJsonObject();
-                if (rec.get("person_id").getAsString().equals(r.s("person_id"))
-                        && rec.get("index").getAsString().equals(t.getAsJsonObject().get("index").getAsString())) {
+            for (JsonElement e : store.rows("person_records", "person_id", r.s("person_id"))) {
+                if (e.getAsJsonObject().get("index").getAsString().equals(t.getAsJsonObject().get("index").getAsString())) {
                     result.add(t);
                     break;
                 }
@@ -306,10 +288,9 @@ class ContactOps {
     /** The person's records of one kind (index). */
     private JsonElement records(BackendServer.Req r) {
         JsonArray result = new JsonArray();
-        for (JsonElement e : store.table("person_records")) {
-            JsonObject rec = e.getAsJsonObject();
-            if (rec.get("person_id").getAsString().equals(r.s("person_id")) && rec.get("index").getAsString().equals(r.s("index"))) {
-                result.add(rec);
+        for (JsonElement e : store.rows("person_records", "person_id", r.s("person_id"))) {
+            if (e.getAsJsonObject().get("index").getAsString().equals(r.s("index"))) {
+                result.add(e);
             }
         }
         return result;

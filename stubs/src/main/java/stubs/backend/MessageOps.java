@@ -74,9 +74,9 @@ class MessageOps {
     /** The apps the user's to-dos come from, each with its badge switch (on unless turned off). */
     private JsonElement pendingNumApps(BackendServer.Req r) {
         Map<String, JsonObject> apps = new LinkedHashMap<>();
-        for (JsonElement e : store.table("todos")) {
+        for (JsonElement e : store.rows("todos", "ilinkUserCode", r.s("userCode"))) {
             JsonObject t = e.getAsJsonObject();
-            if (t.get("ilinkUserCode").getAsString().equals(r.s("userCode")) && !apps.containsKey(t.get("appId").getAsString())) {
+            if (!apps.containsKey(t.get("appId").getAsString())) {
                 JsonObject c = config(r.s("userCode"), t.get("appId").getAsString());
                 JsonObject app = new JsonObject();
                 app.add("app_id", t.get("appId"));

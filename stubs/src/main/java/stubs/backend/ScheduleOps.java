@@ -310,15 +310,12 @@ class ScheduleOps {
         JsonArray result = new JsonArray();
         for (String type : new String[]{"reminder_type", "reminder_time", "reminder_all_day"}) {
             JsonArray info = new JsonArray();
-            for (JsonElement e : store.table("dictionary")) {
-                JsonObject d = e.getAsJsonObject();
-                if (d.get("class_type").getAsString().equals(type)) {
-                    JsonObject item = new JsonObject();
-                    item.add("data_code", d.get("data_code"));
-                    item.add("data_value", d.get("data_value"));
-                    item.addProperty("is_default", 0);
-                    info.add(item);
-                }
+            for (JsonElement e : store.rows("dictionary", "class_type", type)) {
+                JsonObject item = new JsonObject();
+                item.add("data_code", e.getAsJsonObject().get("data_code"));
+                item.add("data_value", e.getAsJsonObject().get("data_value"));
+                item.addProperty("is_default", 0);
+                info.add(item);
             }
             JsonObject entry = new JsonObject();
             entry.addProperty("data_type", type);

@@ -61,15 +61,22 @@ public class Store {
         return data.getAsJsonArray(name);
     }
 
-    /** The first row of the table whose key has the value, or null. */
-    public JsonObject find(String table, String key, String value) {
+    /** The rows of the table whose key has the value. */
+    JsonArray rows(String table, String key, String value) {
+        JsonArray rows = new JsonArray();
         for (JsonElement e : table(table)) {
             JsonObject o = e.getAsJsonObject();
             if (o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsString().equals(value)) {
-                return o;
+                rows.add(o);
             }
         }
-        return null;
+        return rows;
+    }
+
+    /** The first row of the table whose key has the value, or null. */
+    public JsonObject find(String table, String key, String value) {
+        JsonArray rows = rows(table, key, value);
+        return rows.size() == 0 ? null : rows.get(0).getAsJsonObject();
     }
 
     public String newId() {

@@ -24,16 +24,6 @@ class TodoOps {
         s.on(PENDING + "updatependingnowdealstatus", t::notNow);
     }
 
-    private JsonArray mine(String userCode) {
-        JsonArray result = new JsonArray();
-        for (JsonElement e : store.table("todos")) {
-            if (e.getAsJsonObject().get("ilinkUserCode").getAsString().equals(userCode)) {
-                result.add(e);
-            }
-        }
-        return result;
-    }
-
     /** The tab a to-do lists under: a received one (0) put off with "not now" moves to the "not now" tab (5). */
     private static String type(JsonObject t) {
         return t.has("isNotNowDeal") && t.get("isNotNowDeal").getAsInt() == 1 ? "5" : t.get("proType").getAsString();
@@ -42,7 +32,7 @@ class TodoOps {
     /** One page (pageIndex from 1) of the user's to-dos of proType, of the app appName and with processTitle in the title. */
     private JsonElement todos(BackendServer.Req r) {
         JsonArray found = new JsonArray();
-        for (JsonElement e : mine(r.s("ilinkUserCode"))) {
+        for (JsonElement e : store.rows("todos", "ilinkUserCode", r.s("ilinkUserCode"))) {
             JsonObject t = e.getAsJsonObject();
             if (type(t).equals(r.s("proType"))
                     && (r.s("appName").isEmpty() || t.get("appName").getAsString().equals(r.s("appName")))
@@ -65,7 +55,7 @@ class TodoOps {
     /** The apps the user's to-dos come from. */
     private JsonElement classify(BackendServer.Req r) {
         Map<String, JsonObject> apps = new LinkedHashMap<>();
-        for (JsonElement e : mine(r.s("iLinkUserCode"))) {
+        for (JsonElement e : store.rows("todos", "ilinkUserCode", r.s("iLinkUserCode"))) {
             JsonObject t = e.getAsJsonObject();
             JsonObject app = new JsonObject();
             app.add("appID", t.get("appId"));
@@ -84,7 +74,7 @@ class TodoOps {
     /** The user's received to-dos (proType 0) not put off with "not now". */
     private JsonElement pendingNum(BackendServer.Req r) {
         int num = 0;
-        for (JsonElement e : mine(r.s("iLinkUserCode"))) {
+        for (JsonElement e : store.rows("todos", "ilinkUserCode", r.s("iLinkUserCode"))) {
             JsonObject t = e.getAsJsonObject();
             num += type(t).equals("0") ? 1 : 0;
         }

@@ -82,16 +82,6 @@ class UikitOps {
         return store.table("group_robots");
     }
 
-    private JsonArray rows(String table, String key, String value) {
-        JsonArray rows = new JsonArray();
-        for (JsonElement e : store.table(table)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                rows.add(e);
-            }
-        }
-        return rows;
-    }
-
     /** The rows of one page (pageindex from 1). */
     private static JsonArray page(JsonArray rows, BackendServer.Req r) {
         int size = r.json.get("pagesize").getAsInt();
@@ -124,7 +114,7 @@ class UikitOps {
         JsonArray rows = new JsonArray();
         double total = 0;
         if (r.json.get("sourceType").getAsInt() == 2) {
-            for (JsonElement e : rows("red_envelope_receipts", "appUserId", me)) {
+            for (JsonElement e : store.rows("red_envelope_receipts", "appUserId", me)) {
                 JsonObject row = e.getAsJsonObject().deepCopy();
                 JsonObject envelope = store.find("red_envelopes", "sendId", row.get("sendId").getAsString());
                 row.add("appNickName", envelope.get("sendNickName"));
@@ -132,11 +122,11 @@ class UikitOps {
                 total += row.get("amount").getAsDouble();
             }
         } else {
-            for (JsonElement e : rows("red_envelopes", "sendAppUserId", me)) {
+            for (JsonElement e : store.rows("red_envelopes", "sendAppUserId", me)) {
                 JsonObject row = e.getAsJsonObject().deepCopy();
                 row.add("amount", row.get("totalAmount"));
                 row.add("sendTotalNumber", row.get("totalNumber"));
-                row.addProperty("receiveTotalNumber", rows("red_envelope_receipts", "sendId", row.get("sendId").getAsString()).size());
+                row.addProperty("receiveTotalNumber", store.rows("red_envelope_receipts", "sendId", row.get("sendId").getAsString()).size());
                 row.addProperty("overdueFlag", 0);
                 rows.add(row);
                 total += row.get("amount").getAsDouble();
@@ -156,7 +146,7 @@ class UikitOps {
     /** One envelope: its counts and amounts, what the user got from it and one page of its receivers. */
     private JsonElement envelopeReceipts(BackendServer.Req r) {
         JsonObject envelope = store.find("red_envelopes", "sendId", r.s("sendId")).deepCopy();
-        JsonArray receipts = rows("red_envelope_receipts", "sendId", r.s("sendId"));
+        JsonArray receipts = store.rows("red_envelope_receipts", "sendId", r.s("sendId"));
         envelope.addProperty("receiveNumber", receipts.size());
         envelope.addProperty("receiveTotalAmount", sum(receipts, "amount"));
         for (JsonElement e : receipts) {

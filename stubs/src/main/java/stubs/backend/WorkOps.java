@@ -107,10 +107,9 @@ class WorkOps {
 
     private JsonArray userMessages(String userCode, String appId) {
         JsonArray result = new JsonArray();
-        for (JsonElement e : store.table("messages")) {
-            JsonObject m = e.getAsJsonObject();
-            if (m.get("user_code").getAsString().equals(userCode) && (appId == null || m.get("app_id").getAsString().equals(appId))) {
-                result.add(m);
+        for (JsonElement e : store.rows("messages", "user_code", userCode)) {
+            if (e.getAsJsonObject().get("app_id").getAsString().equals(appId)) {
+                result.add(e);
             }
         }
         return result;
@@ -246,18 +245,16 @@ class WorkOps {
     /** The user's friends as contact rows. */
     private JsonElement friends(BackendServer.Req r) {
         JsonArray result = new JsonArray();
-        for (JsonElement e : store.table("friends")) {
-            if (e.getAsJsonObject().get("user_code").getAsString().equals(r.s("user_code"))) {
-                JsonObject u = store.find("users", "user_code", e.getAsJsonObject().get("friend_user_code").getAsString());
-                JsonObject row = new JsonObject();
-                for (String key : new String[]{"user_id", "user_code", "im_accid", "user_name", "dept_name", "user_phone", "user_email", "u_id"}) {
-                    row.add(key, u.get(key));
-                }
-                row.add("id", u.get("user_id"));
-                row.add("job", u.get("user_job"));
-                row.add("imgsrc", u.get("user_img_path"));
-                result.add(row);
+        for (JsonElement e : store.rows("friends", "user_code", r.s("user_code"))) {
+            JsonObject u = store.find("users", "user_code", e.getAsJsonObject().get("friend_user_code").getAsString());
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"user_id", "user_code", "im_accid", "user_name", "dept_name", "user_phone", "user_email", "u_id"}) {
+                row.add(key, u.get(key));
             }
+            row.add("id", u.get("user_id"));
+            row.add("job", u.get("user_job"));
+            row.add("imgsrc", u.get("user_img_path"));
+            result.add(row);
         }
         return result;
     }
@@ -294,13 +291,7 @@ class WorkOps {
 
     /** The dictionary entries of one class_type (e.g. penson_status: the work states). */
     private JsonElement dictionary(BackendServer.Req r) {
-        JsonArray result = new JsonArray();
-        for (JsonElement e : store.table("dictionary")) {
-            if (e.getAsJsonObject().get("class_type").getAsString().equals(r.s("class_type"))) {
-                result.add(e);
-            }
-        }
-        return result;
+        return store.rows("dictionary", "class_type", r.s("class_type"));
     }
 
     private JsonElement updateStatus(BackendServer.Req r) throws BackendServer.Fail {
@@ -331,10 +322,8 @@ class WorkOps {
     /** The user's thirty most often opened contacts, most often first. */
     private JsonElement commonUsers(BackendServer.Req r) {
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonElement e : store.table("common_users")) {
-            if (e.getAsJsonObject().get("usercode").getAsString().equals(r.s("user_code"))) {
-                mine.add(e.getAsJsonObject());
-            }
+        for (JsonElement e : store.rows("common_users", "usercode", r.s("user_code"))) {
+            mine.add(e.getAsJsonObject());
         }
         mine.sort((a, b) -> b.get("num").getAsInt() - a.get("num").getAsInt());
         JsonArray result = new JsonArray();
@@ -355,14 +344,11 @@ class WorkOps {
     /** The shares whose key is the user: as ShareToPersonEntity (mine) or ShareFromPersonEntity (to me). */
     private JsonElement shares(String key, String userCode) {
         JsonArray result = new JsonArray();
-        for (JsonElement e : store.table("schedule_shares")) {
-            JsonObject share = e.getAsJsonObject();
-            if (share.get(key).getAsString().equals(userCode)) {
-                JsonObject row = share.deepCopy();
-                row.add("person_code", share.get("user_code"));
-                row.add("person_name", share.get("user_name"));
-                result.add(row);
-            }
+        for (JsonElement e : store.rows("schedule_shares", key, userCode)) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.add("person_code", row.get("user_code"));
+            row.add("person_name", row.get("user_name"));
+            result.add(row);
         }
         return result;
     }
@@ -427,24 +413,12 @@ class WorkOps {
 
     /** The OKR targets of the user with this phone (uid). */
     private JsonElement okr(BackendServer.Req r) {
-        JsonArray result = new JsonArray();
-        for (JsonElement e : store.table("okr")) {
-            if (e.getAsJsonObject().get("uid").getAsString().equals(r.s("uid"))) {
-                result.add(e);
-            }
-        }
-        return result;
+        return store.rows("okr", "uid", r.s("uid"));
     }
 
     /** The live streams running in the user's tenant. */
     private JsonElement liveStreams(BackendServer.Req r) {
-        JsonArray result = new JsonArray();
-        for (JsonElement e : store.table("live_streams")) {
-            if (e.getAsJsonObject().get("tenant_code").getAsString().equals(r.s("tenant_code"))) {
-                result.add(e);
-            }
-        }
-        return result;
+        return store.rows("live_streams", "tenant_code", r.s("tenant_code"));
     }
 
     /**

@@ -76,10 +76,9 @@ class WorkbenchOps {
         for (JsonElement a : store.table("apps")) {
             JsonObject app = a.getAsJsonObject();
             int num = 0;
-            for (JsonElement t : store.table("todos")) {
+            for (JsonElement t : store.rows("todos", "ilinkUserCode", r.s("user_code"))) {
                 JsonObject todo = t.getAsJsonObject();
-                num += todo.get("ilinkUserCode").getAsString().equals(r.s("user_code"))
-                        && todo.get("appId").getAsString().equals(app.get("app_id").getAsString())
+                num += todo.get("appId").getAsString().equals(app.get("app_id").getAsString())
                         && "0".equals(todo.get("pendingStatus").getAsString()) ? 1 : 0;
             }
             if (num > 0) {
