@@ -57,21 +57,13 @@ class AccountOps {
         return row;
     }
 
-    private JsonObject user(String userCode) throws BackendServer.Fail {
-        JsonObject u = store.find("users", "user_code", userCode);
-        if (u == null) {
-            throw new BackendServer.Fail(5000, "用户不存在");
-        }
-        return u;
-    }
-
     private JsonElement checkUserCode(BackendServer.Req r) throws BackendServer.Fail {
-        user(r.s("user_code"));
+        store.user(r.s("user_code"));
         return null;
     }
 
     private JsonElement sendEmailCode(BackendServer.Req r) throws BackendServer.Fail {
-        if (!user(r.s("user_code")).get("user_email").getAsString().equals(r.s("user_email"))) {
+        if (!store.user(r.s("user_code")).get("user_email").getAsString().equals(r.s("user_email"))) {
             throw new BackendServer.Fail(4006, "输入的邮箱账号和系统保存的不一致");
         }
         store.codes.put(r.s("user_code"), code());
@@ -79,7 +71,7 @@ class AccountOps {
     }
 
     private JsonElement registerDevice(BackendServer.Req r) throws BackendServer.Fail {
-        user(r.s("user_code"));
+        store.user(r.s("user_code"));
         checkCode(r.s("user_code"), r.s("v_code"));
         JsonObject device = r.json.deepCopy();
         device.remove("v_code");
@@ -146,7 +138,7 @@ class AccountOps {
     }
 
     private JsonElement changePassword(BackendServer.Req r) throws BackendServer.Fail {
-        JsonObject u = user(r.s("user_code"));
+        JsonObject u = store.user(r.s("user_code"));
         if (!u.get("password").getAsString().equals(decrypt(r.s("old_password")))) {
             throw new BackendServer.Fail(5000, "原密码不正确");
         }
@@ -174,7 +166,7 @@ class AccountOps {
         if (!store.files.containsKey(r.s("user_img"))) {
             throw new BackendServer.Fail(5000, "文件不存在");
         }
-        user(r.s("user_code")).addProperty("user_img_path", store.host + "files/" + r.s("user_img"));
+        store.user(r.s("user_code")).addProperty("user_img_path", store.host + "files/" + r.s("user_img"));
         return null;
     }
 

@@ -83,14 +83,6 @@ class ContactOps {
         return null;
     }
 
-    private JsonObject user(String userCode) throws BackendServer.Fail {
-        JsonObject u = store.find("users", "user_code", userCode);
-        if (u == null) {
-            throw new BackendServer.Fail(5000, "用户不存在");
-        }
-        return u;
-    }
-
     /** Members of the department and of all its sub-departments. */
     private int headcount(String deptId) {
         int n = store.rows("users", "dept_id", deptId).size();
@@ -173,12 +165,12 @@ class ContactOps {
 
     private JsonElement phone(BackendServer.Req r) throws BackendServer.Fail {
         JsonObject row = new JsonObject();
-        row.add("user_phone", user(r.s("user_code")).get("user_phone"));
+        row.add("user_phone", store.user(r.s("user_code")).get("user_phone"));
         return row;
     }
 
     private JsonElement workStation(BackendServer.Req r) throws BackendServer.Fail {
-        user(r.s("user_code")).addProperty("job_station", r.s("job_station"));
+        store.user(r.s("user_code")).addProperty("job_station", r.s("job_station"));
         return null;
     }
 
@@ -195,7 +187,7 @@ class ContactOps {
 
     /** An application to join a tenant, waiting (accept_status "0") for its manager. */
     private JsonElement applyToJoin(BackendServer.Req r) throws BackendServer.Fail {
-        JsonObject u = user(r.s("user_code"));
+        JsonObject u = store.user(r.s("user_code"));
         JsonObject a = new JsonObject();
         a.addProperty("id", store.newId());
         for (String key : new String[]{"user_code", "user_name", "user_phone", "tenant_code", "tenant_name", "reason"}) {
@@ -257,7 +249,7 @@ class ContactOps {
     }
 
     private JsonElement personalPage(BackendServer.Req r) throws BackendServer.Fail {
-        JsonObject page = user(r.s("user_code")).deepCopy();
+        JsonObject page = store.user(r.s("user_code")).deepCopy();
         page.remove("password");
         page.add("user_img", page.get("user_img_path"));
         page.add("position", page.get("user_job"));

@@ -79,6 +79,15 @@ public class Store {
         return rows.size() == 0 ? null : rows.get(0).getAsJsonObject();
     }
 
+    /** The user with this code; refused when there is none. */
+    JsonObject user(String userCode) throws BackendServer.Fail {
+        JsonObject u = find("users", "user_code", userCode);
+        if (u == null) {
+            throw new BackendServer.Fail(5000, "用户不存在");
+        }
+        return u;
+    }
+
     public String newId() {
         return String.valueOf(nextId++);
     }

@@ -214,10 +214,7 @@ class WorkOps {
     }
 
     private JsonElement contactInfo(BackendServer.Req r) throws BackendServer.Fail {
-        JsonObject u = store.find("users", "user_code", r.s("user_code"));
-        if (u == null) {
-            throw new BackendServer.Fail(5000, "用户不存在");
-        }
+        JsonObject u = store.user(r.s("user_code"));
         JsonObject card = u.deepCopy();
         card.remove("password");
         card.remove("session_id");
@@ -263,9 +260,7 @@ class WorkOps {
     private JsonElement addFriend(BackendServer.Req r) throws BackendServer.Fail {
         String me = r.s("user_code");
         String other = r.s("friend_user_code");
-        if (store.find("users", "user_code", other) == null) {
-            throw new BackendServer.Fail(5000, "用户不存在");
-        }
+        store.user(other);
         for (String[] pair : new String[][]{{me, other}, {other, me}}) {
             if (friendRow(pair[0], pair[1]) == null) {
                 JsonObject f = new JsonObject();
@@ -295,10 +290,7 @@ class WorkOps {
     }
 
     private JsonElement updateStatus(BackendServer.Req r) throws BackendServer.Fail {
-        JsonObject u = store.find("users", "user_code", r.s("user_code"));
-        if (u == null) {
-            throw new BackendServer.Fail(5000, "用户不存在");
-        }
+        JsonObject u = store.user(r.s("user_code"));
         u.addProperty("status_desc", r.s("status_desc"));
         u.addProperty("status_img", r.s("status_img"));
         return null;
