@@ -3,7 +3,6 @@ package com.eltario.baseabilitysdk.view.bubble;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.eltario.baseabilitysdk.R;
+import com.eltario.baseabilitysdk.utils.transform.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class TopRightMenu {
      */
     public void reFresh() {
         mContentView.removeAllViews();
-        int padding = dp(12);
+        int padding = SizeUtils.dp2px(mContext, 12);
         for (int i = 0; i < mMenuItems.size(); i++) {
             MenuItem item = mMenuItems.get(i);
             if (showDivider && i > 0) {
@@ -154,7 +154,7 @@ public class TopRightMenu {
                 } else {
                     Glide.with(mContext).load(item.getIconUrl()).into(icon);
                 }
-                row.addView(icon, new LinearLayout.LayoutParams(dp(24), dp(24)));
+                row.addView(icon, new LinearLayout.LayoutParams(SizeUtils.dp2px(mContext, 24), SizeUtils.dp2px(mContext, 24)));
             }
             TextView text = new TextView(mContext);
             text.setText(item.getText());
@@ -174,10 +174,6 @@ public class TopRightMenu {
             });
             mContentView.addView(row);
         }
-    }
-
-    private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, mContext.getResources().getDisplayMetrics());
     }
 
     private void setBackgroundAlpha(float alpha) {

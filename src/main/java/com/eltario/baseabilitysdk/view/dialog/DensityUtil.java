@@ -2,13 +2,14 @@ package com.eltario.baseabilitysdk.view.dialog;
 
 import android.content.Context;
 
+import com.eltario.baseabilitysdk.utils.transform.SizeUtils;
+
 /**
  * dp 转 px
  */
 public class DensityUtil {
 
     public static int dp2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return SizeUtils.dp2px(context, dpValue);
     }
 }
