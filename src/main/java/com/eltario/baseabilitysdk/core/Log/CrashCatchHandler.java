@@ -2,12 +2,11 @@ package com.eltario.baseabilitysdk.core.Log;
 
 import android.content.Context;
 
+import com.eltario.baseabilitysdk.utils.timeutils.TimeUtils;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintWriter;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * 崩溃日志：未捕获的异常写入日志目录下的一个文件，再交给系统原来的处理器
@@ -40,8 +39,7 @@ public class CrashCatchHandler implements Thread.UncaughtExceptionHandler {
         try {
             File dir = new File(outPath);
             dir.mkdirs();
-            String time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
-            PrintWriter writer = new PrintWriter(new FileWriter(new File(dir, "crash-" + time + ".log")));
+            PrintWriter writer = new PrintWriter(new FileWriter(new File(dir, "crash-" + TimeUtils.getNowStringForName() + ".log")));
             throwable.printStackTrace(writer);
             writer.close();
         } catch (Exception e) {
