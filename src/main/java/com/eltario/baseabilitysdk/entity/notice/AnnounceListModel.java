@@ -1,19 +1,7 @@
 package com.eltario.baseabilitysdk.entity.notice;
 
-import java.util.List;
-
 /**
- * 群公告列表接口返回（code 0 成功）
+ * 群公告列表接口返回（code 0 成功），字段同 AnnounceBaseModel
  */
-public class AnnounceListModel {
-    private Integer code;
-    private List<AnnounceModel> data;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public List<AnnounceModel> getData() {
-        return data;
-    }
+public class AnnounceListModel extends AnnounceBaseModel {
 }

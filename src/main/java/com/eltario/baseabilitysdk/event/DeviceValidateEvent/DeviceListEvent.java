@@ -6,17 +6,15 @@ import com.eltario.baseabilitysdk.event.BaseEvent;
 import java.util.List;
 
 public class DeviceListEvent extends BaseEvent {
-    private boolean b;
     private List<DeviceModel> data;
 
     public DeviceListEvent(boolean b, List<DeviceModel> data) {
         super(b);
-        this.b = b;
         this.data = data;
     }
 
     public boolean isB() {
-        return b;
+        return isSuccess;
     }
 
     public List<DeviceModel> getData() {
