@@ -8,7 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -31,7 +33,7 @@ class MessageOps {
     /** The user's booked meetings (own or invited) from start_date's day on, grouped by day. */
     private JsonElement appointmentMeetings(BackendServer.Req r) {
         String from = r.s("start_date").substring(0, Math.min(10, r.s("start_date").length()));
-        Map<String, JsonArray> days = new TreeMap<>();
+        Map<String, List<JsonObject>> days = new TreeMap<>();
         for (JsonElement e : store.table("schedules")) {
             JsonObject s = e.getAsJsonObject();
             String day = s.get("start_time").getAsString().substring(0, 10);
@@ -39,18 +41,10 @@ class MessageOps {
                     || s.has("persons") && s.get("persons").toString().contains(r.s("user_code"));
             if (mine && s.has("im_meeting_id") && day.compareTo(from) >= 0
                     && (r.s("end_date").isEmpty() || day.compareTo(r.s("end_date")) <= 0)) {
-                days.computeIfAbsent(day, d -> new JsonArray()).add(s.deepCopy());
+                days.computeIfAbsent(day, d -> new ArrayList<>()).add(s.deepCopy());
             }
         }
-        JsonArray result = new JsonArray();
-        for (Map.Entry<String, JsonArray> d : days.entrySet()) {
-            JsonObject day = new JsonObject();
-            day.addProperty("schedule_date", d.getKey());
-            day.addProperty("schedule_date_format", d.getKey());
-            day.add("schedule_info", d.getValue());
-            result.add(day);
-        }
-        return result;
+        return ScheduleOps.byDay(days);
     }
 
     private JsonElement participants(BackendServer.Req r) throws BackendServer.Fail {

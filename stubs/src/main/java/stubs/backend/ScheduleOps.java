@@ -157,9 +157,14 @@ class ScheduleOps {
                 days.computeIfAbsent(day, d -> new ArrayList<>()).add(item);
             }
         }
+        days.values().forEach(list -> list.sort(Comparator.comparing(o -> o.get("start_time").getAsString())));
+        return byDay(days);
+    }
+
+    /** One row per day as the calendar lists read them: schedule_date, schedule_date_format and the day's schedule_info. */
+    static JsonArray byDay(Map<String, List<JsonObject>> days) {
         JsonArray result = new JsonArray();
         for (Map.Entry<String, List<JsonObject>> d : days.entrySet()) {
-            d.getValue().sort(Comparator.comparing(o -> o.get("start_time").getAsString()));
             JsonArray list = new JsonArray();
             d.getValue().forEach(list::add);
             JsonObject day = new JsonObject();

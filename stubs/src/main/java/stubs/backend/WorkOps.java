@@ -60,7 +60,7 @@ class WorkOps {
 
     /** The user's schedules (owned or joined) from start_date to end_date whose title holds key_word, one row per day. */
     private JsonElement querySchedule(BackendServer.Req r) {
-        Map<String, JsonArray> days = new TreeMap<>();
+        Map<String, List<JsonObject>> days = new TreeMap<>();
         for (JsonElement e : store.table("schedules")) {
             JsonObject s = e.getAsJsonObject();
             String day = s.get("start_time").getAsString().substring(0, 10);
@@ -72,18 +72,10 @@ class WorkOps {
                 JsonObject item = s.deepCopy();
                 item.addProperty("is_owner", s.get("owner_id").getAsString().equals(r.s("user_code")) ? 1 : 0);
                 item.addProperty("my_schedule", true);
-                days.computeIfAbsent(day, d -> new JsonArray()).add(item);
+                days.computeIfAbsent(day, d -> new ArrayList<>()).add(item);
             }
         }
-        JsonArray result = new JsonArray();
-        for (Map.Entry<String, JsonArray> d : days.entrySet()) {
-            JsonObject day = new JsonObject();
-            day.addProperty("schedule_date", d.getKey());
-            day.addProperty("schedule_date_format", d.getKey());
-            day.add("schedule_info", d.getValue());
-            result.add(day);
-        }
-        return result;
+        return ScheduleOps.byDay(days);
     }
 
     /** Each app's unread count of the user's messages. */
