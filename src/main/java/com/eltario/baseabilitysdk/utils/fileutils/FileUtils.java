@@ -128,7 +128,7 @@ public class FileUtils {
         }
     }
 
-    private static void copy(InputStream is, OutputStream os) throws IOException {
+    static void copy(InputStream is, OutputStream os) throws IOException {
         byte[] buffer = new byte[8192];
         int len;
         while ((len = is.read(buffer)) != -1) {

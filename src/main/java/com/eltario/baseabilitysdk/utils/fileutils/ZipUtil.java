@@ -30,11 +30,7 @@ public class ZipUtil {
                 }
                 file.getParentFile().mkdirs();
                 try (InputStream is = zipFile.getInputStream(entry); OutputStream os = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = is.read(buffer)) != -1) {
-                        os.write(buffer, 0, len);
-                    }
+                    FileUtils.copy(is, os);
                 }
             }
             return true;
