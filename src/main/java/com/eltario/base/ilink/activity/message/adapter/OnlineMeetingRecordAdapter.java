@@ -14,7 +14,6 @@ import java.util.List;
  * 正在进行的会议：每行显示会议名和类型，点“加入”进入该会议。
  */
 public class OnlineMeetingRecordAdapter extends BaseQuickAdapter<QueryMeetingEntity, BaseViewHolder> {
-    private Context mContext;
     private EnterOnlineMeetingLisenter enterOnlineMeetingLisenter;
 
     public OnlineMeetingRecordAdapter(Context context, int layoutResId, @Nullable List<QueryMeetingEntity> data) {

@@ -1,12 +1,11 @@
 package com.eltario.base.ilink.activity.message.adapter;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.commen.ViewSetting;
 import com.eltario.baseabilitysdk.utils.imgs.HeadPortraitUtils;
 import com.netease.nim.uikit.business.recent.RecentContactsCallback;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
@@ -29,7 +28,6 @@ import java.util.List;
  * 消息页的会话行：头像、会话名、最后一条消息摘要、时间、未读数；置顶的会话底色不同。
  */
 public class RecentContactAdapter extends com.netease.nim.uikit.business.recent.adapter.RecentContactAdapter {
-    private Context mContext;
     private RecentContactsCallback callback;
 
     public RecentContactAdapter(int layoutResId, List<RecentContact> data, Context context) {
@@ -70,10 +68,7 @@ public class RecentContactAdapter extends com.netease.nim.uikit.business.recent.
         }
         helper.setText(R.id.tv_content, digest == null ? "" : digest);
         helper.setText(R.id.tv_time, item.getTime() == 0 ? "" : TimeUtil.getTimeShowString(item.getTime(), true));
-        TextView unread = helper.getView(R.id.message_coment);
-        int count = item.getUnreadCount();
-        unread.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-        unread.setText(count > 99 ? "99+" : String.valueOf(count));
+        ViewSetting.setUnreadNumBackgroundN(mContext, item.getUnreadCount(), helper.getView(R.id.message_coment));
         helper.itemView.setBackgroundColor(CommonUtil.isStickyTagSet(item) ? 0xFFF4F6FA : 0xFFFFFFFF);
     }
 }

@@ -1,13 +1,12 @@
 package com.eltario.base.ilink.activity.message.adapter;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.commen.ViewSetting;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.NetServiceModel.IntervalMessageBean;
 import com.eltario.baseabilitysdk.utils.imgs.HeadPortraitUtils;
 import com.netease.nim.uikit.business.recent.RecentContactsCallback;
@@ -42,9 +41,7 @@ public class TitleTypeAdapter extends BaseQuickAdapter<IntervalMessageBean, Base
             helper.setText(R.id.tv_content, "");
             helper.setText(R.id.tv_time, "");
             HeadPortraitUtils.setTextHeadPortrait(mContext, item.getApp_icon(), item.getApp_name(), (ImageView) helper.getView(R.id.iv_head));
-            TextView unread = helper.getView(R.id.message_coment);
-            unread.setVisibility(item.getMsg_num() > 0 ? View.VISIBLE : View.GONE);
-            unread.setText(item.getMsg_num() > 99 ? "99+" : String.valueOf(item.getMsg_num()));
+            ViewSetting.setUnreadNumBackgroundN(mContext, item.getMsg_num(), helper.getView(R.id.message_coment));
         }
         helper.itemView.setBackgroundColor(item.isStickToped() ? 0xFFF4F6FA : 0xFFFFFFFF);
     }
