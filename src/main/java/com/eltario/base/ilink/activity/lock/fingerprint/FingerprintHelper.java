@@ -5,16 +5,14 @@ import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
 import android.support.v4.os.CancellationSignal;
 
 /**
- * 系统指纹识别：是否录入了指纹，以及发起一次指纹验证。keyName 是这次验证所用密钥的名字。
+ * 系统指纹识别：是否录入了指纹，以及发起一次指纹验证。验证不带密钥（CryptoObject 为空），调用方给的 keyName 不用。
  */
 public class FingerprintHelper {
     private final FingerprintManagerCompat manager;
-    private final String keyName;
     private CancellationSignal cancellationSignal;
 
     public FingerprintHelper(Context context, String keyName) {
         this.manager = FingerprintManagerCompat.from(context);
-        this.keyName = keyName;
     }
 
     /** 设备有指纹硬件且已录入指纹 */
