@@ -83,6 +83,22 @@ class ContactOps {
         return null;
     }
 
+    /** A user as the people search and the add-by-phone lookup list them. */
+    static JsonObject contactRow(JsonObject u) {
+        JsonObject row = new JsonObject();
+        row.add("id", u.get("user_id"));
+        row.add("code", u.get("user_code"));
+        row.add("name", u.get("user_name"));
+        row.add("dept", u.get("dept_name"));
+        row.add("job", u.get("user_job"));
+        row.add("company_name", u.get("company_name"));
+        row.add("tenant_code", u.get("curr_tenant_code"));
+        row.add("im_accid", u.get("im_accid"));
+        row.add("img_url", u.get("user_img_path"));
+        row.add("u_id", u.get("u_id"));
+        return row;
+    }
+
     /** Members of the department and of all its sub-departments. */
     private int headcount(String deptId) {
         int n = store.rows("users", "dept_id", deptId).size();

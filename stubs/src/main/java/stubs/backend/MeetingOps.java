@@ -111,18 +111,7 @@ class MeetingOps {
         JsonArray rows = new JsonArray();
         JsonObject u = store.find("users", "user_phone", r.s("user_phone"));
         if (u != null) {
-            JsonObject row = new JsonObject();
-            row.add("id", u.get("user_id"));
-            row.add("code", u.get("user_code"));
-            row.add("name", u.get("user_name"));
-            row.add("dept", u.get("dept_name"));
-            row.add("job", u.get("user_job"));
-            row.add("company_name", u.get("company_name"));
-            row.add("tenant_code", u.get("curr_tenant_code"));
-            row.add("im_accid", u.get("im_accid"));
-            row.add("img_url", u.get("user_img_path"));
-            row.add("u_id", u.get("u_id"));
-            rows.add(row);
+            rows.add(ContactOps.contactRow(u));
         }
         return rows;
     }

@@ -425,18 +425,7 @@ class WorkOps {
             JsonObject u = e.getAsJsonObject();
             if (!key.isEmpty() && (u.get("user_name").getAsString().contains(key) || u.get("user_code").getAsString().contains(key)
                     || u.get("user_phone").getAsString().contains(key))) {
-                JsonObject row = new JsonObject();
-                row.add("id", u.get("user_id"));
-                row.add("code", u.get("user_code"));
-                row.add("name", u.get("user_name"));
-                row.add("dept", u.get("dept_name"));
-                row.add("job", u.get("user_job"));
-                row.add("company_name", u.get("company_name"));
-                row.add("tenant_code", u.get("curr_tenant_code"));
-                row.add("im_accid", u.get("im_accid"));
-                row.add("img_url", u.get("user_img_path"));
-                row.add("u_id", u.get("u_id"));
-                companies.computeIfAbsent(u.get("company_name").getAsString(), c -> new JsonArray()).add(row);
+                companies.computeIfAbsent(u.get("company_name").getAsString(), c -> new JsonArray()).add(ContactOps.contactRow(u));
             }
         }
         JsonArray result = new JsonArray();
