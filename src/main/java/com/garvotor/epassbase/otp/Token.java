@@ -27,8 +27,7 @@ public class Token {
     public TokenCode generateCodes() {
         long now = System.currentTimeMillis();
         long counter = now / 1000 / PERIOD;
-        long start = counter * PERIOD * 1000;
-        return new TokenCode(code(counter), start, start + PERIOD * 1000);
+        return new TokenCode(code(counter), (counter + 1) * PERIOD * 1000);
     }
 
     /**

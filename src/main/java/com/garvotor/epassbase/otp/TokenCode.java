@@ -1,16 +1,14 @@
 package com.garvotor.epassbase.otp;
 
 /**
- * 一次生成的动态码和它的有效时间段（毫秒时间戳）
+ * 一次生成的动态码和它的失效时间（毫秒时间戳）
  */
 public class TokenCode {
     private final String code;
-    private final long start;
     private final long until;
 
-    public TokenCode(String code, long start, long until) {
+    public TokenCode(String code, long until) {
         this.code = code;
-        this.start = start;
         this.until = until;
     }
 
