@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.FileProvider;
-import android.webkit.MimeTypeMap;
+
+import com.eltario.baseabilitysdk.utils.fileutils.FileUtils;
 
 import java.io.File;
 
@@ -16,14 +17,12 @@ public class OpenFileUtil {
 
     public static void openFile(Context context, String filePath) {
         File file = new File(filePath);
-        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
         Uri uri = Build.VERSION.SDK_INT >= 24
                 ? FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", file)
                 : Uri.fromFile(file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(uri, type == null ? "*/*" : type);
+        intent.setDataAndType(uri, FileUtils.getMimeType(filePath));
         context.startActivity(intent);
     }
 }
