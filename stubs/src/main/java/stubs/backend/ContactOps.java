@@ -225,15 +225,9 @@ class ContactOps {
                 mine.add(all.get(i));
             }
         }
-        int size = Integer.parseInt(r.s("page_size"));
-        int from = (Integer.parseInt(r.s("page_no")) - 1) * size;
-        JsonArray list = new JsonArray();
-        for (int i = from; i < Math.min(from + size, mine.size()); i++) {
-            list.add(mine.get(i));
-        }
         JsonObject page = new JsonObject();
         page.addProperty("page_no", r.s("page_no"));
-        page.add("list", list);
+        page.add("list", Store.page(mine, Integer.parseInt(r.s("page_no")), Integer.parseInt(r.s("page_size"))));
         return page;
     }
 

@@ -59,22 +59,18 @@ class MeetingOps {
     /** The applications sent to userCode, page p (from 1) of c rows, as the app's NewFriendEntity fields. */
     private JsonElement friendApplies(BackendServer.Req r) {
         JsonArray rows = new JsonArray();
-        int c = Integer.parseInt(r.s("c"));
-        int skip = (Integer.parseInt(r.s("p")) - 1) * c;
-        int n = 0;
-        for (JsonElement e : store.table("friend_applies")) {
+        JsonArray mine = store.rows("friend_applies", "friend_user_code", r.s("userCode"));
+        for (JsonElement e : Store.page(mine, Integer.parseInt(r.s("p")), Integer.parseInt(r.s("c")))) {
             JsonObject apply = e.getAsJsonObject();
-            if (apply.get("friend_user_code").getAsString().equals(r.s("userCode")) && n++ >= skip && rows.size() < c) {
-                JsonObject row = new JsonObject();
-                row.add("id", apply.get("id"));
-                row.add("imAccid", apply.get("accid"));
-                row.add("userCode", apply.get("user_code"));
-                row.add("userName", apply.get("user_name"));
-                row.add("userImgUrl", apply.get("user_img_url"));
-                row.add("msg", apply.get("msg"));
-                row.add("isAgree", apply.get("is_agree"));
-                rows.add(row);
-            }
+            JsonObject row = new JsonObject();
+            row.add("id", apply.get("id"));
+            row.add("imAccid", apply.get("accid"));
+            row.add("userCode", apply.get("user_code"));
+            row.add("userName", apply.get("user_name"));
+            row.add("userImgUrl", apply.get("user_img_url"));
+            row.add("msg", apply.get("msg"));
+            row.add("isAgree", apply.get("is_agree"));
+            rows.add(row);
         }
         return rows;
     }

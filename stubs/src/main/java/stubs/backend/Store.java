@@ -88,6 +88,15 @@ public class Store {
         return u;
     }
 
+    /** Page pageNo (from 1) of size rows. */
+    static JsonArray page(JsonArray rows, int pageNo, int size) {
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * size; i >= 0 && i < rows.size() && page.size() < size; i++) {
+            page.add(rows.get(i));
+        }
+        return page;
+    }
+
     public String newId() {
         return String.valueOf(nextId++);
     }

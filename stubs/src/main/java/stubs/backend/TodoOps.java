@@ -41,14 +41,9 @@ class TodoOps {
             }
         }
         int size = Integer.parseInt(r.s("pageSize"));
-        int from = (Integer.parseInt(r.s("pageIndex")) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(from + size, found.size()); i++) {
-            page.add(found.get(i));
-        }
         JsonObject result = new JsonObject();
         result.addProperty("pages", (found.size() + size - 1) / size);
-        result.add("dataRow", page);
+        result.add("dataRow", Store.page(found, Integer.parseInt(r.s("pageIndex")), size));
         return result;
     }
 

@@ -84,12 +84,7 @@ class UikitOps {
 
     /** The rows of one page (pageindex from 1). */
     private static JsonArray page(JsonArray rows, BackendServer.Req r) {
-        int size = r.json.get("pagesize").getAsInt();
-        JsonArray page = new JsonArray();
-        for (int i = (r.json.get("pageindex").getAsInt() - 1) * size; i < rows.size() && page.size() < size; i++) {
-            page.add(rows.get(i));
-        }
-        return page;
+        return Store.page(rows, r.json.get("pageindex").getAsInt(), r.json.get("pagesize").getAsInt());
     }
 
     private static double sum(JsonArray rows, String key) {

@@ -61,12 +61,7 @@ class VitalMsgOps {
                 found.add(row);
             }
         }
-        int size = Integer.parseInt(r.s("page_size"));
-        JsonArray page = new JsonArray();
-        for (int i = (Integer.parseInt(r.s("page_no")) - 1) * size; i >= 0 && i < found.size() && page.size() < size; i++) {
-            page.add(found.get(i));
-        }
-        JsonObject reply = reply(page);
+        JsonObject reply = reply(Store.page(found, Integer.parseInt(r.s("page_no")), Integer.parseInt(r.s("page_size"))));
         reply.getAsJsonArray("data").get(0).getAsJsonObject().addProperty("total", String.valueOf(found.size()));
         return reply;
     }

@@ -152,13 +152,8 @@ class WorkOps {
                 mine.add(n);
             }
         }
-        int size = Integer.parseInt(r.s("pagesize"));
-        JsonArray page = new JsonArray();
-        for (int i = (Integer.parseInt(r.s("pageindex")) - 1) * size; i >= 0 && i < mine.size() && page.size() < size; i++) {
-            page.add(mine.get(i));
-        }
         JsonObject result = new JsonObject();
-        result.add("data", page);
+        result.add("data", Store.page(mine, Integer.parseInt(r.s("pageindex")), Integer.parseInt(r.s("pagesize"))));
         return result;
     }
 
