@@ -1,13 +1,11 @@
 package com.netease.nim.uikit.common.util.sys;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.eltario.baseabilitysdk.net.NetWorkUtils;
 
 public class NetworkUtil {
     public static boolean isNetAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetWorkUtils.isNetConnected(context);
     }
 }
