@@ -1,5 +1,7 @@
 package com.netease.nim.uikit.common.util.file;
 
+import com.eltario.baseabilitysdk.utils.fileutils.FileUtils;
+
 import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.List;
@@ -14,13 +16,7 @@ public class FileUtil {
     private static final List<String> VIDEO = Arrays.asList("mp4", "3gp", "avi", "mov", "mkv", "wmv", "flv");
 
     public static String getExtensionName(String filename) {
-        if (filename != null) {
-            int dot = filename.lastIndexOf('.');
-            if (dot > -1 && dot < filename.length() - 1) {
-                return filename.substring(dot + 1);
-            }
-        }
-        return "";
+        return FileUtils.getFileExtension(filename);
     }
 
     private static boolean is(List<String> types, String name) {
