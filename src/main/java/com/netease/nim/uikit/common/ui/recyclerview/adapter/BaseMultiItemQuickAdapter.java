@@ -27,10 +27,6 @@ public abstract class BaseMultiItemQuickAdapter<T, K extends BaseViewHolder> ext
         holderClasses.put(type, viewHolder);
     }
 
-    protected boolean hasItemType(int type) {
-        return holderClasses.get(type) != null;
-    }
-
     protected abstract int getViewType(T item);
 
     protected abstract String getItemKey(T item);

@@ -6,14 +6,8 @@ import android.support.v7.widget.RecyclerView;
  * 为一种列表项绑定数据；由多类型适配器按登记的类为每一行创建一个
  */
 public abstract class RecyclerViewHolder<T extends RecyclerView.Adapter, V extends BaseViewHolder, K> {
-    private final T adapter;
-
+    /** 适配器由需要它的子类自己保存 */
     public RecyclerViewHolder(T adapter) {
-        this.adapter = adapter;
-    }
-
-    public T getAdapter() {
-        return adapter;
     }
 
     public abstract void convert(V holder, K data, int position, boolean isScrolling);
