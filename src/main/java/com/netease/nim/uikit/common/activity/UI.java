@@ -6,10 +6,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
+import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
 
 /**
- * UI 组件界面的基类：布局中的 Toolbar 作标题栏
+ * UI 组件界面的基类：布局中的 Toolbar 作标题栏（带返回键）
  */
 public abstract class UI extends AppCompatActivity {
     private boolean destroyed = false;
@@ -45,20 +46,16 @@ public abstract class UI extends AppCompatActivity {
 
     public void setToolBar(int toolBarId, NimToolBarOptions options) {
         Toolbar toolbar = findView(toolBarId);
-        if (options.titleId != 0) {
-            toolbar.setTitle(options.titleId);
-        } else if (options.titleString != null) {
+        if (options.titleString != null) {
             toolbar.setTitle(options.titleString);
         }
-        if (options.isNeedNavigate) {
-            toolbar.setNavigationIcon(options.navigateId);
-            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onBackPressed();
-                }
-            });
-        }
+        toolbar.setNavigationIcon(R.drawable.nim_actionbar_back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
     }
 
     public void setTitle(int toolBarId, int titleId) {
