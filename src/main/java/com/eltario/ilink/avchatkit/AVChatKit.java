@@ -13,7 +13,6 @@ public class AVChatKit {
     private static Context context;
     private static AVChatOptions avChatOptions;
     private static long uid;
-    private static boolean mainTaskLaunching;
 
     public static void init(Context context, AVChatOptions options) {
         AVChatKit.context = context.getApplicationContext();
@@ -41,8 +40,8 @@ public class AVChatKit {
         AVChatKit.uid = uid;
     }
 
-    /** 主界面正在启动时，会议界面延后打开 */
+    /** 主界面正在启动时，会议界面延后打开；本程序打开会议时不等主界面 */
     public static boolean isMainTaskLaunching() {
-        return mainTaskLaunching;
+        return false;
     }
 }

@@ -4,19 +4,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 未读红点拖拽的状态与完成监听；拖拽中列表不可点
+ * 未读红点拖拽的完成监听
  */
 public class DropManager {
     private static final DropManager instance = new DropManager();
     private final List<DropCover.IDropCompletedListener> listeners = new ArrayList<>();
-    private boolean touchable = true;
 
     public static DropManager getInstance() {
         return instance;
     }
 
+    /** 没有拖拽红点的控件，列表总是可点 */
     public boolean isTouchable() {
-        return touchable;
+        return true;
     }
 
     public void addDropCompletedListener(DropCover.IDropCompletedListener listener) {
