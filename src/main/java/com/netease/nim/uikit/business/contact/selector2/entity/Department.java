@@ -5,12 +5,10 @@ import android.text.TextUtils;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
 
 /**
- * 选人界面中的一个部门：通讯录的部门节点，另记上级部门、是否有下级与人数
+ * 选人界面中的一个部门：通讯录的部门节点，另记上级部门
  */
 public class Department extends DepartmentModel {
     private String parent_id;//上级部门id
-    private String has_child;//1 有下级
-    private int num;//人数
 
     public String getParent_id() {
         return parent_id;
@@ -18,24 +16,6 @@ public class Department extends DepartmentModel {
 
     public void setParent_id(String parent_id) {
         this.parent_id = parent_id;
-    }
-
-    @Override
-    public String getHas_child() {
-        return has_child;
-    }
-
-    public void setHas_child(String has_child) {
-        this.has_child = has_child;
-    }
-
-    @Override
-    public int getNum() {
-        return num;
-    }
-
-    public void setNum(int num) {
-        this.num = num;
     }
 
     /** 同一部门id视为同一部门，选中列表与导航据此去重与移除 */
