@@ -1,7 +1,6 @@
 // Stand-in for Apache Cordova's PluginResult: a plugin's answer (status and a JSON or text message).
 package org.apache.cordova;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class PluginResult {
@@ -12,11 +11,6 @@ public class PluginResult {
     private final String message;
 
     public PluginResult(Status status, JSONObject message) {
-        this.status = status;
-        this.message = message.toString();
-    }
-
-    public PluginResult(Status status, JSONArray message) {
         this.status = status;
         this.message = message.toString();
     }
