@@ -292,7 +292,6 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
             recents.put(msg.key(), recent);
         }
         recent.last = msg;
-        recent.msgStatus = null;
         if (countUnread && at < 0 && !msg.key().equals(chatting)) {
             recent.unreadCount++;
         }
@@ -402,7 +401,7 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
         Msg msg = (Msg) message;
         if (path != null) {
             ((FileAttachment) msg.attachment).setPath(path);
-            notify("attachmentProgress", new AttachmentProgress(msg.uuid, size, size));
+            notify("attachmentProgress", new AttachmentProgress(size));
         }
         msg.attachStatus = path != null ? AttachStatusEnum.transferred : AttachStatusEnum.fail;
         notify("msgStatus", msg);
@@ -553,7 +552,7 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
 
     @Override
     public InvocationFuture<StickTopSessionInfo> addStickTopSession(String sessionId, SessionTypeEnum sessionType, String ext) {
-        StickTopSessionInfo info = new StickTopSessionInfo(sessionId, sessionType, ext, System.currentTimeMillis());
+        StickTopSessionInfo info = new StickTopSessionInfo(sessionId);
         stickTops.put(key(sessionId, sessionType), info);
         return ok(info);
     }
@@ -778,7 +777,7 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
     /** Only this client reads messages here, so none of the asked accounts has acknowledged one. */
     @Override
     public InvocationFuture<TeamMsgAckInfo> fetchTeamMessageReceiptDetail(IMMessage msg, Set<String> accounts) {
-        return ok(new TeamMsgAckInfo(msg.getSessionId(), msg.getUuid(), new ArrayList<String>(), new ArrayList<>(accounts)));
+        return ok(new TeamMsgAckInfo(msg.getSessionId(), new ArrayList<String>(), new ArrayList<>(accounts)));
     }
 
     // ---- UserService ----
@@ -851,7 +850,7 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
     @Override
     public InvocationFuture<Void> setMessageNotify(String account, boolean notify) {
         if (notify ? muted.remove(account) : muted.add(account)) {
-            notify("muteListChanged", new MuteListChangedNotify(account, !notify));
+            notify("muteListChanged", new MuteListChangedNotify(account));
         }
         return ok(null);
     }
@@ -894,10 +893,6 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
         public Map<String, Object> remoteExtension;
         Map<String, Object> localExtension;
         CustomMessageConfig config;
-        MemberPushOption pushOption;
-        String pushContent;
-        Map<String, Object> pushPayload;
-        boolean msgAck;
 
         public Msg(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, String content, MsgAttachment attachment) {
             this.sessionId = sessionId;
@@ -1021,22 +1016,18 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
 
         @Override
         public void setMemberPushOption(MemberPushOption pushOption) {
-            this.pushOption = pushOption;
         }
 
         @Override
         public void setPushContent(String pushContent) {
-            this.pushContent = pushContent;
         }
 
         @Override
         public void setPushPayload(Map<String, Object> pushPayload) {
-            this.pushPayload = pushPayload;
         }
 
         @Override
         public void setMsgAck() {
-            msgAck = true;
         }
     }
 
@@ -1045,7 +1036,6 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
         final SessionTypeEnum sessionType;
         Msg last;
         int unreadCount;
-        MsgStatusEnum msgStatus;
         long tag;
 
         Recent(String contactId, SessionTypeEnum sessionType) {
@@ -1085,7 +1075,6 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
 
         @Override
         public void setMsgStatus(MsgStatusEnum status) {
-            msgStatus = status;
         }
 
         @Override

@@ -5,18 +5,12 @@ import java.io.Serializable;
 
 public class MuteListChangedNotify implements Serializable {
     private final String account;
-    private final boolean mute;
 
-    public MuteListChangedNotify(String account, boolean mute) {
+    public MuteListChangedNotify(String account) {
         this.account = account;
-        this.mute = mute;
     }
 
     public String getAccount() {
         return account;
-    }
-
-    public boolean isMute() {
-        return mute;
     }
 }

@@ -10,9 +10,6 @@ public class CustomNotification implements Serializable {
     private SessionTypeEnum sessionType;
     private String fromAccount;
     private String content;
-    private String apnsText;
-    private boolean sendToOnlineUserOnly = true;
-    private CustomNotificationConfig config;
 
     public String getSessionId() {
         return sessionId;
@@ -47,14 +44,11 @@ public class CustomNotification implements Serializable {
     }
 
     public void setApnsText(String apnsText) {
-        this.apnsText = apnsText;
     }
 
     public void setSendToOnlineUserOnly(boolean sendToOnlineUserOnly) {
-        this.sendToOnlineUserOnly = sendToOnlineUserOnly;
     }
 
     public void setConfig(CustomNotificationConfig config) {
-        this.config = config;
     }
 }

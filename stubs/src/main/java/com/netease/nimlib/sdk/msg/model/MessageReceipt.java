@@ -5,19 +5,9 @@ import java.io.Serializable;
 
 /** A peer's read receipt; only a second client could send one, so the in-process store never does. */
 public class MessageReceipt implements Serializable {
-    private final String sessionId;
-    private final long time;
-
-    public MessageReceipt(String sessionId, long time) {
-        this.sessionId = sessionId;
-        this.time = time;
-    }
+    private String sessionId;
 
     public String getSessionId() {
         return sessionId;
-    }
-
-    public long getTime() {
-        return time;
     }
 }
