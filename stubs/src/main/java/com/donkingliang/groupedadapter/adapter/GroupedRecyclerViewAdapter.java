@@ -21,11 +21,9 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     public static final int TYPE_FOOTER = 2;
     public static final int TYPE_CHILD = 3;
 
-    protected Context mContext;
     private OnChildClickListener onChildClickListener;
 
     public GroupedRecyclerViewAdapter(Context context) {
-        mContext = context;
     }
 
     public abstract int getGroupCount();

@@ -10,14 +10,12 @@ import com.netease.lava.nertc.sdk.video.NERtcVideoView;
 
 /**
  * Stand-in for the NetEase NERTC engine (audio/video calls): a device and media service that can't be had here.
- * It keeps the engine's state (channel, local audio and video switches, speaker, canvases) and reports
+ * It keeps the channel, the local video switch and the canvases, and reports
  * joining and leaving through the callback handed to init, on the main thread, as the engine does. No media flows.
  */
 public class NERtc {
     protected NERtcCallbackEx callback;
     protected String channelName;
-    protected long uid;
-    protected boolean localAudioEnabled = true;
     protected boolean localVideoEnabled;
     protected final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -38,7 +36,6 @@ public class NERtc {
         if (callback == null || channelName == null) return -1;
         final NERtcCallbackEx cb = callback;
         this.channelName = channelName;
-        this.uid = uid;
         final long start = SystemClock.elapsedRealtime();
         handler.post(new Runnable() {
             @Override
@@ -68,7 +65,6 @@ public class NERtc {
     }
 
     public int enableLocalAudio(boolean enable) {
-        localAudioEnabled = enable;
         return 0;
     }
 

@@ -10,11 +10,9 @@ import com.netease.lava.nertc.sdk.stats.NERtcStatsObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for NERtcEx, the extended NERTC engine API (see NERtc): remembers the settings, plays no sound. */
+/** Stand-in for NERtcEx, the extended NERTC engine API (see NERtc): takes the settings, plays no sound. */
 public class NERtcEx extends NERtc {
     private static final NERtcEx INSTANCE = new NERtcEx();
-    private boolean speakerphoneOn;
-    private NERtcStatsObserver statsObserver;
 
     public static NERtcEx getInstance() {
         return INSTANCE;
@@ -34,12 +32,10 @@ public class NERtcEx extends NERtc {
     }
 
     public int setSpeakerphoneOn(boolean enable) {
-        speakerphoneOn = enable;
         return 0;
     }
 
     public void setStatsObserver(NERtcStatsObserver observer) {
-        statsObserver = observer;
     }
 
     public int enableAudioVolumeIndication(boolean enable, int interval) {
