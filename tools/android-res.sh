@@ -18,7 +18,6 @@ for aar in "${test_aars[@]}"; do
   out="$target/test-classes"
   for c in "${compile_aars[@]}"; do [ "$c" = "$aar" ] && out="$target/classes"; done
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do [ -f "$jar" ] && { unzip -q -o "$jar" -d "$out" || [ $? -eq 11 ]; }; done
-  rm -f "$out/META-INF/MANIFEST.MF"
   [ "$out" = "$target/classes" ] || continue
   [ -d "$dir/res" ] && args+=(-S "$dir/res")
   [ -d "$dir/assets" ] && [ -n "$(ls -A "$dir/assets")" ] && args+=(-A "$dir/assets")
