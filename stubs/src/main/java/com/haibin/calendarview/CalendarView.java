@@ -71,7 +71,6 @@ public class CalendarView extends LinearLayout {
     private OnYearChangeListener yearChangeListener;
     private OnWeekChangeListener weekChangeListener;
     private OnViewChangeListener viewChangeListener;
-    private OnYearViewChangeListener yearViewChangeListener;
     private OnCalendarInterceptListener interceptListener;
 
     public CalendarView(Context context) {
@@ -351,7 +350,6 @@ public class CalendarView extends LinearLayout {
     }
 
     public void setOnYearViewChangeListener(OnYearViewChangeListener listener) {
-        yearViewChangeListener = listener;
     }
 
     public void setOnCalendarInterceptListener(OnCalendarInterceptListener listener) {

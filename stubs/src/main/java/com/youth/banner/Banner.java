@@ -31,7 +31,6 @@ public class Banner extends FrameLayout {
     private ImageLoader imageLoader;
     private OnBannerListener listener;
     private int delayTime = 2000;
-    private int bannerStyle = 1;
 
     private final Runnable turn = new Runnable() {
         @Override
@@ -76,7 +75,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 

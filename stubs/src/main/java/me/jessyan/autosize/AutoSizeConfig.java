@@ -1,4 +1,4 @@
-// Stand-in for AndroidAutoSize (me.jessyan.autosize), not served. It only keeps the settings the
+// Stand-in for AndroidAutoSize (me.jessyan.autosize), not served. It only takes the settings the
 // app makes; no screen's density is rewritten, so layouts show at the device's own density.
 package me.jessyan.autosize;
 
@@ -7,14 +7,12 @@ import me.jessyan.autosize.unit.UnitsManager;
 public final class AutoSizeConfig {
     private static final AutoSizeConfig INSTANCE = new AutoSizeConfig();
     private final UnitsManager unitsManager = new UnitsManager();
-    private boolean customFragment;
 
     public static AutoSizeConfig getInstance() {
         return INSTANCE;
     }
 
     public AutoSizeConfig setCustomFragment(boolean customFragment) {
-        this.customFragment = customFragment;
         return this;
     }
 

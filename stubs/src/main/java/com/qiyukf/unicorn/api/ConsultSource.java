@@ -3,15 +3,9 @@
 package com.qiyukf.unicorn.api;
 
 public class ConsultSource {
-    public final String uri;
-    public final String title;
-    public final String custom;
     /** The first line shown to the user once connected. */
     public String prompt;
 
     public ConsultSource(String uri, String title, String custom) {
-        this.uri = uri;
-        this.title = title;
-        this.custom = custom;
     }
 }

@@ -13,21 +13,13 @@ public class UMImage {
     }
 
     public CompressStyle compressStyle = CompressStyle.SCALE;
-    private final File file;
-    private final Bitmap bitmap;
-    private UMImage thumb;
 
     public UMImage(Context context, File file) {
-        this.file = file;
-        this.bitmap = null;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.file = null;
-        this.bitmap = bitmap;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -4,10 +4,8 @@ package com.umeng.socialize.shareboard;
 
 public class ShareBoardConfig {
     public static final int BG_SHAPE_CIRCULAR = 1;
-    private int menuItemBackgroundShape;
 
     public ShareBoardConfig setMenuItemBackgroundShape(int shape) {
-        this.menuItemBackgroundShape = shape;
         return this;
     }
 }

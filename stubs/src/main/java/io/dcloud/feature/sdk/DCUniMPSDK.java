@@ -1,5 +1,5 @@
 // Stand-in for the DCloud uni-app mini-program SDK (DCUniMPSDK), a host engine shipped only as .aar files
-// and not rebuilt here. It keeps the host's settings and callbacks and releases (unzips) a .wgt package
+// and not rebuilt here. It takes the host's settings and callbacks and releases (unzips) a .wgt package
 // into the run path, but has no engine to run a mini program: initialize reports false and startApp
 // throws, saying it can't run the mini program.
 package io.dcloud.feature.sdk;
@@ -36,16 +36,11 @@ public class DCUniMPSDK {
 
     private static final DCUniMPSDK instance = new DCUniMPSDK();
 
-    private DCSDKInitConfig config;
-    private IMenuButtonClickCallBack menuButtonClickCallBack;
-    private IOnUniMPEventCallBack uniMPEventCallBack;
-
     public static DCUniMPSDK getInstance() {
         return instance;
     }
 
     public void initialize(Context context, DCSDKInitConfig config, IDCUNIMPPreInitCallback callback) {
-        this.config = config;
         callback.onInitFinished(false);
     }
 
@@ -95,11 +90,9 @@ public class DCUniMPSDK {
     }
 
     public void setDefMenuButtonClickCallBack(IMenuButtonClickCallBack callBack) {
-        menuButtonClickCallBack = callBack;
     }
 
     public void setOnUniMPEventCallBack(IOnUniMPEventCallBack callBack) {
-        uniMPEventCallBack = callBack;
     }
 
     /** 没有运行中的小程序，事件无人接收 */

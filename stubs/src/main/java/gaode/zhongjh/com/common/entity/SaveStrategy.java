@@ -3,13 +3,6 @@
 package gaode.zhongjh.com.common.entity;
 
 public class SaveStrategy {
-    public final boolean isPublic;
-    public final String authority;
-    public final String directory;
-
     public SaveStrategy(boolean isPublic, String authority, String directory) {
-        this.isPublic = isPublic;
-        this.authority = authority;
-        this.directory = directory;
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 
 public class OverScrollDecoratorHelper {
     public static final int ORIENTATION_VERTICAL = 0;
-    public static final int ORIENTATION_HORIZONTAL = 1;
 
     public static void setUpOverScroll(final RecyclerView recyclerView, final int orientation) {
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
@@ -17,23 +16,15 @@ public class OverScrollDecoratorHelper {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean vertical = orientation == ORIENTATION_VERTICAL;
-                float position = vertical ? event.getRawY() : event.getRawX();
+                float position = event.getRawY();
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_MOVE:
                         if (Float.isNaN(start)) {
                             start = position;
                         }
                         float drag = position - start;
-                        boolean atEdge = drag > 0
-                                ? !(vertical ? v.canScrollVertically(-1) : v.canScrollHorizontally(-1))
-                                : !(vertical ? v.canScrollVertically(1) : v.canScrollHorizontally(1));
-                        if (atEdge) {
-                            if (vertical) {
-                                v.setTranslationY(drag / 2);
-                            } else {
-                                v.setTranslationX(drag / 2);
-                            }
+                        if (!v.canScrollVertically(drag > 0 ? -1 : 1)) {
+                            v.setTranslationY(drag / 2);
                             return true;
                         }
                         start = position;
@@ -41,7 +32,7 @@ public class OverScrollDecoratorHelper {
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         start = Float.NaN;
-                        v.animate().translationX(0).translationY(0).start();
+                        v.animate().translationY(0).start();
                         return false;
                     default:
                         return false;
