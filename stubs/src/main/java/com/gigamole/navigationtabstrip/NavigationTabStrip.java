@@ -20,10 +20,6 @@ public class NavigationTabStrip extends View {
     private int selected;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public NavigationTabStrip(Context context) {
-        this(context, null);
-    }
-
     public NavigationTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);

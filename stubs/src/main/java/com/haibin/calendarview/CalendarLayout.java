@@ -18,10 +18,6 @@ public class CalendarLayout extends LinearLayout {
     private float downY;
     private final int touchSlop;
 
-    public CalendarLayout(Context context) {
-        this(context, null);
-    }
-
     public CalendarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -73,10 +73,6 @@ public class CalendarView extends LinearLayout {
     private OnViewChangeListener viewChangeListener;
     private OnCalendarInterceptListener interceptListener;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

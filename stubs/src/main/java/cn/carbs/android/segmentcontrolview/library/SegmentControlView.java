@@ -27,10 +27,6 @@ public class SegmentControlView extends View {
     private OnSegmentChangedListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public SegmentControlView(Context context) {
-        this(context, null);
-    }
-
     public SegmentControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
