@@ -7,9 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
-
 class ContactsCacheOps {
     private final Store store;
 
@@ -33,7 +30,7 @@ class ContactsCacheOps {
             }
         }
         JsonObject sync = new JsonObject();
-        sync.addProperty("sync_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        sync.addProperty("sync_time", Store.now());
         sync.add("user_data", rows);
         return sync;
     }

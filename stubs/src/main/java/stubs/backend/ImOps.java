@@ -9,15 +9,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 class ImOps {
     private static final String P = "ilink-group-announcement/ly/groupannouncement/";
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private final Store store;
 
     private ImOps(Store store) {
@@ -79,7 +76,7 @@ class ImOps {
         row.addProperty("userCode", userCode);
         row.addProperty("userName", user == null ? userCode : user.get("user_name").getAsString());
         row.addProperty("imgUrl", user == null ? "" : user.get("user_img_path").getAsString());
-        row.addProperty("updateTime", LocalDateTime.now().format(TIME));
+        row.addProperty("updateTime", Store.now());
     }
 
     private JsonElement create(BackendServer.Req r) {

@@ -9,10 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 class MeetingOps {
     private static final String P = "/ilink-im/meeting/v2/";
     private final Store store;
@@ -117,10 +113,6 @@ class MeetingOps {
         return null;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
     private JsonObject meeting(BackendServer.Req r) throws BackendServer.Fail {
         JsonObject m = store.find("meetings", "meeting_id", r.s("meeting_id"));
         if (m == null) {
@@ -147,7 +139,7 @@ class MeetingOps {
         p.addProperty("user_name", user.get("user_name").getAsString());
         p.addProperty("user_img", user.get("user_img_path").getAsString());
         p.addProperty("user_status", status);
-        p.addProperty("join_time", status == 1 ? now() : "");
+        p.addProperty("join_time", status == 1 ? Store.now() : "");
         p.addProperty("is_initiator", 0);
         p.addProperty("silence_flag", 0);
         p.addProperty("video_flag", 0);
@@ -210,7 +202,7 @@ class MeetingOps {
         m.addProperty("meeting_type", type);
         m.addProperty("lock_flag", 0);
         m.addProperty("all_silence_flag", 0);
-        m.addProperty("start_time", now());
+        m.addProperty("start_time", Store.now());
         m.addProperty("end_time", "");
         m.addProperty("meeting_length", "");
         m.addProperty("initiator_user_code", initiator.get("user_code").getAsString());
@@ -332,7 +324,7 @@ class MeetingOps {
         p.addProperty("video_flag", Integer.parseInt(r.s("video_flag")));
         int status = Integer.parseInt(r.s("user_status"));
         if (status == 1 && p.get("user_status").getAsInt() != 1) {
-            p.addProperty("join_time", now());
+            p.addProperty("join_time", Store.now());
             p.addProperty("join_times", p.get("join_times").getAsInt() + 1);
         }
         p.addProperty("user_status", status);
