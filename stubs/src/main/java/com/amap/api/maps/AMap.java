@@ -1,5 +1,5 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api:3dmap), whose MapView loads a native library that
-// no desktop JVM has. It draws no map tiles: it keeps the camera, markers and circles, activates the
+// no desktop JVM has. It draws no map tiles: it keeps the camera, activates the
 // LocationSource when my-location is turned on, and shows a marker's info window inside the MapView.
 package com.amap.api.maps;
 
@@ -17,9 +17,6 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AMap {
     public static final int LOCATION_TYPE_LOCATE = 1;
 
@@ -28,8 +25,6 @@ public class AMap {
     float zoom = 10;
     private final UiSettings uiSettings = new UiSettings();
     private final Projection projection = new Projection(this);
-    private final List<Marker> markers = new ArrayList<>();
-    private final List<Circle> circles = new ArrayList<>();
     private LocationSource locationSource;
     private int myLocationType = LOCATION_TYPE_LOCATE;
     private InfoWindowAdapter infoWindowAdapter;
@@ -102,15 +97,11 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(this, options);
-        markers.add(marker);
-        return marker;
+        return new Marker(this, options);
     }
 
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(this, options);
-        circles.add(circle);
-        return circle;
+        return new Circle();
     }
 
     /** Called by Marker.showInfoWindow: the adapter's view replaces any window shown before. */
@@ -130,14 +121,6 @@ public class AMap {
             mapView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
-    }
-
-    public void removeMarker(Marker marker) {
-        markers.remove(marker);
-    }
-
-    public void removeCircle(Circle circle) {
-        circles.remove(circle);
     }
 
     /** The screenshot is the window the map is in, as drawn now. */

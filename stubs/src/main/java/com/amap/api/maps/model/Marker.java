@@ -37,6 +37,5 @@ public final class Marker {
     }
 
     public void remove() {
-        map.removeMarker(this);
     }
 }
