@@ -27,7 +27,6 @@ public class Banner extends FrameLayout {
     private final ViewPager viewPager;
     private final LinearLayout indicator;
     private final List<Object> images = new ArrayList<>();
-    private final List<String> titles = new ArrayList<>();
     private ImageLoader imageLoader;
     private OnBannerListener listener;
     private int delayTime = 2000;
@@ -65,8 +64,6 @@ public class Banner extends FrameLayout {
 
     /** Titles of the pages; style 1 (circle indicator) shows none. */
     public Banner setBannerTitles(List<String> titles) {
-        this.titles.clear();
-        this.titles.addAll(titles);
         return this;
     }
 
