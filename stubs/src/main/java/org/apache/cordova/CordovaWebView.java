@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.res.XmlResourceParser;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import org.apache.cordova.engine.SystemWebView;
