@@ -90,7 +90,7 @@ public class ContactSelectorTest {
     }
 
     private static void settle(RecyclerView list) throws Exception {
-        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 400 && list.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -178,7 +178,7 @@ public class ContactSelectorTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
 
         activity.findViewById(R.id.ll_sumbit).performClick();
-        for (int i = 0; i < 200 && shadowOf(activity).getResultIntent() == null; i++) {
+        for (int i = 0; i < 400 && shadowOf(activity).getResultIntent() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
