@@ -2,6 +2,7 @@ package com.eltario.android.im;
 
 import static com.eltario.android.im.ImTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -36,6 +37,7 @@ public class LocationTest {
             throw new AssertionError("sent " + address);
         });
         MyLocationActivity picker = im.next(MyLocationActivity.class);
+        assertTrue(picker.findViewById(R.id.tv_titlebar_right).isShown());
         picker.findViewById(R.id.tv_titlebar_right).performClick();
         assertEquals(im.app.getString(R.string.location_information_not_found), ImTestSupport.toast());
     }

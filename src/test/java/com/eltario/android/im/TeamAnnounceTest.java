@@ -57,6 +57,7 @@ public class TeamAnnounceTest {
     public void publishedAnnouncementIsStoredAndSentToTheTeam() throws Exception {
         CreateOrEditTeamAnnounceActivity screen = editor();
         ((EditText) screen.findViewById(R.id.dt_content)).setText("周五下午开会");
+        assertTrue(screen.findViewById(R.id.tv_titlebar_right).isShown());
         screen.findViewById(R.id.tv_titlebar_right).performClick();
         waitUntil(() -> screen.isFinishing());
 

@@ -29,7 +29,6 @@ public class DPBaseActivityTest {
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
-            ALLOW_TITLEBAR_SHOW = true;
             ALLOW_GOBACK = true;
             super.onCreate(savedInstanceState);
             setTitleBarText("通讯录");

@@ -37,7 +37,7 @@ import io.reactivex.functions.Consumer;
  */
 public abstract class DPBaseActivity extends AppCompatActivity {
     protected boolean ALLOW_SCREEN_FULL = false;//是否全屏
-    protected boolean ALLOW_TITLEBAR_SHOW = false;//控制子类活动标题栏是否显示
+    protected boolean ALLOW_TITLEBAR_SHOW = true;//控制子类活动标题栏是否显示
     protected boolean ALLOW_GOBACK = false;//标题栏是否显示返回按钮
     protected boolean ALLOW_FULLSREEN_WATERMARK = false;//true全屏水印
     private View mBaseView;

@@ -132,6 +132,7 @@ public class WorkbenchJobsTest {
         mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_module_iv).performClick();
         assertEquals(3, mine.getAdapter().getItemCount());
 
+        assertTrue(edit.findViewById(R.id.tv_titlebar_right).isShown());
         edit.findViewById(R.id.tv_titlebar_right).performClick();
         waitUntil(() -> edit.isFinishing());
         assertEquals(app.getString(R.string.save_successfully), ShadowToast.getTextOfLatestToast());
@@ -270,6 +271,7 @@ public class WorkbenchJobsTest {
         notice.findViewById(R.id.edit_iv).performClick();
         assertEquals(2, mine.getAdapter().getItemCount());
 
+        assertTrue(edit.findViewById(R.id.tv_titlebar_right).isShown());
         edit.findViewById(R.id.tv_titlebar_right).performClick();
         waitUntil(() -> edit.isFinishing());
         JsonArray codes = server.store.find("user_apps", "user_code", "zhangsan").getAsJsonArray("app_codes");

@@ -3,6 +3,7 @@ package com.eltario.base.ilink.activity.config;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -32,6 +33,12 @@ public class SpecialActivity extends DPBaseActivity {
         Intent intent = new Intent(context, SpecialActivity.class);
         intent.putExtra(KEY_NEXT, next.getName());
         context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        ALLOW_TITLEBAR_SHOW = false;
+        super.onCreate(savedInstanceState);
     }
 
     @Override

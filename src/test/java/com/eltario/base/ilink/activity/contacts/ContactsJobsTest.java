@@ -128,6 +128,7 @@ public class ContactsJobsTest {
                 .putExtra("account", "lisi").putExtra("name", "李四").putExtra("isInsideUser", true);
         s.start(UserInfoSettingActivity.class, intent).findViewById(R.id.rl_remark).performClick();
         UserInfoRemarkActivity remark = s.next(UserInfoRemarkActivity.class);
+        assertTrue(remark.findViewById(R.id.tv_titlebar_right).isShown());
         remark.findViewById(R.id.tv_titlebar_right).performClick();
         assertEquals(s.app.getString(R.string.toast_enter_remark_name), ShadowToast.getTextOfLatestToast());
         ((EditText) remark.findViewById(R.id.dt_name)).setText("老李");

@@ -171,6 +171,7 @@ public class ScheduleFormTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(remind.findViewById(R.id.tv_titlebar_right).isShown());
         remind.findViewById(R.id.tv_titlebar_right).performClick();
         idle();
         assertEquals("提前1小时", ((TextView) form.findViewById(R.id.tv_schedule_remind_show)).getText().toString());
@@ -198,6 +199,7 @@ public class ScheduleFormTest {
         ScheduleEditActivity.startForResult(host, 0, "旧描述", 7);
         ScheduleEditActivity edit = s.next(ScheduleEditActivity.class);
         ((EditText) edit.findViewById(R.id.et_schedule_info)).setText("新描述");
+        assertTrue(edit.findViewById(R.id.tv_titlebar_right).isShown());
         edit.findViewById(R.id.tv_titlebar_right).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("新描述", shadowOf(edit).getResultIntent().getStringExtra(ScheduleEditActivity.KEY_INTENT_TEXT));

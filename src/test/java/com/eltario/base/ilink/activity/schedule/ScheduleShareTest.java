@@ -79,6 +79,7 @@ public class ScheduleShareTest {
         MultiPermsActivity perms = s.start(MultiPermsActivity.class,
                 new Intent(s.app, MultiPermsActivity.class).putExtra("RESULT_DATA", (Serializable) chosen));
         perms.findViewById(R.id.btn_switch_view_title).performClick();
+        assertTrue(perms.findViewById(R.id.tv_titlebar_right).isShown());
         perms.findViewById(R.id.tv_titlebar_right).performClick();
         waitUntil(perms::isFinishing);
         JsonObject share = s.server.store.find("schedule_shares", "share_person_code", "lisi");

@@ -186,6 +186,7 @@ public class UserJobsTest {
         common.findViewById(R.id.rl_language).performClick();
         LanguageSettingActivity languages = s.next(LanguageSettingActivity.class);
         ((RecyclerView) languages.findViewById(R.id.recyclerview)).getChildAt(1).performClick();
+        assertTrue(languages.findViewById(R.id.tv_titlebar_right).isShown());
         languages.findViewById(R.id.tv_titlebar_right).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("en", SPUtil.getStringDefault(s.app, "SP_LANGUAGE", ""));
@@ -268,6 +269,7 @@ public class UserJobsTest {
     public void workStationIsSavedOnTheServerAndKept() throws Exception {
         EditWorkPlaceActivity edit = s.start(EditWorkPlaceActivity.class, null);
         ((EditText) edit.findViewById(R.id.et_work_place)).setText("C-303");
+        assertTrue(edit.findViewById(R.id.tv_titlebar_right).isShown());
         edit.findViewById(R.id.tv_titlebar_right).performClick();
         waitUntil(() -> "C-303".equals(UserData.getInstance().getJob_station(s.app)));
         assertEquals("C-303", s.server.store.find("users", "user_code", "zhangsan").get("job_station").getAsString());
