@@ -229,6 +229,8 @@ public class DeviceVerifyServiceImpl {
                             // request) to the stored environment URL. Later calls such as
                             // validateDeviceRegImpl go there until the next initService.
                             NetAbilityService.getInstance().initService(AppData.getInstance().getBaseUrl(context));
+                            // Files are uploaded through the same gateway (its base/uploadFiles).
+                            AppData.getInstance().setFileUpUrl(context, AppData.getInstance().getBaseUrl(context));
                             AppData.getInstance().setEnv_type(context, currentEnvConfigModel.getEnv_type());
                             AppData.getInstance().setEnv_name(context, currentEnvConfigModel.getEnv_name());
                             AppData.getInstance().setSmart_url(context, currentEnvConfigModel.getSmart_url());
@@ -318,6 +320,8 @@ public class DeviceVerifyServiceImpl {
                             AppData.getInstance().setUpdateTime(System.currentTimeMillis());
                             AppData.getInstance().setBaseUrl(context, currentEnvConfigModel.getBase_url() + "ums/");
                             NetAbilityService.getInstance().initService(AppData.getInstance().getBaseUrl(context));
+                            // Files are uploaded through the same gateway (its base/uploadFiles).
+                            AppData.getInstance().setFileUpUrl(context, AppData.getInstance().getBaseUrl(context));
                             AppData.getInstance().setEnv_type(context, currentEnvConfigModel.getEnv_type());
                             AppData.getInstance().setEnv_name(context, currentEnvConfigModel.getEnv_name());
                             AppData.getInstance().setSmart_url(context, currentEnvConfigModel.getSmart_url());

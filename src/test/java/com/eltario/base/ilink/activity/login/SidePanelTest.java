@@ -21,7 +21,6 @@ import com.eltario.base.ilink.activity.home.slide.MyInfoActivity;
 import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
-import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 
 import java.io.File;
@@ -95,8 +94,10 @@ public class SidePanelTest {
 
     @Test
     public void newPortraitIsUploadedAndThePortraitScreenCloses() throws Exception {
-        AppData.getInstance().setFileUpUrl(start.app, start.server.store.host);
-        MyInfoActivity info = start.start(MyInfoActivity.class, new Intent(start.app, MyInfoActivity.class));
+        start.launch();
+        HomeActivity home = start.next(HomeActivity.class);
+        home.findViewById(R.id.fl_home_slide).findViewById(R.id.ll_user_info).performClick();
+        MyInfoActivity info = start.next(MyInfoActivity.class);
         info.findViewById(R.id.my_head).performClick();
         HeadImgActivity portrait = start.next(HeadImgActivity.class);
         portrait.findViewById(R.id.tv_change_headimg).performClick();
