@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.apps.fragment.WorkBenchsFragment;
 import com.eltario.base.ilink.activity.contacts.fragment.ContactsFragment;
+import com.eltario.base.ilink.activity.home.event.WorkBenchFreshEvent;
 import com.eltario.base.ilink.activity.home.slide.HomeSlideFragment;
 import com.eltario.base.ilink.activity.message.events.SlideDrawerEvent;
 import com.eltario.base.ilink.activity.message.fragment.RecentContactNewFragment;
@@ -79,6 +80,8 @@ public class HomeActivity extends DPBaseActivity implements View.OnClickListener
 
     @Override
     protected void initData() {
+        // 登录或会话校验后进入首页：工作台首次显示时拉取卡片
+        RxBus.getInstance().postSticky(new WorkBenchFreshEvent());
         selectTab(getIntent().getIntExtra("INDEX", 0));
         Bundle push = getIntent().getBundleExtra("pushSessionMSG");
         if (push != null) {

@@ -83,4 +83,12 @@ public class HomeActivityTest {
         });
         assertEquals("张三", ((TextView) home.findViewById(R.id.fl_home_slide).findViewById(R.id.tv_name)).getText().toString());
     }
+
+    @Test
+    public void workbenchTabShowsTheCardsOnTheFirstVisit() throws Exception {
+        start.launch();
+        HomeActivity home = start.next(HomeActivity.class);
+        ((ViewGroup) home.findViewById(R.id.ll_home_tabs)).getChildAt(3).performClick();
+        StartTestSupport.waitUntil(() -> home.findViewById(R.id.clock_tv) != null && home.findViewById(R.id.clock_tv).isShown());
+    }
 }
