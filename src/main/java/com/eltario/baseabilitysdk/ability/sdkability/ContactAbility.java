@@ -113,7 +113,7 @@ public class ContactAbility implements CapListAbility {
      * @param: dept 是否是部门调用的
      */
     public void recordCommonUser(Context context, String userAuth, String csid, DepartmentModel deptInfo, boolean dept) {
-
+        ContactService.recordCommonUser(context, userAuth, csid, deptInfo, dept);
     }
 
     /**

@@ -153,18 +153,6 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void recentDepartmentsAreThoseOfTheOftenOpenedPeople() throws Exception {
-        JsonObject opened = new JsonObject();
-        opened.addProperty("usercode", ContactsUserTestSupport.ME);
-        opened.addProperty("user_code", "lisi");
-        opened.addProperty("num", 2);
-        s.server.store.table("common_users").add(opened);
-        NearOrganizationActivity recent = s.start(NearOrganizationActivity.class, null);
-        waitUntil(() -> shows(recent, "市场部"));
-        assertFalse(shows(recent, "研发部"));
-    }
-
-    @Test
     public void otherOrganisationsLeaveOutTheCurrentOne() {
         OrgInfoModel mine = new OrgInfoModel();
         mine.setTenantCode("T1");
@@ -255,14 +243,18 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void recentPeopleAreListedAndOpenTheirPage() throws Exception {
-        JsonObject opened = new JsonObject();
-        opened.addProperty("usercode", ContactsUserTestSupport.ME);
-        opened.addProperty("user_code", "lisi");
-        opened.addProperty("code", "lisi");
-        opened.addProperty("name", "李四");
-        opened.addProperty("num", 1);
-        s.server.store.table("common_users").add(opened);
+    public void openedPersonIsListedInRecentPeopleAndTheirDepartmentInRecentDepartments() throws Exception {
+        Intent sales = new Intent(s.app, OrganizationContentActivity.class)
+                .putExtra("obj", dept("D2", 2, "市场部")).putExtra("way", "department");
+        RecyclerView people = s.start(OrganizationContentActivity.class, sales).findViewById(R.id.contact_recyclerview_persion);
+        waitUntil(() -> shows(people, "李四"));
+        people.getChildAt(0).performClick();
+        s.next(UserInfoActivity.class);
+        waitUntil(() -> s.server.store.table("common_users").size() == 1);
+        NearOrganizationActivity depts = s.start(NearOrganizationActivity.class, null);
+        waitUntil(() -> shows(depts, "市场部"));
+        assertFalse(shows(depts, "研发部"));
+
         NearContactPersionActivity recent = s.start(NearContactPersionActivity.class, null);
         waitUntil(() -> shows(recent, "李四"));
         ((RecyclerView) recent.findViewById(R.id.nearcontactpersion_rv)).getChildAt(0).performClick();
