@@ -13,6 +13,7 @@ import com.eltario.base.ilink.activity.im.IMManage;
 import com.eltario.base.ilink.activity.login.events.InputEvent;
 import com.eltario.base.ilink.activity.login.fragment.PasswordLoginFragment;
 import com.eltario.base.ilink.activity.login.fragment.SMSCodeLoginFragment;
+import com.eltario.base.ilink.activity.user.activity.CheckVCodeActivity;
 import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
@@ -72,6 +73,8 @@ public class LoginActivity extends DPBaseActivity implements View.OnClickListene
         tv_login_sms.setOnClickListener(this);
         btn_login.setOnClickListener(this);
         findViewById(R.id.tv_privacy_link).setOnClickListener(this);
+        findViewById(R.id.tv_register).setOnClickListener(this);
+        findViewById(R.id.tv_forget_password).setOnClickListener(this);
         cb_privacy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -95,6 +98,18 @@ public class LoginActivity extends DPBaseActivity implements View.OnClickListene
                 break;
             case R.id.tv_privacy_link:
                 showPrivacyPolicy(false);
+                break;
+            case R.id.tv_register:
+                jumpToActivity(RegisterActivity.class);
+                break;
+            case R.id.tv_forget_password:
+                // 找回密码：验证码发到表单里填的手机号
+                String phone = ((TextView) findViewById(isSmsLogin ? R.id.met_login_phone : R.id.met_login_account)).getText().toString().trim();
+                if (phone.length() < 11) {
+                    ToastComponent.info(this, "请输入手机号");
+                } else {
+                    CheckVCodeActivity.start(this, phone, true, "ResetPassword");
+                }
                 break;
             case R.id.btn_login:
                 if (cb_privacy.isChecked()) {

@@ -15,6 +15,7 @@ import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.lock.activity.GestureLockActivity;
 import com.eltario.base.ilink.activity.lock.activity.LockSettingActivity;
 import com.eltario.base.ilink.activity.lock.fragment.DPLockFragment;
+import com.eltario.base.ilink.activity.user.activity.CheckVCodeActivity;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
@@ -118,5 +119,16 @@ public class GestureLockTest {
         StartTestSupport.settle();
         assertFalse(lock.isFinishing());
         assertEquals(null, org.robolectric.Shadows.shadowOf(start.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void forgotPasswordOnTheLockScreenSendsACodeToMyPhone() throws Exception {
+        SPUtils.getInstance(start.app).put(IAppDefaultConfig.GESTURE_LOCK, true);
+        SPUtils.getInstance(start.app).put(IAppDefaultConfig.GESTURE_LOCK_PASSWORD, "0125");
+        start.launch();
+        GestureLockActivity lock = start.next(GestureLockActivity.class);
+        lock.findViewById(R.id.tv_forget_password).performClick();
+        start.next(CheckVCodeActivity.class);
+        StartTestSupport.waitUntil(() -> start.server.store.codes.containsKey("13800000001"));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.home.HomeActivity;
+import com.eltario.base.ilink.activity.user.activity.CheckVCodeActivity;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.web.WebPageActivityEx;
 
@@ -64,6 +65,16 @@ public class LoginActivityTest {
         start.next(HomeActivity.class);
         assertEquals("zhangsan", UserData.getInstance().getUserCode(start.app));
         assertEquals("zhangsan", UserData.getInstance().getIMAccount(start.app));
+    }
+
+    @Test
+    public void registerAndForgotPasswordLinksOpenTheirScreens() throws Exception {
+        login.findViewById(R.id.tv_register).performClick();
+        start.next(RegisterActivity.class);
+        type(R.id.met_login_account, "13800000001");
+        login.findViewById(R.id.tv_forget_password).performClick();
+        start.next(CheckVCodeActivity.class);
+        StartTestSupport.waitUntil(() -> start.server.store.codes.containsKey("13800000001"));
     }
 
     @Test

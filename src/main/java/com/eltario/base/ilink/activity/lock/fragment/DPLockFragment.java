@@ -11,6 +11,7 @@ import com.eltario.base.ilink.activity.lock.event.GestureLockEvent;
 import com.eltario.base.ilink.activity.lock.event.GestureLockInEvent;
 import com.eltario.base.ilink.activity.lock.fingerprint.FingerprintActivity;
 import com.eltario.base.ilink.activity.login.LoginActivity;
+import com.eltario.base.ilink.activity.user.activity.CheckVCodeActivity;
 import com.eltario.base.ilink.activity.user.activity.SafeManageActivity;
 import com.eltario.baseabilitysdk.abilitypresenterservice.RxBus.RxBus;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
@@ -54,6 +55,13 @@ public class DPLockFragment extends com.eltario.baseabilitysdk.view.lock.LockFra
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // 忘记密码：验证码发到当前用户的手机号，验证后设置新密码
+        mTv_forget_password.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                CheckVCodeActivity.start(getActivity(), UserData.getInstance().getUser_phone(getActivity()), true, "ResetPassword");
+            }
+        });
         if (isSetting) {
             setHindTextView();
             setHint(isEnable ? "请绘制手势密码" : "请绘制原手势密码");
