@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltario.android.im.session.SessionHelper;
 import com.eltario.base.ilink.activity.login.SplashActivity;
+import com.eltario.base.ilink.activity.uniapp.UniAppManage;
 import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.ilink.avchatkit.AVChatKit;
 import com.eltario.ilink.avchatkit.config.AVChatOptions;
@@ -17,7 +18,7 @@ import java.util.HashSet;
 
 /**
  * 应用：在基础设置（BaseApplication）之后初始化云信 UI 组件与本程序的会话条目、音视频会议组件
- * （通知点开后进入启动页）和页面路由。
+ * （通知点开后进入启动页）、页面路由和 uni-app 小程序 SDK。
  */
 public class MyApplication extends BaseApplication {
     /**
@@ -39,6 +40,7 @@ public class MyApplication extends BaseApplication {
         AVChatKit.init(this, new AVChatOptions(SplashActivity.class));
         cacheRouteClasses();
         ARouter.init(this);
+        UniAppManage.initUniApp(this);
     }
 
     private void cacheRouteClasses() {

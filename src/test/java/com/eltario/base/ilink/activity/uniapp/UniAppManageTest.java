@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,5 +45,11 @@ public class UniAppManageTest {
         UniAppManage.startNotInnerAppletAppNotParam(context, new File(context.getFilesDir(), "missing.wgt").getPath(), "__UNI__missing");
         assertEquals(context.getString(R.string.toast_release_fail), ShadowToast.getTextOfLatestToast());
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void theApplicationSetsUpTheSdkAtStart() {
+        RuntimeEnvironment.getApplication();
+        assertEquals("onInitFinished----false", ShadowLog.getLogsForTag("unimp").get(0).msg);
     }
 }
