@@ -1,7 +1,8 @@
 // Stand-in backend (see BackendServer): environment, device, log-in, session, password and
-// registration operations over the seed's env, users and devices.
+// registration operations over the seed's env, users (their organisations from depts and tenants) and devices.
 package stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -83,13 +84,47 @@ class AccountOps {
         return store.rows("devices", "user_code", r.s("user_code"));
     }
 
-    /** The log-in reply: the user's row without its password, with a new session. */
+    /** The log-in reply: the user's row with a new session and web token (dptokens). */
     private JsonObject session(JsonObject user) {
-        String session = UUID.randomUUID().toString();
-        user.addProperty("session_id", session);
+        user.addProperty("session_id", UUID.randomUUID().toString());
+        user.addProperty("dptokens", UUID.randomUUID().toString());
+        return reply(user);
+    }
+
+    /** The user's row without its password, with the user's organisations (org_hierarchy_data): its department, then other_depts. */
+    private JsonObject reply(JsonObject user) {
         JsonObject reply = user.deepCopy();
         reply.remove("password");
+        JsonArray orgs = new JsonArray();
+        orgs.add(org(user.get("dept_id").getAsString()));
+        if (user.has("other_depts")) {
+            for (JsonElement dept : user.getAsJsonArray("other_depts")) {
+                orgs.add(org(dept.getAsString()));
+            }
+        }
+        reply.add("org_hierarchy_data", orgs);
         return reply;
+    }
+
+    /** A department as one of the user's organisations: its company (the top of its path), the company's tenant and the path's names. */
+    private JsonObject org(String deptId) {
+        JsonObject dept = store.find("depts", "id", deptId);
+        JsonObject company = dept;
+        String path = dept.get("name").getAsString();
+        while (!company.get("parent_id").getAsString().isEmpty()) {
+            company = store.find("depts", "id", company.get("parent_id").getAsString());
+            path = company.get("name").getAsString() + "/" + path;
+        }
+        JsonObject tenant = store.find("tenants", "tenant_code", company.get("tenant_code").getAsString());
+        JsonObject org = new JsonObject();
+        org.add("dept_id", dept.get("id"));
+        org.add("dept_name", dept.get("name"));
+        org.addProperty("org_hierarchy", path);
+        org.add("company_id", company.get("id"));
+        org.add("company_name", company.get("name"));
+        org.add("logo_url", tenant.get("logo_url"));
+        org.add("tenant_code", tenant.get("tenant_code"));
+        return org;
     }
 
     private JsonElement login(BackendServer.Req r) throws BackendServer.Fail {
@@ -132,9 +167,7 @@ class AccountOps {
         if (u == null || !u.has("session_id") || !u.get("session_id").getAsString().equals(r.s("session_id"))) {
             throw new BackendServer.Fail(4001, "会话超时");
         }
-        JsonObject reply = u.deepCopy();
-        reply.remove("password");
-        return reply;
+        return reply(u);
     }
 
     private JsonElement changePassword(BackendServer.Req r) throws BackendServer.Fail {

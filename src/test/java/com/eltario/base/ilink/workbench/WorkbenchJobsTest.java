@@ -31,10 +31,11 @@ import com.eltario.base.ilink.workbench.core.H5AppLaunchModule;
 import com.eltario.base.ilink.workbench.db.DebugH5AppDbManager;
 import com.eltario.base.ilink.workbench.db.WorkCardDBManager;
 import com.eltario.baseabilitysdk.BaseApplication;
-import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
+import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
+import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
+import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
-import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.NetServiceModel.H5AppModel;
 import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
 import com.lorrirex.ilink.attendance.activity.ClockInMainActivity;
@@ -75,9 +76,10 @@ public class WorkbenchJobsTest {
     public void signIn() throws Exception {
         server = BackendServer.start(0);
         AppData.getInstance().setBaseUrl(app, server.umsUrl());
-        NetAbilityService.getInstance().initService(server.umsUrl());
-        UserData.getInstance().setUserCode(app, "zhangsan");
-        UserData.getInstance().setCurrentTanentCode(app, "T1");
+        UserData.getInstance().setSession(app, "");
+        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
+                .login(app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
+        waitUntil(() -> !UserData.getInstance().getSession(app).isEmpty());
     }
 
     @After
@@ -88,16 +90,8 @@ public class WorkbenchJobsTest {
         server.stop();
     }
 
-    private static OrgInfoModel org(String tenant, String name) {
-        OrgInfoModel org = new OrgInfoModel();
-        org.setTenantCode(tenant);
-        org.setCompany_name(name);
-        return org;
-    }
-
     @Test
     public void switchingTenantOnTheCardBoardReportsItAndDrawsTheUsersCards() throws Exception {
-        UserData.getInstance().setOrg_hierarchy_data(app, Arrays.asList(org("T1", "示例公司"), org("T2", "示例科技")));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WorkBenchsFragment()).commitNow();
         View board = host.findViewById(R.id.wrokbench_ll);
@@ -302,8 +296,6 @@ public class WorkbenchJobsTest {
 
     @Test
     public void clockingInFromTheAttendanceCardRecordsItAndTurnsTheButtonToSignOut() throws Exception {
-        UserData.getInstance().setUserID(app, "1");
-        UserData.getInstance().setUserName(app, "张三");
         app.getSharedPreferences("amap_location", 0).edit().putString("latitude", "31.2304")
                 .putString("longitude", "121.4737").putString("poi_name", "总部大楼").commit();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);

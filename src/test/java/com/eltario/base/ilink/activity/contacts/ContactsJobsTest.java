@@ -33,7 +33,6 @@ import com.eltario.base.ilink.activity.im.activity.StartMeetingActivity;
 import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
-import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
 import com.eltario.ilink.avchatkit.teamavchat.module.MeetingParams;
 import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -51,7 +50,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 /** The contacts screens (organisation tree, recent departments, other organisations, joining and approving, a person's page and résumé) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,14 +77,6 @@ public class ContactsJobsTest {
 
     @Test
     public void contactsTabShowsMyCompanyAndRecentPeopleAndOpensTheCompany() throws Exception {
-        OrgInfoModel mine = new OrgInfoModel();
-        mine.setTenantCode("T1");
-        mine.setCompany_id("C1");
-        mine.setCompany_name("示例公司");
-        mine.setDept_id("D1");
-        mine.setDept_name("研发部");
-        mine.setOrg_hierarchy("示例公司/研发部");
-        UserData.getInstance().setOrg_hierarchy_data(s.app, Arrays.asList(mine));
         JsonObject opened = new JsonObject();
         opened.addProperty("usercode", ContactsUserTestSupport.ME);
         opened.addProperty("user_code", "lisi");
@@ -96,6 +86,7 @@ public class ContactsJobsTest {
 
         ContactsFragment tab = s.show(new ContactsFragment());
         assertTrue(shows(tab.getView(), "示例公司"));
+        assertTrue(shows(tab.getView().findViewById(R.id.tv_user_org), "示例公司/研发部"));
         waitUntil(() -> shows(tab.getView().findViewById(R.id.contact_recyclerview), "李四"));
         tab.getView().findViewById(R.id.ll_org).performClick();
         OrganizationContentActivity company = s.next(OrganizationContentActivity.class);
@@ -165,15 +156,9 @@ public class ContactsJobsTest {
 
     @Test
     public void otherOrganisationsLeaveOutTheCurrentOne() {
-        OrgInfoModel mine = new OrgInfoModel();
-        mine.setTenantCode("T1");
-        mine.setCompany_name("示例公司");
-        OrgInfoModel other = new OrgInfoModel();
-        other.setTenantCode("T2");
-        other.setCompany_name("示例科技");
-        other.setDept_name("销售部");
-        UserData.getInstance().setOrg_hierarchy_data(s.app, Arrays.asList(mine, other));
-        OtherDeptActivity screen = s.start(OtherDeptActivity.class, null);
+        ContactsFragment tab = s.show(new ContactsFragment());
+        tab.getView().findViewById(R.id.rl_other_org).performClick();
+        OtherDeptActivity screen = s.next(OtherDeptActivity.class);
         ContactsUserTestSupport.idle();
         assertTrue(shows(screen, "示例科技"));
         assertTrue(shows(screen, "销售部"));

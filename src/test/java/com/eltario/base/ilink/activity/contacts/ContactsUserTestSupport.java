@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
+import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
+import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
+import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.cache.UsersInfoCache;
@@ -35,7 +37,7 @@ import java.util.concurrent.Callable;
 
 import stubs.backend.BackendServer;
 
-/** Starts the backend stand-in, signs zhangsan (tenant T1) in and starts the contacts and "me" screens as the program does. */
+/** Starts the backend stand-in, logs zhangsan (tenant T1) in as the log-in screen does and starts the contacts and "me" screens as the program does. */
 public class ContactsUserTestSupport {
     public static final String ME = "zhangsan";
     public final Application app = RuntimeEnvironment.getApplication();
@@ -47,12 +49,10 @@ public class ContactsUserTestSupport {
         server = BackendServer.start(0);
         AbstractDatabaseManager.initOpenHelper(app);
         AppData.getInstance().setBaseUrl(app, server.umsUrl());
-        NetAbilityService.getInstance().initService(server.umsUrl());
-        UserData.getInstance().setUserCode(app, ME);
-        UserData.getInstance().setAbUserCode(app, ME);
-        UserData.getInstance().setUserName(app, "张三");
-        UserData.getInstance().setIMAccount(app, ME);
-        UserData.getInstance().setCurrentTanentCode(app, "T1");
+        UserData.getInstance().setSession(app, "");
+        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
+                .login(app, "/ilink-user/bus/login", "APP", ME, "123456", false);
+        waitUntil(() -> !UserData.getInstance().getSession(app).isEmpty());
         NimUIKit.init(app);
         NimUIKit.login(new LoginInfo(ME, "token-" + ME), null);
         app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit()

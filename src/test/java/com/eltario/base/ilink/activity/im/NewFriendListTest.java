@@ -11,8 +11,6 @@ import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 import com.eltario.base.ilink.activity.contacts.fragment.ContactsFragment;
 import com.eltario.base.ilink.activity.im.activity.NewFriendListActivity;
 import com.eltario.baseabilitysdk.BaseApplication;
-import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
-import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -20,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.Collections;
 
 /**
  * 通讯录“新的朋友”：列出发给我的好友申请，点“同意”后申请记为已同意。
@@ -53,9 +49,6 @@ public class NewFriendListTest {
         apply.addProperty("is_agree", 1);
         s.server.store.table("friend_applies").add(apply);
 
-        OrgInfoModel mine = new OrgInfoModel();
-        mine.setTenantCode("T1");
-        UserData.getInstance().setOrg_hierarchy_data(s.app, Collections.singletonList(mine));
         ContactsFragment tab = s.show(new ContactsFragment());
         tab.getView().findViewById(R.id.rl_newFriends).performClick();
         NewFriendListActivity list = s.next(NewFriendListActivity.class);

@@ -64,6 +64,8 @@ public class LoginActivityTest {
         start.next(HomeActivity.class);
         assertEquals("zhangsan", UserData.getInstance().getUserCode(start.app));
         assertEquals("zhangsan", UserData.getInstance().getIMAccount(start.app));
+        // the web token the log-in issued, handed to web pages
+        assertEquals(start.server.store.find("users", "user_code", "zhangsan").get("dptokens").getAsString(), UserData.TOKEN);
     }
 
     @Test

@@ -14,10 +14,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltario.baseabilitysdk.BaseApplication;
-import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
+import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
+import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
+import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
-import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
 import com.eltario.baseabilitysdk.event.ContactEvent.GetNearPersionEvent;
 import com.eltario.baseabilitysdk.utils.RxBus;
 import com.google.gson.JsonObject;
@@ -66,10 +67,13 @@ public class ContactSelectorTest {
         Application app = RuntimeEnvironment.getApplication();
         server = BackendServer.start(0);
         AppData.getInstance().setBaseUrl(app, server.umsUrl());
-        NetAbilityService.getInstance().initService(server.umsUrl());
-        UserData.getInstance().setUserCode(app, "zhangsan");
-        UserData.getInstance().setUserID(app, "1");
-        UserData.getInstance().setUserName(app, "张三");
+        UserData.getInstance().setSession(app, "");
+        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
+                .login(app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
+        for (int i = 0; i < 400 && UserData.getInstance().getSession(app).isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         NimUIKit.init(app);
         SelectorManager.getInstance().clear();
         RxBus.getInstance().removeStickyEvent(GetNearPersionEvent.class);
@@ -155,12 +159,6 @@ public class ContactSelectorTest {
 
     @Test
     public void ticksADepartmentOfTheCompanyAndDeliversItsPeople() throws Exception {
-        OrgInfoModel org = new OrgInfoModel();
-        org.setCompany_id("C1");
-        org.setCompany_name("示例公司");
-        org.setDept_id("D1");
-        org.setDept_name("研发部");
-        UserData.getInstance().setOrg_hierarchy_data(RuntimeEnvironment.getApplication(), Collections.singletonList(org));
         ContactSelectActivity activity = open();
         activity.findViewById(R.id.ll_org_select).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -190,7 +188,6 @@ public class ContactSelectorTest {
 
     @Test
     public void ticksAMemberOfAnIMTeam() throws Exception {
-        UserData.getInstance().setCurrentTanentCode(RuntimeEnvironment.getApplication(), "T1");
         NimUIKit.login(new LoginInfo("zhangsan", "token-zhangsan"), null);
         Map<TeamFieldEnum, Serializable> fields = new HashMap<>();
         fields.put(TeamFieldEnum.Name, "项目组");

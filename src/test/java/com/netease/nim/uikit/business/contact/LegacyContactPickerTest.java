@@ -14,12 +14,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltario.baseabilitysdk.BaseApplication;
-import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
+import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
+import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
+import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.constant.ContactSelectedList;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
-import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
 import com.eltario.baseabilitysdk.utils.RxBus;
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.R;
@@ -63,15 +64,13 @@ public class LegacyContactPickerTest {
         Application app = RuntimeEnvironment.getApplication();
         server = BackendServer.start(0);
         AppData.getInstance().setBaseUrl(app, server.umsUrl());
-        NetAbilityService.getInstance().initService(server.umsUrl());
-        UserData.getInstance().setUserCode(app, "zhangsan");
-        UserData.getInstance().setUserID(app, "1");
-        OrgInfoModel org = new OrgInfoModel();
-        org.setCompany_id("C1");
-        org.setCompany_name("示例公司");
-        org.setDept_id("D1");
-        org.setDept_name("研发部");
-        UserData.getInstance().setOrg_hierarchy_data(app, Collections.singletonList(org));
+        UserData.getInstance().setSession(app, "");
+        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
+                .login(app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
+        for (int i = 0; i < 400 && UserData.getInstance().getSession(app).isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         NimUIKit.init(app);
         ContactSelectedList.getInstance().clear();
     }
