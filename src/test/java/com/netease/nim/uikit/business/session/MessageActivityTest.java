@@ -62,7 +62,9 @@ public class MessageActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return ((TextView) holder.itemView.findViewById(R.id.nim_message_item_text_body)).getText().toString();
+        TextView body = holder.itemView.findViewById(R.id.nim_message_item_text_body);
+        assertTrue("text laid out " + body.getWidth() + " px wide", body.getWidth() > 0 && body.isShown());
+        return body.getText().toString();
     }
 
     @Test
