@@ -1,10 +1,10 @@
 package com.eltario.base.ilink.activity.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +17,7 @@ import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The global search (from the message, contacts and meeting screens): a keyword fills the "all"
- * page, a picked person opens the chat and comes back as a history chip.
+ * page, a picked person opens the chat titled with the name and comes back as a history chip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
@@ -62,7 +63,9 @@ public class HomeSearchTest {
         View row = people.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("李四(示例公司)", ((TextView) row.findViewById(R.id.item_persion_name_tv)).getText().toString());
         row.performClick();
-        assertNotNull(shadowOf(start.app).getNextStartedActivity());
+        // the chat is titled with the person's name, not the account
+        MessageActivity chat = start.start(MessageActivity.class, shadowOf(start.app).getNextStartedActivity());
+        assertEquals("李四", ((Toolbar) chat.findViewById(R.id.toolbar)).getTitle().toString());
 
         keyword.setText("");
         ViewGroup history = search.findViewById(R.id.flowlayout);

@@ -3,14 +3,18 @@ package com.netease.nim.uikit.business.session.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
 
 import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.SimpleCallback;
 import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 /**
  * 单聊、群聊会话界面：标题为对方昵称或群名，内容为 MessageFragment
@@ -32,11 +36,22 @@ public class MessageActivity extends UI {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nim_message_activity);
-        String sessionId = getIntent().getStringExtra(MessageFragment.EXTRA_ACCOUNT);
-        SessionTypeEnum sessionType = (SessionTypeEnum) getIntent().getSerializableExtra(MessageFragment.EXTRA_TYPE);
+        final String sessionId = getIntent().getStringExtra(MessageFragment.EXTRA_ACCOUNT);
+        final SessionTypeEnum sessionType = (SessionTypeEnum) getIntent().getSerializableExtra(MessageFragment.EXTRA_TYPE);
         NimToolBarOptions options = new NimToolBarOptions();
         options.titleString = UserInfoHelper.getUserTitleName(sessionId, sessionType);
         setToolBar(R.id.toolbar, options);
+        if (sessionType == SessionTypeEnum.P2P) {
+            // 对方资料本地没有时向服务器取，取到后标题换成昵称
+            NimUIKit.getUserInfoProvider().getUserInfoAsync(sessionId, new SimpleCallback<UserInfo>() {
+                @Override
+                public void onResult(boolean success, UserInfo result, int code) {
+                    if (success && !isDestroyedCompatible()) {
+                        ((Toolbar) findView(R.id.toolbar)).setTitle(UserInfoHelper.getUserTitleName(sessionId, sessionType));
+                    }
+                }
+            });
+        }
         if (savedInstanceState == null) {
             MessageFragment fragment = new MessageFragment();
             fragment.setArguments(getIntent().getExtras());
