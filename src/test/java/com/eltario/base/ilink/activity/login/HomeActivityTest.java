@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -82,5 +83,21 @@ public class HomeActivityTest {
             return drawer.isDrawerOpen(GravityCompat.START);
         });
         assertEquals("张三", ((TextView) home.findViewById(R.id.fl_home_slide).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The message tab a log-in leads to, with its first answers from the backend in. */
+    private View messageTab() throws Exception {
+        HomeActivity home = start.start(HomeActivity.class, new Intent(start.app, HomeActivity.class));
+        StartTestSupport.settle();
+        assertTrue(shown(home) instanceof RecentContactNewFragment);
+        return shown(home).getView();
+    }
+
+    @Test
+    public void toDoRowCountsThePendingToDos() throws Exception {
+        View tab = messageTab();
+        TextView badge = tab.findViewById(R.id.message_coment);
+        StartTestSupport.waitUntil(() -> badge.isShown() && "2".equals(badge.getText().toString()));
+        assertEquals("您有2条待办", ((TextView) tab.findViewById(R.id.tv_content)).getText().toString());
     }
 }

@@ -2977,6 +2977,7 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
             public void doSuccessData(List<com.eltario.baseabilitysdk.entity.todo.TodoNumModel> listdate) {
                 try {
                     if (listdate != null && listdate.get(0) != null) {
+                        tv_content.setText(String.format(getString(R.string.todo_notification), listdate.get(0).getPendingNum()));
                         if (listdate.get(0).getPendingNum() > 0) {
                             message_coment.setVisibility(View.VISIBLE);
                             ViewSetting.setUnreadNumBackgroundN(getActivity(), listdate.get(0).getPendingNum(), message_coment);
