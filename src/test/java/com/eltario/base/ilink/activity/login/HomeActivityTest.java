@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.apps.fragment.WorkBenchsFragment;
 import com.eltario.base.ilink.activity.home.HomeActivity;
+import com.eltario.base.ilink.activity.message.activity.MessageWaitingCenterDetailActivity;
 import com.eltario.base.ilink.activity.message.events.SlideDrawerEvent;
 import com.eltario.base.ilink.activity.message.fragment.RecentContactNewFragment;
 import com.eltario.base.ilink.activity.work.fragment.WorkNewFragment;
@@ -99,5 +100,28 @@ public class HomeActivityTest {
         TextView badge = tab.findViewById(R.id.message_coment);
         StartTestSupport.waitUntil(() -> badge.isShown() && "2".equals(badge.getText().toString()));
         assertEquals("您有2条待办", ((TextView) tab.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void toDoRowOpensTheToDoMessages() throws Exception {
+        messageTab().findViewById(R.id.todo_ll).performClick();
+        MessageWaitingCenterDetailActivity list = start.next(MessageWaitingCenterDetailActivity.class);
+        View root = list.getWindow().getDecorView();
+        StartTestSupport.waitUntil(() -> shows(root, "李四的请假申请待您审批"));
+        assertTrue(shows(root, "待办中心"));
+    }
+
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -104,6 +104,7 @@ import com.eltario.baseabilitysdk.event.notice.NoticeEvent;
 import com.eltario.baseabilitysdk.net.api.ApiConstants;
 import com.eltario.baseabilitysdk.net.NetWorkUtils;
 import com.eltario.baseabilitysdk.requestcenter.BaseIntnetCallBack;
+import com.eltario.baseabilitysdk.requestcenter.OperUrlAppIDContant;
 import com.eltario.baseabilitysdk.requestcenter.im.AVChatMeetingRequestManager;
 import com.eltario.baseabilitysdk.ui.Fragment.DPBaseFragment;
 import com.eltario.baseabilitysdk.utils.RxBus;
@@ -464,7 +465,11 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
         todo_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                jumpToActivity(MessageWaitingCenterDetailActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("APP_LOGO", "");
+                bundle.putString("APP_NAME", getString(R.string.todocenter_title));
+                bundle.putString("APP_ID", OperUrlAppIDContant.TODOAPPID);
+                jumpToActivity(MessageWaitingCenterDetailActivity.class, bundle);
             }
         });
 
