@@ -111,6 +111,18 @@ public class HomeActivityTest {
         assertTrue(shows(root, "待办中心"));
     }
 
+    @Test
+    public void emptyChatPictureSitsBelowTheToDoRow() throws Exception {
+        View tab = messageTab();
+        View picture = tab.findViewById(R.id.emptyBg);
+        StartTestSupport.waitUntil(picture::isShown);
+        int[] row = new int[2];
+        int[] below = new int[2];
+        tab.findViewById(R.id.todo_ll).getLocationInWindow(row);
+        picture.getLocationInWindow(below);
+        assertTrue(below[1] >= row[1] + tab.findViewById(R.id.todo_ll).getHeight());
+    }
+
     private static boolean shows(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
             return true;
