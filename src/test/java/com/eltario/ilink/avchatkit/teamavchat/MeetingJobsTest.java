@@ -378,6 +378,17 @@ public class MeetingJobsTest {
         assertEquals("已全员静音!", ShadowToast.getTextOfLatestToast());
     }
 
+    /** 主持人点底栏上方的箭头：展开锁定会议一行，打开锁定，会议锁上 */
+    @Test
+    public void expandArrowOpensTheLockRow() {
+        TeamAChatActivity call = startMeeting();
+        View surface = call.findViewById(R.id.team_achat_surface_layout);
+        surface.findViewById(R.id.iv_expand_up).performClick();
+        assertTrue(surface.findViewById(R.id.ll_screenrecord).isShown());
+        surface.findViewById(R.id.audio_switchButton_lock).performClick();
+        until(() -> meeting().get("lock_flag").getAsInt() == 1);
+    }
+
     @Test
     public void hostInvitesMorePeople() {
         TeamAChatActivity call = startMeeting("zhangsan");
