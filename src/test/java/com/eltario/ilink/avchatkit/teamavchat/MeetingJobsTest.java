@@ -370,12 +370,17 @@ public class MeetingJobsTest {
         assertEquals("麦克风已关闭", ShadowToast.getTextOfLatestToast());
     }
 
+    /** 主持人点“全体静音”：全员静音，按钮的标题随之改为“解除全体静音”（不随扬声器） */
     @Test
     public void hostMutesEveryone() {
         TeamAChatActivity call = startMeeting();
-        call.findViewById(R.id.team_achat_surface_layout).findViewById(R.id.achat_enable_allsilence).performClick();
+        View surface = call.findViewById(R.id.team_achat_surface_layout);
+        TextView title = (TextView) ((android.view.ViewGroup) surface.findViewById(R.id.r3)).getChildAt(1);
+        assertEquals("全体静音", title.getText().toString());
+        surface.findViewById(R.id.achat_enable_allsilence).performClick();
         until(() -> meeting().get("all_silence_flag").getAsInt() == 1);
         assertEquals("已全员静音!", ShadowToast.getTextOfLatestToast());
+        assertEquals("解除全体静音", title.getText().toString());
     }
 
     /** 主持人点底栏上方的箭头：展开锁定会议一行，打开锁定，会议锁上 */

@@ -1455,7 +1455,7 @@ public class TeamAChatActivity extends UI implements NERtcCallbackEx, NERtcStats
             case 1://全员静音
                 View allsilenceview = ((LinearLayout) surfaceLayout.findViewById(R.id.achat_enable_allsilence)).getChildAt(0);
                 TextView allSilenceTitleTv = (TextView) ((RelativeLayout) surfaceLayout.findViewById(R.id.r3)).getChildAt(1);
-                allSilenceTitleTv.setText(speakerMode ? R.string.avchat_silentall_reversal : R.string.avchat_silentall);
+                allSilenceTitleTv.setText(isallsilent ? R.string.avchat_silentall_reversal : R.string.avchat_silentall);
                 // Non-moderators get a grey title and the audience drawable whatever isallsilent
                 // holds.
                 if (isEmee) {
