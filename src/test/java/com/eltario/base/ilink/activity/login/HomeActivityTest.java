@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.apps.fragment.WorkBenchsFragment;
 import com.eltario.base.ilink.activity.home.HomeActivity;
+import com.eltario.base.ilink.activity.message.activity.MessageWaitingCenterDetailActivity;
 import com.eltario.base.ilink.activity.message.events.SlideDrawerEvent;
 import com.eltario.base.ilink.activity.message.fragment.RecentContactNewFragment;
 import com.eltario.base.ilink.activity.work.fragment.WorkNewFragment;
@@ -82,5 +84,56 @@ public class HomeActivityTest {
             return drawer.isDrawerOpen(GravityCompat.START);
         });
         assertEquals("张三", ((TextView) home.findViewById(R.id.fl_home_slide).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The message tab a log-in leads to, with its first answers from the backend in. */
+    private View messageTab() throws Exception {
+        HomeActivity home = start.start(HomeActivity.class, new Intent(start.app, HomeActivity.class));
+        StartTestSupport.settle();
+        assertTrue(shown(home) instanceof RecentContactNewFragment);
+        return shown(home).getView();
+    }
+
+    @Test
+    public void toDoRowCountsThePendingToDos() throws Exception {
+        View tab = messageTab();
+        TextView badge = tab.findViewById(R.id.message_coment);
+        StartTestSupport.waitUntil(() -> badge.isShown() && "2".equals(badge.getText().toString()));
+        assertEquals("您有2条待办", ((TextView) tab.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void toDoRowOpensTheToDoMessages() throws Exception {
+        messageTab().findViewById(R.id.todo_ll).performClick();
+        MessageWaitingCenterDetailActivity list = start.next(MessageWaitingCenterDetailActivity.class);
+        View root = list.getWindow().getDecorView();
+        StartTestSupport.waitUntil(() -> shows(root, "李四的请假申请待您审批"));
+        assertTrue(shows(root, "待办中心"));
+    }
+
+    @Test
+    public void emptyChatPictureSitsBelowTheToDoRow() throws Exception {
+        View tab = messageTab();
+        View picture = tab.findViewById(R.id.emptyBg);
+        StartTestSupport.waitUntil(picture::isShown);
+        int[] row = new int[2];
+        int[] below = new int[2];
+        tab.findViewById(R.id.todo_ll).getLocationInWindow(row);
+        picture.getLocationInWindow(below);
+        assertTrue(below[1] >= row[1] + tab.findViewById(R.id.todo_ll).getHeight());
+    }
+
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
