@@ -1,6 +1,7 @@
 // Stand-in backend (see BackendServer): the address book's organisation tree, recent departments, phone numbers,
-// tenants and applications to join them, the personal page, work station, résumé and personnel records; and the
-// notification switches of the apps the user's to-dos come from (work notices and person-to-person messages).
+// tenants and applications to join them, users by IM account or uid, visits to a person (table "mutual_visits"), the
+// personal page, work station, résumé and personnel records; and the notification switches of the apps the user's
+// to-dos come from (work notices and person-to-person messages).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -27,6 +28,9 @@ class ContactOps {
         s.on(BOOK + "users/acceptList", c::applications);
         s.on(BOOK + "users/acceptJoinOrg", c::answer);
         s.on(BOOK + "users/clearAcceptRecord", c::clearAnswered);
+        s.on(BOOK + "getUserInfoByIMId", r -> c.users("im_accid", r.s("im_accid")));
+        s.on(BOOK + "getUserInfoByUid", r -> c.users("u_id", r.s("u_ids")));
+        s.on(BOOK + "users/sendMutualData", c::visit);
         s.on("/ilink-user/bus/personalPageInfo", c::personalPage);
         s.on("/ilink-user/bus/getPersonResume", c::resume);
         s.on("/ilink-user/bus/getPersonInfoType", c::recordTypes);
@@ -97,6 +101,23 @@ class ContactOps {
         row.add("img_url", u.get("user_img_path"));
         row.add("u_id", u.get("u_id"));
         return row;
+    }
+
+    /** The users whose key is one of the comma-separated values, as contact rows. */
+    private JsonElement users(String key, String values) {
+        JsonArray result = new JsonArray();
+        for (String value : values.split(",")) {
+            for (JsonElement e : store.rows("users", key, value.trim())) {
+                result.add(contactRow(e.getAsJsonObject()));
+            }
+        }
+        return result;
+    }
+
+    /** Records that user_code (of tenant_code) viewed or called s_user_code (of s_tenant_code) in the way s_type says. */
+    private JsonElement visit(BackendServer.Req r) {
+        store.table("mutual_visits").add(r.json.deepCopy());
+        return null;
     }
 
     /** Members of the department and of all its sub-departments. */

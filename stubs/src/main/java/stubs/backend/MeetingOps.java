@@ -1,7 +1,8 @@
 // Stand-in backend (see BackendServer): the meeting operations (/ilink-im/meeting/v2/*) over the
 // table "meetings", the add-friend lookup by phone number and friend applications (table "friend_applies"). A meeting row holds its participants in "participants_data"; users come from the seed's "users".
 // A participant who deletes the meeting from their history (deleteMeeting) is marked "history_deleted".
-// meeting_status: 1 in progress, 2 ended. user_status: 0 invited, 1 in the meeting, 2 left, 4 refused.
+// meeting_status: 1 in progress (the app creates meetings with 1), 2 ended (the app's end, updateStauts, sends 1).
+// user_status: 0 invited, 1 in the meeting, 2 left, 4 refused.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -24,11 +25,12 @@ class MeetingOps {
         s.on(P + "getMeetingByKey", m::byKey);
         s.on(P + "checkMeetingRoomByIMMeetingId", m::checkRoom);
         s.on(P + "checkAppointmentMeetingByIMMeetingId", m::checkRoom);
+        s.on(P + "checkMeetingRoom", r -> state(m.meeting(r), "user_code", r.s("user_code")));
         s.on(P + "createAppointmentMeeting", m::createAppointment);
         s.on(P + "getOnlineMeeting", m::online);
         s.on(P + "searchHistoryMeeting", m::history);
         s.on(P + "deleteMeeting", m::deleteHistory);
-        s.on(P + "updateStauts", r -> set(m.meeting(r), "meeting_status", r.s("meeting_status")));
+        s.on(P + "updateStauts", m::end);
         s.on(P + "updateSilenceAllStatus", r -> set(m.meeting(r), "all_silence_flag", r.s("all_silence_flag")));
         s.on(P + "updateLockStatus", r -> set(m.meeting(r), "lock_flag", r.s("lock_flag")));
         s.on(P + "updateParticipantsStatus", m::participantStatus);
@@ -113,6 +115,15 @@ class MeetingOps {
         return null;
     }
 
+    /** The host's end of the meeting (TeamAChatActivity.stopMeeting sends meeting_status 1): it is no longer in progress. */
+    private JsonElement end(BackendServer.Req r) throws BackendServer.Fail {
+        JsonObject m = meeting(r);
+        if ("1".equals(r.s("meeting_status"))) {
+            m.addProperty("meeting_status", 2);
+        }
+        return null;
+    }
+
     private JsonObject meeting(BackendServer.Req r) throws BackendServer.Fail {
         JsonObject m = store.find("meetings", "meeting_id", r.s("meeting_id"));
         if (m == null) {
@@ -148,7 +159,7 @@ class MeetingOps {
         return p;
     }
 
-    private JsonObject member(JsonObject meeting, String key, String value) {
+    private static JsonObject member(JsonObject meeting, String key, String value) {
         for (JsonElement e : meeting.getAsJsonArray("participants_data")) {
             JsonObject p = e.getAsJsonObject();
             if (p.get(key).getAsString().equals(value)) {
@@ -267,9 +278,14 @@ class MeetingOps {
             row.addProperty("is_same_device", 0);
             return row;
         }
-        JsonObject m = byImId(r.s("im_meeting_id"));
+        return state(byImId(r.s("im_meeting_id")), "u_id", r.s("u_id"));
+    }
+
+    /** Whether the meeting is in progress and the participant whose key has the value is in it now. */
+    private static JsonObject state(JsonObject m, String key, String value) {
+        JsonObject row = new JsonObject();
         row.addProperty("is_online", m.get("meeting_status").getAsInt() == 1 ? 1 : 0);
-        JsonObject me = member(m, "u_id", r.s("u_id"));
+        JsonObject me = member(m, key, value);
         row.addProperty("is_in_meeting_root", me != null && me.get("user_status").getAsInt() == 1 ? 1 : 0);
         row.addProperty("is_same_device", 0);
         return row;
@@ -374,11 +390,12 @@ class MeetingOps {
         return null;
     }
 
-    /** A booked meeting: a schedule with a meeting number. */
+    /** A booked meeting: a schedule (schedule_flag 1) with a meeting number. */
     private JsonElement createAppointment(BackendServer.Req r) {
         JsonObject row = r.json.deepCopy();
-        row.addProperty("p_id", store.newId());
+        row.addProperty("p_id", ScheduleOps.newScheduleId());
         row.addProperty("schedule_id", row.get("p_id").getAsString());
+        row.addProperty("schedule_flag", 1);
         row.addProperty("im_meeting_id", newImMeetingId());
         store.table("schedules").add(row);
         return null;

@@ -44,10 +44,14 @@ class ScheduleOps {
         s.on("/ilink-schedule/updateShareRole", o::updateShareRole);
     }
 
-    /** A new schedule gets a 32-character id, the form the lists check before they open its detail. */
+    /** A 32-character schedule id, the form the lists check before they open its detail. */
+    static String newScheduleId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
     private JsonElement createSchedule(BackendServer.Req r) {
         JsonObject row = r.json.deepCopy();
-        row.addProperty("p_id", UUID.randomUUID().toString().replace("-", ""));
+        row.addProperty("p_id", newScheduleId());
         row.add("schedule_id", row.get("p_id"));
         row.addProperty("schedule_status", 0);
         store.table("schedules").add(row);

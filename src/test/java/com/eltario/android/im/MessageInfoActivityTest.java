@@ -61,6 +61,13 @@ public class MessageInfoActivityTest {
     }
 
     @Test
+    public void tappingThePeerOpensTheirContactPage() throws Exception {
+        screen.findViewById(R.id.user_layout).findViewById(R.id.imageViewHeader_teammember).performClick();
+        ImTestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(im.app).peekNextStartedActivity() != null);
+        assertEquals("lisi", org.robolectric.Shadows.shadowOf(im.app).getNextStartedActivity().getStringExtra("userCode"));
+    }
+
+    @Test
     public void helperAccountGetsTheReducedPage() {
         MessageInfoActivity helper = im.start(MessageInfoActivity.class,
                 new Intent(im.app, MessageInfoActivity.class).putExtra("account", "app_todo"));

@@ -25,7 +25,8 @@ import com.eltario.base.ilink.activity.im.activity.JoinMeetingCommandEntanceActi
 import com.eltario.base.ilink.activity.im.activity.MyFriendsActivity;
 import com.eltario.base.ilink.activity.im.activity.MyGroupsActivity;
 import com.eltario.base.ilink.activity.im.activity.StartMeetingActivity;
-import com.eltario.base.ilink.meeting.MeetingManager;
+import com.eltario.base.ilink.activity.message.activity.MeetingManageActivity;
+import com.eltario.base.ilink.activity.schedule.activity.ScheduleDetailActivity;
 import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.ability.sdkability.DeviceVerifyAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
@@ -226,44 +227,61 @@ public class MeetingJobsTest {
     }
 
     /** 会议管理里点“预约会议”：填标题后完成，预约会议带着会议号存下 */
-    @Test
-    public void bookingAMeeting() {
+    private JsonObject book(String title) {
         initRouter();
         MeetingAppointmentActivity book = Robolectric.buildActivity(MeetingAppointmentActivity.class,
                 new Intent(app, MeetingAppointmentActivity.class)).setup().get();
-        ((EditText) book.findViewById(com.eltario.base.ilink.R.id.et_schedule_title)).setText("季度评审");
+        ((EditText) book.findViewById(com.eltario.base.ilink.R.id.et_schedule_title)).setText(title);
         book.findViewById(com.eltario.base.ilink.R.id.tv_titlebar_right).performClick();
         until(book::isFinishing);
-        JsonObject booked = server.store.find("schedules", "schedule_title", "季度评审");
+        return server.store.find("schedules", "schedule_title", title);
+    }
+
+    @Test
+    public void bookingAMeeting() {
+        JsonObject booked = book("季度评审");
         assertEquals(11, booked.get("im_meeting_id").getAsString().length());
         assertTrue(booked.get("persons").getAsString().contains("zhangsan"));
     }
 
-    /** 李四在预约会议详情里点“进入会议”：会议室打开，进入会议后入会 */
+    /** 会议管理的预约会议列表里点刚预约的会议，详情里点“进入会议”：会议室打开，进入会议后入会 */
     @Test
     public void joiningABookedMeeting() {
-        initRouter();
-        logIn("lisi", "654321", 10002);
-        JsonObject booked = server.store.find("schedules", "p_id", "1");
-        booked.addProperty("im_meeting_id", "12345678901");
-        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
-        MeetingManager.getInstance(detail).joinAppointmentMeetingCheckMeeting("1", "12345678901", "周会", false, "2026-12-16", 0);
+        book("季度评审");
+        MeetingManageActivity hub = Robolectric.buildActivity(MeetingManageActivity.class).setup().get();
+        View booked = hub.findViewById(com.eltario.base.ilink.R.id.rv_appointment_meeting);
+        until(() -> findText(booked, "季度评审") != null);
+        View row = findText(booked, "季度评审");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity detail = Robolectric.buildActivity(ScheduleDetailActivity.class, nextStarted(ScheduleDetailActivity.class)).setup().get();
+        View entry = detail.findViewById(com.eltario.base.ilink.R.id.tv_entry_meeting);
+        until(entry::isShown);
+        entry.performClick();
         StartMeetingActivity start = Robolectric.buildActivity(StartMeetingActivity.class, nextStarted(StartMeetingActivity.class)).setup().get();
         TextView enter = start.findViewById(com.eltario.base.ilink.R.id.tv_start);
         assertEquals("进入会议", enter.getText().toString());
         enter.performClick();
         Robolectric.buildActivity(TeamAChatActivity.class, nextStarted(TeamAChatActivity.class)).setup();
-        until(() -> member("lisi").get("user_status").getAsInt() == 1);
-        assertEquals("周会", meeting().get("meeting_name").getAsString());
+        until(() -> member("zhangsan").get("user_status").getAsInt() == 1);
+        assertEquals("季度评审", meeting().get("meeting_name").getAsString());
         assertEquals("zhangsan", meeting().get("moderator_accid").getAsString());
+    }
+
+    /** The seed's schedule 周会, made a booked meeting. */
+    private String weeklyMeeting() {
+        JsonObject weekly = server.store.find("schedules", "schedule_title", "周会");
+        weekly.addProperty("im_meeting_id", "12345678901");
+        return weekly.get("p_id").getAsString();
     }
 
     /** 预约会议详情：标题、会议号；分享时复制邀请 */
     @Test
     public void bookedMeetingDetailSharesTheInvitation() {
-        server.store.find("schedules", "p_id", "1").addProperty("im_meeting_id", "12345678901");
         AppointmentDetailActivity detail = Robolectric.buildActivity(AppointmentDetailActivity.class,
-                new Intent(app, AppointmentDetailActivity.class).putExtra("p_id", "1")).setup().get();
+                new Intent(app, AppointmentDetailActivity.class).putExtra("p_id", weeklyMeeting())).setup().get();
         TextView title = detail.findViewById(com.eltario.base.ilink.R.id.et_schedule_title);
         until(() -> "周会".equals(title.getText().toString()));
         assertEquals("12345678901", ((TextView) detail.findViewById(com.eltario.base.ilink.R.id.tv_meeting_key)).getText().toString());
@@ -278,13 +296,14 @@ public class MeetingJobsTest {
     @Test
     public void inviteeAcceptsABookedMeeting() {
         logIn("lisi", "654321", 10002);
+        String pId = server.store.find("schedules", "schedule_title", "周会").get("p_id").getAsString();
         AppointmentDetailActivity detail = Robolectric.buildActivity(AppointmentDetailActivity.class,
-                new Intent(app, AppointmentDetailActivity.class).putExtra("p_id", "1")).setup().get();
+                new Intent(app, AppointmentDetailActivity.class).putExtra("p_id", pId)).setup().get();
         View accept = detail.findViewById(com.eltario.base.ilink.R.id.ll_schedule_2receive);
         until(() -> accept.getVisibility() == View.VISIBLE);
         accept.performClick();
         until(() -> detail.findViewById(com.eltario.base.ilink.R.id.ll_schedule_received).getVisibility() == View.VISIBLE);
-        assertEquals(2, server.store.find("schedules", "p_id", "1").getAsJsonObject("person_states").get("lisi").getAsInt());
+        assertEquals(2, server.store.find("schedules", "p_id", pId).getAsJsonObject("person_states").get("lisi").getAsInt());
         assertEquals(View.GONE, accept.getVisibility());
     }
 
@@ -445,6 +464,12 @@ public class MeetingJobsTest {
 
     /** 会议界面的“人员管理”：打开后排好版的对话框 */
     private static View openMembers(TeamAChatActivity call) {
+        // the screen drops a second tap on the same button within a second (ButtonUtils), also one of the test before
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         call.findViewById(R.id.team_achat_surface_layout).findViewById(R.id.add_menber).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View members = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -479,6 +504,18 @@ public class MeetingJobsTest {
         // 服务端随后推给每个参会人的“主持人变更”通知：张三的界面交出主持人身份
         CustomNotificationSendManager.sendCustomNotificationSetOneAsEmceeType("zhangsan", "lisi");
         until(() -> "李四被设置为主持人".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 没被邀请的李四（uid 10002）用会议号入会：会议界面按 uid 查到她，已入会名单列出李四 */
+    @Test
+    public void someoneWhoJoinsUninvitedIsNamedInTheMembers() {
+        TeamAChatActivity call = startMeeting("zhangsan");
+        call.onUserJoined(10002);
+        android.support.v7.widget.RecyclerView joined = openMembers(call).findViewById(R.id.rv_joinedmembers);
+        until(() -> {
+            joined.layout(0, 0, 480, 800);
+            return findText(joined, "李四") != null;
+        });
     }
 
     /** The view with this text in a dialog that is showing, or null. */

@@ -4077,12 +4077,12 @@ public class TeamAChatActivity extends UI implements NERtcCallbackEx, NERtcStats
     }
 
     /**
-     * Sends state 2 (ended) for the current meeting id. Success and failure are both ignored.
+     * Sends state 1 for the current meeting id. Success and failure are both ignored.
      */
     public void stopMeeting() {
         IMAbility ability = (IMAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IM);
         ability.updateMeetingRoomState(this, "/ilink-im/meeting/v2/updateStauts", "YOUR_SERVICE_KEY", false,
-                2, MeetingContact.getInstance().getMeetingID(), new BaseIntnetCallBack<Void>() {
+                1, MeetingContact.getInstance().getMeetingID(), new BaseIntnetCallBack<Void>() {
 
                     @Override
                     public void doSuccess(String msg) {

@@ -19,6 +19,7 @@ import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.ilink.avchatkit.teamavchat.activity.TeamAChatActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -39,7 +40,7 @@ import java.util.concurrent.Callable;
 import stubs.backend.BackendServer;
 
 /**
- * 会议：列出本人的预约会议、进行中的会议与历史会议；历史会议的成员入口打开通话详情并列出参会人；长按删除的历史会议不再列出。
+ * 会议：列出本人的预约会议、进行中的会议（点加入打开会议界面）与历史会议；历史会议的成员入口打开通话详情并列出参会人；长按删除的历史会议不再列出。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -122,6 +123,23 @@ public class MeetingManageTest {
         View root = detail.getWindow().getDecorView();
         waitUntil(() -> find(root, "李四") != null && find(root, "张三") != null);
         assertEquals("周会", ((TextView) detail.findViewById(R.id.tv_title_content)).getText().toString());
+    }
+
+    /** 进行中的会议点“加入”：会议仍在进行、本人不在会中，打开会议界面 */
+    @Test
+    public void joiningAnOngoingMeetingOpensTheMeetingScreen() throws Exception {
+        MeetingManageActivity hub = Robolectric.buildActivity(MeetingManageActivity.class).setup().get();
+        View online = hub.findViewById(R.id.rv_online_meeting_record);
+        waitUntil(() -> find(online, "项目评审") != null);
+        View row = find(online, "项目评审");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_join_meeting).performClick();
+        waitUntil(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        assertEquals(TeamAChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("room-M2", open.getStringExtra("roomid"));
     }
 
     @Test

@@ -80,7 +80,10 @@ public class ScheduleCalendarTest {
 
     @Test
     public void weekListShowsTodaysSchedule() throws Exception {
-        s.addSchedule("周会", at(0, 10), at(0, 11));
+        // the seed's 周会, on today
+        com.google.gson.JsonObject weekly = s.server.store.find("schedules", "schedule_title", "周会");
+        weekly.addProperty("start_time", at(0, 10));
+        weekly.addProperty("end_time", at(0, 11));
         ScheduleFragment list = s.show(new ScheduleFragment());
         waitUntil(() -> shows(list.getView(), "周会"));
 
