@@ -29,12 +29,12 @@ class TodoOps {
         return t.has("isNotNowDeal") && t.get("isNotNowDeal").getAsInt() == 1 ? "5" : t.get("proType").getAsString();
     }
 
-    /** One page (pageIndex from 1) of the user's to-dos of proType, of the app appName and with processTitle in the title. */
+    /** One page (pageIndex from 1) of the user's to-dos of proType (4 all), of the app appName and with processTitle in the title. */
     private JsonElement todos(BackendServer.Req r) {
         JsonArray found = new JsonArray();
         for (JsonElement e : store.rows("todos", "ilinkUserCode", r.s("ilinkUserCode"))) {
             JsonObject t = e.getAsJsonObject();
-            if (type(t).equals(r.s("proType"))
+            if (("4".equals(r.s("proType")) || type(t).equals(r.s("proType")))
                     && (r.s("appName").isEmpty() || t.get("appName").getAsString().equals(r.s("appName")))
                     && t.get("processTitle").getAsString().contains(r.s("processTitle"))) {
                 found.add(t);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.todocenter.activity.TipsToPCActivity;
 import com.eltario.base.ilink.activity.todocenter.activity.TodoCenterActivity;
+import com.eltario.base.ilink.activity.todocenter.activity.TodoSearchActivity;
 import com.eltario.base.ilink.activity.todocenter.activity.TodoSettingActivity;
 import com.eltario.base.ilink.activity.todocenter.fragment.DoNotHandleFragment;
 import com.eltario.base.ilink.activity.todocenter.fragment.PendingFragment;
@@ -43,7 +44,7 @@ import java.util.concurrent.Callable;
 import stubs.backend.BackendServer;
 
 /**
- * 待办中心：“我收到的”列出本人待处理事项，电脑端事项提示到电脑处理，“暂不处理”只对可操作的待办生效，并把它移到“暂不处理”页；设置里按应用开关角标。
+ * 待办中心：“我收到的”列出本人待处理事项，搜索按标题找本人的待办，电脑端事项提示到电脑处理，“暂不处理”只对可操作的待办生效，并把它移到“暂不处理”页；设置里按应用开关角标。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -136,6 +137,18 @@ public class TodoCenterTest {
                 assertTrue(find(f.getView(), "集团重要流程") == null);
             }
         }
+    }
+
+    @Test
+    public void searchFindsTheUsersTodosByTitle() throws Exception {
+        TodoCenterActivity center = Robolectric.buildActivity(TodoCenterActivity.class).setup().get();
+        center.findViewById(R.id.iv_titlebar_search).performClick();
+        TodoSearchActivity search = Robolectric.buildActivity(TodoSearchActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
+        ViewGroup box = search.findViewById(R.id.search_view_custom);
+        ((android.widget.EditText) box.getChildAt(0)).setText("加班");
+        View list = search.findViewById(R.id.todo_recyclerview);
+        waitUntil(() -> find(list, "请审批王五的加班申请") != null);
+        assertTrue(find(list, "集团重要流程") == null);
     }
 
     @Test
