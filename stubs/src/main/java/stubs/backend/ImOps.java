@@ -32,14 +32,19 @@ class ImOps {
         s.on("/ly-ilink-wfpending/ly/cloud/ilink/pengding/rapidprocessing", i::rapidProcessing);
     }
 
-    /** The user's to-do of the outside system's code is done: agreed (flag 1, status 1) or refused (status 3). */
+    /**
+     * The user's to-do of the outside system's code is handled (proType 1, dealt now): agreed (flag 1, status 1,
+     * nodeRemark 1 已同意) or refused (status 3, nodeRemark 3 已拒绝).
+     */
     private JsonElement rapidProcessing(BackendServer.Req r) throws BackendServer.Fail {
         for (JsonElement e : store.table("todos")) {
             JsonObject t = e.getAsJsonObject();
             if (t.has("externalSysUniCode") && t.get("externalSysUniCode").getAsString().equals(r.s("externalSysUniCode"))
                     && t.get("ilinkUserCode").getAsString().equals(r.s("userCode"))) {
-                t.addProperty("proType", "2");
+                t.addProperty("proType", "1");
                 t.addProperty("pendingStatus", "1".equals(r.s("flag")) ? "1" : "3");
+                t.addProperty("nodeRemark", "1".equals(r.s("flag")) ? "1" : "3");
+                t.addProperty("dealTime", Store.now());
                 return null;
             }
         }

@@ -127,7 +127,7 @@ public class MessageRowsTest {
         JsonObject todo = new JsonObject();
         todo.addProperty("pendingId", "P9");
         todo.addProperty("ilinkUserCode", ImTestSupport.ME);
-        todo.addProperty("proType", "1");
+        todo.addProperty("proType", "0");
         todo.addProperty("externalSysUniCode", "OA-77");
         im.server.store.table("todos").add(todo);
         JSONObject approval = new JSONObject();
@@ -148,8 +148,9 @@ public class MessageRowsTest {
         assertEquals("批准", accept.getText().toString());
         accept.performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        ImTestSupport.waitUntil(() -> "2".equals(todo.get("proType").getAsString()));
-        assertEquals("1", todo.get("pendingStatus").getAsString());
+        // handled (the to-do centre's 已处理), labelled 已同意
+        ImTestSupport.waitUntil(() -> "1".equals(todo.get("proType").getAsString()));
+        assertEquals("1", todo.get("nodeRemark").getAsString());
         ImTestSupport.waitUntil(() -> "处理成功".equals(ImTestSupport.toast()));
     }
 
