@@ -252,7 +252,7 @@ class ScheduleOps {
         return null;
     }
 
-    /** The participants grouped by reply, as the participants screen reads them: 2 accepted, 1 not yet replied, 0 refused. */
+    /** The participants grouped by reply, as the participants screen reads them: 2 accepted, 1 refused, 0 not yet replied. */
     private JsonElement joinPersonInfo(BackendServer.Req r) throws BackendServer.Fail {
         JsonObject s = schedule(r.s("p_id"));
         JsonArray[] groups = {new JsonArray(), new JsonArray(), new JsonArray()};
@@ -263,9 +263,9 @@ class ScheduleOps {
             JsonObject p = e.getAsJsonObject();
             String code = p.get("person_code").getAsString();
             int reply = status(s, code);
-            groups[reply == 2 ? 2 : reply == 1 ? 0 : 1].add(person(code, str(p, "person_name")));
+            groups[reply].add(person(code, str(p, "person_name")));
         }
-        String[] desc = {"已拒绝", "待接受", "已接受"};
+        String[] desc = {"待接受", "已拒绝", "已接受"};
         JsonArray result = new JsonArray();
         for (int i = 2; i >= 0; i--) {
             JsonObject g = new JsonObject();

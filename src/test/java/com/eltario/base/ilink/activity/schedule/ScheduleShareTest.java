@@ -154,8 +154,10 @@ public class ScheduleShareTest {
                 .putExtra(JoinPersonsActivity.KEY_INTENT_NOT_SHARE, true).putExtra(JoinPersonsActivity.KEY_INTENT_OVERDUE, false)
                 .putExtra(JoinPersonsActivity.KEY_INTENT_CANCEL, false));
         TabLayout tabs = people.findViewById(R.id.tab_layout);
-        waitUntil(() -> String.valueOf(tabs.getTabAt(0).getText()).contains("(1)"));
+        // 未响应, 已接受 (the owner), 已拒绝 (lisi)
+        waitUntil(() -> String.valueOf(tabs.getTabAt(2).getText()).contains("(1)"));
         assertTrue(String.valueOf(tabs.getTabAt(1).getText()).contains("(1)"));
+        assertTrue(String.valueOf(tabs.getTabAt(0).getText()).contains("(0)"));
     }
 
     @Test
