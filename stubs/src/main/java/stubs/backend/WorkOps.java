@@ -157,7 +157,7 @@ class WorkOps {
         return result;
     }
 
-    /** Every app, the user's "my apps" first in their saved order (is_myapp 1), then the others (is_myapp 0). */
+    /** Every app, the user's "my apps" first in their saved order (is_myapp 1), then the others (is_myapp 0); each row carries the user's code. */
     private JsonElement userApps(BackendServer.Req r) {
         JsonArray result = new JsonArray();
         JsonObject mine = store.find("user_apps", "user_code", r.s("user_code"));
@@ -177,6 +177,7 @@ class WorkOps {
             boolean isMine = mine != null && i < mine.getAsJsonArray("app_codes").size();
             app.addProperty("is_myapp", isMine ? 1 : 0);
             app.addProperty("myapp_sort_num", isMine ? String.valueOf(i) : "");
+            app.addProperty("user_code", r.s("user_code"));
             result.add(app);
         }
         return result;

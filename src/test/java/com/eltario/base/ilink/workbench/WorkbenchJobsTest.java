@@ -180,6 +180,7 @@ public class WorkbenchJobsTest {
         assertEquals(ClockInMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** 应用中心点一个网页应用包：下载、校验、解开、存下并打开；应用管理随后列出它 */
     @Test
     public void aWebPackageIsDownloadedCheckedUnpackedKeptAndOpenedFromTheDevice() throws Exception {
         byte[] zip = zipOf("index.html", "<h1>报销</h1>");
@@ -187,23 +188,35 @@ public class WorkbenchJobsTest {
         for (byte b : java.security.MessageDigest.getInstance("MD5").digest(zip)) {
             md5.append(String.format("%02x", b));
         }
-        H5AppModel pkg = new H5AppModel();
-        pkg.setApp_id("A8");
-        pkg.setApp_code("expense");
-        pkg.setApp_name("报销");
-        pkg.setApp_type(H5AppLaunchModule.WEB_APP);
-        pkg.setTransfer_type("interface");
-        pkg.setVer_code("3");
-        pkg.setMd5_str(md5.toString());
-        pkg.setApp_path(upload(zip));
+        JsonObject pkg = new JsonObject();
+        pkg.addProperty("app_id", "A8");
+        pkg.addProperty("app_code", "expense");
+        pkg.addProperty("app_name", "报销");
+        pkg.addProperty("app_type", H5AppLaunchModule.WEB_APP);
+        pkg.addProperty("transfer_type", "interface");
+        pkg.addProperty("ver_code", "3");
+        pkg.addProperty("md5_str", md5.toString());
+        pkg.addProperty("app_path", upload(zip));
+        server.store.table("apps").add(pkg);
+        for (com.google.gson.JsonElement e : server.store.table("apps")) {
+            ((JsonObject) e).addProperty("category_name", "办公");
+        }
         new java.io.File(IAppDefaultConfig.H5APP_DOWNLOAD_PATH).mkdirs();
         new java.io.File(IAppDefaultConfig.H5APP_UNZIP_PATH).mkdirs();
         // 下载器的服务在本进程里运行
         android.app.Service downloads = Robolectric.buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, downloads.getClass()),
                 downloads.onBind(new Intent(app, downloads.getClass())));
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        H5AppLaunchModule.getInstance().launchApp(host, pkg, H5AppLaunchModule.APPS_TYPE, 0);
+        Activity centre = Robolectric.buildActivity(AppsCenterActivity.class).setup().get();
+        RecyclerView list = centre.findViewById(R.id.rcv_app_applist);
+        int apps = server.store.table("apps").size();
+        waitUntil(() -> list.getAdapter().getItemCount() == 3 + apps);
+        layout(list);
+        View expense = find(list, "报销");
+        while (expense.getParent() != list) {
+            expense = (View) expense.getParent();
+        }
+        expense.performClick();
 
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         String page = IAppDefaultConfig.H5APP_UNZIP_PATH + "expense" + java.io.File.separator + "index.html";
@@ -211,6 +224,9 @@ public class WorkbenchJobsTest {
         assertTrue(new java.io.File(page).exists());
         assertTrue(!new java.io.File(IAppDefaultConfig.H5APP_DOWNLOAD_PATH, "expense3.zip").exists());
         assertEquals("3", new DebugH5AppDbManager().selectByPrimaryKey("A8").getVer_code());
+        RecyclerView installed = Robolectric.buildActivity(H5AppManagementActivity.class).setup().get().findViewById(R.id.recyclerView);
+        layout(installed);
+        assertNotNull(find(installed, "报销"));
     }
 
     /** 应用包放到服务端（文件上传口），返回下载地址 */
