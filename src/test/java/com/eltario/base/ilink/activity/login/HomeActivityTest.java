@@ -136,4 +136,12 @@ public class HomeActivityTest {
         }
         return false;
     }
+
+    @Test
+    public void workbenchTabShowsTheCardsOnTheFirstVisit() throws Exception {
+        start.launch();
+        HomeActivity home = start.next(HomeActivity.class);
+        ((ViewGroup) home.findViewById(R.id.ll_home_tabs)).getChildAt(3).performClick();
+        StartTestSupport.waitUntil(() -> home.findViewById(R.id.clock_tv) != null && home.findViewById(R.id.clock_tv).isShown());
+    }
 }
