@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.widget.CompoundButton;
 
 import com.eltario.android.im.session.activity.MessageInfoActivity;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -22,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The settings of a one-to-one chat (opened by its route with the peer's account). */
+/** The settings of a one-to-one chat (opened from the chat's 设置 action by its route with the peer's account). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageInfoActivityTest {
     private ImTestSupport im;
@@ -32,7 +34,14 @@ public class MessageInfoActivityTest {
     public void setUp() throws Exception {
         im = new ImTestSupport();
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage("lisi", SessionTypeEnum.P2P, "你好"), false);
-        screen = im.start(MessageInfoActivity.class, new Intent(im.app, MessageInfoActivity.class).putExtra("account", "lisi"));
+        screen = infoOf("lisi");
+    }
+
+    /** The chat with the account, opened as its message-tab row opens it, then its 设置 action. */
+    private MessageInfoActivity infoOf(String account) {
+        NimUIKit.startP2PSession(im.host, account);
+        im.next(MessageActivity.class).findViewById(R.id.action_bar_right_clickable_textview).performClick();
+        return im.next(MessageInfoActivity.class);
     }
 
     @After
@@ -62,8 +71,7 @@ public class MessageInfoActivityTest {
 
     @Test
     public void helperAccountGetsTheReducedPage() {
-        MessageInfoActivity helper = im.start(MessageInfoActivity.class,
-                new Intent(im.app, MessageInfoActivity.class).putExtra("account", "app_todo"));
+        MessageInfoActivity helper = infoOf("app_todo");
         assertEquals(im.app.getString(R.string.setting), ImTestSupport.text(helper.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(android.view.View.GONE, helper.findViewById(R.id.clear_msg_record).getVisibility());
         assertEquals(android.view.View.VISIBLE, helper.findViewById(R.id.ll_notification_settings).getVisibility());

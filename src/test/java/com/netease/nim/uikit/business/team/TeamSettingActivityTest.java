@@ -21,6 +21,7 @@ import com.eltario.baseabilitysdk.entity.dbEntity.UsersCacheEntity;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.team.activity.TeamManagerActivity;
 import com.netease.nim.uikit.business.team.activity.TeamQRActivity;
 import com.netease.nim.uikit.business.team.activity.TeamSelectActivity;
@@ -55,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 群设置：群主切换入群许可、全员禁言后群资料随之改变；转让群主时在群成员中选人，确认后群主易人；
+ * 群设置（群聊的设置入口打开）：群主切换入群许可、全员禁言后群资料随之改变；转让群主时在群成员中选人，确认后群主易人；
  * 群管理员页列出管理员，群主可移除，也可在群成员中勾选添加；群二维码名片显示群名
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,9 +88,12 @@ public class TeamSettingActivityTest {
     }
 
     private TeamSettingActivity open() {
+        // the team chat, as its message-tab row opens it, then its 设置 action
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TeamSettingActivity.start(host, team, new ArrayList<>(Arrays.asList("alice", "bob", "carol")), 1);
-        TeamSettingActivity activity = Robolectric.buildActivity(TeamSettingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        NimUIKit.startTeamSession(host, team.getId());
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        chat.findViewById(R.id.action_bar_right_clickable_textview).performClick();
+        TeamSettingActivity activity = Robolectric.buildActivity(TeamSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

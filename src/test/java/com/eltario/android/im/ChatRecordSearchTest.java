@@ -1,10 +1,9 @@
-package com.netease.nim.uikit.business.session;
+package com.eltario.android.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.eltario.baseabilitysdk.BaseApplication;
+import com.eltario.android.im.session.activity.MessageInfoActivity;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
@@ -28,13 +27,13 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,27 +41,40 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 聊天记录：按关键字搜对方发来的文字消息（点结果打开会话）；链接记录列出含链接的消息；文件记录列出文件名与大小
+ * 聊天记录（会话的设置里打开）：按关键字搜对方发来的文字消息（点结果打开会话）；链接记录列出含链接的消息；文件记录列出文件名与大小
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ChatRecordSearchTest {
+    private ImTestSupport im;
 
     @Before
-    public void bobWroteToAlice() {
-        NimUIKit.init(RuntimeEnvironment.getApplication());
-        // bob's messages to alice, then alice logs in and they arrive in her session with bob
+    public void bobWroteToMe() throws Exception {
+        im = new ImTestSupport();
+        // bob's messages to me, then I log in again and they arrive in my session with bob
         NimUIKit.login(new LoginInfo("bob", "token"), null);
         List<IMMessage> fromBob = new ArrayList<>();
         fromBob.add(MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "明天上午开会"));
         fromBob.add(MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "午饭吃什么"));
         fromBob.add(MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "会议纪要 https://docs.example.com/a"));
         fromBob.add(MessageBuilder.createFileMessage("bob", SessionTypeEnum.P2P, report(), "周报.docx"));
-        NimUIKit.login(new LoginInfo("alice", "token"), null);
+        NimUIKit.login(new LoginInfo(ImTestSupport.ME, "token-" + ImTestSupport.ME), null);
         for (IMMessage message : fromBob) {
             NIMClient.getService(MsgService.class).saveMessageToLocal(message, false);
         }
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "好的，开会见"), false);
+    }
+
+    @After
+    public void tearDown() {
+        im.stop();
+    }
+
+    /** The chat with bob, its 设置 action, then the settings' chat-record search. */
+    private SearchMessageRecordActivity openSearch() {
+        NimUIKit.startP2PSession(im.host, "bob");
+        im.next(MessageActivity.class).findViewById(R.id.action_bar_right_clickable_textview).performClick();
+        im.next(MessageInfoActivity.class).findViewById(R.id.search_msg_record).performClick();
+        return im.next(SearchMessageRecordActivity.class);
     }
 
     private static File report() {
@@ -90,10 +102,7 @@ public class ChatRecordSearchTest {
 
     @Test
     public void fileRecordsListFileMessagesWithNameAndSize() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SearchMessageRecordActivity.start(host, "bob", 0);
-        SearchMessageRecordActivity search = Robolectric.buildActivity(SearchMessageRecordActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        SearchMessageRecordActivity search = openSearch();
         search.findViewById(R.id.ll_file).performClick();
         SearchMsgRecordFileActivity files = Robolectric.buildActivity(SearchMsgRecordFileActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
@@ -116,15 +125,12 @@ public class ChatRecordSearchTest {
 
     @Test
     public void searchesPartnerTextAndOpensTheChatAtTheHit() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SearchMessageRecordActivity.start(host, "bob", 0);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        SearchMessageRecordActivity activity = Robolectric.buildActivity(SearchMessageRecordActivity.class, started).setup().get();
+        SearchMessageRecordActivity activity = openSearch();
 
         editIn((ViewGroup) activity.findViewById(R.id.search_view)).setText("开会");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        // only bob's messages are searched, so alice's own "好的，开会见" is not a hit
+        // only bob's messages are searched, so my own "好的，开会见" is not a hit
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("明天上午开会", texts(list, R.id.tv_content).get(0));
 
@@ -136,10 +142,7 @@ public class ChatRecordSearchTest {
 
     @Test
     public void pictureEntryOpensTheAlbumAndLinkRecordsListOnlyMessagesWithLinks() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SearchMessageRecordActivity.start(host, "bob", 0);
-        SearchMessageRecordActivity search = Robolectric.buildActivity(SearchMessageRecordActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        SearchMessageRecordActivity search = openSearch();
         search.findViewById(R.id.ll_pictrue_video).performClick();
         Intent album = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchMsgRecordPicAndVideoActivity.class.getName(), album.getComponent().getClassName());
