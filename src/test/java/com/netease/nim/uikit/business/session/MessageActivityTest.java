@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.activity.TextMsgViewActivity;
+import com.netease.nim.uikit.business.session.dialog.MsgBubbleDialog;
+import com.netease.nim.uikit.common.util.sys.ClipboardUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -32,11 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /**
- * 单聊会话：打开时列出会话里已有的消息，输入文字发送后消息存入 SDK 并显示，收到的消息随即出现；双击文字消息全屏查看
+ * 单聊会话：打开时列出会话里已有的消息，输入文字发送后消息存入 SDK 并显示，收到的消息随即出现；双击文字消息全屏查看，长按出菜单
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -127,6 +132,22 @@ public class MessageActivityTest {
         View reply = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.VISIBLE, reply.findViewById(R.id.rl_message_replay).getVisibility());
         assertEquals("明天开会吗", ((TextView) reply.findViewById(R.id.msg_reply_content)).getText().toString());
+    }
+
+    /** 长按文字消息弹出气泡菜单（复制、回复），点复制后文字在剪贴板上 */
+    @Test
+    public void longPressShowsTheMenuAndCopies() {
+        NIMClient.getService(MsgService.class).saveMessageToLocal(MessageBuilder.createTextMessage("gina", SessionTypeEnum.P2P, "会议改到三点"), true);
+        MessageActivity activity = openSessionWith("gina");
+        RecyclerView list = activity.findViewById(R.id.messageListView);
+        textAt(list, 0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nim_message_item_text_body).performLongClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof MsgBubbleDialog && menu.isShowing());
+        ViewGroup items = menu.findViewById(R.id.flowlayout);
+        assertEquals(2, items.getChildCount());
+        items.getChildAt(0).performClick();
+        assertEquals("会议改到三点", ClipboardUtil.getClicpboardCopyText(activity));
     }
 
     @Test

@@ -11,21 +11,30 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltario.baseabilitysdk.utils.RxBus;
 import com.eltario.baseabilitysdk.web.WebPageActivityEx;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.events.MsgReplayEvent;
+import com.netease.nim.uikit.business.session.dialog.IMenuClickListener;
+import com.netease.nim.uikit.business.session.dialog.MsgBubbleDialog;
+import com.netease.nim.uikit.business.session.dialog.PopupItem;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
 import com.netease.nim.uikit.common.ui.recyclerview.holder.RecyclerViewHolder;
+import com.netease.nim.uikit.common.util.sys.ClipboardUtil;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.HashMap;
 
 /**
  * 消息列表的一条消息：公共部分（时间、头像、昵称、气泡）在 nim_message_item 中，
@@ -74,9 +83,29 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
     protected void onItemClick() {
     }
 
-    /** 长按内容，返回是否已处理 */
+    /** 长按内容：文字消息在气泡菜单里可复制、回复，返回是否已处理 */
     protected boolean onItemLongClick() {
-        return false;
+        HashMap<String, IMMessage> menu = new HashMap<>();
+        if (message.getMsgType() == MsgTypeEnum.text) {
+            menu.put(PopupItem.copy, message);
+            menu.put(PopupItem.reply, message);
+        }
+        if (menu.isEmpty()) {
+            return false;
+        }
+        MsgBubbleDialog dialog = new MsgBubbleDialog(context, contentContainer, menu);
+        dialog.setOnMenuClickListener(new IMenuClickListener() {
+            @Override
+            public void onItemClickLister(String item, IMMessage data) {
+                if (PopupItem.copy.equals(item)) {
+                    ClipboardUtil.clipboardCopyText(context, data.getContent());
+                } else if (PopupItem.reply.equals(item)) {
+                    RxBus.getInstance().postSticky(new MsgReplayEvent(data));
+                }
+            }
+        });
+        dialog.show();
+        return true;
     }
 
     /** 内容是否响应点击 */
