@@ -10,6 +10,7 @@ import android.view.View;
 import com.bumptech.glide.manager.SupportRequestManagerFragment;
 import com.eltario.android.im.session.activity.AckMsgInfoActivity;
 import com.eltario.android.im.session.fragment.UnreadAckMsgFragment;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -22,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Who has read a team message that asked for read receipts; robot accounts are not counted. */
+/** Who has read a team message that asked for read receipts (opened from its count in the chat); robot accounts are not counted. */
 @RunWith(RobolectricTestRunner.class)
 public class AckMsgInfoActivityTest {
     private ImTestSupport im;
@@ -44,7 +45,12 @@ public class AckMsgInfoActivityTest {
         message.setMsgAck();
         NIMClient.getService(MsgService.class).sendMessage(message, false);
 
-        AckMsgInfoActivity.start(im.host, message);
+        // the team chat, then the count under the message
+        MessageActivity.start(im.host, teamId, SessionTypeEnum.Team, null);
+        RecyclerView chat = im.next(MessageActivity.class).findViewById(R.id.messageListView);
+        chat.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        chat.layout(0, 0, 1080, 1920);
+        chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.message_item_ack).performClick();
         AckMsgInfoActivity screen = im.next(AckMsgInfoActivity.class);
         View root = screen.getWindow().getDecorView();
         assertEquals("已读(0)", text(root, R.id.tv_read));

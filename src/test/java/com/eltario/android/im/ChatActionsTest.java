@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import com.eltario.android.im.file.browser.FileBrowserActivity;
 import com.eltario.android.im.session.action.AVChatAction;
 import com.eltario.android.im.session.action.AckMessageAction;
 import com.eltario.android.im.session.action.FileAction;
+import com.eltario.android.im.session.activity.AckMsgInfoActivity;
 import com.eltario.android.im.session.activity.SendAckMsgActivity;
 import com.eltario.ilink.avchatkit.config.AVChatType;
 import com.eltario.ilink.avchatkit.teamavchat.activity.MeetingContact;
@@ -24,6 +28,7 @@ import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
 import com.netease.nim.uikit.business.session.module.Container;
+import com.netease.nim.uikit.business.team.activity.TeamSettingActivity;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -39,7 +44,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The chat's "more" actions: a meeting, a message with read receipts, a file; a P2P chat offers the file in its panel. */
+/** The chat's "more" actions: a meeting, a message with read receipts (its row counts who has not read it), a file; a P2P chat offers the file in its panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActionsTest {
     private ImTestSupport im;
@@ -89,7 +94,13 @@ public class ChatActionsTest {
     }
 
     @Test
-    public void receiptMessageIsComposedAndSent() {
+    public void receiptMessageIsComposedSentAndShowsWhoHasNotReadIt() {
+        // the team's read-receipt switch, in the settings the chat's 设置 opens (a new team's shows on
+        // before anything is stored, so it is turned off and on)
+        chat.findViewById(R.id.action_bar_right_clickable_textview).performClick();
+        CompoundButton receipts = im.next(TeamSettingActivity.class).findViewById(R.id.sw_ack);
+        receipts.setChecked(false);
+        receipts.setChecked(true);
         AckMessageAction action = inChat(new AckMessageAction());
         action.onClick();
         SendAckMsgActivity composer = im.next(SendAckMsgActivity.class);
@@ -99,6 +110,16 @@ public class ChatActionsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(composer).getResultCode());
         action.onActivityResult(8, Activity.RESULT_OK, shadowOf(composer).getResultIntent());
         assertEquals("明早九点集合", lastMessage().getContent());
+
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        assertEquals("1人未读", ImTestSupport.text(row, R.id.message_item_ack));
+        row.findViewById(R.id.message_item_ack).performClick();
+        View detail = im.next(AckMsgInfoActivity.class).getWindow().getDecorView();
+        assertEquals("已读(0)", ImTestSupport.text(detail, R.id.tv_read));
+        assertEquals("未读(1)", ImTestSupport.text(detail, R.id.tv_unread));
     }
 
     @Test

@@ -893,6 +893,7 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
         public Map<String, Object> remoteExtension;
         Map<String, Object> localExtension;
         CustomMessageConfig config;
+        boolean msgAck;
 
         public Msg(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, String content, MsgAttachment attachment) {
             this.sessionId = sessionId;
@@ -1028,6 +1029,19 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
 
         @Override
         public void setMsgAck() {
+            msgAck = true;
+        }
+
+        @Override
+        public boolean needMsgAck() {
+            return msgAck;
+        }
+
+        /** Only this client reads messages here, so every other member of the team has yet to. */
+        @Override
+        public int getTeamMsgUnAckCount() {
+            TeamImpl team = INSTANCE.teams.get(sessionId);
+            return team == null ? 0 : team.members.size() - 1;
         }
     }
 

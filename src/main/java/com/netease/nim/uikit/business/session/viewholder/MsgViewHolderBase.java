@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltario.android.im.session.activity.AckMsgInfoActivity;
 import com.eltario.baseabilitysdk.utils.RxBus;
 import com.eltario.baseabilitysdk.web.WebPageActivityEx;
 import com.netease.nim.uikit.R;
@@ -265,6 +266,22 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
             }
         } : null);
         contentContainer.setOnLongClickListener(longClickListener);
+
+        // 自己在群里发的回执消息：下方显示未读人数，点开看谁已读
+        TextView ack = findViewById(R.id.message_item_ack);
+        boolean showAck = !received && message.getSessionType() == SessionTypeEnum.Team && teamDisplayReceipt() && message.needMsgAck();
+        ack.setVisibility(showAck ? View.VISIBLE : View.GONE);
+        if (showAck) {
+            int unread = message.getTeamMsgUnAckCount();
+            ack.setText(unread == 0 ? context.getString(R.string.team_ack_all_read) : context.getString(R.string.team_ack_unread, unread));
+            final IMMessage acked = message;
+            ack.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AckMsgInfoActivity.start(context, acked);
+                }
+            });
+        }
 
         bindContentView();
         justShowContent();

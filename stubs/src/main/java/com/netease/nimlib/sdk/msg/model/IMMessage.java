@@ -60,4 +60,8 @@ public interface IMMessage extends Serializable {
     void setPushPayload(Map<String, Object> pushPayload);
 
     void setMsgAck();
+
+    boolean needMsgAck();
+
+    int getTeamMsgUnAckCount();
 }
