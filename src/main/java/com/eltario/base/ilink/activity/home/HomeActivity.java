@@ -1,5 +1,6 @@
 package com.eltario.base.ilink.activity.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltario.android.im.team.TeamCreateHelper;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.apps.fragment.WorkBenchsFragment;
 import com.eltario.base.ilink.activity.contacts.fragment.ContactsFragment;
@@ -25,7 +27,11 @@ import com.eltario.baseabilitysdk.ui.Activity.DPBaseActivity;
 import com.eltario.baseabilitysdk.utils.RxBus;
 import com.eltario.baseabilitysdk.view.toast.ToastComponent;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 首页：底部标签 消息、工作、日程、工作台、联系人、我的；左侧滑出个人首页（HomeSlideFragment，
@@ -160,5 +166,20 @@ public class HomeActivity extends DPBaseActivity implements View.OnClickListener
             return;
         }
         moveTaskToBack(true);
+    }
+
+    /** 消息页“发起群聊”的选人结果（请求 200，结果 201 带所选联系人）：建群并打开群聊 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 200 && resultCode == 201 && data != null) {
+            ArrayList<String> accounts = new ArrayList<>();
+            for (Contact contact : (List<Contact>) data.getSerializableExtra("RESULT_DATA")) {
+                if (contact != null) {
+                    accounts.add(contact.getIm_accid());
+                }
+            }
+            TeamCreateHelper.createAdvancedTeam(this, accounts);
+        }
     }
 }

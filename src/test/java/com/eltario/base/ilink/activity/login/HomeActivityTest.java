@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.apps.fragment.WorkBenchsFragment;
 import com.eltario.base.ilink.activity.home.HomeActivity;
+import com.eltario.base.ilink.activity.im.IMManage;
 import com.eltario.base.ilink.activity.message.events.SlideDrawerEvent;
 import com.eltario.base.ilink.activity.message.fragment.RecentContactNewFragment;
 import com.eltario.base.ilink.activity.work.fragment.WorkNewFragment;
@@ -22,16 +25,24 @@ import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleC
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.utils.RxBus;
+import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * The home screen the start leads to: its tabs, the tab a push notification asks for, the work
- * tab's "more" and the side panel.
+ * tab's "more", the side panel and the message tab's 发起群聊.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -82,5 +93,29 @@ public class HomeActivityTest {
             return drawer.isDrawerOpen(GravityCompat.START);
         });
         assertEquals("张三", ((TextView) home.findViewById(R.id.fl_home_slide).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void startingAGroupChatMakesTheTeamAndOpensIt() throws Exception {
+        // the IM sign-in that follows the log-in opens the home screen
+        IMManage.doLogin(start.app, UserData.getInstance().getIMAccount(start.app), UserData.getInstance().getIMToken(start.app), "");
+        HomeActivity home = start.next(HomeActivity.class);
+        StartTestSupport.settle();
+        shown(home).getView().findViewById(R.id.iv_setting).performClick();
+        ((ViewGroup) shadowOf(start.app).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        Intent selector = shadowOf(home).getNextStartedActivity();
+        assertEquals(ContactSelectActivity.class.getName(), selector.getComponent().getClassName());
+
+        // the selector's answer: 201 with the two people picked
+        ArrayList<Contact> picked = new ArrayList<>();
+        for (String account : new String[]{"lisi", "wangwu"}) {
+            Contact person = new Contact();
+            person.setIm_accid(account);
+            picked.add(person);
+        }
+        shadowOf(home).receiveResult(selector, 201, new Intent().putExtra("RESULT_DATA", picked));
+        MessageActivity chat = start.next(MessageActivity.class);
+        Team team = NIMClient.getService(TeamService.class).queryTeamBlock(chat.getIntent().getStringExtra("account"));
+        assertEquals(3, team.getMemberCount());
     }
 }
