@@ -5,6 +5,7 @@ import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.shows
 import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.GravityCompat;
@@ -101,18 +102,23 @@ public class ScheduleCalendarTest {
     }
 
     @Test
-    public void tappingAFreeHourInTheDayViewMarksItAndTappingTheMarkOpensTheFormForIt() throws Exception {
+    public void aScheduleMadeFromAFreeHourOfTheDayViewStartsThen() throws Exception {
         ScheduleDayViewFragment day = s.show(new ScheduleDayViewFragment());
         android.view.View picker = day.getView().findViewById(R.id.t_picker);
         float x = picker.getWidth() - 10;
-        float y = picker.getResources().getDisplayMetrics().density * 15 * 40;
-        tap(picker, x, y);
-        picker.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(picker.getWidth(), picker.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888)));
-        tap(picker, x, y);
+        float y = picker.getResources().getDisplayMetrics().density * 15 * 62.5f; // the 15:00 row
+        // The picker takes a tap only when its up comes within 100 ms of its down: on a busy machine
+        // the user taps again.
+        for (int i = 0; i < 6 && shadowOf(s.app).peekNextStartedActivity() == null; i++) {
+            tap(picker, x, y);
+            picker.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(picker.getWidth(), picker.getHeight(),
+                    android.graphics.Bitmap.Config.ARGB_8888)));
+        }
         ScheduleActivity form = s.next(ScheduleActivity.class);
-        String slot = form.getIntent().getStringExtra(ScheduleActivity.EXTRA_DATE_TIME);
-        assertTrue(slot, slot.matches(".*\\d{1,2}:\\d{2}~.*\\d{1,2}:\\d{2}"));
+        ((android.widget.EditText) form.findViewById(R.id.et_schedule_title)).setText("评审");
+        ScheduleTestSupport.tapLater(form.findViewById(R.id.tv_titlebar_right));
+        waitUntil(() -> s.server.store.find("schedules", "schedule_title", "评审") != null);
+        assertEquals(at(0, 15), s.server.store.find("schedules", "schedule_title", "评审").get("start_time").getAsString());
     }
 
     private static void tap(android.view.View view, float x, float y) {

@@ -43,10 +43,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 新建 / 修改日程和预约会议的表单：标题、地点、描述、全天、开始与结束时间、参与人、
@@ -177,10 +179,11 @@ public abstract class BaseAppointmentActivity extends DPBaseActivity {
         Calendar end = null;
         if (!TextUtils.isEmpty(createTime) && createTime.contains("~")) {
             String[] parts = createTime.split("~");
+            SimpleDateFormat slotFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
             try {
-                start.setTime(TimeUtils.DEFAULT_FORMAT.parse(parts[0].trim()));
+                start.setTime(slotFormat.parse(parts[0].trim()));
                 end = Calendar.getInstance();
-                end.setTime(TimeUtils.DEFAULT_FORMAT.parse(parts[1].trim()));
+                end.setTime(slotFormat.parse(parts[1].trim()));
             } catch (ParseException e) {
                 start = Calendar.getInstance();
                 end = null;
