@@ -305,7 +305,7 @@ public class WebBase extends CordovaPlugin implements LocationImp {
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
                 cookieManager.removeSessionCookie(); // 移除
-                cookieManager.setCookie(cookiekey, domainame);
+                cookieManager.setCookie(domainame, cookiekey + "=" + UserData.TOKEN);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     cookieManager.flush();
                 } else {

@@ -184,6 +184,6 @@ public class WebPageActivityExTest {
         webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         String reply = pageCall("WebBase", "setcookies", "[]");
         assertTrue(reply, reply.startsWith("cordova.callbackFromNative(\"cb\",true,") && reply.contains("\"result\":\"success\""));
-        assertEquals("http://localhost/oa", CookieManager.getInstance().getCookie("SID"));
+        assertEquals("SID=" + UserData.TOKEN, CookieManager.getInstance().getCookie("http://localhost/oa"));
     }
 }
