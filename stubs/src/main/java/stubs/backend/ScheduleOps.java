@@ -44,10 +44,14 @@ class ScheduleOps {
         s.on("/ilink-schedule/updateShareRole", o::updateShareRole);
     }
 
-    /** A new schedule gets a 32-character id, the form the lists check before they open its detail. */
+    /** A 32-character schedule id, the form the lists check before they open its detail. */
+    static String newScheduleId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
     private JsonElement createSchedule(BackendServer.Req r) {
         JsonObject row = r.json.deepCopy();
-        row.addProperty("p_id", UUID.randomUUID().toString().replace("-", ""));
+        row.addProperty("p_id", newScheduleId());
         row.add("schedule_id", row.get("p_id"));
         row.addProperty("schedule_status", 0);
         store.table("schedules").add(row);
@@ -248,7 +252,7 @@ class ScheduleOps {
         return null;
     }
 
-    /** The participants grouped by reply, as the participants screen reads them: 2 accepted, 1 not yet replied, 0 refused. */
+    /** The participants grouped by reply, as the participants screen reads them: 2 accepted, 1 refused, 0 not yet replied. */
     private JsonElement joinPersonInfo(BackendServer.Req r) throws BackendServer.Fail {
         JsonObject s = schedule(r.s("p_id"));
         JsonArray[] groups = {new JsonArray(), new JsonArray(), new JsonArray()};
@@ -259,9 +263,9 @@ class ScheduleOps {
             JsonObject p = e.getAsJsonObject();
             String code = p.get("person_code").getAsString();
             int reply = status(s, code);
-            groups[reply == 2 ? 2 : reply == 1 ? 0 : 1].add(person(code, str(p, "person_name")));
+            groups[reply].add(person(code, str(p, "person_name")));
         }
-        String[] desc = {"已拒绝", "待接受", "已接受"};
+        String[] desc = {"待接受", "已拒绝", "已接受"};
         JsonArray result = new JsonArray();
         for (int i = 2; i >= 0; i--) {
             JsonObject g = new JsonObject();

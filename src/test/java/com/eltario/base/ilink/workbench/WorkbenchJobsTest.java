@@ -31,10 +31,11 @@ import com.eltario.base.ilink.workbench.core.H5AppLaunchModule;
 import com.eltario.base.ilink.workbench.db.DebugH5AppDbManager;
 import com.eltario.base.ilink.workbench.db.WorkCardDBManager;
 import com.eltario.baseabilitysdk.BaseApplication;
-import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
+import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
+import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
+import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
-import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.NetServiceModel.H5AppModel;
 import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
 import com.lorrirex.ilink.attendance.activity.ClockInMainActivity;
@@ -75,9 +76,10 @@ public class WorkbenchJobsTest {
     public void signIn() throws Exception {
         server = BackendServer.start(0);
         AppData.getInstance().setBaseUrl(app, server.umsUrl());
-        NetAbilityService.getInstance().initService(server.umsUrl());
-        UserData.getInstance().setUserCode(app, "zhangsan");
-        UserData.getInstance().setCurrentTanentCode(app, "T1");
+        UserData.getInstance().setSession(app, "");
+        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
+                .login(app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
+        waitUntil(() -> !UserData.getInstance().getSession(app).isEmpty());
     }
 
     @After
@@ -88,16 +90,8 @@ public class WorkbenchJobsTest {
         server.stop();
     }
 
-    private static OrgInfoModel org(String tenant, String name) {
-        OrgInfoModel org = new OrgInfoModel();
-        org.setTenantCode(tenant);
-        org.setCompany_name(name);
-        return org;
-    }
-
     @Test
     public void switchingTenantOnTheCardBoardReportsItAndDrawsTheUsersCards() throws Exception {
-        UserData.getInstance().setOrg_hierarchy_data(app, Arrays.asList(org("T1", "示例公司"), org("T2", "示例科技")));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WorkBenchsFragment()).commitNow();
         View board = host.findViewById(R.id.wrokbench_ll);
@@ -187,6 +181,7 @@ public class WorkbenchJobsTest {
         assertEquals(ClockInMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** 应用中心点一个网页应用包：下载、校验、解开、存下并打开；应用管理随后列出它 */
     @Test
     public void aWebPackageIsDownloadedCheckedUnpackedKeptAndOpenedFromTheDevice() throws Exception {
         byte[] zip = zipOf("index.html", "<h1>报销</h1>");
@@ -194,23 +189,35 @@ public class WorkbenchJobsTest {
         for (byte b : java.security.MessageDigest.getInstance("MD5").digest(zip)) {
             md5.append(String.format("%02x", b));
         }
-        H5AppModel pkg = new H5AppModel();
-        pkg.setApp_id("A8");
-        pkg.setApp_code("expense");
-        pkg.setApp_name("报销");
-        pkg.setApp_type(H5AppLaunchModule.WEB_APP);
-        pkg.setTransfer_type("interface");
-        pkg.setVer_code("3");
-        pkg.setMd5_str(md5.toString());
-        pkg.setApp_path(upload(zip));
+        JsonObject pkg = new JsonObject();
+        pkg.addProperty("app_id", "A8");
+        pkg.addProperty("app_code", "expense");
+        pkg.addProperty("app_name", "报销");
+        pkg.addProperty("app_type", H5AppLaunchModule.WEB_APP);
+        pkg.addProperty("transfer_type", "interface");
+        pkg.addProperty("ver_code", "3");
+        pkg.addProperty("md5_str", md5.toString());
+        pkg.addProperty("app_path", upload(zip));
+        server.store.table("apps").add(pkg);
+        for (com.google.gson.JsonElement e : server.store.table("apps")) {
+            ((JsonObject) e).addProperty("category_name", "办公");
+        }
         new java.io.File(IAppDefaultConfig.H5APP_DOWNLOAD_PATH).mkdirs();
         new java.io.File(IAppDefaultConfig.H5APP_UNZIP_PATH).mkdirs();
         // 下载器的服务在本进程里运行
         android.app.Service downloads = Robolectric.buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, downloads.getClass()),
                 downloads.onBind(new Intent(app, downloads.getClass())));
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        H5AppLaunchModule.getInstance().launchApp(host, pkg, H5AppLaunchModule.APPS_TYPE, 0);
+        Activity centre = Robolectric.buildActivity(AppsCenterActivity.class).setup().get();
+        RecyclerView list = centre.findViewById(R.id.rcv_app_applist);
+        int apps = server.store.table("apps").size();
+        waitUntil(() -> list.getAdapter().getItemCount() == 3 + apps);
+        layout(list);
+        View expense = find(list, "报销");
+        while (expense.getParent() != list) {
+            expense = (View) expense.getParent();
+        }
+        expense.performClick();
 
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         String page = IAppDefaultConfig.H5APP_UNZIP_PATH + "expense" + java.io.File.separator + "index.html";
@@ -218,6 +225,9 @@ public class WorkbenchJobsTest {
         assertTrue(new java.io.File(page).exists());
         assertTrue(!new java.io.File(IAppDefaultConfig.H5APP_DOWNLOAD_PATH, "expense3.zip").exists());
         assertEquals("3", new DebugH5AppDbManager().selectByPrimaryKey("A8").getVer_code());
+        RecyclerView installed = Robolectric.buildActivity(H5AppManagementActivity.class).setup().get().findViewById(R.id.recyclerView);
+        layout(installed);
+        assertNotNull(find(installed, "报销"));
     }
 
     /** 应用包放到服务端（文件上传口），返回下载地址 */
@@ -304,8 +314,6 @@ public class WorkbenchJobsTest {
 
     @Test
     public void clockingInFromTheAttendanceCardRecordsItAndTurnsTheButtonToSignOut() throws Exception {
-        UserData.getInstance().setUserID(app, "1");
-        UserData.getInstance().setUserName(app, "张三");
         app.getSharedPreferences("amap_location", 0).edit().putString("latitude", "31.2304")
                 .putString("longitude", "121.4737").putString("poi_name", "总部大楼").commit();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);

@@ -1455,7 +1455,7 @@ public class TeamAChatActivity extends UI implements NERtcCallbackEx, NERtcStats
             case 1://全员静音
                 View allsilenceview = ((LinearLayout) surfaceLayout.findViewById(R.id.achat_enable_allsilence)).getChildAt(0);
                 TextView allSilenceTitleTv = (TextView) ((RelativeLayout) surfaceLayout.findViewById(R.id.r3)).getChildAt(1);
-                allSilenceTitleTv.setText(speakerMode ? R.string.avchat_silentall_reversal : R.string.avchat_silentall);
+                allSilenceTitleTv.setText(isallsilent ? R.string.avchat_silentall_reversal : R.string.avchat_silentall);
                 // Non-moderators get a grey title and the audience drawable whatever isallsilent
                 // holds.
                 if (isEmee) {
@@ -4077,12 +4077,12 @@ public class TeamAChatActivity extends UI implements NERtcCallbackEx, NERtcStats
     }
 
     /**
-     * Sends state 2 (ended) for the current meeting id. Success and failure are both ignored.
+     * Sends state 1 for the current meeting id. Success and failure are both ignored.
      */
     public void stopMeeting() {
         IMAbility ability = (IMAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IM);
         ability.updateMeetingRoomState(this, "/ilink-im/meeting/v2/updateStauts", "YOUR_SERVICE_KEY", false,
-                2, MeetingContact.getInstance().getMeetingID(), new BaseIntnetCallBack<Void>() {
+                1, MeetingContact.getInstance().getMeetingID(), new BaseIntnetCallBack<Void>() {
 
                     @Override
                     public void doSuccess(String msg) {

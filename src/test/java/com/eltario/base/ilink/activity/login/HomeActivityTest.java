@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.apps.fragment.WorkBenchsFragment;
 import com.eltario.base.ilink.activity.home.HomeActivity;
+import com.eltario.base.ilink.activity.message.activity.MessageWaitingCenterDetailActivity;
+import com.eltario.base.ilink.activity.im.IMManage;
 import com.eltario.base.ilink.activity.message.events.SlideDrawerEvent;
 import com.eltario.base.ilink.activity.message.fragment.RecentContactNewFragment;
 import com.eltario.base.ilink.activity.work.fragment.WorkNewFragment;
@@ -22,16 +27,24 @@ import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleC
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.utils.RxBus;
+import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * The home screen the start leads to: its tabs, the tab a push notification asks for, the work
- * tab's "more" and the side panel.
+ * tab's "more", the side panel and the message tab's 发起群聊.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -84,11 +97,86 @@ public class HomeActivityTest {
         assertEquals("张三", ((TextView) home.findViewById(R.id.fl_home_slide).findViewById(R.id.tv_name)).getText().toString());
     }
 
+    /** The message tab a log-in leads to, with its first answers from the backend in. */
+    private View messageTab() throws Exception {
+        HomeActivity home = start.start(HomeActivity.class, new Intent(start.app, HomeActivity.class));
+        StartTestSupport.settle();
+        assertTrue(shown(home) instanceof RecentContactNewFragment);
+        return shown(home).getView();
+    }
+
+    @Test
+    public void toDoRowCountsThePendingToDos() throws Exception {
+        View tab = messageTab();
+        TextView badge = tab.findViewById(R.id.message_coment);
+        StartTestSupport.waitUntil(() -> badge.isShown() && "2".equals(badge.getText().toString()));
+        assertEquals("您有2条待办", ((TextView) tab.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void toDoRowOpensTheToDoMessages() throws Exception {
+        messageTab().findViewById(R.id.todo_ll).performClick();
+        MessageWaitingCenterDetailActivity list = start.next(MessageWaitingCenterDetailActivity.class);
+        View root = list.getWindow().getDecorView();
+        StartTestSupport.waitUntil(() -> shows(root, "李四的请假申请待您审批"));
+        assertTrue(shows(root, "待办中心"));
+    }
+
+    @Test
+    public void emptyChatPictureSitsBelowTheToDoRow() throws Exception {
+        View tab = messageTab();
+        View picture = tab.findViewById(R.id.emptyBg);
+        StartTestSupport.waitUntil(picture::isShown);
+        int[] row = new int[2];
+        int[] below = new int[2];
+        tab.findViewById(R.id.todo_ll).getLocationInWindow(row);
+        picture.getLocationInWindow(below);
+        assertTrue(below[1] >= row[1] + tab.findViewById(R.id.todo_ll).getHeight());
+    }
+
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void workbenchTabShowsTheCardsOnTheFirstVisit() throws Exception {
         start.launch();
         HomeActivity home = start.next(HomeActivity.class);
         ((ViewGroup) home.findViewById(R.id.ll_home_tabs)).getChildAt(3).performClick();
         StartTestSupport.waitUntil(() -> home.findViewById(R.id.clock_tv) != null && home.findViewById(R.id.clock_tv).isShown());
+    }
+
+    @Test
+    public void startingAGroupChatMakesTheTeamAndOpensIt() throws Exception {
+        // the IM sign-in that follows the log-in opens the home screen
+        IMManage.doLogin(start.app, UserData.getInstance().getIMAccount(start.app), UserData.getInstance().getIMToken(start.app), "");
+        HomeActivity home = start.next(HomeActivity.class);
+        StartTestSupport.settle();
+        shown(home).getView().findViewById(R.id.iv_setting).performClick();
+        ((ViewGroup) shadowOf(start.app).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        Intent selector = shadowOf(home).getNextStartedActivity();
+        assertEquals(ContactSelectActivity.class.getName(), selector.getComponent().getClassName());
+
+        // the selector's answer: 201 with the two people picked
+        ArrayList<Contact> picked = new ArrayList<>();
+        for (String account : new String[]{"lisi", "wangwu"}) {
+            Contact person = new Contact();
+            person.setIm_accid(account);
+            picked.add(person);
+        }
+        shadowOf(home).receiveResult(selector, 201, new Intent().putExtra("RESULT_DATA", picked));
+        MessageActivity chat = start.next(MessageActivity.class);
+        Team team = NIMClient.getService(TeamService.class).queryTeamBlock(chat.getIntent().getStringExtra("account"));
+        assertEquals(3, team.getMemberCount());
     }
 }
