@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.eltario.android.im.session.activity.FilePreviewActivity;
+import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -25,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** A file of the chat opened from its message: shown by name, downloaded when it is not here, shared or opened with another app once it is here. */
+/** A file of the chat opened from its message: shown by name, downloaded when it is not here (a received one), shared or opened with another app once it is here. */
 @RunWith(RobolectricTestRunner.class)
 public class FilePreviewActivityTest {
     private ImTestSupport im;
@@ -65,17 +69,29 @@ public class FilePreviewActivityTest {
     }
 
     @Test
-    public void fileNotHereIsDownloaded() throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "周报.zip");
-        Files.write(file.toPath(), "PK".getBytes());
-        IMMessage message = MessageBuilder.createFileMessage("lisi", SessionTypeEnum.P2P, file, "周报.zip");
+    public void receivedFileIsDownloadedAndOpenedFromTheChat() throws Exception {
+        // lisi sends the file from his device, then it arrives in my chat with him
+        File theirs = new File(im.app.getCacheDir(), "lisi-周报.zip");
+        Files.write(theirs.toPath(), "PK".getBytes());
+        NimUIKit.login(new LoginInfo("lisi", "token-lisi"), null);
+        IMMessage message = MessageBuilder.createFileMessage("lisi", SessionTypeEnum.P2P, theirs, "周报.zip");
         NIMClient.getService(MsgService.class).sendMessage(message, false);
-        ((FileAttachment) message.getAttachment()).setPath(null);
+        NimUIKit.login(new LoginInfo(ImTestSupport.ME, "token-" + ImTestSupport.ME), null);
+        NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
 
-        FilePreviewActivity.start(im.host, message);
+        MessageActivity.start(im.host, "lisi", SessionTypeEnum.P2P, null);
+        RecyclerView chat = im.next(MessageActivity.class).findViewById(R.id.messageListView);
+        chat.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        chat.layout(0, 0, 1080, 1920);
+        chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.message_item_content).performClick();
         FilePreviewActivity screen = im.next(FilePreviewActivity.class);
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_open).getVisibility());
         screen.findViewById(R.id.ll_download).performClick();
         ImTestSupport.waitUntil(() -> screen.findViewById(R.id.ll_open).getVisibility() == View.VISIBLE);
-        assertEquals("PK", new String(Files.readAllBytes(new File(((FileAttachment) message.getAttachment()).getPath()).toPath())));
+
+        screen.findViewById(R.id.ll_open).performClick();
+        File mine = new File(shadowOf(screen).getNextStartedActivity().getData().getPath());
+        assertEquals(IAppDefaultConfig.ILINK_DOWNLOAD_PATH + "周报.zip", mine.getPath());
+        assertEquals("PK", new String(Files.readAllBytes(mine.toPath())));
     }
 }

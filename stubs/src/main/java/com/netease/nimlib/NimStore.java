@@ -355,12 +355,14 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
                 boolean done = false;
                 try {
                     File local = file.getPath() == null ? null : new File(file.getPath());
-                    if (local == null || !local.exists()) {
+                    if (local == null) {
                         String source = storedUrl != null ? storedUrl : file.getUrl();
                         if (source == null || source.isEmpty()) {
                             throw new IllegalStateException("no source for " + message.getUuid());
                         }
-                        local = new File(System.getProperty("java.io.tmpdir"), message.getUuid() + "." + file.getExtension());
+                        local = file.getPathForSave() != null ? new File(file.getPathForSave())
+                                : new File(System.getProperty("java.io.tmpdir"), message.getUuid() + "." + file.getExtension());
+                        local.getParentFile().mkdirs();
                         try (InputStream in = new URL(source).openStream(); OutputStream out = new FileOutputStream(local)) {
                             byte[] buffer = new byte[8192];
                             for (int n; (n = in.read(buffer)) > 0 && !aborted[0]; ) {

@@ -379,8 +379,8 @@ public class FilePreviewActivity extends UI {
     }
 
     /**
-     * A non-empty local path is taken to mean the file is downloaded; the file on disk is not
-     * checked. Every open, share and download decision goes through this test.
+     * The SDK gives a local path only while the file is on this device, so a non-empty path means
+     * it is downloaded. Every open, share and download decision goes through this test.
      */
     private boolean isOriginDataHasDownloaded(IMMessage message) {
         FileAttachment attachment = (FileAttachment) message.getAttachment();

@@ -26,7 +26,13 @@ public class FileAttachment implements MsgAttachment {
         extension = dot < 0 ? "" : file.getName().substring(dot + 1);
     }
 
+    /** The file on this device: the path set, only while a file is there (a received file's, once downloaded). */
     public String getPath() {
+        return path != null && new File(path).exists() ? path : null;
+    }
+
+    /** Where the file is kept on this device, whether or not it is there yet; a download writes it there. */
+    public String getPathForSave() {
         return path;
     }
 
@@ -36,7 +42,7 @@ public class FileAttachment implements MsgAttachment {
 
     /** The store scales no images, so the thumbnail is the file itself. */
     public String getThumbPath() {
-        return path;
+        return getPath();
     }
 
     public long getSize() {
