@@ -154,19 +154,27 @@ public class MessageRowsTest {
     }
 
     @Test
-    public void sharedFileUpdateNamesTheFile() throws Exception {
-        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "方案.docx");
-        java.nio.file.Files.write(file.toPath(), "doc".getBytes());
-        com.netease.nimlib.sdk.msg.model.IMMessage original = MessageBuilder.createFileMessage("lisi", SessionTypeEnum.P2P, file, "方案.docx");
+    public void sharedFileUpdateNamesTheFileAndOpensIt() throws Exception {
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "方案.zip");
+        java.nio.file.Files.write(file.toPath(), "PK".getBytes());
+        com.netease.nimlib.sdk.msg.model.IMMessage original = MessageBuilder.createFileMessage("lisi", SessionTypeEnum.P2P, file, "方案.zip");
         NIMClient.getService(MsgService.class).sendMessage(original, false);
         JSONObject update = new JSONObject();
         update.put("MSG_IDSERVER", original.getUuid());
-        update.put("FILE_NAME", "方案.docx");
+        update.put("FILE_NAME", "方案.zip");
         receive("lisi", SessionTypeEnum.P2P, CustomAttachParser.packData(35, update));
 
-        List<String> shown = texts(open("lisi", SessionTypeEnum.P2P).findViewById(R.id.messageListView), new ArrayList<String>());
-        assertTrue(shown.toString(), shown.contains("我更新了文件【方案.docx】"));
-        assertTrue(shown.toString(), shown.contains(original.getFromNick() + "上传的文件：方案.docx"));
+        View list = open("lisi", SessionTypeEnum.P2P).findViewById(R.id.messageListView);
+        List<String> shown = texts(list, new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("我更新了文件【方案.zip】"));
+        assertTrue(shown.toString(), shown.contains(original.getFromNick() + "上传的文件：方案.zip"));
+
+        // the file name on the card opens the file it refers to
+        TextView uploader = list.findViewById(R.id.tv_whoupdatefile_name);
+        android.text.Spanned link = (android.text.Spanned) uploader.getText();
+        link.getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(uploader);
+        View preview = im.next(com.eltario.android.im.session.activity.FilePreviewActivity.class).getWindow().getDecorView();
+        assertEquals("方案.zip", ImTestSupport.text(preview, R.id.file_name));
     }
 
     @Test

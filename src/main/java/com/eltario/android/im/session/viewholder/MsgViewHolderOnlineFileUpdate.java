@@ -186,7 +186,7 @@ public class MsgViewHolderOnlineFileUpdate extends MsgViewHolderBase {
             } else if (FileUtil.checkVideo(attachment.getDisplayName().toLowerCase())) {
                 startH5App(attachment.getDisplayName(), attachment.getUrl());
             } else {
-                FilePreviewActivity.start(context, message);
+                FilePreviewActivity.start(context, parentMsg);
             }
         }
     }
