@@ -1,6 +1,7 @@
 package com.netease.nim.uikit.business.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -135,7 +136,12 @@ public class ContactSelectorTest {
         RecyclerView friends = activity.findViewById(R.id.rv_myfriends);
         settle(friends);
         assertEquals(1, friends.getAdapter().getItemCount());
+        // the whole screen laid out: the letter bar beside the list leaves the row its height
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
         View row = friends.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.isShown() && row.getHeight() > 0);
         assertEquals("李四", ((TextView) row.findViewById(R.id.item_persion_name_tv)).getText().toString());
         row.performClick();
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
