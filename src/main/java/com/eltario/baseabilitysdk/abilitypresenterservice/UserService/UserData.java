@@ -1,10 +1,12 @@
 package com.eltario.baseabilitysdk.abilitypresenterservice.UserService;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
+import com.eltario.baseabilitysdk.cache.UsersCacheHelperService;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.LoginServiceModel.OrgInfoModel;
 import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
 
@@ -429,6 +431,8 @@ public class UserData implements Serializable {
     public void setOrg_hierarchy_data(Context context, List<OrgInfoModel> org_hierarchy_data) {
         SPUtils.getInstance(context).putObj("org_hierarchy_data", org_hierarchy_data);
         this.org_hierarchy_data = org_hierarchy_data;
+        // 组织列表存好后同步各租户的人员缓存（判断同事、来电显示名字都读它）
+        context.startService(new Intent(context, UsersCacheHelperService.class));
     }
 
     private String emp_no;

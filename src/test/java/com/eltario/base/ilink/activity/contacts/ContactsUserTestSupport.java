@@ -18,6 +18,7 @@ import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleC
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.baseabilitysdk.cache.UsersCacheHelperService;
 import com.eltario.baseabilitysdk.cache.UsersInfoCache;
 import com.eltario.baseabilitysdk.core.datebase.core.AbstractDatabaseManager;
 import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
@@ -62,8 +63,12 @@ public class ContactsUserTestSupport {
                         "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi")))
                 .commit();
         ARouter.init(app);
-        // the tenant's people, as the home screen keeps them: a person in it is "inside"
-        UsersInfoCache.syncContactsUsers(app, "T1", "");
+        // the log-in starts the users cache fill, run as the system runs the service: a person in it is "inside"
+        Intent fill = shadowOf(app).getNextStartedService();
+        if (fill == null || !UsersCacheHelperService.class.getName().equals(fill.getComponent().getClassName())) {
+            throw new AssertionError("started " + fill);
+        }
+        Robolectric.buildService(UsersCacheHelperService.class, fill).create().startCommand(0, 1);
         waitUntil(() -> UsersInfoCache.getTenantAndUsersCacheUpdateLastTime("T1") != null);
     }
 
