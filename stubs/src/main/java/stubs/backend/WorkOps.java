@@ -1,6 +1,6 @@
 // Stand-in backend (see BackendServer): the home tabs' first lists and the service jobs' data —
 // schedule search (querySchedule) and shares, app messages and to-do notices, H5 apps and banners, contact cards and friends, and a
-// plain stand-in for the WPS online preview (the file is its own preview).
+// plain stand-in for the WPS online preview and editor (the file is its own preview and editor page).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -56,6 +56,7 @@ class WorkOps {
         for (String preview : new String[]{"ilink-wpstrans/v2/preview/", "wpstrans/v2/preview/", "v2/preview/"}) {
             s.onForm(preview, w::preview);
         }
+        s.onForm("ilink-wpstrans/v2/weboffice/edit/", w::edit);
     }
 
     /** The user's schedules (owned or joined) from start_date to end_date whose title holds key_word, one row per day. */
@@ -409,6 +410,17 @@ class WorkOps {
         result.addProperty("success", !r.s("url").isEmpty());
         result.addProperty("path", r.s("url"));
         result.addProperty("msg", r.s("url").isEmpty() ? "文件不存在" : "");
+        return result;
+    }
+
+    /** The WPS online editor's address of a file: the file itself (no editor runs here). */
+    private JsonElement edit(BackendServer.Req r) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("url", r.s("fileDownloadUrl"));
+        entry.addProperty("msg", r.s("fileDownloadUrl").isEmpty() ? "文件不存在" : "");
+        JsonObject result = new JsonObject();
+        result.add("data", new JsonArray());
+        result.getAsJsonArray("data").add(entry);
         return result;
     }
 

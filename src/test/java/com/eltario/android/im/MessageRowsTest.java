@@ -178,6 +178,26 @@ public class MessageRowsTest {
     }
 
     @Test
+    public void documentRowIsPreviewedAndEditedThroughTheConfiguredServer() throws Exception {
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "纪要.docx");
+        java.nio.file.Files.write(file.toPath(), "doc".getBytes());
+        com.netease.nimlib.sdk.msg.model.IMMessage doc = MessageBuilder.createFileMessage("lisi", SessionTypeEnum.P2P, file, "纪要.docx");
+        NIMClient.getService(MsgService.class).sendMessage(doc, false);
+        String url = ((com.netease.nimlib.sdk.msg.attachment.FileAttachment) doc.getAttachment()).getUrl();
+
+        View row = open("lisi", SessionTypeEnum.P2P).findViewById(R.id.messageListView);
+        row.findViewById(R.id.message_item_content).performClick();
+        ImTestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(im.app).peekNextStartedActivity() != null);
+        Intent preview = org.robolectric.Shadows.shadowOf(im.app).getNextStartedActivity();
+        assertEquals(com.eltario.android.im.session.activity.FilePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(url, preview.getStringExtra("url"));
+
+        row.findViewById(R.id.ll_edit).performClick();
+        ImTestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(im.app).peekNextStartedActivity() != null);
+        assertEquals(url, org.robolectric.Shadows.shadowOf(im.app).getNextStartedActivity().getStringExtra("jump_url"));
+    }
+
+    @Test
     public void fileMessageShowsItsNameAndState() throws Exception {
         java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "方案.zip");
         java.nio.file.Files.write(file.toPath(), "PK".getBytes());

@@ -35,6 +35,7 @@ import com.eltario.baseabilitysdk.constant.UserBehaviorInfoCollection.BehaviorRe
 import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
 import com.eltario.baseabilitysdk.entity.fileEntity.WpsEditModel;
 import com.eltario.baseabilitysdk.event.FileEvent.WpsEditCallBack;
+import com.eltario.baseabilitysdk.net.api.ApiConstants;
 import com.eltario.baseabilitysdk.utils.fileutils.FileUtils;
 import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
 import com.eltario.baseabilitysdk.web.WebPageActivityEx;
@@ -534,7 +535,7 @@ public class FilePreviewActivity extends UI {
         params.put("avatar_url", UserData.getInstance().getPortrait(this));
         // The loading dialog cannot be closed by the user, so both callbacks must dismiss it.
         LoadingDialogUtils.getInstance().showNoClosedAbleLoadingDialog(this);
-        ((UPFileAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.HEAD_LOGO)).requestWpsEdit("https://office-gateway.example/ilinkGW_sit/ilink-wpstrans/v2/weboffice/edit/",params, new WpsEditCallBack() {
+        ((UPFileAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.HEAD_LOGO)).requestWpsEdit(ApiConstants.getHost(1) + "ilink-wpstrans/v2/weboffice/edit/",params, new WpsEditCallBack() {
             @Override
             public void success(WpsEditModel wpsEditModel) {
                 LoadingDialogUtils.getInstance().dissmissLoadingDialog();

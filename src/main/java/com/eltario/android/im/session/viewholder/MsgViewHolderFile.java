@@ -22,6 +22,7 @@ import com.eltario.baseabilitysdk.entity.fileEntity.WpsEditModel;
 import com.eltario.baseabilitysdk.entity.fileEntity.WpsPreviewModel;
 import com.eltario.baseabilitysdk.event.FileEvent.WpsEditCallBack;
 import com.eltario.baseabilitysdk.event.FileEvent.WpsPreviewCallBack;
+import com.eltario.baseabilitysdk.net.api.ApiConstants;
 import com.eltario.baseabilitysdk.utils.fileutils.FileUtils;
 import com.eltario.baseabilitysdk.utils.timeutils.TimeUtils;
 import com.eltario.baseabilitysdk.utils.utl.TextViewUtils;
@@ -330,7 +331,7 @@ public class MsgViewHolderFile extends MsgViewHolderBase {
         // dismiss it, or the screen stays blocked.
         LoadingDialogUtils.getInstance().showNoClosedAbleLoadingDialog(context);
         ((UPFileAbility) (AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.HEAD_LOGO)))
-                .getWPSFile("https://gateway.example/ilinkGW_sit/ilink-wpstrans/v2/preview/", paramMap, new WpsPreviewCallBack() {
+                .getWPSFile(ApiConstants.getHost(1) + "ilink-wpstrans/v2/preview/", paramMap, new WpsPreviewCallBack() {
                     public void success(WpsPreviewModel wpsPreviewModel) {
                         LoadingDialogUtils.getInstance().dissmissLoadingDialog();
                         // A successful response with an empty path is told to retry later, while
@@ -375,7 +376,7 @@ public class MsgViewHolderFile extends MsgViewHolderBase {
 
         LoadingDialogUtils.getInstance().showNoClosedAbleLoadingDialog(context);
         ((UPFileAbility) (AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.HEAD_LOGO)))
-                .requestWpsEdit("https://gateway.example/ilinkGW_sit/ilink-wpstrans/v2/weboffice/edit/", paramMap, new WpsEditCallBack() {
+                .requestWpsEdit(ApiConstants.getHost(1) + "ilink-wpstrans/v2/weboffice/edit/", paramMap, new WpsEditCallBack() {
                     public void success(WpsEditModel wpsEditModel) {
                         LoadingDialogUtils.getInstance().dissmissLoadingDialog();
 

@@ -26,6 +26,7 @@ import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.constant.LoadingDialogUtils;
 import com.eltario.baseabilitysdk.entity.fileEntity.WpsPreviewModel;
 import com.eltario.baseabilitysdk.event.FileEvent.WpsPreviewCallBack;
+import com.eltario.baseabilitysdk.net.api.ApiConstants;
 import com.eltario.baseabilitysdk.view.toast.ToastComponent;
 import com.eltario.baseabilitysdk.web.WebPageActivityEx;
 import com.eltario.ilink.avchatkit.AVChatKit;
@@ -211,7 +212,7 @@ public class MsgViewHolderOnlineFileUpdate extends MsgViewHolderBase {
         // The user cannot close this dialog, so both callbacks dismiss it before doing anything
         // else.
         LoadingDialogUtils.getInstance().showNoClosedAbleLoadingDialog(context);
-        ((UPFileAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.HEAD_LOGO)).getWPSFile("https://gateway.example/ilinkGW_sit/ilink-wpstrans/v2/preview/", params, new WpsPreviewCallBack() {
+        ((UPFileAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.HEAD_LOGO)).getWPSFile(ApiConstants.getHost(1) + "ilink-wpstrans/v2/preview/", params, new WpsPreviewCallBack() {
             @Override
             public void success(WpsPreviewModel model) {
                 LoadingDialogUtils.getInstance().dissmissLoadingDialog();

@@ -16,6 +16,7 @@ import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.constant.LoadingDialogUtils;
 import com.eltario.baseabilitysdk.entity.fileEntity.WpsPreviewModel;
 import com.eltario.baseabilitysdk.event.FileEvent.WpsPreviewCallBack;
+import com.eltario.baseabilitysdk.net.api.ApiConstants;
 import com.eltario.baseabilitysdk.ui.Activity.DPBaseActivity;
 import com.eltario.baseabilitysdk.utils.string.StringUtils;
 import com.eltario.baseabilitysdk.view.search.CustomSreachViewNoImg;
@@ -188,7 +189,7 @@ public class SearchMsgRecordFileActivity extends DPBaseActivity {
                 // it first.
                 LoadingDialogUtils.getInstance().showNoClosedAbleLoadingDialog(SearchMsgRecordFileActivity.this);
                 UPFileAbility uPFileAbility=(UPFileAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.HEAD_LOGO);
-                uPFileAbility.getWPSFile("https://gateway.example/wpstrans/v2/preview/", params, new WpsPreviewCallBack() {
+                uPFileAbility.getWPSFile(ApiConstants.getHost(1) + "wpstrans/v2/preview/", params, new WpsPreviewCallBack() {
                     @Override
                     public void success(WpsPreviewModel wpsPreviewModel) {
                         LoadingDialogUtils.getInstance().dissmissLoadingDialog();
