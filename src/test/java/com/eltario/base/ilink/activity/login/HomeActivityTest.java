@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.apps.fragment.WorkBenchsFragment;
+import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.message.activity.MessageWaitingCenterDetailActivity;
 import com.eltario.base.ilink.activity.im.IMManage;
@@ -118,8 +119,8 @@ public class HomeActivityTest {
         messageTab().findViewById(R.id.todo_ll).performClick();
         MessageWaitingCenterDetailActivity list = start.next(MessageWaitingCenterDetailActivity.class);
         View root = list.getWindow().getDecorView();
-        StartTestSupport.waitUntil(() -> shows(root, "李四的请假申请待您审批"));
-        assertTrue(shows(root, "待办中心"));
+        StartTestSupport.waitUntil(() -> ContactsUserTestSupport.shows(root, "李四的请假申请待您审批"));
+        assertTrue(ContactsUserTestSupport.shows(root, "待办中心"));
     }
 
     @Test
@@ -132,20 +133,6 @@ public class HomeActivityTest {
         tab.findViewById(R.id.todo_ll).getLocationInWindow(row);
         picture.getLocationInWindow(below);
         assertTrue(below[1] >= row[1] + tab.findViewById(R.id.todo_ll).getHeight());
-    }
-
-    private static boolean shows(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
@@ -71,10 +72,7 @@ public class ContactSelectorTest {
         UserData.getInstance().setSession(app, "");
         ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
                 .login(app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
-        for (int i = 0; i < 400 && UserData.getInstance().getSession(app).isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ContactsUserTestSupport.waitUntil(() -> !UserData.getInstance().getSession(app).isEmpty());
         NimUIKit.init(app);
         SelectorManager.getInstance().clear();
         RxBus.getInstance().removeStickyEvent(GetNearPersionEvent.class);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
@@ -67,10 +68,7 @@ public class LegacyContactPickerTest {
         UserData.getInstance().setSession(app, "");
         ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
                 .login(app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
-        for (int i = 0; i < 400 && UserData.getInstance().getSession(app).isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ContactsUserTestSupport.waitUntil(() -> !UserData.getInstance().getSession(app).isEmpty());
         NimUIKit.init(app);
         ContactSelectedList.getInstance().clear();
     }
