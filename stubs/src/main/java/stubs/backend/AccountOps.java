@@ -41,6 +41,7 @@ class AccountOps {
         s.on("/ilink-user/bus/changPwd", a::changePassword);
         s.on("/ilink-user/bus/changePwdByCert", a::changePasswordByCert);
         s.on("/register/registerCheck", a::registerCheck);
+        s.on("/ilink-user/bus/registerSubmit", a::registerSubmit);
         s.on("/ilink-user/bus/updateUserImg", a::updatePortrait);
     }
 
@@ -96,7 +97,9 @@ class AccountOps {
         JsonObject reply = user.deepCopy();
         reply.remove("password");
         JsonArray orgs = new JsonArray();
-        orgs.add(org(user.get("dept_id").getAsString()));
+        if (!user.get("dept_id").getAsString().isEmpty()) {
+            orgs.add(org(user.get("dept_id").getAsString()));
+        }
         if (user.has("other_depts")) {
             for (JsonElement dept : user.getAsJsonArray("other_depts")) {
                 orgs.add(org(dept.getAsString()));
@@ -192,6 +195,31 @@ class AccountOps {
         if (store.find("users", "user_phone", r.s("user_phone")) != null) {
             throw new BackendServer.Fail(5000, "该手机号已注册");
         }
+        return null;
+    }
+
+    /**
+     * A new user of the phone whose code was checked (its v_token), in no organisation yet: the phone is its
+     * user code and IM account; it logs in with the password it was given.
+     */
+    private JsonElement registerSubmit(BackendServer.Req r) throws BackendServer.Fail {
+        if (!r.s("v_token").equals(store.codes.get("v_token:" + r.s("user_phone")))) {
+            throw new BackendServer.Fail(5000, "校验已失效");
+        }
+        registerCheck(r);
+        JsonObject u = new JsonObject();
+        u.addProperty("user_id", store.newId());
+        u.addProperty("user_code", r.s("user_phone"));
+        u.addProperty("password", decrypt(r.s("user_pwd")));
+        u.addProperty("user_name", r.s("user_name"));
+        u.addProperty("user_phone", r.s("user_phone"));
+        u.addProperty("im_accid", r.s("user_phone"));
+        u.addProperty("im_token", UUID.randomUUID().toString());
+        u.addProperty("u_id", Integer.parseInt(u.get("user_id").getAsString()));
+        u.addProperty("dept_id", "");
+        u.addProperty("user_img_path", r.s("user_img_url"));
+        store.table("users").add(u);
+        store.registerAtIm(u);
         return null;
     }
 

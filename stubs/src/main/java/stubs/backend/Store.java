@@ -41,7 +41,7 @@ public class Store {
      * Registers the user's IM account at the IM server with its name and avatar, as the backend does; the IM
      * stand-in is that server when the app runs in this JVM (tests, the run-app).
      */
-    private void registerAtIm(JsonObject user) {
+    void registerAtIm(JsonObject user) {
         String avatar = user.has("user_img_path") ? user.get("user_img_path").getAsString() : "";
         NimStore.get().register(user.get("im_accid").getAsString(), user.get("user_name").getAsString(), avatar.isEmpty() ? null : avatar);
     }

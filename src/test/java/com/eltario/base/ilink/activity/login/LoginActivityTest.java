@@ -13,10 +13,12 @@ import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.ViewGroup;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.user.activity.CheckVCodeActivity;
+import com.eltario.base.ilink.activity.user.activity.SetNewPasswordActivity;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.web.WebPageActivityEx;
 
@@ -70,9 +72,37 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void registerAndForgotPasswordLinksOpenTheirScreens() throws Exception {
+    public void registeredPhoneLogsInAsTheNewUser() throws Exception {
         login.findViewById(R.id.tv_register).performClick();
-        start.next(RegisterActivity.class);
+        RegisterActivity register = start.next(RegisterActivity.class);
+        ((EditText) register.findViewById(R.id.et_phone)).setText("13800000009");
+        register.findViewById(R.id.tv_ok).performClick();
+        CheckVCodeActivity check = start.next(CheckVCodeActivity.class);
+        StartTestSupport.waitUntil(() -> start.server.store.codes.containsKey("13800000009"));
+        String code = start.server.store.codes.get("13800000009");
+        ViewGroup boxes = check.findViewById(R.id.verification_code_view);
+        for (int i = 0; i < 6; i++) {
+            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        check.findViewById(R.id.tv_ok).performClick();
+        SetNewPasswordActivity password = start.next(SetNewPasswordActivity.class);
+        ((EditText) password.findViewById(R.id.dt_password)).setText("abcd123!");
+        password.findViewById(R.id.tv_ok).performClick();
+        RegisterUseInfoActivity name = start.next(RegisterUseInfoActivity.class);
+        ((EditText) name.findViewById(R.id.et_user_name)).setText("王五");
+        name.findViewById(R.id.tv_ok).performClick();
+
+        login = start.next(LoginActivity.class);
+        type(R.id.met_login_account, "13800000009");
+        type(R.id.met_login_password, "abcd123!");
+        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        start.next(HomeActivity.class);
+        assertEquals("王五", UserData.getInstance().getUserName(start.app));
+    }
+
+    @Test
+    public void forgotPasswordLinkSendsTheCode() throws Exception {
         type(R.id.met_login_account, "13800000001");
         login.findViewById(R.id.tv_forget_password).performClick();
         start.next(CheckVCodeActivity.class);
