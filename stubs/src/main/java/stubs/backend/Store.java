@@ -35,6 +35,12 @@ public class Store {
         for (JsonElement e : table("users")) {
             registerAtIm(e.getAsJsonObject());
         }
+        // the IM server keeps the users' friendships too
+        for (JsonElement e : table("friends")) {
+            JsonObject f = e.getAsJsonObject();
+            NimStore.get().befriend(find("users", "user_code", f.get("user_code").getAsString()).get("im_accid").getAsString(),
+                    find("users", "user_code", f.get("friend_user_code").getAsString()).get("im_accid").getAsString());
+        }
     }
 
     /**

@@ -86,6 +86,8 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
     private final Map<String, User> accounts = new HashMap<>();
     private final Map<String, TeamImpl> teams = new LinkedHashMap<>();
     private int nextTeamId = 1;
+    /** Each account's friends: the app's backend registers its users' friendships. */
+    private final Map<String, Set<String>> friends = new HashMap<>();
     // The logged-in account and its local data; a login to another account starts them afresh.
     private String account;
     private String lastAccount;
@@ -94,7 +96,6 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
     private final Map<String, String> fileUrls = new HashMap<>();
     private final Map<String, Recent> recents = new LinkedHashMap<>();
     private final Map<String, StickTopSessionInfo> stickTops = new LinkedHashMap<>();
-    private final Set<String> friends = new HashSet<>();
     private final Map<String, String> aliases = new HashMap<>();
     private final Set<String> blackList = new HashSet<>();
     private final Set<String> muted = new HashSet<>();
@@ -118,6 +119,18 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
             accounts.put(account, user);
         }
         return user;
+    }
+
+    /** The app's backend registers each friendship of its users at the IM server. */
+    public void befriend(String account, String friend) {
+        friendsOf(account).add(friend);
+    }
+
+    private Set<String> friendsOf(String account) {
+        if (!friends.containsKey(account)) {
+            friends.put(account, new HashSet<String>());
+        }
+        return friends.get(account);
     }
 
     /** The app's backend registers each of its accounts at the IM server with its name and avatar. */
@@ -204,7 +217,6 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
             messages.clear();
             recents.clear();
             stickTops.clear();
-            friends.clear();
             aliases.clear();
             blackList.clear();
             muted.clear();
@@ -804,14 +816,14 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
 
     @Override
     public InvocationFuture<Void> addFriend(AddFriendData data) {
-        friends.add(data.getAccount());
+        friendsOf(account).add(data.getAccount());
         user(data.getAccount());
         return ok(null);
     }
 
     @Override
     public InvocationFuture<Void> deleteFriend(String account, boolean deleteAlias) {
-        friends.remove(account);
+        friendsOf(this.account).remove(account);
         if (deleteAlias) {
             aliases.remove(account);
         }
@@ -820,12 +832,12 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
 
     @Override
     public boolean isMyFriend(String account) {
-        return friends.contains(account);
+        return friendsOf(this.account).contains(account);
     }
 
     @Override
     public InvocationFuture<Void> updateFriendFields(String account, Map<FriendFieldEnum, Object> fields) {
-        if (!friends.contains(account)) {
+        if (!isMyFriend(account)) {
             return missing();
         }
         aliases.put(account, String.valueOf(fields.get(FriendFieldEnum.ALIAS)));

@@ -38,8 +38,6 @@ import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
-import com.netease.nimlib.sdk.friend.constant.VerifyType;
-import com.netease.nimlib.sdk.friend.model.AddFriendData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,11 +111,16 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void remarkForAFriendIsSavedFromTheContactSettings() throws Exception {
-        NIMClient.getService(FriendService.class).addFriend(new AddFriendData("lisi", VerifyType.DIRECT_ADD, ""));
-        Intent intent = new Intent(s.app, UserInfoSettingActivity.class).putExtra("imaccid", "lisi")
-                .putExtra("account", "lisi").putExtra("name", "李四").putExtra("isInsideUser", true);
-        s.start(UserInfoSettingActivity.class, intent).findViewById(R.id.rl_remark).performClick();
+    public void remarkForAFriendIsSavedFromTheFriendsSettings() throws Exception {
+        ContactsFragment tab = s.show(new ContactsFragment());
+        tab.getView().findViewById(R.id.rl_myfriends_to).performClick();
+        RecyclerView friends = s.next(MyFriendsActivity.class).findViewById(R.id.rv_my_list);
+        waitUntil(() -> shows(friends, "李四"));
+        friends.getChildAt(0).performClick();
+        UserInfoActivity person = s.next(UserInfoActivity.class);
+        waitUntil(() -> shows(person, "13800000002"));
+        person.findViewById(R.id.ibtn_titlebar_right).performClick();
+        s.next(UserInfoSettingActivity.class).findViewById(R.id.rl_remark).performClick();
         UserInfoRemarkActivity remark = s.next(UserInfoRemarkActivity.class);
         assertTrue(remark.findViewById(R.id.tv_titlebar_right).isShown());
         remark.findViewById(R.id.tv_titlebar_right).performClick();
