@@ -1,12 +1,18 @@
 // Stand-in backend (see BackendServer): what H5 apps ask through the WebBase plugin. An auth code
 // issued to an H5 app maps that app's accounts (other_account) to users (seed table auth_accounts);
-// a business's chat group is kept per business_id and app_key (table business_groups).
+// a business's chat group is kept per business_id and app_key (table business_groups), its team in the IM stand-in.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.NimStore;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 class WebOps {
     private final Store store;
@@ -66,25 +72,29 @@ class WebOps {
         return row;
     }
 
-    /** The business's group with the caller added, or status "0" when it has none yet. */
+    /** The business's group with the caller added to its team, or status "0" when it has none yet. */
     private JsonElement joinGroup(BackendServer.Req r) {
         JsonObject group = group(r);
-        if (group != null && !group.getAsJsonArray("group_members").toString().contains("\"" + r.s("oper_accid") + "\"")) {
-            group.getAsJsonArray("group_members").add(r.s("oper_accid"));
+        if (group != null) {
+            NimStore.get().addMembers(group.get("im_group_id").getAsString(), Collections.singletonList(r.s("oper_accid")));
         }
         return status(group);
     }
 
+    /** A new group is an IM team of the caller (its owner) and the members, with the given name. */
     private JsonElement createGroup(BackendServer.Req r) {
         JsonObject group = group(r);
         if (group == null) {
+            List<String> members = new ArrayList<>();
+            for (JsonElement member : JsonParser.parseString(r.s("group_members")).getAsJsonArray()) {
+                members.add(member.getAsString());
+            }
+            String teamId = NimStore.get().createTeam(r.s("oper_accid"), members);
+            NimStore.get().updateTeam(teamId, TeamFieldEnum.Name, r.s("im_group_name"));
             group = new JsonObject();
-            group.addProperty("im_group_id", store.newId());
-            group.addProperty("im_group_name", r.s("im_group_name"));
+            group.addProperty("im_group_id", teamId);
             group.addProperty("business_id", r.s("business_id"));
             group.addProperty("app_key", r.s("app_key"));
-            group.addProperty("owner", r.s("oper_accid"));
-            group.add("group_members", JsonParser.parseString(r.s("group_members")).getAsJsonArray());
             store.table("business_groups").add(group);
         }
         return status(group);

@@ -18,10 +18,12 @@ import com.eltario.baseabilitysdk.abilitypresenterservice.RxBus.RxBus;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.event.DeviceValidateEvent.BaseConfigEvent;
 import com.eltario.baseabilitysdk.web.WebPageActivityEx;
-import com.google.gson.JsonObject;
 import com.netease.nim.uikit.business.contact.selector.activity.SelectedReceiveActivity;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
 
 import org.apache.cordova.CordovaWebView;
 import org.junit.After;
@@ -102,23 +104,25 @@ public class WebBaseAuthCodeTest {
     }
 
     @Test
-    public void businessChatIsMadeFromThePickedPeopleAndOpened() throws Exception {
-        UserData.getInstance().setIMAccount(activity, "zhangsan");
+    public void businessChatIsATeamOfThePickedPeopleThatAnotherMembersPageJoins() throws Exception {
+        String business = "[{\"business_id\":\"B1\",\"app_key\":\"K1\",\"auth_code\":\"AUTH-H5\","
+                + "\"account_data\":\"oa-01\",\"im_group_name\":\"报销讨论\"}]";
         CordovaWebView bridge = (CordovaWebView) shadowOf(webView).getJavascriptInterface("_cordovaNative");
-        bridge.exec("WebBase", "open_authUserTeamIm", "cb", "[{\"business_id\":\"B1\",\"app_key\":\"K1\",\"auth_code\":\"AUTH-H5\","
-                + "\"account_data\":\"oa-02\",\"im_group_name\":\"报销讨论\"}]");
+        UserData.getInstance().setIMAccount(activity, "lisi");
+        bridge.exec("WebBase", "open_authUserTeamIm", "cb", business);
         Intent picker = awaitStarted();
         assertEquals(SelectedReceiveActivity.class.getName(), picker.getComponent().getClassName());
-
-        Contact lisi = new Contact();
-        lisi.setIm_accid("lisi");
-        ArrayList<Contact> picked = new ArrayList<>();
-        picked.add(lisi);
-        shadowOf(activity).receiveResult(picker, 201, new Intent().putExtra("EXTRA_DATA", picked));
+        shadowOf(activity).receiveResult(picker, 201, new Intent().putExtra("EXTRA_DATA", new ArrayList<Contact>()));
         Intent chat = awaitStarted();
         assertEquals(SessionTypeEnum.Team, chat.getSerializableExtra("type"));
-        JsonObject group = server.store.find("business_groups", "business_id", "B1");
-        assertEquals(group.get("im_group_id").getAsString(), chat.getStringExtra("account"));
-        assertEquals("[\"lisi\",\"zhangsan\"]", group.get("group_members").toString());
+        Team team = NIMClient.getService(TeamService.class).queryTeamBlock(chat.getStringExtra("account"));
+        assertEquals("报销讨论", team.getName());
+        assertEquals("lisi", team.getCreator());
+
+        // zhangsan's page of the same business opens that team, with zhangsan in it
+        UserData.getInstance().setIMAccount(activity, "zhangsan");
+        bridge.exec("WebBase", "open_authUserTeamIm", "cb", business);
+        assertEquals(team.getId(), awaitStarted().getStringExtra("account"));
+        assertEquals(2, team.getMemberCount());
     }
 }

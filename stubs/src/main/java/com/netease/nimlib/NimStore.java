@@ -627,16 +627,24 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
         if (account == null) {
             return fail(ResponseCode.RES_UNLOGIN);
         }
-        TeamImpl team = new TeamImpl(String.valueOf(nextTeamId++), account);
+        TeamImpl team = teams.get(createTeam(account, members));
         for (Map.Entry<TeamFieldEnum, Serializable> field : fields.entrySet()) {
             team.set(field.getKey(), field.getValue());
         }
-        team.add(account, TeamMemberType.Owner);
+        return ok(new CreateTeamResult(team));
+    }
+
+    /** A team of the owner and the members (the owner among them stays owner), as the app's backend makes one; answers its id. */
+    public String createTeam(String owner, List<String> members) {
+        TeamImpl team = new TeamImpl(String.valueOf(nextTeamId++), owner);
+        team.add(owner, TeamMemberType.Owner);
         for (String member : members) {
-            team.add(member, TeamMemberType.Normal);
+            if (!member.equals(owner)) {
+                team.add(member, TeamMemberType.Normal);
+            }
         }
         teams.put(team.id, team);
-        return ok(new CreateTeamResult(team));
+        return team.id;
     }
 
     @Override
