@@ -1,15 +1,22 @@
 // Stand-in backend (see BackendServer): team announcements, posted as forms straight to
 // ilink-group-announcement/ly/groupannouncement/* (not through invoke). Rows live in the
-// group_announcements table; each reply is {"code": 0, "data": [rows]}. The team owner's answers
-// to join requests (invoke) are kept in group_permits; a to-do approved or refused from its chat
-// card leaves the user's pending to-dos.
+// group_announcements table; each reply is {"code": 0, "data": [rows]}. Joining a team (a form to
+// ilink-group-announcement/ly/team/add) adds the account to the team in the IM stand-in, or records a
+// join request in group_permits where the team needs approval; the team owner's answers to join
+// requests (invoke) are kept there too; a to-do approved or refused from its chat card leaves the
+// user's pending to-dos.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.netease.nimlib.NimStore;
+import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
+import com.netease.nimlib.sdk.team.model.Team;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -27,6 +34,7 @@ class ImOps {
         s.onForm(P + "updateGroupAnnouncement", i::update);
         s.onForm(P + "deleteGroupAnnouncement", i::delete);
         s.onForm(P + "queryGroupAnnouncementList", i::query);
+        s.onForm("ilink-group-announcement/ly/team/add", i::joinTeam);
         s.on("/ilink-group-announcement/ly/intogrouppermit/agreeIntoGroup", i::answer);
         s.on("/ilink-group-announcement/ly/intogrouppermit/refuseIntoGroup", i::answer);
         s.on("/ly-ilink-wfpending/ly/cloud/ilink/pengding/rapidprocessing", i::rapidProcessing);
@@ -49,6 +57,36 @@ class ImOps {
             }
         }
         throw new BackendServer.Fail(4000, "待办不存在");
+    }
+
+    /**
+     * The account joins the team at once where anyone may (verify type Free); else a join request for the
+     * owner is recorded. The reply (gateway envelope) carries team_id and need_permit.
+     */
+    private JsonElement joinTeam(BackendServer.Req r) {
+        Team team = NimStore.get().queryTeamBlock(r.s("team_id"));
+        boolean needPermit = team.getVerifyType() != VerifyTypeEnum.Free;
+        if (needPermit) {
+            JsonObject permit = new JsonObject();
+            permit.addProperty("id", store.newId());
+            permit.addProperty("groupId", team.getId());
+            permit.addProperty("groupName", team.getName());
+            permit.addProperty("inviterAccId", r.s("inviter_accid"));
+            permit.addProperty("inviteredAccIds", r.s("accid"));
+            permit.addProperty("managerAccId", team.getCreator());
+            store.table("group_permits").add(permit);
+        } else {
+            NimStore.get().addMembers(team.getId(), Collections.singletonList(r.s("accid")));
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("team_id", team.getId());
+        row.addProperty("need_permit", needPermit);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", "0");
+        reply.addProperty("message", needPermit ? "已申请加入，等待群主审核" : "已加入");
+        reply.add("result", new JsonArray());
+        reply.getAsJsonArray("result").add(row);
+        return reply;
     }
 
     /** Agreement (isAgree 1) or refusal (2, with a reason) of one join request, replacing an earlier answer. */

@@ -12,8 +12,11 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltario.android.im.team.activity.AdvancedTeamSearchActivity;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.apps.fragment.WorkBenchsFragment;
 import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
@@ -31,8 +34,11 @@ import com.eltario.baseabilitysdk.utils.RxBus;
 import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.NimStore;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 
 import org.junit.After;
@@ -42,6 +48,7 @@ import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home screen the start leads to: its tabs, the tab a push notification asks for, the work
@@ -166,4 +173,31 @@ public class HomeActivityTest {
         Team team = NIMClient.getService(TeamService.class).queryTeamBlock(chat.getIntent().getStringExtra("account"));
         assertEquals(3, team.getMemberCount());
     }
+
+    @Test
+    public void aSearchedTeamAsksItsOwnerFirstOrTakesMeIn() throws Exception {
+        // lisi's team, whose owner approves who joins
+        String teamId = NimStore.get().createTeam("lisi", new ArrayList<String>());
+        start.launch();
+        HomeActivity home = start.next(HomeActivity.class);
+        StartTestSupport.settle();
+        shadowOf(home).clickMenuItem(R.id.search_advanced_team);
+        AdvancedTeamSearchActivity search = start.next(AdvancedTeamSearchActivity.class);
+        EditText number = (EditText) ((ViewGroup) search.findViewById(R.id.search_view_custom)).getChildAt(0);
+        number.setText(teamId);
+        number.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartTestSupport.waitUntil(() -> start.server.store.find("group_permits", "groupId", teamId) != null);
+        assertEquals("zhangsan", start.server.store.find("group_permits", "groupId", teamId).get("inviteredAccIds").getAsString());
+        StartTestSupport.waitUntil(() -> "已申请加入，等待群主审核".equals(ShadowToast.getTextOfLatestToast()));
+        Team team = NIMClient.getService(TeamService.class).queryTeamBlock(teamId);
+        assertFalse(team.isMyTeam());
+
+        // once anyone may join, the search takes me in and opens the team's chat
+        NIMClient.getService(TeamService.class).updateTeam(teamId, TeamFieldEnum.VerifyType, VerifyTypeEnum.Free);
+        number.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartTestSupport.waitUntil(() -> shadowOf(start.app).peekNextStartedActivity() != null);
+        assertEquals(teamId, start.next(MessageActivity.class).getIntent().getStringExtra("account"));
+        assertTrue(team.isMyTeam());
+    }
 }
+
