@@ -3,6 +3,7 @@ package com.eltario.android.im.session;
 import android.content.Context;
 
 import com.eltario.android.im.location.activity.MyLocationActivity;
+import com.eltario.android.im.location.activity.ShowLocationActivity;
 import com.eltario.android.im.session.action.AVChatAction;
 import com.eltario.android.im.session.action.AckMessageAction;
 import com.eltario.android.im.session.action.FileAction;
@@ -41,7 +42,9 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.extension.QuickReplyAttachment;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderLocation;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 
 import java.util.ArrayList;
 
@@ -68,10 +71,16 @@ public class SessionHelper {
         NimUIKit.registerMsgItemViewHolder(ZhiBoAttachment.class, MsgViewHolderZhiBo.class);
         NimUIKit.registerMsgItemViewHolder(NotificationMsgAttachment.class, MsgViewHolderNotificationMsg.class);
         NimUIKit.registerMsgItemViewHolder(QuickReplyAttachment.class, MsgViewHolderQuickReply.class);
+        NimUIKit.registerMsgItemViewHolder(LocationAttachment.class, MsgViewHolderLocation.class);
         NimUIKit.setLocationProvider(new LocationProvider() {
             @Override
             public void requestLocation(Context context, Callback callback) {
                 MyLocationActivity.start(context, callback);
+            }
+
+            @Override
+            public void openMap(Context context, double longitude, double latitude, String address) {
+                ShowLocationActivity.start(context, longitude, latitude, address);
             }
         });
         // 单聊：音视频会议、文件；群聊：文件、已读回执消息

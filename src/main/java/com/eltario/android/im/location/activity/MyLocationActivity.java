@@ -233,8 +233,8 @@ public class MyLocationActivity extends DPBaseActivity implements AMapLocationLi
                                                        }
                                                        currMarker = mAmap.addMarker(getLocationOptions(addressList.get(position)));
                                                        currLatLng=new LatLng(addressList.get(position).getLatitude(),addressList.get(position).getLongitude());
-                                                       addressInfo=addressList.get(position).getSnippet();
-                                                       addressSnippet=addressList.get(position).getTitle();
+                                                       addressInfo=addressList.get(position).getTitle();
+                                                       addressSnippet=addressList.get(position).getSnippet();
                                                        mMapAdapter.notifyDataSetChanged();
                                                        mAmap.animateCamera(CameraUpdateFactory.changeLatLng(currLatLng), 1000, null);
                                                    }

@@ -96,13 +96,13 @@ public class ShowLocationActivity extends DPBaseActivity {
                                 // change together.
                                 switch (index){
                                     case 0:
-                                        LocationUtils.openGaoDeMap(ShowLocationActivity.this,longitude,latitude,address);
+                                        LocationUtils.openGaoDeMap(ShowLocationActivity.this,latitude,longitude,address);
                                         break;
                                     case 1:
-                                        LocationUtils.openBaiduMap(ShowLocationActivity.this,longitude,latitude,address);
+                                        LocationUtils.openBaiduMap(ShowLocationActivity.this,latitude,longitude,address);
                                         break;
                                     case 2:
-                                        LocationUtils.openTencent(ShowLocationActivity.this,longitude,latitude,address);
+                                        LocationUtils.openTencent(ShowLocationActivity.this,latitude,longitude,address);
                                         break;
                                 }
                             }

@@ -5,9 +5,13 @@ import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * 通过程序登记的位置提供者选取位置，发出地址
+ * 通过程序登记的位置提供者选取位置，发出位置消息（坐标、"名称,地址"，扩展字段 url 为地图截图）
  */
 public class LocationAction extends BaseAction {
     public LocationAction() {
@@ -24,7 +28,11 @@ public class LocationAction extends BaseAction {
         provider.requestLocation(getActivity(), new LocationProvider.Callback() {
             @Override
             public void onSuccess(double longitude, double latitude, String address, String snippet, String url) {
-                sendMessage(MessageBuilder.createTextMessage(getAccount(), getSessionType(), address));
+                IMMessage message = MessageBuilder.createLocationMessage(getAccount(), getSessionType(), latitude, longitude, address + "," + snippet);
+                Map<String, Object> extension = new HashMap<>();
+                extension.put("url", url);
+                message.setRemoteExtension(extension);
+                sendMessage(message);
             }
         });
     }

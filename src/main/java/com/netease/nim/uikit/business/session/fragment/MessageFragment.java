@@ -14,6 +14,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.actions.ImageAction;
+import com.netease.nim.uikit.business.session.actions.LocationAction;
 import com.netease.nim.uikit.business.session.actions.VideoAction;
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.module.ModuleProxy;
@@ -61,6 +62,7 @@ public class MessageFragment extends TFragment implements ModuleProxy {
         messageListPanel = new MessageListPanelEx(container, getView(), anchor);
         actions.add(new ImageAction());
         actions.add(new VideoAction());
+        actions.add(new LocationAction());
         SessionCustomization customization = NimUIKit.getCommonSessionCustomization(sessionType);
         if (customization != null && customization.actions != null) {
             actions.addAll(customization.actions);

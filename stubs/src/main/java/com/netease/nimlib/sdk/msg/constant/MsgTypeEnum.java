@@ -2,5 +2,5 @@
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum MsgTypeEnum {
-    undef, text, image, audio, video, file, tip, robot, custom
+    undef, text, image, audio, video, file, location, tip, robot, custom
 }
