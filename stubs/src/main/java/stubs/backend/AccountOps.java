@@ -96,10 +96,10 @@ class AccountOps {
         JsonObject reply = user.deepCopy();
         reply.remove("password");
         JsonArray orgs = new JsonArray();
-        orgs.add(org(user.get("dept_id").getAsString()));
+        orgs.add(org(store, user.get("dept_id").getAsString()));
         if (user.has("other_depts")) {
             for (JsonElement dept : user.getAsJsonArray("other_depts")) {
-                orgs.add(org(dept.getAsString()));
+                orgs.add(org(store, dept.getAsString()));
             }
         }
         reply.add("org_hierarchy_data", orgs);
@@ -107,7 +107,7 @@ class AccountOps {
     }
 
     /** A department as one of the user's organisations: its company (the top of its path), the company's tenant and the path's names. */
-    private JsonObject org(String deptId) {
+    static JsonObject org(Store store, String deptId) {
         JsonObject dept = store.find("depts", "id", deptId);
         JsonObject company = dept;
         String path = dept.get("name").getAsString();

@@ -136,7 +136,8 @@ class ContactOps {
         row.add("name", d.get("name"));
         row.add("flag", d.get("flag"));
         row.addProperty("num", headcount(d.get("id").getAsString()));
-        row.addProperty("has_child", store.find("depts", "parent_id", d.get("id").getAsString()) != null ? "1" : "0");
+        boolean children = store.find("depts", "parent_id", d.get("id").getAsString()) != null || store.find("users", "dept_id", d.get("id").getAsString()) != null;
+        row.addProperty("has_child", children ? "1" : "0");
         return row;
     }
 

@@ -215,6 +215,11 @@ class WorkOps {
             card.addProperty("status_img", "");
         }
         card.addProperty("is_friend", friendRow(r.s("log_user_code"), r.s("user_code")) != null ? 1 : 0);
+        card.add("org_hierarchy", AccountOps.org(store, u.get("dept_id").getAsString()).get("org_hierarchy"));
+        // every user of the table has an account; a leader (is_leader 1) sees the personnel file row
+        card.addProperty("is_activate", 1);
+        JsonObject viewer = store.find("users", "user_code", r.s("log_user_code"));
+        card.addProperty("leader_flag", viewer == null ? "0" : viewer.get("is_leader").getAsString());
         return card;
     }
 

@@ -194,15 +194,27 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void personPageShowsTheColleague() throws Exception {
-        DepartmentModel lisi = new DepartmentModel();
-        lisi.setCode("lisi");
-        lisi.setIm_accid("lisi");
-        lisi.setName("李四");
-        UserInfoActivity page = s.start(UserInfoActivity.class, new Intent(s.app, UserInfoActivity.class).putExtra("obj", lisi));
+    public void colleagueFoundInTheTreeShowsTheirPage() throws Exception {
+        ContactsFragment tab = s.show(new ContactsFragment());
+        tab.getView().findViewById(R.id.ll_org).performClick();
+        RecyclerView depts = s.next(OrganizationContentActivity.class).findViewById(R.id.contact_recyclerview);
+        waitUntil(() -> shows(depts, "市场部"));
+        for (int i = 0; i < depts.getChildCount(); i++) {
+            if (shows(depts.getChildAt(i), "市场部")) {
+                depts.getChildAt(i).performClick();
+            }
+        }
+        RecyclerView people = s.next(OrganizationContentActivity.class).findViewById(R.id.contact_recyclerview_persion);
+        waitUntil(() -> shows(people, "李四"));
+        people.getChildAt(0).performClick();
+        UserInfoActivity page = s.next(UserInfoActivity.class);
         waitUntil(() -> shows(page.findViewById(R.id.tv_user_username), "李四"));
         assertTrue(page.findViewById(R.id.layout_inside_userinfo).isShown());
         assertTrue(shows(page, "lisi@example.com"));
+        assertTrue(shows(page.findViewById(R.id.organization_mi2), "示例公司/市场部"));
+        assertFalse(page.findViewById(R.id.no_activate).isShown());
+        // zhangsan leads no one: no personnel file row
+        assertFalse(page.findViewById(R.id.sheet_mi2).isShown());
 
         page.findViewById(R.id.ll_call).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
