@@ -192,7 +192,7 @@ class ContactOps {
     private JsonElement commonDepts(BackendServer.Req r) {
         JsonArray result = new JsonArray();
         for (JsonElement e : store.rows("common_users", "usercode", r.s("user_code"))) {
-            JsonObject u = store.find("users", "user_code", e.getAsJsonObject().get("user_code").getAsString());
+            JsonObject u = store.find("users", "user_code", e.getAsJsonObject().get("code").getAsString());
             JsonObject d = u == null ? null : store.find("depts", "id", u.get("dept_id").getAsString());
             if (d != null && !result.contains(deptRow(d))) {
                 result.add(deptRow(d));

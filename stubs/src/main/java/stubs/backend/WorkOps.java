@@ -290,11 +290,11 @@ class WorkOps {
         return null;
     }
 
-    /** Counts how often usercode opened the contact user_code. */
+    /** Counts how often usercode opened the contact with this code. */
     private JsonElement recordCommonUser(BackendServer.Req r) {
         for (JsonElement e : store.table("common_users")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.get("usercode").getAsString().equals(r.s("usercode")) && c.get("user_code").getAsString().equals(r.s("user_code"))) {
+            if (c.get("usercode").getAsString().equals(r.s("usercode")) && c.get("code").getAsString().equals(r.s("code"))) {
                 c.addProperty("num", c.get("num").getAsInt() + 1);
                 return null;
             }

@@ -79,7 +79,7 @@ public class ContactsJobsTest {
     public void contactsTabShowsMyCompanyAndRecentPeopleAndOpensTheCompany() throws Exception {
         JsonObject opened = new JsonObject();
         opened.addProperty("usercode", ContactsUserTestSupport.ME);
-        opened.addProperty("user_code", "lisi");
+        opened.addProperty("code", "lisi");
         opened.addProperty("name", "李四");
         opened.addProperty("num", 1);
         s.server.store.table("common_users").add(opened);

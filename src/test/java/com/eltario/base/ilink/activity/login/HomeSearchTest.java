@@ -11,6 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
+import com.eltario.base.ilink.activity.contacts.activity.NearOrganizationActivity;
+import com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity;
 import com.eltario.base.ilink.activity.home.activity.HomeSearchActivity;
 import com.eltario.base.ilink.activity.home.fragment.MsgAllFragment;
 import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
@@ -71,5 +74,19 @@ public class HomeSearchTest {
         ViewGroup history = search.findViewById(R.id.flowlayout);
         assertEquals(1, history.getChildCount());
         assertEquals("李四", ((TextView) history.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+
+        // the card beside the name opens the person's page: each visit counts, and their department becomes a recent one
+        keyword.setText("李");
+        StartTestSupport.waitUntil(() -> people.getAdapter().getItemCount() > 1);
+        for (int visits = 1; visits <= 2; visits++) {
+            people.layout(0, 0, 720, people.getMeasuredHeight());
+            people.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_card).performClick();
+            assertEquals(UserInfoActivity.class.getName(), shadowOf(start.app).getNextStartedActivity().getComponent().getClassName());
+            int count = visits;
+            StartTestSupport.waitUntil(() -> start.server.store.find("common_users", "code", "lisi") != null
+                    && start.server.store.find("common_users", "code", "lisi").get("num").getAsInt() == count);
+        }
+        NearOrganizationActivity recent = start.start(NearOrganizationActivity.class, new Intent(start.app, NearOrganizationActivity.class));
+        StartTestSupport.waitUntil(() -> ContactsUserTestSupport.shows(recent, "市场部"));
     }
 }

@@ -155,6 +155,7 @@ public class LegacyContactPickerTest {
         JsonObject often = new JsonObject();
         often.addProperty("usercode", "zhangsan");
         often.addProperty("user_code", "lisi");
+        often.addProperty("code", "lisi");
         often.addProperty("id", "2");
         often.addProperty("name", "李四");
         often.addProperty("im_accid", "lisi");
