@@ -140,12 +140,6 @@ public class WorkbenchJobsTest {
 
     @Test
     public void appCentreListsMyAppsAndOpensOneOnTap() throws Exception {
-        for (com.google.gson.JsonElement e : server.store.table("apps")) {
-            ((JsonObject) e).addProperty("category_name", "办公");
-        }
-        JsonObject approval = server.store.find("apps", "app_code", "approval");
-        approval.addProperty("jump_url", "https://h5.example/approval/");
-        approval.addProperty("transfer_type", "url");
         Activity centre = Robolectric.buildActivity(AppsCenterActivity.class).setup().get();
         RecyclerView list = centre.findViewById(R.id.rcv_app_applist);
         int apps = server.store.table("apps").size();
@@ -159,6 +153,7 @@ public class WorkbenchJobsTest {
         Intent open = shadowOf(centre).getNextStartedActivity();
         assertEquals(WebPageActivityEx.class.getName(), open.getComponent().getClassName());
         assertEquals("https://h5.example/approval/", open.getStringExtra("jump_url"));
+        assertEquals("url", open.getStringExtra("transfer"));
     }
 
     @Test
@@ -198,10 +193,8 @@ public class WorkbenchJobsTest {
         pkg.addProperty("ver_code", "3");
         pkg.addProperty("md5_str", md5.toString());
         pkg.addProperty("app_path", upload(zip));
+        pkg.addProperty("category_name", "办公");
         server.store.table("apps").add(pkg);
-        for (com.google.gson.JsonElement e : server.store.table("apps")) {
-            ((JsonObject) e).addProperty("category_name", "办公");
-        }
         new java.io.File(IAppDefaultConfig.H5APP_DOWNLOAD_PATH).mkdirs();
         new java.io.File(IAppDefaultConfig.H5APP_UNZIP_PATH).mkdirs();
         // 下载器的服务在本进程里运行
@@ -265,9 +258,6 @@ public class WorkbenchJobsTest {
 
     @Test
     public void editingMyAppsAddsAnAppAndSavesTheList() throws Exception {
-        for (com.google.gson.JsonElement e : server.store.table("apps")) {
-            ((JsonObject) e).addProperty("category_name", "办公");
-        }
         Activity edit = Robolectric.buildActivity(EditAppsActivity.class).setup().get();
         RecyclerView mine = edit.findViewById(R.id.myapps_rv);
         RecyclerView all = edit.findViewById(R.id.more_apps_rv);
@@ -338,8 +328,6 @@ public class WorkbenchJobsTest {
 
     @Test
     public void aNamedSubAppOpensAtTheAnnouncementOrIsRefused() throws Exception {
-        JsonObject approval = server.store.find("apps", "app_code", "approval");
-        approval.addProperty("jump_url", "https://h5.example/approval/");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RequestCenter.recommendedForYou(host, "approval", false, false, "42");
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
