@@ -215,6 +215,11 @@ class WorkOps {
             card.addProperty("status_img", "");
         }
         card.addProperty("is_friend", friendRow(r.s("log_user_code"), r.s("user_code")) != null ? 1 : 0);
+        card.add("org_hierarchy", AccountOps.org(store, u.get("dept_id").getAsString()).get("org_hierarchy"));
+        // every user of the table has an account; a leader (is_leader 1) sees the personnel file row
+        card.addProperty("is_activate", 1);
+        JsonObject viewer = store.find("users", "user_code", r.s("log_user_code"));
+        card.addProperty("leader_flag", viewer == null ? "0" : viewer.get("is_leader").getAsString());
         return card;
     }
 
@@ -285,11 +290,11 @@ class WorkOps {
         return null;
     }
 
-    /** Counts how often usercode opened the contact user_code. */
+    /** Counts how often usercode opened the contact with this code. */
     private JsonElement recordCommonUser(BackendServer.Req r) {
         for (JsonElement e : store.table("common_users")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.get("usercode").getAsString().equals(r.s("usercode")) && c.get("user_code").getAsString().equals(r.s("user_code"))) {
+            if (c.get("usercode").getAsString().equals(r.s("usercode")) && c.get("code").getAsString().equals(r.s("code"))) {
                 c.addProperty("num", c.get("num").getAsInt() + 1);
                 return null;
             }
