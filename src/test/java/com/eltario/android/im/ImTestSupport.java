@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltario.android.im.session.SessionHelper;
+import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
+import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
+import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
 import com.eltario.baseabilitysdk.core.datebase.core.AbstractDatabaseManager;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
@@ -49,8 +52,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import stubs.backend.BackendServer;
 
 /**
- * Starts the backend stand-in, signs the seed's user zhangsan in (app and IM) and does the set-up the
- * program's start does for the IM part: local database, UI kit, SessionHelper.init, ARouter (its own
+ * Starts the backend stand-in, signs the seed's user zhangsan in (app, with 123456 as the log-in screen
+ * does, and IM) and does the set-up the program's start does for the IM part: local database, UI kit, SessionHelper.init, ARouter (its own
  * services, for the screens' @Autowired fields).
  */
 class ImTestSupport {
@@ -66,9 +69,10 @@ class ImTestSupport {
         AbstractDatabaseManager.initOpenHelper(app);
         AppData.getInstance().setBaseUrl(app, server.umsUrl());
         NetAbilityService.getInstance().initService(server.umsUrl());
-        UserData.getInstance().setUserCode(app, ME);
-        UserData.getInstance().setUserName(app, "张三");
-        UserData.getInstance().setIMAccount(app, ME);
+        UserData.getInstance().setSession(app, "");
+        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
+                .login(app, "/ilink-user/bus/login", "APP", ME, "123456", false);
+        waitUntil(() -> !UserData.getInstance().getSession(app).isEmpty());
         NimUIKit.init(app);
         // Signing another account in first leaves no local messages of an earlier test behind.
         NimUIKit.login(new LoginInfo("nobody", "token"), null);
