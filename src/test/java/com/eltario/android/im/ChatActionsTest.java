@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import com.eltario.android.im.session.action.AckMessageAction;
 import com.eltario.android.im.session.action.FileAction;
 import com.eltario.android.im.session.activity.AckMsgInfoActivity;
 import com.eltario.android.im.session.activity.SendAckMsgActivity;
+import com.eltario.android.im.team.TeamCreateHelper;
 import com.eltario.ilink.avchatkit.config.AVChatType;
 import com.eltario.ilink.avchatkit.teamavchat.activity.MeetingContact;
 import com.eltario.ilink.avchatkit.teamavchat.activity.NOTIFICATIONkey;
@@ -28,7 +28,6 @@ import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
 import com.netease.nim.uikit.business.session.module.Container;
-import com.netease.nim.uikit.business.team.activity.TeamSettingActivity;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -42,9 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-/** The chat's "more" actions: a meeting, a message with read receipts (its row counts who has not read it), a file; a P2P chat offers the file in its panel. */
+/**
+ * The chat of a new team: its "more" actions (a meeting, a message with read receipts whose row counts who has not read
+ * it, a file; a P2P chat offers the file in its panel).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActionsTest {
     private ImTestSupport im;
@@ -54,9 +57,10 @@ public class ChatActionsTest {
     @Before
     public void setUp() throws Exception {
         im = new ImTestSupport();
-        teamId = im.team("lisi");
-        MessageActivity.start(im.host, teamId, SessionTypeEnum.Team, null);
+        // a new team, made as 发起群聊 makes it, opens its chat
+        TeamCreateHelper.createAdvancedTeam(im.host, Collections.singletonList("lisi"));
         chat = im.next(MessageActivity.class);
+        teamId = chat.getIntent().getStringExtra(MessageFragment.EXTRA_ACCOUNT);
     }
 
     @After
@@ -95,12 +99,6 @@ public class ChatActionsTest {
 
     @Test
     public void receiptMessageIsComposedSentAndShowsWhoHasNotReadIt() {
-        // the team's read-receipt switch, in the settings the chat's 设置 opens (a new team's shows on
-        // before anything is stored, so it is turned off and on)
-        chat.findViewById(R.id.action_bar_right_clickable_textview).performClick();
-        CompoundButton receipts = im.next(TeamSettingActivity.class).findViewById(R.id.sw_ack);
-        receipts.setChecked(false);
-        receipts.setChecked(true);
         AckMessageAction action = inChat(new AckMessageAction());
         action.onClick();
         SendAckMsgActivity composer = im.next(SendAckMsgActivity.class);

@@ -5,7 +5,9 @@ import android.text.TextUtils;
 
 import com.eltario.android.im.event.im.IMTeamCreateEvent;
 import com.eltario.baseabilitysdk.utils.RxBus;
+import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.team.helper.TeamExtensionHelper;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -22,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 建群：群名取成员昵称，成功后打开群聊（并发出 IMTeamCreateEvent）
+ * 建群：群名取成员昵称，扩展为默认的群设置（回执、新成员看历史消息都开），成功后打开群聊（并发出 IMTeamCreateEvent）
  */
 public class TeamCreateHelper {
 
@@ -48,10 +50,15 @@ public class TeamCreateHelper {
         }
         HashMap<TeamFieldEnum, Serializable> fields = new HashMap<>();
         fields.put(TeamFieldEnum.Name, makeTeamName(members));
+        fields.put(TeamFieldEnum.Extension, TeamExtensionHelper.getInstance().createExtension());
         NIMClient.getService(TeamService.class).createTeam(fields, type, "", members).setCallback(new RequestCallback<CreateTeamResult>() {
             @Override
             public void onSuccess(CreateTeamResult result) {
                 Team team = result.getTeam();
+                // 建群者的回执、历史消息开关，如 TeamExtensionHelper.put 改了扩展后所存
+                TeamExtensionHelper helper = TeamExtensionHelper.getInstance();
+                SPUtils.getInstance(context).put("msgack_" + team.getId(), helper.getInt(team, TeamExtensionHelper.ISNEEDRECEIPT) == 1);
+                SPUtils.getInstance(context).put("msghistory_" + team.getId(), helper.getInt(team, TeamExtensionHelper.ISVIEWHISTORY) == 1);
                 RxBus.getInstance().postSticky(new IMTeamCreateEvent(team));
                 if (callback != null) {
                     callback.onSuccess(result);
