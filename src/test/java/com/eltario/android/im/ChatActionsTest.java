@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * The chat of a new team: its "more" actions (a meeting, a message with read receipts whose row counts who has not read
- * it, a file; a P2P chat offers the file in its panel).
+ * it, a file; a P2P chat offers the file in its panel) and a text row's height.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActionsTest {
@@ -72,6 +72,19 @@ public class ChatActionsTest {
         MessageFragment fragment = (MessageFragment) chat.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container);
         action.setContainer(new Container(chat, teamId, SessionTypeEnum.Team, fragment));
         return action;
+    }
+
+    /** The list's row at position, laid out on a phone screen. */
+    private View row(int position) {
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void send(String text) {
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText(text);
+        chat.findViewById(R.id.buttonSendMessage).performClick();
     }
 
     private IMMessage lastMessage() {
@@ -109,15 +122,19 @@ public class ChatActionsTest {
         action.onActivityResult(8, Activity.RESULT_OK, shadowOf(composer).getResultIntent());
         assertEquals("明早九点集合", lastMessage().getContent());
 
-        RecyclerView list = chat.findViewById(R.id.messageListView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        View row = row(0);
         assertEquals("1人未读", ImTestSupport.text(row, R.id.message_item_ack));
         row.findViewById(R.id.message_item_ack).performClick();
         View detail = im.next(AckMsgInfoActivity.class).getWindow().getDecorView();
         assertEquals("已读(0)", ImTestSupport.text(detail, R.id.tv_read));
         assertEquals("未读(1)", ImTestSupport.text(detail, R.id.tv_unread));
+    }
+
+    @Test
+    public void oneLineTextIsOneLineHigh() {
+        send("好的");
+        View row = row(0);
+        assertEquals(row.findViewById(R.id.nim_message_item_text_body).getHeight(), row.findViewById(R.id.nim_message_item_body).getHeight());
     }
 
     @Test

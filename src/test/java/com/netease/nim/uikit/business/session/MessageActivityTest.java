@@ -117,14 +117,15 @@ public class MessageActivityTest {
         assertTrue(viewer.isFinishing());
     }
 
-    /** 点收到的消息上的“回复”，再发文字：新消息带着回复块，显示出被回复的原文 */
+    /** 长按消息点菜单里的“回复”，再发文字：新消息带着回复块，显示出被回复的原文 */
     @Test
     public void replyingQuotesTheMessage() {
         NIMClient.getService(MsgService.class).saveMessageToLocal(MessageBuilder.createTextMessage("frank", SessionTypeEnum.P2P, "明天开会吗"), true);
         MessageActivity activity = openSessionWith("frank");
         RecyclerView list = activity.findViewById(R.id.messageListView);
         textAt(list, 0);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_relpy).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nim_message_item_text_body).performLongClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.flowlayout)).getChildAt(1).performClick();
         ((EditText) activity.findViewById(R.id.editTextMessage)).setText("开");
         activity.findViewById(R.id.buttonSendMessage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
