@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.eltario.ilink.avchatkit.config.AVChatType;
 import com.eltario.ilink.avchatkit.teamavchat.activity.MeetingContact;
 import com.eltario.ilink.avchatkit.teamavchat.activity.NOTIFICATIONkey;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
@@ -37,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -46,7 +49,7 @@ import java.util.List;
 
 /**
  * The chat of a new team: its "more" actions (a meeting, a message with read receipts whose row counts who has not read
- * it, a file; a P2P chat offers the file in its panel) and a text row's height.
+ * it, a file; a P2P chat offers the file in its panel), a message's long-press menu and a text row's height.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActionsTest {
@@ -85,6 +88,18 @@ public class ChatActionsTest {
     private void send(String text) {
         ((EditText) chat.findViewById(R.id.editTextMessage)).setText(text);
         chat.findViewById(R.id.buttonSendMessage).performClick();
+    }
+
+    /** Long-presses the text of the row, checks the menu's entries and taps one. */
+    private void longPress(View row, String entries, String entry) {
+        row.findViewById(R.id.nim_message_item_text_body).performLongClick();
+        ViewGroup menu = ShadowDialog.getLatestDialog().findViewById(R.id.flowlayout);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            shown.add(ImTestSupport.text(menu.getChildAt(i), R.id.tv_action));
+        }
+        assertEquals(entries, String.join(" ", shown));
+        menu.getChildAt(shown.indexOf(entry)).performClick();
     }
 
     private IMMessage lastMessage() {
@@ -128,6 +143,32 @@ public class ChatActionsTest {
         View detail = im.next(AckMsgInfoActivity.class).getWindow().getDecorView();
         assertEquals("已读(0)", ImTestSupport.text(detail, R.id.tv_read));
         assertEquals("未读(1)", ImTestSupport.text(detail, R.id.tv_unread));
+    }
+
+    @Test
+    public void longPressForwardsToAPersonAndATeamRevokesAndDeletes() {
+        String otherTeam = im.team("wangwu");
+        send("周五聚餐");
+        longPress(row(0), "复制 回复 撤回 删除 转发给个人 转发到群", "转发给个人");
+        Intent people = shadowOf(chat).getNextStartedActivity();
+        assertEquals("forwardone", people.getStringExtra("type"));
+        shadowOf(chat).receiveResult(people, Activity.RESULT_OK, new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>(Collections.singletonList("wangwu"))));
+        assertEquals("周五聚餐", ImTestSupport.messages("wangwu", SessionTypeEnum.P2P).get(0).getContent());
+
+        longPress(row(0), "复制 回复 撤回 删除 转发给个人 转发到群", "转发到群");
+        Intent teams = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ContactSelectActivity.class.getName(), teams.getComponent().getClassName());
+        shadowOf(chat).receiveResult(teams, Activity.RESULT_OK, new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>(Collections.singletonList(otherTeam))));
+        assertEquals("周五聚餐", ImTestSupport.messages(otherTeam, SessionTypeEnum.Team).get(0).getContent());
+
+        longPress(row(0), "复制 回复 撤回 删除 转发给个人 转发到群", "撤回");
+        assertEquals("你撤回了一条消息", ImTestSupport.text(row(0), R.id.nim_message_item_text_body));
+        assertEquals("你撤回了一条消息", lastMessage().getContent());
+        assertEquals(1, ImTestSupport.messages(teamId, SessionTypeEnum.Team).size());
+
+        longPress(row(0), "删除", "删除");
+        assertEquals(0, ((RecyclerView) chat.findViewById(R.id.messageListView)).getAdapter().getItemCount());
+        assertTrue(ImTestSupport.messages(teamId, SessionTypeEnum.Team).isEmpty());
     }
 
     @Test

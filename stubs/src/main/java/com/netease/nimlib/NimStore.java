@@ -319,6 +319,35 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
         }
     }
 
+    /** Only the sender takes back its own sent message; this store is the only copy there is. */
+    @Override
+    public InvocationFuture<Void> revokeMessage(IMMessage message) {
+        if (indexOf(message.getUuid()) < 0 || !message.getFromAccount().equals(account)) {
+            return fail(ResponseCode.RES_EUNKNOWN);
+        }
+        deleteChattingHistory(message);
+        return ok(null);
+    }
+
+    /** The session's recent contact falls back on its message before. */
+    @Override
+    public void deleteChattingHistory(IMMessage message) {
+        int at = indexOf(message.getUuid());
+        if (at < 0) {
+            return;
+        }
+        Msg gone = messages.remove(at);
+        Recent recent = recents.get(gone.key());
+        if (recent != null && recent.last == gone) {
+            recent.last = null;
+            for (Msg msg : messages) {
+                if (msg.key().equals(gone.key())) {
+                    recent.last = msg;
+                }
+            }
+        }
+    }
+
     @Override
     public void updateIMMessageStatus(IMMessage message) {
         int at = indexOf(message.getUuid());

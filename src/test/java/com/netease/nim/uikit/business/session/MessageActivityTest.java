@@ -135,7 +135,7 @@ public class MessageActivityTest {
         assertEquals("明天开会吗", ((TextView) reply.findViewById(R.id.msg_reply_content)).getText().toString());
     }
 
-    /** 长按文字消息弹出气泡菜单（复制、回复），点复制后文字在剪贴板上 */
+    /** 长按文字消息弹出气泡菜单（复制在先），点复制后文字在剪贴板上 */
     @Test
     public void longPressShowsTheMenuAndCopies() {
         NIMClient.getService(MsgService.class).saveMessageToLocal(MessageBuilder.createTextMessage("gina", SessionTypeEnum.P2P, "会议改到三点"), true);
@@ -146,7 +146,7 @@ public class MessageActivityTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu instanceof MsgBubbleDialog && menu.isShowing());
         ViewGroup items = menu.findViewById(R.id.flowlayout);
-        assertEquals(2, items.getChildCount());
+        assertEquals("复制", ((TextView) items.getChildAt(0).findViewById(R.id.tv_action)).getText().toString());
         items.getChildAt(0).performClick();
         assertEquals("会议改到三点", ClipboardUtil.getClicpboardCopyText(activity));
     }

@@ -23,6 +23,10 @@ public interface MsgService {
 
     void updateIMMessage(IMMessage msg);
 
+    InvocationFuture<Void> revokeMessage(IMMessage msg);
+
+    void deleteChattingHistory(IMMessage msg);
+
     void updateIMMessageStatus(IMMessage msg);
 
     void sendCustomNotification(CustomNotification notification);

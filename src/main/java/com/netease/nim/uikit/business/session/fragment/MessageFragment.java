@@ -19,6 +19,7 @@ import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.module.ModuleProxy;
 import com.netease.nim.uikit.business.session.module.input.InputPanel;
 import com.netease.nim.uikit.business.session.module.list.MessageListPanelEx;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.fragment.TFragment;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -103,6 +104,10 @@ public class MessageFragment extends TFragment implements ModuleProxy {
         int index = (requestCode >> 8) - 1;
         if (resultCode == Activity.RESULT_OK && index >= 0 && index < actions.size()) {
             actions.get(index).onActivityResult(requestCode & 0xff, resultCode, data);
+        } else if (resultCode == Activity.RESULT_OK) {
+            for (IMMessage copy : MsgViewHolderBase.forwardCopies(requestCode, data)) {
+                sendMessage(copy);
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.netease.nim.uikit.business.session.viewholder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -12,14 +13,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltario.android.im.session.activity.AckMsgInfoActivity;
+import com.eltario.baseabilitysdk.constant.ContactSelectedList;
 import com.eltario.baseabilitysdk.utils.RxBus;
 import com.eltario.baseabilitysdk.web.WebPageActivityEx;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectGuideActivity;
 import com.netease.nim.uikit.business.events.MsgReplayEvent;
 import com.netease.nim.uikit.business.session.dialog.IMenuClickListener;
 import com.netease.nim.uikit.business.session.dialog.MsgBubbleDialog;
 import com.netease.nim.uikit.business.session.dialog.PopupItem;
+import com.netease.nim.uikit.common.ToastHelper;
+import com.netease.nim.uikit.common.event.NeedRemoveMessageItemEvent;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
@@ -29,13 +35,20 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 消息列表的一条消息：公共部分（时间、头像、昵称、气泡）在 nim_message_item 中，
@@ -57,6 +70,13 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
 
     /** 从头像打开个人资料的请求码 */
     protected static final int REQUEST_AROUTER_HEAD = 0x101;
+
+    /** 转发给个人、群时打开选择器的请求码（小于 0x100，不与面板动作的请求码相混） */
+    public static final int REQUEST_FORWARD_PERSON = 0x51;
+    public static final int REQUEST_FORWARD_TEAM = 0x52;
+
+    /** 等选择器回答的转发消息 */
+    private static IMMessage forwarding;
 
     /** 长按内容 */
     protected final View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
@@ -84,16 +104,21 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
     protected void onItemClick() {
     }
 
-    /** 长按内容：文字消息在气泡菜单里可复制、回复，返回是否已处理 */
+    /** 长按内容：气泡菜单里文字消息可复制、回复，消息可转发给个人或群，自己发出的可撤回，都可删除 */
     protected boolean onItemLongClick() {
         HashMap<String, IMMessage> menu = new HashMap<>();
         if (message.getMsgType() == MsgTypeEnum.text) {
             menu.put(PopupItem.copy, message);
             menu.put(PopupItem.reply, message);
         }
-        if (menu.isEmpty()) {
-            return false;
+        if (message.getMsgType() != MsgTypeEnum.tip) {
+            menu.put(PopupItem.forwardToPerson, message);
+            menu.put(PopupItem.forwardToPTeam, message);
+            if (!isReceivedMessage() && message.getStatus() == MsgStatusEnum.success) {
+                menu.put(PopupItem.revoke, message);
+            }
         }
+        menu.put(PopupItem.delete, message);
         MsgBubbleDialog dialog = new MsgBubbleDialog(context, contentContainer, menu);
         dialog.setOnMenuClickListener(new IMenuClickListener() {
             @Override
@@ -102,11 +127,67 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
                     ClipboardUtil.clipboardCopyText(context, data.getContent());
                 } else if (PopupItem.reply.equals(item)) {
                     RxBus.getInstance().postSticky(new MsgReplayEvent(data));
+                } else if (PopupItem.forwardToPerson.equals(item)) {
+                    forwarding = data;
+                    Intent intent = new Intent(context, ContactSelectGuideActivity.class);
+                    intent.putExtra("type", "forwardone");
+                    ((Activity) context).startActivityForResult(intent, REQUEST_FORWARD_PERSON);
+                } else if (PopupItem.forwardToPTeam.equals(item)) {
+                    forwarding = data;
+                    ContactSelectActivity.Option option = new ContactSelectActivity.Option();
+                    option.title = "选择转发的群";
+                    option.type = ContactSelectActivity.ContactSelectType.TEAM;
+                    option.maxSelectNum = 10;
+                    NimUIKit.startContactSelector(context, option, REQUEST_FORWARD_TEAM);
+                } else if (PopupItem.revoke.equals(item)) {
+                    revoke(data);
+                } else if (PopupItem.delete.equals(item)) {
+                    NIMClient.getService(MsgService.class).deleteChattingHistory(data);
+                    RxBus.getInstance().post(new NeedRemoveMessageItemEvent(data));
                 }
             }
         });
         dialog.show();
         return true;
+    }
+
+    /** 撤回：消息从会话里拿掉，会话里留下提示 */
+    private void revoke(final IMMessage data) {
+        NIMClient.getService(MsgService.class).revokeMessage(data).setCallback(new RequestCallbackWrapper<Void>() {
+            @Override
+            public void onResult(int code, Void result, Throwable exception) {
+                if (code != ResponseCode.RES_SUCCESS) {
+                    ToastHelper.showToast(context, context.getString(R.string.action_fail));
+                    return;
+                }
+                RxBus.getInstance().post(new NeedRemoveMessageItemEvent(data));
+                IMMessage tip = MessageBuilder.createTipMessage(data.getSessionId(), data.getSessionType());
+                tip.setContent("你撤回了一条消息");
+                tip.setStatus(MsgStatusEnum.success);
+                CustomMessageConfig config = new CustomMessageConfig();
+                config.enableUnreadCount = false;
+                tip.setConfig(config);
+                NIMClient.getService(MsgService.class).saveMessageToLocal(tip, true);
+            }
+        });
+    }
+
+    /**
+     * 选择器的回答（MessageFragment 转来）：把长按时选中的消息转发给选中的个人或群，
+     * 返回要发出的消息，不是转发的回答时为空
+     */
+    public static List<IMMessage> forwardCopies(int requestCode, Intent data) {
+        List<IMMessage> copies = new ArrayList<>();
+        if (forwarding == null || (requestCode != REQUEST_FORWARD_PERSON && requestCode != REQUEST_FORWARD_TEAM)) {
+            return copies;
+        }
+        ContactSelectedList.getInstance().clear();
+        SessionTypeEnum type = requestCode == REQUEST_FORWARD_PERSON ? SessionTypeEnum.P2P : SessionTypeEnum.Team;
+        for (String id : data.getStringArrayListExtra(ContactSelectGuideActivity.RESULT_DATA)) {
+            copies.add(MessageBuilder.createForwardMessage(forwarding, id, type));
+        }
+        forwarding = null;
+        return copies;
     }
 
     /** 内容是否响应点击 */
