@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,15 +20,16 @@ import com.eltario.android.im.session.action.AckMessageAction;
 import com.eltario.android.im.session.action.FileAction;
 import com.eltario.android.im.session.activity.AckMsgInfoActivity;
 import com.eltario.android.im.session.activity.SendAckMsgActivity;
+import com.eltario.android.im.team.TeamCreateHelper;
 import com.eltario.ilink.avchatkit.config.AVChatType;
 import com.eltario.ilink.avchatkit.teamavchat.activity.MeetingContact;
 import com.eltario.ilink.avchatkit.teamavchat.activity.NOTIFICATIONkey;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
 import com.netease.nim.uikit.business.session.module.Container;
-import com.netease.nim.uikit.business.team.activity.TeamSettingActivity;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -38,13 +39,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-/** The chat's "more" actions: a meeting, a message with read receipts (its row counts who has not read it), a file; a P2P chat offers the file in its panel. */
+/**
+ * The chat of a new team: its "more" actions (a meeting, a message with read receipts whose row counts who has not read
+ * it, a file; a P2P chat offers the file in its panel), a message's long-press menu and a text row's height.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActionsTest {
     private ImTestSupport im;
@@ -54,9 +60,10 @@ public class ChatActionsTest {
     @Before
     public void setUp() throws Exception {
         im = new ImTestSupport();
-        teamId = im.team("lisi");
-        MessageActivity.start(im.host, teamId, SessionTypeEnum.Team, null);
+        // a new team, made as 发起群聊 makes it, opens its chat
+        TeamCreateHelper.createAdvancedTeam(im.host, Collections.singletonList("lisi"));
         chat = im.next(MessageActivity.class);
+        teamId = chat.getIntent().getStringExtra(MessageFragment.EXTRA_ACCOUNT);
     }
 
     @After
@@ -68,6 +75,31 @@ public class ChatActionsTest {
         MessageFragment fragment = (MessageFragment) chat.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container);
         action.setContainer(new Container(chat, teamId, SessionTypeEnum.Team, fragment));
         return action;
+    }
+
+    /** The list's row at position, laid out on a phone screen. */
+    private View row(int position) {
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void send(String text) {
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText(text);
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+    }
+
+    /** Long-presses the text of the row, checks the menu's entries and taps one. */
+    private void longPress(View row, String entries, String entry) {
+        row.findViewById(R.id.nim_message_item_text_body).performLongClick();
+        ViewGroup menu = ShadowDialog.getLatestDialog().findViewById(R.id.flowlayout);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            shown.add(ImTestSupport.text(menu.getChildAt(i), R.id.tv_action));
+        }
+        assertEquals(entries, String.join(" ", shown));
+        menu.getChildAt(shown.indexOf(entry)).performClick();
     }
 
     private IMMessage lastMessage() {
@@ -95,12 +127,6 @@ public class ChatActionsTest {
 
     @Test
     public void receiptMessageIsComposedSentAndShowsWhoHasNotReadIt() {
-        // the team's read-receipt switch, in the settings the chat's 设置 opens (a new team's shows on
-        // before anything is stored, so it is turned off and on)
-        chat.findViewById(R.id.action_bar_right_clickable_textview).performClick();
-        CompoundButton receipts = im.next(TeamSettingActivity.class).findViewById(R.id.sw_ack);
-        receipts.setChecked(false);
-        receipts.setChecked(true);
         AckMessageAction action = inChat(new AckMessageAction());
         action.onClick();
         SendAckMsgActivity composer = im.next(SendAckMsgActivity.class);
@@ -111,15 +137,45 @@ public class ChatActionsTest {
         action.onActivityResult(8, Activity.RESULT_OK, shadowOf(composer).getResultIntent());
         assertEquals("明早九点集合", lastMessage().getContent());
 
-        RecyclerView list = chat.findViewById(R.id.messageListView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        View row = row(0);
         assertEquals("1人未读", ImTestSupport.text(row, R.id.message_item_ack));
         row.findViewById(R.id.message_item_ack).performClick();
         View detail = im.next(AckMsgInfoActivity.class).getWindow().getDecorView();
         assertEquals("已读(0)", ImTestSupport.text(detail, R.id.tv_read));
         assertEquals("未读(1)", ImTestSupport.text(detail, R.id.tv_unread));
+    }
+
+    @Test
+    public void longPressForwardsToAPersonAndATeamRevokesAndDeletes() {
+        String otherTeam = im.team("wangwu");
+        send("周五聚餐");
+        longPress(row(0), "复制 回复 撤回 删除 转发给个人 转发到群", "转发给个人");
+        Intent people = shadowOf(chat).getNextStartedActivity();
+        assertEquals("forwardone", people.getStringExtra("type"));
+        shadowOf(chat).receiveResult(people, Activity.RESULT_OK, new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>(Collections.singletonList("wangwu"))));
+        assertEquals("周五聚餐", ImTestSupport.messages("wangwu", SessionTypeEnum.P2P).get(0).getContent());
+
+        longPress(row(0), "复制 回复 撤回 删除 转发给个人 转发到群", "转发到群");
+        Intent teams = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ContactSelectActivity.class.getName(), teams.getComponent().getClassName());
+        shadowOf(chat).receiveResult(teams, Activity.RESULT_OK, new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>(Collections.singletonList(otherTeam))));
+        assertEquals("周五聚餐", ImTestSupport.messages(otherTeam, SessionTypeEnum.Team).get(0).getContent());
+
+        longPress(row(0), "复制 回复 撤回 删除 转发给个人 转发到群", "撤回");
+        assertEquals("你撤回了一条消息", ImTestSupport.text(row(0), R.id.nim_message_item_text_body));
+        assertEquals("你撤回了一条消息", lastMessage().getContent());
+        assertEquals(1, ImTestSupport.messages(teamId, SessionTypeEnum.Team).size());
+
+        longPress(row(0), "删除", "删除");
+        assertEquals(0, ((RecyclerView) chat.findViewById(R.id.messageListView)).getAdapter().getItemCount());
+        assertTrue(ImTestSupport.messages(teamId, SessionTypeEnum.Team).isEmpty());
+    }
+
+    @Test
+    public void oneLineTextIsOneLineHigh() {
+        send("好的");
+        View row = row(0);
+        assertEquals(row.findViewById(R.id.nim_message_item_text_body).getHeight(), row.findViewById(R.id.nim_message_item_body).getHeight());
     }
 
     @Test

@@ -117,14 +117,15 @@ public class MessageActivityTest {
         assertTrue(viewer.isFinishing());
     }
 
-    /** 点收到的消息上的“回复”，再发文字：新消息带着回复块，显示出被回复的原文 */
+    /** 长按消息点菜单里的“回复”，再发文字：新消息带着回复块，显示出被回复的原文 */
     @Test
     public void replyingQuotesTheMessage() {
         NIMClient.getService(MsgService.class).saveMessageToLocal(MessageBuilder.createTextMessage("frank", SessionTypeEnum.P2P, "明天开会吗"), true);
         MessageActivity activity = openSessionWith("frank");
         RecyclerView list = activity.findViewById(R.id.messageListView);
         textAt(list, 0);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_relpy).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nim_message_item_text_body).performLongClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.flowlayout)).getChildAt(1).performClick();
         ((EditText) activity.findViewById(R.id.editTextMessage)).setText("开");
         activity.findViewById(R.id.buttonSendMessage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -134,7 +135,7 @@ public class MessageActivityTest {
         assertEquals("明天开会吗", ((TextView) reply.findViewById(R.id.msg_reply_content)).getText().toString());
     }
 
-    /** 长按文字消息弹出气泡菜单（复制、回复），点复制后文字在剪贴板上 */
+    /** 长按文字消息弹出气泡菜单（复制在先），点复制后文字在剪贴板上 */
     @Test
     public void longPressShowsTheMenuAndCopies() {
         NIMClient.getService(MsgService.class).saveMessageToLocal(MessageBuilder.createTextMessage("gina", SessionTypeEnum.P2P, "会议改到三点"), true);
@@ -145,7 +146,7 @@ public class MessageActivityTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu instanceof MsgBubbleDialog && menu.isShowing());
         ViewGroup items = menu.findViewById(R.id.flowlayout);
-        assertEquals(2, items.getChildCount());
+        assertEquals("复制", ((TextView) items.getChildAt(0).findViewById(R.id.tv_action)).getText().toString());
         items.getChildAt(0).performClick();
         assertEquals("会议改到三点", ClipboardUtil.getClicpboardCopyText(activity));
     }
