@@ -136,7 +136,8 @@ class ContactOps {
         row.add("name", d.get("name"));
         row.add("flag", d.get("flag"));
         row.addProperty("num", headcount(d.get("id").getAsString()));
-        row.addProperty("has_child", store.find("depts", "parent_id", d.get("id").getAsString()) != null ? "1" : "0");
+        boolean children = store.find("depts", "parent_id", d.get("id").getAsString()) != null || store.find("users", "dept_id", d.get("id").getAsString()) != null;
+        row.addProperty("has_child", children ? "1" : "0");
         return row;
     }
 
@@ -191,7 +192,7 @@ class ContactOps {
     private JsonElement commonDepts(BackendServer.Req r) {
         JsonArray result = new JsonArray();
         for (JsonElement e : store.rows("common_users", "usercode", r.s("user_code"))) {
-            JsonObject u = store.find("users", "user_code", e.getAsJsonObject().get("user_code").getAsString());
+            JsonObject u = store.find("users", "user_code", e.getAsJsonObject().get("code").getAsString());
             JsonObject d = u == null ? null : store.find("depts", "id", u.get("dept_id").getAsString());
             if (d != null && !result.contains(deptRow(d))) {
                 result.add(deptRow(d));

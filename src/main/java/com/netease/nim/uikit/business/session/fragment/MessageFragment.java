@@ -14,11 +14,13 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.actions.ImageAction;
+import com.netease.nim.uikit.business.session.actions.LocationAction;
 import com.netease.nim.uikit.business.session.actions.VideoAction;
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.module.ModuleProxy;
 import com.netease.nim.uikit.business.session.module.input.InputPanel;
 import com.netease.nim.uikit.business.session.module.list.MessageListPanelEx;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.fragment.TFragment;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -61,6 +63,7 @@ public class MessageFragment extends TFragment implements ModuleProxy {
         messageListPanel = new MessageListPanelEx(container, getView(), anchor);
         actions.add(new ImageAction());
         actions.add(new VideoAction());
+        actions.add(new LocationAction());
         SessionCustomization customization = NimUIKit.getCommonSessionCustomization(sessionType);
         if (customization != null && customization.actions != null) {
             actions.addAll(customization.actions);
@@ -103,6 +106,10 @@ public class MessageFragment extends TFragment implements ModuleProxy {
         int index = (requestCode >> 8) - 1;
         if (resultCode == Activity.RESULT_OK && index >= 0 && index < actions.size()) {
             actions.get(index).onActivityResult(requestCode & 0xff, resultCode, data);
+        } else if (resultCode == Activity.RESULT_OK) {
+            for (IMMessage copy : MsgViewHolderBase.forwardCopies(requestCode, data)) {
+                sendMessage(copy);
+            }
         }
     }
 
