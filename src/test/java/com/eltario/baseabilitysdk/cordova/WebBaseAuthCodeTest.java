@@ -18,7 +18,6 @@ import com.eltario.baseabilitysdk.abilitypresenterservice.RxBus.RxBus;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.event.DeviceValidateEvent.BaseConfigEvent;
 import com.eltario.baseabilitysdk.web.WebPageActivityEx;
-import com.netease.nim.uikit.business.contact.selector.activity.SelectedReceiveActivity;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -104,25 +103,21 @@ public class WebBaseAuthCodeTest {
     }
 
     @Test
-    public void businessChatIsATeamOfThePickedPeopleThatAnotherMembersPageJoins() throws Exception {
+    public void anotherMembersPageJoinsTheBusinessChatAndOpensIt() throws Exception {
         String business = "[{\"business_id\":\"B1\",\"app_key\":\"K1\",\"auth_code\":\"AUTH-H5\","
                 + "\"account_data\":\"oa-01\",\"im_group_name\":\"报销讨论\"}]";
         CordovaWebView bridge = (CordovaWebView) shadowOf(webView).getJavascriptInterface("_cordovaNative");
+        // lisi's page made the chat, with nobody else picked
         UserData.getInstance().setIMAccount(activity, "lisi");
         bridge.exec("WebBase", "open_authUserTeamIm", "cb", business);
-        Intent picker = awaitStarted();
-        assertEquals(SelectedReceiveActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(activity).receiveResult(picker, 201, new Intent().putExtra("EXTRA_DATA", new ArrayList<Contact>()));
-        Intent chat = awaitStarted();
-        assertEquals(SessionTypeEnum.Team, chat.getSerializableExtra("type"));
-        Team team = NIMClient.getService(TeamService.class).queryTeamBlock(chat.getStringExtra("account"));
-        assertEquals("报销讨论", team.getName());
-        assertEquals("lisi", team.getCreator());
+        shadowOf(activity).receiveResult(awaitStarted(), 201, new Intent().putExtra("EXTRA_DATA", new ArrayList<Contact>()));
+        Team team = NIMClient.getService(TeamService.class).queryTeamBlock(awaitStarted().getStringExtra("account"));
 
-        // zhangsan's page of the same business opens that team, with zhangsan in it
         UserData.getInstance().setIMAccount(activity, "zhangsan");
         bridge.exec("WebBase", "open_authUserTeamIm", "cb", business);
-        assertEquals(team.getId(), awaitStarted().getStringExtra("account"));
+        Intent chat = awaitStarted();
+        assertEquals(SessionTypeEnum.Team, chat.getSerializableExtra("type"));
+        assertEquals(team.getId(), chat.getStringExtra("account"));
         assertEquals(2, team.getMemberCount());
     }
 }

@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +33,8 @@ import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleC
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.utils.RxBus;
+import com.eltario.baseabilitysdk.web.WebPageActivityEx;
+import com.netease.nim.uikit.business.contact.selector.activity.SelectedReceiveActivity;
 import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
@@ -41,6 +45,7 @@ import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 
+import org.apache.cordova.CordovaWebView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +57,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home screen the start leads to: its tabs, the tab a push notification asks for, the work
- * tab's "more", the side panel and the message tab's 发起群聊.
+ * tab's "more", the side panel, the message tab's 发起群聊 and 搜索高级群, and the business chat of
+ * an app page the workbench opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -197,6 +203,40 @@ public class HomeActivityTest {
         number.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StartTestSupport.waitUntil(() -> shadowOf(start.app).peekNextStartedActivity() != null);
         assertEquals(teamId, start.next(MessageActivity.class).getIntent().getStringExtra("account"));
+        assertTrue(team.isMyTeam());
+    }
+
+    @Test
+    public void anAppPagesBusinessChatIsATeamOfThePickedPeople() throws Exception {
+        start.launch();
+        HomeActivity home = start.next(HomeActivity.class);
+        ((ViewGroup) home.findViewById(R.id.ll_home_tabs)).getChildAt(3).performClick();
+        ArrayList<View> rows = new ArrayList<>();
+        StartTestSupport.waitUntil(() -> {
+            home.getWindow().getDecorView().findViewsWithText(rows, "审批", View.FIND_VIEWS_WITH_TEXT);
+            return !rows.isEmpty();
+        });
+        rows.get(0).performClick();
+        WebPageActivityEx page = start.next(WebPageActivityEx.class);
+
+        // the page's script asks for the chat of its business, which has none yet: people are picked for it
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        ((CordovaWebView) shadowOf(web).getJavascriptInterface("_cordovaNative")).exec("WebBase", "open_authUserTeamIm", "cb",
+                "[{\"business_id\":\"B1\",\"app_key\":\"K1\",\"auth_code\":\"AUTH-H5\",\"account_data\":\"oa-02\",\"im_group_name\":\"报销讨论\"}]");
+        StartTestSupport.waitUntil(() -> shadowOf(start.app).peekNextStartedActivity() != null);
+        Intent picker = shadowOf(start.app).getNextStartedActivity();
+        assertEquals(SelectedReceiveActivity.class.getName(), picker.getComponent().getClassName());
+        Contact lisi = new Contact();
+        lisi.setIm_accid("lisi");
+        ArrayList<Contact> picked = new ArrayList<>();
+        picked.add(lisi);
+        shadowOf(page).receiveResult(picker, 201, new Intent().putExtra("EXTRA_DATA", picked));
+
+        StartTestSupport.waitUntil(() -> shadowOf(start.app).peekNextStartedActivity() != null);
+        MessageActivity chat = start.next(MessageActivity.class);
+        assertEquals("报销讨论", ((Toolbar) chat.findViewById(R.id.toolbar)).getTitle().toString());
+        Team team = NIMClient.getService(TeamService.class).queryTeamBlock(chat.getIntent().getStringExtra("account"));
+        assertEquals(2, team.getMemberCount());
         assertTrue(team.isMyTeam());
     }
 }
