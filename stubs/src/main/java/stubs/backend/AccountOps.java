@@ -217,6 +217,7 @@ class AccountOps {
         u.addProperty("im_token", UUID.randomUUID().toString());
         u.addProperty("u_id", Integer.parseInt(u.get("user_id").getAsString()));
         u.addProperty("dept_id", "");
+        u.addProperty("is_leader", 0);
         u.addProperty("user_img_path", r.s("user_img_url"));
         store.table("users").add(u);
         store.registerAtIm(u);

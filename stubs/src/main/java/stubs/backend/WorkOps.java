@@ -215,7 +215,8 @@ class WorkOps {
             card.addProperty("status_img", "");
         }
         card.addProperty("is_friend", friendRow(r.s("log_user_code"), r.s("user_code")) != null ? 1 : 0);
-        card.add("org_hierarchy", AccountOps.org(store, u.get("dept_id").getAsString()).get("org_hierarchy"));
+        String dept = u.get("dept_id").getAsString();
+        card.addProperty("org_hierarchy", dept.isEmpty() ? "" : AccountOps.org(store, dept).get("org_hierarchy").getAsString());
         // every user of the table has an account; a leader (is_leader 1) sees the personnel file row
         card.addProperty("is_activate", 1);
         JsonObject viewer = store.find("users", "user_code", r.s("log_user_code"));
