@@ -168,7 +168,9 @@ public class ContactSelectorTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView orgs = activity.findViewById(R.id.recycler_view);
         settle(orgs);
-        orgs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_org).performClick();
+        View company = orgs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_org);
+        assertTrue(ContactsUserTestSupport.shows(company, "示例公司"));
+        company.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView depts = activity.findViewById(R.id.contact_recyclerview);
