@@ -160,6 +160,8 @@ public class LegacyContactPickerTest {
         often.addProperty("im_accid", "lisi");
         often.addProperty("type", "user");
         often.addProperty("num", 3);
+        often.addProperty("is_activate", 1);
+        often.addProperty("manage_flag", 1);
         server.store.table("common_users").add(often);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ContactSelectGuideActivity.class);
         open.putExtra("type", "creategroup");
@@ -191,7 +193,9 @@ public class LegacyContactPickerTest {
                 shadowOf(controller.get()).getNextStartedActivity()).setup().get();
         RecyclerView oftenPeople = recentPeople.findViewById(R.id.nearcontactpersion_rv);
         settle(oftenPeople, 1);
-        assertEquals("李四", ((TextView) oftenPeople.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_persion_name_tv)).getText().toString());
+        View lisi = oftenPeople.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("李四", ((TextView) lisi.findViewById(R.id.item_persion_name_tv)).getText().toString());
+        assertTrue(ContactsUserTestSupport.shows(lisi, "管理员") && !ContactsUserTestSupport.shows(lisi, "未激活"));
         controller.pause().stop().destroy();
         guideController.destroy();
     }
