@@ -134,7 +134,10 @@ public class UserJobsTest {
     public void gestureLockIsRefusedWhileTheFingerprintLockIsOn() {
         UserData.getInstance().setIsKeepPassword(s.app, true);
         SPUtils.getInstance(s.app).put(IAppDefaultConfig.FINGERPRINT_LOCK, true);
-        SafeManageActivity safe = s.start(SafeManageActivity.class, null);
+        UserFragment me = s.show(new UserFragment());
+        me.getView().findViewById(R.id.safeManage).performClick();
+        SafeManageActivity safe = s.next(SafeManageActivity.class);
+        assertTrue(shows(safe, "手势解锁") && shows(safe, "指纹解锁"));
         SwitchButtonListItem gesture = safe.findViewById(R.id.swb_lock);
         gesture.setChecked(true);
         idle();

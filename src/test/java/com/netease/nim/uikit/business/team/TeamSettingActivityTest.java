@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.db.dbmanager.userscache.UsersCacheEntityDbManager;
@@ -101,6 +102,11 @@ public class TeamSettingActivityTest {
     @Test
     public void switchesChangeTheTeam() {
         TeamSettingActivity activity = open();
+        int[] switches = {R.id.switchbutton_jointeam_permission, R.id.switchbutton_allsilence, R.id.switchbutton_justownedit, R.id.sw_ack, R.id.sw_history_message};
+        String[] labels = {"入群许可", "群全员禁言", "仅群主可编辑群信息", "消息已读回执", "查看历史消息"};
+        for (int i = 0; i < switches.length; i++) {
+            assertTrue(ContactsUserTestSupport.shows((View) activity.findViewById(switches[i]).getParent(), labels[i]));
+        }
         ((CompoundButton) activity.findViewById(R.id.switchbutton_jointeam_permission)).setChecked(true);
         ((CompoundButton) activity.findViewById(R.id.switchbutton_allsilence)).setChecked(true);
         Team stored = NIMClient.getService(TeamService.class).queryTeamBlock(team.getId());
