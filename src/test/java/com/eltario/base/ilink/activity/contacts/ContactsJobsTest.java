@@ -195,14 +195,26 @@ public class ContactsJobsTest {
 
     @Test
     public void personPageShowsTheColleague() throws Exception {
-        DepartmentModel lisi = new DepartmentModel();
-        lisi.setCode("lisi");
-        lisi.setIm_accid("lisi");
-        lisi.setName("李四");
-        UserInfoActivity page = s.start(UserInfoActivity.class, new Intent(s.app, UserInfoActivity.class).putExtra("obj", lisi));
+        // 李四 among the recent people of the 通讯录 tab, as the app records an opened person
+        JsonObject opened = new JsonObject();
+        opened.addProperty("usercode", ContactsUserTestSupport.ME);
+        opened.addProperty("user_code", "lisi");
+        opened.addProperty("code", "lisi");
+        opened.addProperty("im_accid", "lisi");
+        opened.addProperty("name", "李四");
+        opened.addProperty("num", 1);
+        s.server.store.table("common_users").add(opened);
+        RecyclerView recent = s.show(new ContactsFragment()).getView().findViewById(R.id.contact_recyclerview);
+        waitUntil(() -> shows(recent, "李四"));
+        recent.getChildAt(0).performClick();
+        UserInfoActivity page = s.next(UserInfoActivity.class);
         waitUntil(() -> shows(page.findViewById(R.id.tv_user_username), "李四"));
         assertTrue(page.findViewById(R.id.layout_inside_userinfo).isShown());
         assertTrue(shows(page, "lisi@example.com"));
+        // 发消息 and 音视频通话 share the row (a friend gets no 加好友)
+        for (int action : new int[]{R.id.ll_send_msg, R.id.ll_call}) {
+            assertTrue(page.findViewById(action).isShown() && page.findViewById(action).getWidth() > 0);
+        }
 
         page.findViewById(R.id.ll_call).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
