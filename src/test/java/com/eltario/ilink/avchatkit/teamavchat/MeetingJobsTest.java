@@ -402,13 +402,27 @@ public class MeetingJobsTest {
         assertEquals("解除全体静音", title.getText().toString());
     }
 
-    /** 主持人点底栏上方的箭头：展开锁定会议一行，打开锁定，会议锁上 */
+    /** 主持人点底栏上方的箭头：展开的按钮分两行，在 360dp 宽的屏上放得下，点“翻转”换摄像头；打开锁定，会议锁上 */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void expandArrowOpensTheLockRow() {
         TeamAChatActivity call = startMeeting();
         View surface = call.findViewById(R.id.team_achat_surface_layout);
         surface.findViewById(R.id.iv_expand_up).performClick();
-        assertTrue(surface.findViewById(R.id.ll_screenrecord).isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+        // text is measured a pixel a letter here (native graphics are not on every machine), so the row is
+        // checked to fall in two: the host's (全体静音, 锁定会议) above the meeting number, 复制邀请 and 翻转
+        int[] host = new int[2];
+        int[] at = new int[2];
+        surface.findViewById(R.id.ll_emcee).getLocationOnScreen(host);
+        surface.findViewById(R.id.avchat_switch_camera).getLocationOnScreen(at);
+        assertTrue(at[1] >= host[1] + surface.findViewById(R.id.ll_emcee).getHeight());
+        for (int id : new int[]{R.id.tv_silent, R.id.ll_screenrecord, R.id.tv_passwordofmeeting, R.id.iv_copy, R.id.avchat_switch_camera}) {
+            View action = surface.findViewById(id);
+            action.getLocationOnScreen(at);
+            assertTrue(action.isShown() && action.getWidth() > 0 && at[0] >= 0 && at[0] + action.getWidth() <= surface.getWidth());
+        }
+        surface.findViewById(R.id.avchat_switch_camera).performClick();
         surface.findViewById(R.id.audio_switchButton_lock).performClick();
         until(() -> meeting().get("lock_flag").getAsInt() == 1);
     }
