@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -31,7 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
@@ -135,7 +139,7 @@ public class StatisticsTest {
     }
 
     @Test
-    public void theDetailGoesBackAMonthButNotIntoTheFuture() throws Exception {
+    public void theDetailGoesBackAMonthAndWeekByWeekButNotIntoTheFuture() throws Exception {
         ClockInMainActivity main = openTab(R.id.menu_statistics);
         final ViewGroup rows = main.findViewById(R.id.ll_content);
         waitUntil(() -> rows.getChildCount() > 0);
@@ -155,6 +159,15 @@ public class StatisticsTest {
         waitUntil(() -> list.getExpandableListAdapter().getGroupCount() > 1
                 && "0天".equals(((ClockinDetailModel) list.getExpandableListAdapter().getGroup(1)).getGroupRemark()));
         assertEquals("0天", ((ClockinDetailModel) list.getExpandableListAdapter().getGroup(1)).getGroupRemark());
+
+        // the week view opens on the week of that month's first day; five weeks back pass one that starts on day 1-7
+        root.findViewById(R.id.segmentcontrolview).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        LocalDate monday = LocalDate.now().minusMonths(1).withDayOfMonth(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("MM.dd");
+        for (int i = 0; i < 6; i++, monday = monday.minusWeeks(1)) {
+            assertEquals(monday.format(day) + " - " + monday.plusDays(6).format(day), text(root, R.id.tv_date));
+            root.findViewById(R.id.ll_left).performClick();
+        }
     }
 
     @Test

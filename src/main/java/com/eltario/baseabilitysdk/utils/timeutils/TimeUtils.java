@@ -245,10 +245,7 @@ public class TimeUtils {
     }
 
     private static Calendar toCalendar(String time) {
-        if (time == null || time.length() < 10) {
-            return null;
-        }
-        Date date = string2Date(time.substring(0, 10), DEFAULT_FORMAT2);
+        Date date = string2Date(time, DEFAULT_FORMAT2);
         if (date == null) {
             return null;
         }
