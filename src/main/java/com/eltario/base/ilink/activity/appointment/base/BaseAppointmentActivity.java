@@ -185,7 +185,6 @@ public abstract class BaseAppointmentActivity extends DPBaseActivity {
                 end = Calendar.getInstance();
                 end.setTime(slotFormat.parse(parts[1].trim()));
             } catch (ParseException e) {
-                start = Calendar.getInstance();
                 end = null;
             }
         } else {
