@@ -247,6 +247,7 @@ public class MeetingJobsTest {
     /** 会议管理的预约会议列表里点刚预约的会议，详情里点“进入会议”：会议室打开，进入会议后入会 */
     @Test
     public void joiningABookedMeeting() {
+        MeetingContact.getInstance().setMeetingID(""); // no meeting held yet since the log-in (an earlier test's stays in the kit)
         book("季度评审");
         MeetingManageActivity hub = Robolectric.buildActivity(MeetingManageActivity.class).setup().get();
         View booked = hub.findViewById(com.eltario.base.ilink.R.id.rv_appointment_meeting);

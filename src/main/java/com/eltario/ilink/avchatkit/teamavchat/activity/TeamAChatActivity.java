@@ -1327,6 +1327,13 @@ public class TeamAChatActivity extends UI implements NERtcCallbackEx, NERtcStats
         AVChatMeetingRequestManager.getMeetingDetailByRoomName(this, roomId, new BaseIntnetCallBack<QueryAllPaticipantsDetailInfoEntity>() {
             @Override
             public void doSuccessData(List<QueryAllPaticipantsDetailInfoEntity> list) {
+                // A booked meeting is entered by its room alone (no id, or the last meeting's): its id, name
+                // and host come from the room's detail.
+                if (!list.get(0).getMeeting_id().equals(MeetingContact.getInstance().getMeetingID())) {
+                    MeetingContact.getInstance().setMeetingName(list.get(0).getMeeting_name());
+                    MeetingContact.getInstance().setEmcee(list.get(0).getInitiator_accid());
+                    MeetingContact.getInstance().setMeetingID(list.get(0).getMeeting_id());
+                }
                 participantsData.clear();
                 // clear() empties the previous list, then the field is replaced by the list from
                 // the response.
