@@ -218,6 +218,10 @@ public class ContactsJobsTest {
         assertFalse(page.findViewById(R.id.no_activate).isShown());
         // zhangsan leads no one: no personnel file row
         assertFalse(page.findViewById(R.id.sheet_mi2).isShown());
+        // 发消息 and 音视频通话 share the row (a friend gets no 加好友)
+        for (int action : new int[]{R.id.ll_send_msg, R.id.ll_call}) {
+            assertTrue(page.findViewById(action).isShown() && page.findViewById(action).getWidth() > 0);
+        }
 
         page.findViewById(R.id.ll_call).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
