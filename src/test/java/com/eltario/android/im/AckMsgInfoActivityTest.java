@@ -34,12 +34,12 @@ public class AckMsgInfoActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         im.stop();
     }
 
     @Test
-    public void unreadMembersAreCountedAndListedWithoutRobots() {
+    public void unreadMembersAreCountedAndListedWithoutRobots() throws Exception {
         String teamId = im.team("lisi", "wangwu", "notice_robot");
         IMMessage message = MessageBuilder.createTextMessage(teamId, SessionTypeEnum.Team, "请确认");
         message.setMsgAck();

@@ -67,7 +67,7 @@ public class ChatActionsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         im.stop();
     }
 
@@ -108,7 +108,7 @@ public class ChatActionsTest {
     }
 
     @Test
-    public void meetingIsStartedFromTheChatOnlyWithNetwork() {
+    public void meetingIsStartedFromTheChatOnlyWithNetwork() throws Exception {
         MeetingContact.getInstance().setMeetingEntrance(0);
         shadowOf((android.net.ConnectivityManager) im.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         inChat(new AVChatAction(AVChatType.AUDIO)).onClick();
@@ -126,7 +126,7 @@ public class ChatActionsTest {
     }
 
     @Test
-    public void receiptMessageIsComposedSentAndShowsWhoHasNotReadIt() {
+    public void receiptMessageIsComposedSentAndShowsWhoHasNotReadIt() throws Exception {
         AckMessageAction action = inChat(new AckMessageAction());
         action.onClick();
         SendAckMsgActivity composer = im.next(SendAckMsgActivity.class);
@@ -146,7 +146,7 @@ public class ChatActionsTest {
     }
 
     @Test
-    public void longPressForwardsToAPersonAndATeamRevokesAndDeletes() {
+    public void longPressForwardsToAPersonAndATeamRevokesAndDeletes() throws Exception {
         String otherTeam = im.team("wangwu");
         send("周五聚餐");
         longPress(row(0), "复制 回复 撤回 删除 转发给个人 转发到群", "转发给个人");
@@ -172,14 +172,14 @@ public class ChatActionsTest {
     }
 
     @Test
-    public void oneLineTextIsOneLineHigh() {
+    public void oneLineTextIsOneLineHigh() throws Exception {
         send("好的");
         View row = row(0);
         assertEquals(row.findViewById(R.id.nim_message_item_text_body).getHeight(), row.findViewById(R.id.nim_message_item_body).getHeight());
     }
 
     @Test
-    public void receiptsAreRefusedInLargeTeams() {
+    public void receiptsAreRefusedInLargeTeams() throws Exception {
         List<String> members = new ArrayList<>();
         for (int i = 0; i < 100; i++) {
             members.add("user" + i);
@@ -205,7 +205,7 @@ public class ChatActionsTest {
     }
 
     @Test
-    public void p2pChatPanelOpensTheFileBrowserAndBackingOutSendsNothing() {
+    public void p2pChatPanelOpensTheFileBrowserAndBackingOutSendsNothing() throws Exception {
         NimUIKit.startP2PSession(im.host, "lisi");
         MessageActivity p2p = im.next(MessageActivity.class);
         p2p.findViewById(R.id.buttonMoreFunction).performClick();

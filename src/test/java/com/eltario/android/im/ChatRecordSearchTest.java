@@ -65,12 +65,12 @@ public class ChatRecordSearchTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         im.stop();
     }
 
     /** The chat with bob, its 设置 action, then the settings' chat-record search. */
-    private SearchMessageRecordActivity openSearch() {
+    private SearchMessageRecordActivity openSearch() throws Exception {
         NimUIKit.startP2PSession(im.host, "bob");
         im.next(MessageActivity.class).findViewById(R.id.action_bar_right_clickable_textview).performClick();
         im.next(MessageInfoActivity.class).findViewById(R.id.search_msg_record).performClick();
@@ -101,7 +101,7 @@ public class ChatRecordSearchTest {
     }
 
     @Test
-    public void fileRecordsListFileMessagesWithNameAndSize() {
+    public void fileRecordsListFileMessagesWithNameAndSize() throws Exception {
         SearchMessageRecordActivity search = openSearch();
         search.findViewById(R.id.ll_file).performClick();
         SearchMsgRecordFileActivity files = Robolectric.buildActivity(SearchMsgRecordFileActivity.class,
@@ -124,7 +124,7 @@ public class ChatRecordSearchTest {
     }
 
     @Test
-    public void searchesPartnerTextAndOpensTheChatAtTheHit() {
+    public void searchesPartnerTextAndOpensTheChatAtTheHit() throws Exception {
         SearchMessageRecordActivity activity = openSearch();
 
         editIn((ViewGroup) activity.findViewById(R.id.search_view)).setText("开会");
@@ -141,7 +141,7 @@ public class ChatRecordSearchTest {
     }
 
     @Test
-    public void pictureEntryOpensTheAlbumAndLinkRecordsListOnlyMessagesWithLinks() {
+    public void pictureEntryOpensTheAlbumAndLinkRecordsListOnlyMessagesWithLinks() throws Exception {
         SearchMessageRecordActivity search = openSearch();
         search.findViewById(R.id.ll_pictrue_video).performClick();
         Intent album = shadowOf(search).getNextStartedActivity();

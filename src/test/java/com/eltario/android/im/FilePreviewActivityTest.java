@@ -40,7 +40,7 @@ public class FilePreviewActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         im.stop();
     }
 

@@ -44,12 +44,12 @@ public class LocationTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         im.stop();
     }
 
     /** The picker the chat panel's 位置 opens, with its first answers in. */
-    private MyLocationActivity openPicker() {
+    private MyLocationActivity openPicker() throws Exception {
         chat.findViewById(R.id.buttonMoreFunction).performClick();
         ViewGroup actions = chat.findViewById(R.id.actionsLayout);
         for (int i = 0; i < actions.getChildCount(); i++) {
@@ -69,7 +69,7 @@ public class LocationTest {
     }
 
     @Test
-    public void pickerRefusesToSendWithoutAPlace() {
+    public void pickerRefusesToSendWithoutAPlace() throws Exception {
         MyLocationActivity picker = openPicker();
         assertTrue(picker.findViewById(R.id.tv_titlebar_right).isShown());
         picker.findViewById(R.id.tv_titlebar_right).performClick();

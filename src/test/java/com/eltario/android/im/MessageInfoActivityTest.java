@@ -38,19 +38,19 @@ public class MessageInfoActivityTest {
     }
 
     /** The chat with the account, opened as its message-tab row opens it, then its 设置 action. */
-    private MessageInfoActivity infoOf(String account) {
+    private MessageInfoActivity infoOf(String account) throws Exception {
         NimUIKit.startP2PSession(im.host, account);
         im.next(MessageActivity.class).findViewById(R.id.action_bar_right_clickable_textview).performClick();
         return im.next(MessageInfoActivity.class);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         im.stop();
     }
 
     @Test
-    public void pinMuteAndClearTheChat() {
+    public void pinMuteAndClearTheChat() throws Exception {
         ((CompoundButton) screen.findViewById(R.id.switchbutton_msgsticktop)).setChecked(true);
         boolean pinned = false;
         for (StickTopSessionInfo info : NIMClient.getService(MsgService.class).queryStickTopSessionBlock()) {
@@ -77,7 +77,7 @@ public class MessageInfoActivityTest {
     }
 
     @Test
-    public void helperAccountGetsTheReducedPage() {
+    public void helperAccountGetsTheReducedPage() throws Exception {
         MessageInfoActivity helper = infoOf("app_todo");
         assertEquals(im.app.getString(R.string.setting), ImTestSupport.text(helper.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(android.view.View.GONE, helper.findViewById(R.id.clear_msg_record).getVisibility());
@@ -85,7 +85,7 @@ public class MessageInfoActivityTest {
     }
 
     @Test
-    public void addingPeopleTurnsTheChatIntoAGroup() {
+    public void addingPeopleTurnsTheChatIntoAGroup() throws Exception {
         screen.findViewById(R.id.create_team_layout).findViewById(R.id.imageViewHeader_teammember).performClick();
         android.content.Intent selector = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
         com.netease.nim.uikit.business.contact.selector2.entity.Contact wangwu = new com.netease.nim.uikit.business.contact.selector2.entity.Contact();

@@ -44,7 +44,7 @@ public class MessageRowsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         im.stop();
     }
 
@@ -62,7 +62,7 @@ public class MessageRowsTest {
         NIMClient.getService(MsgService.class).saveMessageToLocal(MessageBuilder.createCustomMessage(sessionId, type, attachment), true);
     }
 
-    private MessageActivity open(String sessionId, SessionTypeEnum type) {
+    private MessageActivity open(String sessionId, SessionTypeEnum type) throws Exception {
         MessageActivity.start(im.host, sessionId, type, null);
         return im.next(MessageActivity.class);
     }
@@ -79,7 +79,7 @@ public class MessageRowsTest {
     }
 
     @Test
-    public void helperCardsShowTheirContent() {
+    public void helperCardsShowTheirContent() throws Exception {
         JSONObject todo = new JSONObject();
         todo.put("pendingNum", 3);
         todo.put("tenantCode", "");
@@ -107,7 +107,7 @@ public class MessageRowsTest {
     }
 
     @Test
-    public void approvalCardShowsItsStateAndPeople() {
+    public void approvalCardShowsItsStateAndPeople() throws Exception {
         JSONObject approval = new JSONObject();
         approval.put("statusRemark", "1");
         approval.put("userType", 1);
@@ -210,7 +210,7 @@ public class MessageRowsTest {
     }
 
     @Test
-    public void linkCardsOpenTheirPage() {
+    public void linkCardsOpenTheirPage() throws Exception {
         JSONObject link = new JSONObject();
         link.put("action_type", "url");
         link.put("jump_url", "https://news.example/7");
@@ -233,7 +233,7 @@ public class MessageRowsTest {
     }
 
     @Test
-    public void announcementCardOpensTheAnnouncement() {
+    public void announcementCardOpensTheAnnouncement() throws Exception {
         String teamId = im.team("lisi");
         JSONObject notice = new JSONObject();
         notice.put("noticeId", "42");

@@ -40,7 +40,7 @@ public class TeamAnnounceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         im.stop();
     }
 
@@ -48,7 +48,7 @@ public class TeamAnnounceTest {
         return im.server.store.table("group_announcements");
     }
 
-    private CreateOrEditTeamAnnounceActivity editor() {
+    private CreateOrEditTeamAnnounceActivity editor() throws Exception {
         CreateOrEditTeamAnnounceActivity.start(im.host, teamId, null);
         return im.next(CreateOrEditTeamAnnounceActivity.class);
     }
@@ -71,7 +71,7 @@ public class TeamAnnounceTest {
     }
 
     @Test
-    public void emptyAnnouncementIsRefused() {
+    public void emptyAnnouncementIsRefused() throws Exception {
         CreateOrEditTeamAnnounceActivity screen = editor();
         screen.findViewById(R.id.tv_titlebar_right).performClick();
         assertEquals("公告内容不能为空!", ImTestSupport.toast());

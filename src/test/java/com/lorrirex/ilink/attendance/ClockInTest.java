@@ -62,7 +62,7 @@ public class ClockInTest {
     /** A clock-in of today already on the server. */
     private void recordToday(int flag, String time) {
         JsonObject c = new JsonObject();
-        c.addProperty("user_code", AttendanceTestSupport.USER);
+        c.addProperty("user_code", AttendanceTestSupport.ME);
         c.addProperty("attendance_date", LocalDate.now().toString());
         c.addProperty("clockin_time", LocalDate.now() + " " + time);
         c.addProperty("clockin_flag", flag);

@@ -57,7 +57,7 @@ public class StatisticsTest {
 
     private void record(int flag, String time, int type, String address) {
         JsonObject c = new JsonObject();
-        c.addProperty("user_code", AttendanceTestSupport.USER);
+        c.addProperty("user_code", AttendanceTestSupport.ME);
         c.addProperty("attendance_date", LocalDate.now().toString());
         c.addProperty("clockin_time", LocalDate.now() + " " + time);
         c.addProperty("clockin_flag", flag);

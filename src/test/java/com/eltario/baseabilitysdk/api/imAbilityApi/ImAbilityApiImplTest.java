@@ -8,7 +8,7 @@ import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltario.android.im.session.SessionHelper;
 import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
-import com.eltario.baseabilitysdk.BaseApplication;
+
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,7 +38,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** A team message that @s me offers "收到"; tapping it reports my receipt to the server, tapping again takes it back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ImAbilityApiImplTest {
     private ContactsUserTestSupport s;
 
@@ -53,7 +51,7 @@ public class ImAbilityApiImplTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         s.stop();
     }
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 import com.eltario.base.ilink.activity.home.slide.MyInfoActivity;
-import com.eltario.baseabilitysdk.BaseApplication;
+
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 
 import org.junit.After;
@@ -13,11 +13,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Opening a screen records the user's action: its event code with the action's label, at the analytics address. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class BehaviorRequestCenterTest {
     private ContactsUserTestSupport s;
 
@@ -27,7 +25,7 @@ public class BehaviorRequestCenterTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         s.stop();
     }
 

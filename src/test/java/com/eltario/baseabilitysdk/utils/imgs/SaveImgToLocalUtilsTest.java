@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 import com.eltario.base.ilink.activity.login.SplashActivity;
-import com.eltario.baseabilitysdk.BaseApplication;
+
 import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
 
 import org.junit.After;
@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -31,7 +30,6 @@ import okhttp3.RequestBody;
 
 /** The launcher keeps the server's welcome image on the device, stored under the image's id. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class SaveImgToLocalUtilsTest {
     private ContactsUserTestSupport s;
 
@@ -41,7 +39,7 @@ public class SaveImgToLocalUtilsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         s.stop();
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 import com.eltario.base.ilink.activity.user.fragment.UserFragment;
-import com.eltario.baseabilitysdk.BaseApplication;
+
 import com.eltario.baseabilitysdk.R;
 
 import org.junit.After;
@@ -17,12 +17,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
 import org.robolectric.shadows.ShadowDialog;
 
 /** The "me" tab's download code: a dialog with the app's QR image that its button closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ImageDialogTest {
     private ContactsUserTestSupport s;
 
@@ -32,7 +31,7 @@ public class ImageDialogTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         s.stop();
     }
 

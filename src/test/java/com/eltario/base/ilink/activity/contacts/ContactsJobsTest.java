@@ -30,7 +30,7 @@ import com.eltario.base.ilink.activity.contacts.fragment.ContactsFragment;
 import com.eltario.base.ilink.activity.im.activity.MyFriendsActivity;
 import com.eltario.base.ilink.activity.im.activity.NewFriendListActivity;
 import com.eltario.base.ilink.activity.im.activity.StartMeetingActivity;
-import com.eltario.baseabilitysdk.BaseApplication;
+
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
 import com.eltario.ilink.avchatkit.teamavchat.module.MeetingParams;
@@ -48,10 +48,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 /** The contacts screens (organisation tree, recent departments, other organisations, joining and approving, a person's page and résumé) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, qualifiers = "h2400dp") // a tall screen, so that whole lists are laid out
+@Config(qualifiers = "h2400dp") // a tall screen, so that whole lists are laid out
 public class ContactsJobsTest {
     private ContactsUserTestSupport s;
 
@@ -61,7 +60,7 @@ public class ContactsJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         s.stop();
     }
 
@@ -147,7 +146,7 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void otherOrganisationsLeaveOutTheCurrentOne() {
+    public void otherOrganisationsLeaveOutTheCurrentOne() throws Exception {
         ContactsFragment tab = s.show(new ContactsFragment());
         tab.getView().findViewById(R.id.rl_other_org).performClick();
         OtherDeptActivity screen = s.next(OtherDeptActivity.class);

@@ -10,20 +10,18 @@ import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 import com.eltario.base.ilink.activity.contacts.fragment.ContactsFragment;
 import com.eltario.base.ilink.activity.im.activity.NewFriendListActivity;
-import com.eltario.baseabilitysdk.BaseApplication;
+
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 通讯录“新的朋友”：列出发给我的好友申请，点“同意”后申请记为已同意。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class NewFriendListTest {
     private final ContactsUserTestSupport s;
 
@@ -32,7 +30,7 @@ public class NewFriendListTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         s.stop();
     }
 

@@ -1,5 +1,6 @@
 package com.eltario.base.ilink.activity.login;
 
+import com.eltario.base.ilink.StartTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +74,7 @@ public class HomeActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         start.stop();
     }
 

@@ -1,5 +1,6 @@
 package com.eltario.base.ilink.activity.login;
 
+import com.eltario.base.ilink.StartTestSupport;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -47,7 +48,7 @@ public class HomeSearchTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         start.stop();
     }
 

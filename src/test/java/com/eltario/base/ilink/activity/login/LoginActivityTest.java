@@ -1,5 +1,6 @@
 package com.eltario.base.ilink.activity.login;
 
+import com.eltario.base.ilink.StartTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

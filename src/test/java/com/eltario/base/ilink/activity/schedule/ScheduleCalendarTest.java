@@ -44,7 +44,7 @@ public class ScheduleCalendarTest {
     }
 
     @Test
-    public void tabShowsTheMonthAndItsAddButtonOpensTheForm() {
+    public void tabShowsTheMonthAndItsAddButtonOpensTheForm() throws Exception {
         ScheduleNewFragment tab = s.show(new ScheduleNewFragment());
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月",

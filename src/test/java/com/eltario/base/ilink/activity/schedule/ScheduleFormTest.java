@@ -59,7 +59,7 @@ public class ScheduleFormTest {
         return null;
     }
 
-    private ScheduleActivity form(String slot) {
+    private ScheduleActivity form(String slot) throws Exception {
         ScheduleActivity.start(s.start(Activity.class, null), slot);
         return s.next(ScheduleActivity.class);
     }
@@ -194,7 +194,7 @@ public class ScheduleFormTest {
     }
 
     @Test
-    public void editedTextIsReturned() {
+    public void editedTextIsReturned() throws Exception {
         Activity host = s.start(Activity.class, null);
         ScheduleEditActivity.startForResult(host, 0, "旧描述", 7);
         ScheduleEditActivity edit = s.next(ScheduleEditActivity.class);

@@ -43,7 +43,7 @@ import com.eltario.base.ilink.activity.user.activity.SettingActivity;
 import com.eltario.base.ilink.activity.user.fragment.records.RecordActivity;
 import com.eltario.base.ilink.activity.user.fragment.RecordFragment;
 import com.eltario.base.ilink.activity.user.fragment.UserFragment;
-import com.eltario.baseabilitysdk.BaseApplication;
+
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
@@ -68,7 +68,7 @@ import java.time.Duration;
 
 /** The "me" tab and the user's own screens (settings, security, calendar, records, password, card, work station, devices). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, qualifiers = "h2400dp") // a tall screen, so that whole lists are laid out
+@Config(qualifiers = "h2400dp") // a tall screen, so that whole lists are laid out
 public class UserJobsTest {
     private ContactsUserTestSupport s;
 
@@ -78,12 +78,12 @@ public class UserJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         s.stop();
     }
 
     @Test
-    public void meTabShowsTheUserAndOpensSettings() {
+    public void meTabShowsTheUserAndOpensSettings() throws Exception {
         UserFragment me = s.show(new UserFragment());
         assertTrue(shows(me.getView(), "张三"));
         me.getView().findViewById(R.id.ll_setting).performClick();
@@ -121,7 +121,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void chosenFontSizeIsKept() {
+    public void chosenFontSizeIsKept() throws Exception {
         CommonActivity common = s.start(CommonActivity.class, null);
         common.findViewById(R.id.rl_modify_textSize).performClick();
         FontSizeActivity fontSize = s.next(FontSizeActivity.class);
@@ -131,7 +131,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void gestureLockIsRefusedWhileTheFingerprintLockIsOn() {
+    public void gestureLockIsRefusedWhileTheFingerprintLockIsOn() throws Exception {
         UserData.getInstance().setIsKeepPassword(s.app, true);
         SPUtils.getInstance(s.app).put(IAppDefaultConfig.FINGERPRINT_LOCK, true);
         UserFragment me = s.show(new UserFragment());
@@ -146,7 +146,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void calendarSwitchesAreKept() {
+    public void calendarSwitchesAreKept() throws Exception {
         CalendarSettingsActivity calendar = s.start(CalendarSettingsActivity.class, null);
         ((SwitchButton) calendar.findViewById(R.id.swb_hidden_refused)).setChecked(true);
         assertTrue(SPUtils.getInstance(s.app).getBoolean("IS_HIDDEN_REFUSED"));
@@ -261,7 +261,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void businessCardShowsTheUser() {
+    public void businessCardShowsTheUser() throws Exception {
         UserData.getInstance().setCompany_name("示例公司");
         BusinessCardActivity card = s.start(BusinessCardActivity.class, null);
         assertTrue(shows(card.findViewById(R.id.card_personal), "张三"));

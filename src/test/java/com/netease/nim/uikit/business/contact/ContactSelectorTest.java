@@ -89,7 +89,7 @@ public class ContactSelectorTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         server.stop();
     }
 

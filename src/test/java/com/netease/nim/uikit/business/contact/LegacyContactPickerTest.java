@@ -74,7 +74,7 @@ public class LegacyContactPickerTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         server.stop();
     }
 
@@ -89,7 +89,7 @@ public class LegacyContactPickerTest {
     }
 
     @Test
-    public void multiOrganisationEntryListsTheUsersOrganisationsAndOpensTheCompany() {
+    public void multiOrganisationEntryListsTheUsersOrganisationsAndOpensTheCompany() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ContactSelectGuideActivity.class);
         open.putExtra("type", "creategroup");
         ActivityController<ContactSelectGuideActivity> guideController = Robolectric.buildActivity(ContactSelectGuideActivity.class, open).setup();

@@ -66,7 +66,7 @@ public class TeamSettingActivityTest {
     private Team team;
 
     @Before
-    public void aliceOwnsATeam() {
+    public void aliceOwnsATeam() throws Exception {
         NimUIKit.init(RuntimeEnvironment.getApplication());
         NimUIKit.login(new LoginInfo("alice", "token"), null);
         Map<TeamFieldEnum, Serializable> fields = new HashMap<>();
@@ -100,7 +100,7 @@ public class TeamSettingActivityTest {
     }
 
     @Test
-    public void switchesChangeTheTeam() {
+    public void switchesChangeTheTeam() throws Exception {
         TeamSettingActivity activity = open();
         int[] switches = {R.id.switchbutton_jointeam_permission, R.id.switchbutton_allsilence, R.id.switchbutton_justownedit, R.id.sw_ack, R.id.sw_history_message};
         String[] labels = {"入群许可", "群全员禁言", "仅群主可编辑群信息", "消息已读回执", "查看历史消息"};
@@ -115,7 +115,7 @@ public class TeamSettingActivityTest {
     }
 
     @Test
-    public void transferPicksANewOwnerAmongTheMembers() {
+    public void transferPicksANewOwnerAmongTheMembers() throws Exception {
         TeamSettingActivity activity = open();
         activity.findViewById(R.id.rl_switch_own).performClick();
         Intent selector = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -135,7 +135,7 @@ public class TeamSettingActivityTest {
     }
 
     @Test
-    public void managersScreenListsManagersAndTheOwnerRemovesOne() {
+    public void managersScreenListsManagersAndTheOwnerRemovesOne() throws Exception {
         NIMClient.getService(TeamService.class).addManagers(team.getId(), Arrays.asList("carol"));
         TeamSettingActivity settings = open();
         settings.findViewById(R.id.rl_manager_manage).performClick();
@@ -154,7 +154,7 @@ public class TeamSettingActivityTest {
     }
 
     @Test
-    public void ownerAddsAManagerFromTheMemberList() {
+    public void ownerAddsAManagerFromTheMemberList() throws Exception {
         // members are named from the address-book cache
         UserData.getInstance().setCurrentTanentCode(RuntimeEnvironment.getApplication(), "T1");
         List<UsersCacheEntity> cached = new ArrayList<>();
@@ -186,7 +186,7 @@ public class TeamSettingActivityTest {
     }
 
     @Test
-    public void qrCardShowsTheTeamName() {
+    public void qrCardShowsTheTeamName() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamQRActivity.class);
         intent.putExtra(TeamQRActivity.KEY_INTENT_TEAM, team);
         TeamQRActivity activity = Robolectric.buildActivity(TeamQRActivity.class, intent).setup().get();

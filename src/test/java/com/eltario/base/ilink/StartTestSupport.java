@@ -1,0 +1,204 @@
+package com.eltario.base.ilink;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eltario.base.ilink.activity.config.SetLink;
+import com.eltario.base.ilink.activity.home.HomeActivity;
+import com.eltario.base.ilink.activity.login.LoginActivity;
+import com.eltario.base.ilink.activity.login.SplashActivity;
+import com.eltario.base.ilink.activity.login.events.InputEvent;
+import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.baseabilitysdk.utils.RxBus;
+import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The program's start against the backend stand-in: the app is pointed at it through its own
+ * server-address screen, the splash screen gets the phone-state permission it waits for, and
+ * screens are started by the intents the program sends. {@link #logIn()} logs the seed's user in
+ * through the log-in screen and opens the home screen the log-in leads to.
+ */
+public class StartTestSupport {
+    public static final String ME = "zhangsan";
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final BackendServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    public StartTestSupport() throws Exception {
+        // The settings store, the user data and the sticky events live for the whole run: each test starts
+        // with no user and no settings.
+        SPUtils.getInstance(app).clear();
+        RxBus.getInstance().removeStickyEvent(InputEvent.class);
+        UserData.getInstance().setUserCode(app, "");
+        UserData.getInstance().setSession(app, "");
+        // ARouter is set up once a JVM, by the first test's application: later tests route through their own.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        // The IM store lives for the whole run too: signing another account in first leaves no local
+        // messages of an earlier test behind.
+        NIMClient.getService(AuthService.class).login(new LoginInfo("nobody", "token"));
+        server = BackendServer.start(0);
+        SetLink setLink = start(SetLink.class, new Intent(app, SetLink.class));
+        ((EditText) setLink.findViewById(R.id.et_server_url)).setText(server.umsUrl());
+        setLink.findViewById(R.id.btn_save_link).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** The launcher screen, started as the system starts it. */
+    public SplashActivity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
+        return start(SplashActivity.class, main);
+    }
+
+    /**
+     * Starts the program and logs zhangsan / 123456 in through the log-in screen; the services the
+     * log-in starts are run as the system runs them. Returns the home screen it leads to.
+     */
+    public HomeActivity logIn() throws Exception {
+        launch();
+        LoginActivity login = next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.met_login_account)).setText(ME);
+        ((EditText) login.findViewById(R.id.met_login_password)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        waitUntil(() -> login.findViewById(R.id.btn_login).isEnabled());
+        login.findViewById(R.id.btn_login).performClick();
+        HomeActivity home = next(HomeActivity.class);
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            ServiceController<?> controller = Robolectric.buildService(
+                    Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service);
+            controller.create().startCommand(0, 1);
+        }
+        settle();
+        return home;
+    }
+
+    /** Taps the home screen's tab of that name and returns the page it shows. */
+    public static Fragment tab(HomeActivity home, String name) {
+        tap(home.findViewById(R.id.ll_home_tabs), name);
+        idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_home_content && !f.isHidden()) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page for " + name);
+    }
+
+    /** A tab page, shown in a screen of its own as the home screen shows it. */
+    public <T extends Fragment> T show(T fragment) {
+        FragmentActivity host = start(FragmentActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return fragment;
+    }
+
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        screens.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Waits for the next screen the program opens, checks its class and starts it. */
+    public <T extends Activity> T next(Class<T> type) throws Exception {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        if (!type.getName().equals(next[0].getComponent().getClassName())) {
+            throw new AssertionError("opened " + next[0].getComponent().getClassName());
+        }
+        return start(type, next[0]);
+    }
+
+    /** Runs the main looper and the network until the condition holds (10 s at most). */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Lets pending requests finish, for checks that nothing happened. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a shown TextView under root holds the text. */
+    public static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean shows(Activity screen, String text) {
+        return shows(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown view under root whose text is exactly this, or the nearest clickable view holding it. */
+    public static boolean tap(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
+            View target = root;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (tap(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void stop() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        idle();
+        server.stop();
+    }
+}
