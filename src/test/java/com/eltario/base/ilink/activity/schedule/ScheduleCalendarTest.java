@@ -4,17 +4,14 @@ import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.at;
 import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.shows;
 import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
-import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleActivity;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleDetailActivity;
 import com.eltario.base.ilink.activity.schedule.fragment.ScheduleDayViewFragment;
@@ -28,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** The schedule tab and its three calendars (list, day, month) over the user's schedules. */
+/** The home screen's 日程 tab and its three calendars (list, day, month) over the user's schedules. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleCalendarTest {
     private ScheduleTestSupport s;
@@ -45,7 +42,7 @@ public class ScheduleCalendarTest {
 
     @Test
     public void tabShowsTheMonthAndItsAddButtonOpensTheForm() throws Exception {
-        ScheduleNewFragment tab = s.show(new ScheduleNewFragment());
+        ScheduleNewFragment tab = s.tab();
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月",
                 ((TextView) tab.getView().findViewById(R.id.tv_date)).getText().toString());
@@ -57,21 +54,9 @@ public class ScheduleCalendarTest {
 
     @Test
     public void theSwitchIconOpensTheCalendarDrawerWhoseMonthButtonShowsTheMonthPage() throws Exception {
-        HomeActivity home = s.start(HomeActivity.class, new Intent(s.app, HomeActivity.class).putExtra("INDEX", 2));
-        ScheduleTestSupport.idle();
-        ScheduleNewFragment tab = null;
-        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ScheduleNewFragment) {
-                tab = (ScheduleNewFragment) f;
-            }
-        }
-        DrawerLayout drawer = home.findViewById(R.id.dl_home);
-        tab.getView().findViewById(R.id.iv_calendar_switch).performClick();
-        waitUntil(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(GravityCompat.END);
-        });
-        home.findViewById(R.id.fl_schedule_slide).findViewById(R.id.btn_switch_month_view).performClick();
+        ScheduleNewFragment tab = s.tab();
+        DrawerLayout drawer = s.home.findViewById(R.id.dl_home);
+        s.drawer().findViewById(R.id.btn_switch_month_view).performClick();
         waitUntil(() -> {
             drawer.computeScroll();
             return !drawer.isDrawerOpen(GravityCompat.END);
@@ -85,7 +70,7 @@ public class ScheduleCalendarTest {
         com.google.gson.JsonObject weekly = s.server.store.find("schedules", "schedule_title", "周会");
         weekly.addProperty("start_time", at(0, 10));
         weekly.addProperty("end_time", at(0, 11));
-        ScheduleFragment list = s.show(new ScheduleFragment());
+        ScheduleFragment list = s.page(0);
         waitUntil(() -> shows(list.getView(), "周会"));
 
         android.view.View row = list.getView().findViewById(R.id.tv_schedule_title);
@@ -100,13 +85,13 @@ public class ScheduleCalendarTest {
     @Test
     public void dayViewListsAllDaySchedulesAboveTheHours() throws Exception {
         s.addSchedule("年会", at(0, 0), at(0, 23)).addProperty("is_allday", "1");
-        ScheduleDayViewFragment day = s.show(new ScheduleDayViewFragment());
+        ScheduleDayViewFragment day = s.page(1);
         waitUntil(() -> shows(day.getView().findViewById(R.id.container_schedule_all_day), "年会"));
     }
 
     @Test
     public void aScheduleMadeFromAFreeHourOfTheDayViewStartsThen() throws Exception {
-        ScheduleDayViewFragment day = s.show(new ScheduleDayViewFragment());
+        ScheduleDayViewFragment day = s.page(1);
         android.view.View picker = day.getView().findViewById(R.id.t_picker);
         float x = picker.getWidth() - 10;
         float y = picker.getResources().getDisplayMetrics().density * 15 * 62.5f; // the 15:00 row
@@ -133,8 +118,8 @@ public class ScheduleCalendarTest {
 
     @Test
     public void monthViewMarksTheDayAndTappingItListsItsSchedules() throws Exception {
-        s.addSchedule("评审", at(0, 10), at(0, 11));
-        ScheduleMonthViewFragment month = s.show(new ScheduleMonthViewFragment());
+        s.addSchedule("评审", at(0, 8), at(0, 9));
+        ScheduleMonthViewFragment month = s.page(2);
         android.view.View page = month.getView().findViewWithTag(1000);
         int today = com.haibin.calendarview.month.CalendarUtil.getCurTimeIntArrInfo()[3] * 7
                 + com.haibin.calendarview.month.CalendarUtil.getCurTimeIntArrInfo()[4];

@@ -59,18 +59,20 @@ public class ScheduleFormTest {
         return null;
     }
 
-    private ScheduleActivity form(String slot) throws Exception {
-        ScheduleActivity.start(s.start(Activity.class, null), slot);
+    /** The form the 日程 tab's add button opens. */
+    private ScheduleActivity form() throws Exception {
+        s.tab().getView().findViewById(R.id.rl_add_schedule).performClick();
         return s.next(ScheduleActivity.class);
     }
 
     @Test
     public void createdScheduleIsStored() throws Exception {
-        ScheduleActivity form = form(at(1, 10) + "~" + at(1, 11));
+        ScheduleActivity form = form();
+        String start = ((TextView) form.findViewById(R.id.tv_schedule_start)).getText().toString();
         ((EditText) form.findViewById(R.id.et_schedule_title)).setText("评审会");
         ScheduleTestSupport.tapLater(form.findViewById(R.id.tv_titlebar_right));
         waitUntil(() -> stored("评审会") != null);
-        assertEquals(at(1, 10), stored("评审会").get("start_time").getAsString());
+        assertTrue(stored("评审会").get("start_time").getAsString().startsWith(start));
         assertTrue(stored("评审会").get("persons").getAsString().contains("zhangsan"));
         waitUntil(form::isFinishing);
         assertEquals(form.getString(R.string.toast_create_success), ShadowToast.getTextOfLatestToast());
@@ -78,7 +80,7 @@ public class ScheduleFormTest {
 
     @Test
     public void scheduleWithoutTitleIsNotSent() throws Exception {
-        ScheduleActivity form = form(at(1, 10) + "~" + at(1, 11));
+        ScheduleActivity form = form();
         int before = s.server.store.table("schedules").size();
         ScheduleTestSupport.tapLater(form.findViewById(R.id.tv_titlebar_right));
         idle();
@@ -90,23 +92,22 @@ public class ScheduleFormTest {
 
     @Test
     public void detailShowsRepliesAndItsEditChangesTheSchedule() throws Exception {
-        JsonObject row = s.addSchedule("周会", at(1, 10), at(1, 11));
+        JsonObject row = s.addSchedule("部门例会", at(1, 10), at(1, 11));
         JsonObject states = new JsonObject();
         states.addProperty("lisi", 2);
         row.add("person_states", states);
         row.addProperty("reminder_type", "0");
         row.addProperty("reminder_info", "[{\"reminder_code\":\"60\",\"reminder_desc\":\"提前1小时\"}]");
-        Intent intent = new Intent(s.app, ScheduleDetailActivity.class).putExtra("p_id", row.get("p_id").getAsString());
-        ScheduleDetailActivity detail = s.start(ScheduleDetailActivity.class, intent);
+        ScheduleDetailActivity detail = s.detail("部门例会");
         waitUntil(() -> "已接受2人/总人数2人".equals(((TextView) detail.findViewById(R.id.tv_schedule_joinperson_show)).getText().toString()));
-        assertEquals("周会", ((TextView) detail.findViewById(R.id.et_schedule_title)).getText().toString());
+        assertEquals("部门例会", ((TextView) detail.findViewById(R.id.et_schedule_title)).getText().toString());
 
         detail.findViewById(R.id.iv_titlebar_right).performClick();
         ScheduleActivity edit = s.next(ScheduleActivity.class);
-        waitUntil(() -> "周会".equals(((EditText) edit.findViewById(R.id.et_schedule_title)).getText().toString()));
-        ((EditText) edit.findViewById(R.id.et_schedule_title)).setText("周会（改）");
+        waitUntil(() -> "部门例会".equals(((EditText) edit.findViewById(R.id.et_schedule_title)).getText().toString()));
+        ((EditText) edit.findViewById(R.id.et_schedule_title)).setText("部门例会（改）");
         ScheduleTestSupport.tapLater(edit.findViewById(R.id.tv_titlebar_right));
-        waitUntil(() -> "周会（改）".equals(row.get("schedule_title").getAsString()));
+        waitUntil(() -> "部门例会（改）".equals(row.get("schedule_title").getAsString()));
         // 修改时原有的提醒带入表单并随修改保存
         assertEquals("提前1小时", ((TextView) edit.findViewById(R.id.tv_schedule_remind_show)).getText().toString());
         assertTrue(row.get("reminder_info").getAsString().contains("\"60\""));
@@ -114,11 +115,10 @@ public class ScheduleFormTest {
 
     @Test
     public void participantRepliesFromTheDetail() throws Exception {
-        JsonObject row = s.addSchedule("周会", at(1, 10), at(1, 11));
+        JsonObject row = s.addSchedule("部门例会", at(1, 10), at(1, 11));
         row.addProperty("owner_id", "lisi");
         row.addProperty("owner_name", "李四");
-        Intent intent = new Intent(s.app, ScheduleDetailActivity.class).putExtra("p_id", row.get("p_id").getAsString());
-        ScheduleDetailActivity detail = s.start(ScheduleDetailActivity.class, intent);
+        ScheduleDetailActivity detail = s.detail("部门例会");
         waitUntil(() -> detail.findViewById(R.id.ll_schedule_2receive).isShown());
 
         detail.findViewById(R.id.ll_schedule_2receive).performClick();
@@ -128,9 +128,8 @@ public class ScheduleFormTest {
 
     @Test
     public void ownerCancelsFromTheDetailAndTheScheduleStaysMarkedCancelled() throws Exception {
-        JsonObject row = s.addSchedule("周会", at(1, 10), at(1, 11));
-        Intent intent = new Intent(s.app, ScheduleDetailActivity.class).putExtra("p_id", row.get("p_id").getAsString());
-        ScheduleDetailActivity detail = s.start(ScheduleDetailActivity.class, intent);
+        JsonObject row = s.addSchedule("部门例会", at(1, 10), at(1, 11));
+        ScheduleDetailActivity detail = s.detail("部门例会");
         waitUntil(() -> "取消日程".equals(((TextView) detail.findViewById(R.id.tv_oper_schedule)).getText().toString()));
         detail.findViewById(R.id.ll_oper_schedule).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -140,29 +139,8 @@ public class ScheduleFormTest {
     }
 
     @Test
-    public void customRepeatTakesItsEndFromTheLimitPage() throws Exception {
-        RepeatHelper.RepeatData data = new RepeatHelper.RepeatData();
-        data.year = 2026;
-        data.month = 12;
-        data.dayOfMonth = 16;
-        data.limitType = RepeatHelper.TYPE_LIMIT_TIMES;
-        data.limitTimes = 5;
-        ScheduleRepeatCustomActivity custom = s.start(ScheduleRepeatCustomActivity.class,
-                new Intent(s.app, ScheduleRepeatCustomActivity.class).putExtra("KEY_INTENT_REPEAT_RULE", data));
-        custom.findViewById(R.id.cl_repeat_limit).performClick();
-        Intent toLimit = shadowOf(s.app).peekNextStartedActivity();
-        ScheduleRepeatLimitActivity limit = s.next(ScheduleRepeatLimitActivity.class);
-        limit.findViewById(R.id.rl_limit_infinite).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(limit).getResultCode());
-        shadowOf(custom).receiveResult(toLimit, Activity.RESULT_OK, shadowOf(limit).getResultIntent());
-        RepeatHelper.RepeatData back = (RepeatHelper.RepeatData) shadowOf(limit).getResultIntent().getSerializableExtra("KEY_INTENT_REPEAT_RULE");
-        assertEquals(RepeatHelper.TYPE_LIMIT_INFINITE, back.limitType);
-        assertEquals(RepeatHelper.getRepeatLimitText(back), ((TextView) custom.findViewById(R.id.tv_repeat_limit)).getText().toString());
-    }
-
-    @Test
     public void chosenReminderTimesAreHandedBack() throws Exception {
-        ScheduleActivity form = form(at(1, 10) + "~" + at(1, 11));
+        ScheduleActivity form = form();
         ((EditText) form.findViewById(R.id.et_schedule_title)).setText("提醒会");
         form.findViewById(R.id.rl_schedule_remind).performClick();
         RemindScheduleActivity remind = s.next(RemindScheduleActivity.class);
@@ -181,18 +159,33 @@ public class ScheduleFormTest {
         assertEquals("60", new JSONArray(stored("提醒会").get("reminder_info").getAsString()).getJSONObject(0).getString("reminder_code"));
     }
 
+    /** The repeat page, which nothing in the program opens (started by its intent), and its custom rule's limit page. */
     @Test
-    public void repeatPageOffersTheRulesOfTheDay() throws Exception {
+    public void repeatPageOffersTheRulesOfTheDayAndItsCustomRuleTakesItsEndFromTheLimitPage() throws Exception {
         RepeatHelper.RepeatData data = new RepeatHelper.RepeatData();
         data.year = 2026;
         data.month = 12;
         data.dayOfMonth = 16;
+        data.limitType = RepeatHelper.TYPE_LIMIT_TIMES;
+        data.limitTimes = 5;
         ScheduleRepeatActivity repeat = s.start(ScheduleRepeatActivity.class,
                 new Intent(s.app, ScheduleRepeatActivity.class).putExtra("KEY_INTENT_REPEAT_RULE", data));
         waitUntil(() -> shows(repeat.findViewById(R.id.ll_repetition_type_list), "每周三"));
         assertTrue(shows(repeat.findViewById(R.id.ll_repetition_type_list), "每月第3个周三"));
+
+        repeat.findViewById(R.id.cl_custom_schedule_repeat).performClick();
+        ScheduleRepeatCustomActivity custom = s.next(ScheduleRepeatCustomActivity.class);
+        custom.findViewById(R.id.cl_repeat_limit).performClick();
+        ScheduleRepeatLimitActivity limit = s.next(ScheduleRepeatLimitActivity.class);
+        limit.findViewById(R.id.rl_limit_infinite).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(limit).getResultCode());
+        shadowOf(custom).receiveResult(limit.getIntent(), Activity.RESULT_OK, shadowOf(limit).getResultIntent());
+        RepeatHelper.RepeatData back = (RepeatHelper.RepeatData) shadowOf(limit).getResultIntent().getSerializableExtra("KEY_INTENT_REPEAT_RULE");
+        assertEquals(RepeatHelper.TYPE_LIMIT_INFINITE, back.limitType);
+        assertEquals(RepeatHelper.getRepeatLimitText(back), ((TextView) custom.findViewById(R.id.tv_repeat_limit)).getText().toString());
     }
 
+    /** The text page, which nothing in the program opens: started as its own startForResult starts it. */
     @Test
     public void editedTextIsReturned() throws Exception {
         Activity host = s.start(Activity.class, null);

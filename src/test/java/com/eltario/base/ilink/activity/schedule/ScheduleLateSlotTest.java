@@ -44,7 +44,7 @@ public class ScheduleLateSlotTest {
         ScheduleTestSupport s = new ScheduleTestSupport();
         try {
             // tomorrow's cell of this month's page, then its empty list's 暂无日程，点击新建
-            ScheduleMonthViewFragment month = s.show(new ScheduleMonthViewFragment());
+            ScheduleMonthViewFragment month = s.page(2);
             int tomorrow = CalendarUtil.getCurTimeIntArrInfo()[3] * 7 + CalendarUtil.getCurTimeIntArrInfo()[4] + 1;
             ((ViewGroup) ((ViewGroup) month.getView().findViewWithTag(1000)).getChildAt(tomorrow / 7)).getChildAt(tomorrow % 7).performClick();
             ViewGroup list = month.getView().findViewById(R.id.vp_schedule);

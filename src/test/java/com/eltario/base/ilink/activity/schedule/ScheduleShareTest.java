@@ -2,14 +2,14 @@ package com.eltario.base.ilink.activity.schedule;
 
 import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.at;
 import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.shows;
+import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.tap;
 import static com.eltario.base.ilink.activity.schedule.ScheduleTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.arch.lifecycle.ViewModelProviders;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.EditText;
 
 import com.eltario.base.ilink.R;
@@ -18,11 +18,8 @@ import com.eltario.base.ilink.activity.schedule.activity.SearchScheduleActivity;
 import com.eltario.base.ilink.activity.schedule.share.activity.MultiPermsActivity;
 import com.eltario.base.ilink.activity.schedule.share.activity.ShareSettingActivity;
 import com.eltario.base.ilink.activity.schedule.share.activity.SinglePermsActivity;
-import com.eltario.base.ilink.activity.schedule.share.slide.ScheduleSlideFragment;
 import com.eltario.base.ilink.activity.schedule.share.util.ScheduleShareUtil;
-import com.eltario.base.ilink.activity.schedule.share.vm.ScheduleShareViewModel;
 import com.google.gson.JsonObject;
-import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
 import com.netease.nimlib.sdk.NIMClient;
@@ -32,32 +29,28 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Sharing one's calendar, the calendar drawer, search and a schedule's participants. */
+/** Sharing one's calendar, the calendar drawer, search and a schedule's participants, from the 日程 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleShareTest {
     private ScheduleTestSupport s;
 
-    @Before
-    public void setUp() throws Exception {
-        s = new ScheduleTestSupport();
-    }
-
     @After
     public void tearDown() {
-        s.stop();
+        if (s != null) {
+            s.stop();
+        }
     }
 
-    private JsonObject share(String from, String to, int role) {
+    /** A share of one's calendar, as its owner made it. */
+    private static JsonObject share(ScheduleTestSupport s, String from, String to, int role) {
         JsonObject share = new JsonObject();
         share.addProperty("share_id", s.server.store.newId());
         share.addProperty("user_code", from);
@@ -71,13 +64,12 @@ public class ScheduleShareTest {
 
     @Test
     public void sharingWithChosenPeopleListsThemWithTheirPermission() throws Exception {
-        Contact lisi = new Contact();
-        lisi.setCode("lisi");
-        lisi.setName("李四");
-        List<Contact> chosen = new ArrayList<>();
-        chosen.add(lisi);
-        MultiPermsActivity perms = s.start(MultiPermsActivity.class,
-                new Intent(s.app, MultiPermsActivity.class).putExtra("RESULT_DATA", (Serializable) chosen));
+        s = new ScheduleTestSupport();
+        View drawer = s.drawer();
+        drawer.findViewById(R.id.ll_share).performClick();
+        s.next(ShareSettingActivity.class).findViewById(R.id.btn_add_share_person).performClick();
+        s.pickFriend("李四");
+        MultiPermsActivity perms = s.next(MultiPermsActivity.class);
         perms.findViewById(R.id.btn_switch_view_title).performClick();
         assertTrue(perms.findViewById(R.id.tv_titlebar_right).isShown());
         perms.findViewById(R.id.tv_titlebar_right).performClick();
@@ -85,12 +77,13 @@ public class ScheduleShareTest {
         JsonObject share = s.server.store.find("schedule_shares", "share_person_code", "lisi");
         assertEquals(3, share.get("share_role").getAsInt());
 
-        ShareSettingActivity list = s.start(ShareSettingActivity.class, null);
+        drawer.findViewById(R.id.ll_share).performClick();
+        ShareSettingActivity list = s.next(ShareSettingActivity.class);
         waitUntil(() -> shows(list.findViewById(R.id.schedule_share_person_list), "查看标题"));
         assertTrue(shows(list.findViewById(R.id.schedule_share_person_list), "李四"));
 
         // The person's own page changes the permission.
-        SinglePermsActivity.start(list, share.get("share_id").getAsString(), "lisi", "李四", 3, "");
+        tap(list.findViewById(R.id.schedule_share_person_list), "李四");
         SinglePermsActivity single = s.next(SinglePermsActivity.class);
         single.findViewById(R.id.btn_view_busy).performClick();
         waitUntil(() -> share.get("share_role").getAsInt() == 1);
@@ -98,34 +91,27 @@ public class ScheduleShareTest {
 
     @Test
     public void sharedCalendarShowsOnlyWhatTheShareAllows() throws Exception {
-        JsonObject theirs = s.addSchedule("面试", at(0, 15), at(0, 16));
-        theirs.addProperty("owner_id", "lisi");
-        theirs.addProperty("persons", "[]");
-        share("lisi", "zhangsan", 1);
-        ScheduleShareUtil.setColorList(s.app, new String[]{"lisi", "=", "=", "=", "=", "=", "=", "=", "=", "="});
-        ScheduleFragment list = s.show(new ScheduleFragment());
+        s = new ScheduleTestSupport(t -> {
+            JsonObject theirs = t.addSchedule("面试", at(0, 15), at(0, 16));
+            theirs.addProperty("owner_id", "lisi");
+            theirs.addProperty("persons", "[]");
+            share(t, "lisi", "zhangsan", 1);
+        });
+        ScheduleFragment list = s.page(0);
+        View senders = s.drawer().findViewById(R.id.recycler_view_share_sender);
+        waitUntil(() -> shows(senders, "李四"));
+        senders.findViewById(R.id.iv_sender_select).performClick();
         waitUntil(() -> shows(list.getView(), "忙碌"));
         assertFalse(shows(list.getView(), "面试"));
     }
 
     @Test
-    public void drawerListsWhoSharesWithMeAndSwitchesTheView() throws Exception {
-        share("lisi", "zhangsan", 2);
-        ScheduleSlideFragment drawer = s.show(new ScheduleSlideFragment());
-        waitUntil(() -> shows(drawer.getView().findViewById(R.id.recycler_view_share_sender), "李四"));
-
-        drawer.getView().findViewById(R.id.btn_switch_month_view).performClick();
-        ScheduleShareViewModel state = ViewModelProviders.of(drawer.getActivity()).get(ScheduleShareViewModel.class);
-        assertEquals(Integer.valueOf(3), state.scheduleViewState.getValue());
-    }
-
-    @Test
     public void unsubscribingFromASharerDropsThemAndFreesTheirColour() throws Exception {
-        share("lisi", "zhangsan", 2);
-        ScheduleShareUtil.setColorList(s.app, new String[]{"lisi", "=", "=", "=", "=", "=", "=", "=", "=", "="});
-        ScheduleSlideFragment drawer = s.show(new ScheduleSlideFragment());
-        android.view.View senders = drawer.getView().findViewById(R.id.recycler_view_share_sender);
+        s = new ScheduleTestSupport(t -> share(t, "lisi", "zhangsan", 2));
+        View senders = s.drawer().findViewById(R.id.recycler_view_share_sender);
         waitUntil(() -> shows(senders, "李四"));
+        senders.findViewById(R.id.iv_sender_select).performClick();
+        assertTrue(java.util.Arrays.asList(ScheduleShareUtil.getColorArr(s.app)).contains("lisi"));
         senders.findViewById(R.id.tv_unsubscribe).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> !shows(senders, "李四"));
@@ -135,25 +121,31 @@ public class ScheduleShareTest {
 
     @Test
     public void searchFindsSchedulesByTitle() throws Exception {
+        s = new ScheduleTestSupport();
         s.addSchedule("项目评审", at(-1, 10), at(-1, 11));
         s.addSchedule("周会", at(-1, 14), at(-1, 15));
-        SearchScheduleActivity search = s.start(SearchScheduleActivity.class, null);
+        s.tab().getView().findViewById(R.id.iv_titlebar_right).performClick();
+        SearchScheduleActivity search = s.next(SearchScheduleActivity.class);
         android.view.ViewGroup box = search.findViewById(R.id.search_view_custom);
         ((EditText) box.getChildAt(0)).setText("评审");
         waitUntil(() -> shows(search.findViewById(R.id.listview), "项目评审"));
         assertFalse(shows(search.findViewById(R.id.listview), "周会"));
     }
 
+    /** The participants of 部门例会, from its detail's participants row. */
+    private JoinPersonsActivity participants() throws Exception {
+        s.detail("部门例会").findViewById(R.id.rl_joinperson).performClick();
+        return s.next(JoinPersonsActivity.class);
+    }
+
     @Test
     public void participantsAreGroupedByTheirReply() throws Exception {
-        JsonObject row = s.addSchedule("周会", at(1, 10), at(1, 11));
+        s = new ScheduleTestSupport();
+        JsonObject row = s.addSchedule("部门例会", at(1, 10), at(1, 11));
         JsonObject states = new JsonObject();
         states.addProperty("lisi", 1);
         row.add("person_states", states);
-        JoinPersonsActivity people = s.start(JoinPersonsActivity.class, new Intent(s.app, JoinPersonsActivity.class)
-                .putExtra("p_id", row.get("p_id").getAsString()).putExtra(JoinPersonsActivity.KEY_INTENT_IS_OWNER, true)
-                .putExtra(JoinPersonsActivity.KEY_INTENT_NOT_SHARE, true).putExtra(JoinPersonsActivity.KEY_INTENT_OVERDUE, false)
-                .putExtra(JoinPersonsActivity.KEY_INTENT_CANCEL, false));
+        JoinPersonsActivity people = participants();
         TabLayout tabs = people.findViewById(R.id.tab_layout);
         // 未响应, 已接受 (the owner), 已拒绝 (lisi)
         waitUntil(() -> String.valueOf(tabs.getTabAt(2).getText()).contains("(1)"));
@@ -163,11 +155,9 @@ public class ScheduleShareTest {
 
     @Test
     public void aGroupMadeFromTheParticipantsHoldsThemAndOpensItsChat() throws Exception {
-        JsonObject row = s.addSchedule("周会", at(1, 10), at(1, 11));
-        JoinPersonsActivity people = s.start(JoinPersonsActivity.class, new Intent(s.app, JoinPersonsActivity.class)
-                .putExtra("p_id", row.get("p_id").getAsString()).putExtra(JoinPersonsActivity.KEY_INTENT_IS_OWNER, true)
-                .putExtra(JoinPersonsActivity.KEY_INTENT_NOT_SHARE, true).putExtra(JoinPersonsActivity.KEY_INTENT_OVERDUE, false)
-                .putExtra(JoinPersonsActivity.KEY_INTENT_CANCEL, false));
+        s = new ScheduleTestSupport();
+        s.addSchedule("部门例会", at(1, 10), at(1, 11));
+        JoinPersonsActivity people = participants();
         TabLayout tabs = people.findViewById(R.id.tab_layout);
         waitUntil(() -> String.valueOf(tabs.getTabAt(0).getText()).contains("("));
         people.findViewById(R.id.tv_create_group).performClick();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** The free/busy screen opens on the given day with the chosen people, parsed from their JSON list. */
+/** The free/busy screen, which nothing in the program opens (started by its intent), opens on the given day with the chosen people, parsed from their JSON list. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewBusyTest {
     private ScheduleTestSupport s;
