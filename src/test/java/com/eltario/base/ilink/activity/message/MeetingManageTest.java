@@ -1,62 +1,42 @@
 package com.eltario.base.ilink.activity.message;
 
+import static com.eltario.base.ilink.StartTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.StartTestSupport;
 import com.eltario.base.ilink.activity.message.activity.CallDetailActivity;
 import com.eltario.base.ilink.activity.message.activity.MeetingManageActivity;
-import com.eltario.baseabilitysdk.BaseApplication;
-import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
-import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
-import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.ilink.avchatkit.teamavchat.activity.TeamAChatActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.netease.nim.uikit.api.NimUIKit;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
-import stubs.backend.BackendServer;
 
 /**
- * 会议：列出本人的预约会议、进行中的会议（点加入打开会议界面）与历史会议；历史会议的成员入口打开通话详情并列出参会人；长按删除的历史会议不再列出。
+ * 会议（消息页的会议图标打开）：列出本人的预约会议、进行中的会议（点加入打开会议界面）与历史会议；历史会议的成员入口打开通话详情并列出参会人；长按删除的历史会议不再列出。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class MeetingManageTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    private StartTestSupport s;
+    private View tab;
 
+    /** Meetings held before, one of them by lisi still going on; zhangsan's own booked meeting. */
     @Before
-    public void signIn() throws Exception {
-        server = BackendServer.start(0);
-        AppData.getInstance().setBaseUrl(app, server.umsUrl());
-        NetAbilityService.getInstance().initService(server.umsUrl());
-        UserData.getInstance().setUserCode(app, "zhangsan");
-        UserData.getInstance().setIMAccount(app, "zhangsan");
-        NimUIKit.init(app);
-        NimUIKit.login(new LoginInfo("zhangsan", "token-zhangsan"), null);
+    public void logIn() throws Exception {
+        s = new StartTestSupport();
         meeting("M1", "周会", 2, "zhangsan", "lisi");
         meeting("M2", "项目评审", 1, "lisi", "zhangsan");
         meeting("M3", "别人的会", 2, "lisi");
@@ -68,12 +48,19 @@ public class MeetingManageTest {
         booked.addProperty("end_time", day + " 11:00:00");
         booked.addProperty("owner_id", "zhangsan");
         booked.addProperty("im_meeting_id", "88800011122");
-        server.store.table("schedules").add(booked);
+        s.server.store.table("schedules").add(booked);
+        tab = StartTestSupport.tab(s.logIn(), "消息").getView();
     }
 
     @After
     public void stop() {
-        server.stop();
+        s.stop();
+    }
+
+    /** The meetings screen, from the message tab's meeting icon. */
+    private MeetingManageActivity hub() throws Exception {
+        tab.findViewById(R.id.iv_start_meeting).performClick();
+        return s.next(MeetingManageActivity.class);
     }
 
     private void meeting(String id, String name, int status, String... members) {
@@ -89,7 +76,7 @@ public class MeetingManageTest {
         m.addProperty("join_num", members.length);
         JsonArray people = new JsonArray();
         for (String code : members) {
-            JsonObject user = server.store.find("users", "user_code", code);
+            JsonObject user = s.server.store.find("users", "user_code", code);
             JsonObject p = new JsonObject();
             p.addProperty("meeting_id", id);
             p.addProperty("user_code", code);
@@ -100,12 +87,12 @@ public class MeetingManageTest {
             people.add(p);
         }
         m.add("participants_data", people);
-        server.store.table("meetings").add(m);
+        s.server.store.table("meetings").add(m);
     }
 
     @Test
     public void listsOwnMeetingsAndCallDetailListsParticipants() throws Exception {
-        MeetingManageActivity hub = Robolectric.buildActivity(MeetingManageActivity.class).setup().get();
+        MeetingManageActivity hub = hub();
         View history = hub.findViewById(R.id.rv_all_meeting_record);
         View online = hub.findViewById(R.id.rv_online_meeting_record);
         View booked = hub.findViewById(R.id.rv_appointment_meeting);
@@ -117,9 +104,7 @@ public class MeetingManageTest {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.showMembersInfos_ll).performClick();
-        Intent open = shadowOf(hub).getNextStartedActivity();
-        assertEquals(CallDetailActivity.class.getName(), open.getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(CallDetailActivity.class, open).setup().get();
+        Activity detail = s.next(CallDetailActivity.class);
         View root = detail.getWindow().getDecorView();
         waitUntil(() -> find(root, "李四") != null && find(root, "张三") != null);
         assertEquals("周会", ((TextView) detail.findViewById(R.id.tv_title_content)).getText().toString());
@@ -128,7 +113,7 @@ public class MeetingManageTest {
     /** 进行中的会议点“加入”：会议仍在进行、本人不在会中，打开会议界面 */
     @Test
     public void joiningAnOngoingMeetingOpensTheMeetingScreen() throws Exception {
-        MeetingManageActivity hub = Robolectric.buildActivity(MeetingManageActivity.class).setup().get();
+        MeetingManageActivity hub = hub();
         View online = hub.findViewById(R.id.rv_online_meeting_record);
         waitUntil(() -> find(online, "项目评审") != null);
         View row = find(online, "项目评审");
@@ -136,15 +121,15 @@ public class MeetingManageTest {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.tv_join_meeting).performClick();
-        waitUntil(() -> shadowOf(hub).peekNextStartedActivity() != null);
-        Intent open = shadowOf(hub).getNextStartedActivity();
+        waitUntil(() -> shadowOf(s.app).peekNextStartedActivity() != null);
+        Intent open = shadowOf(s.app).getNextStartedActivity();
         assertEquals(TeamAChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("room-M2", open.getStringExtra("roomid"));
     }
 
     @Test
     public void aDeletedHistoryMeetingStaysGone() throws Exception {
-        MeetingManageActivity hub = Robolectric.buildActivity(MeetingManageActivity.class).setup().get();
+        MeetingManageActivity hub = hub();
         View history = hub.findViewById(R.id.rv_all_meeting_record);
         waitUntil(() -> find(history, "周会") != null);
         View row = find(history, "周会");
@@ -152,10 +137,11 @@ public class MeetingManageTest {
             row = (View) row.getParent();
         }
         row.performLongClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_del).performClick();
+        shadowOf(s.app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_del).performClick();
         waitUntil(() -> find(history, "周会") == null);
 
-        View again = Robolectric.buildActivity(MeetingManageActivity.class).setup().get().findViewById(R.id.rv_all_meeting_record);
+        Thread.sleep(1000); // the icon ignores a tap within a second of the last (OnLimitClickHelper)
+        View again = hub().findViewById(R.id.rv_all_meeting_record);
         waitUntil(() -> find(again, "项目评审") != null);
         assertTrue(find(again, "周会") == null);
     }
@@ -173,13 +159,5 @@ public class MeetingManageTest {
             }
         }
         return null;
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400 && !condition.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-        assertTrue("timed out", condition.call());
     }
 }

@@ -1,70 +1,52 @@
 package com.eltario.base.ilink.activity.message;
 
+import static com.eltario.base.ilink.StartTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.StartTestSupport;
 import com.eltario.base.ilink.activity.message.activity.LinkACitivity;
 import com.eltario.base.ilink.activity.message.activity.MessageWaitingCenterDetailActivity;
-import com.eltario.baseabilitysdk.BaseApplication;
-import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
-import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
-import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
-import com.eltario.baseabilitysdk.core.datebase.core.AbstractDatabaseManager;
+import com.eltario.baseabilitysdk.requestcenter.OperUrlAppIDContant;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
-import stubs.backend.BackendServer;
-
 /**
- * 应用消息列表：列出一个应用发给本人的消息，打开即标为已读；链接消息打开其链接，没有该应用权限的只提示。
+ * 应用消息列表（消息页的待办入口打开待办应用的消息）：列出一个应用发给本人的消息，打开即标为已读；链接消息打开其链接，没有该应用权限的只提示。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class MessageWaitingCenterTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    private StartTestSupport s;
 
     @Before
-    public void signIn() throws Exception {
-        server = BackendServer.start(0);
-        AbstractDatabaseManager.initOpenHelper(app);
-        AppData.getInstance().setBaseUrl(app, server.umsUrl());
-        NetAbilityService.getInstance().initService(server.umsUrl());
-        UserData.getInstance().setUserCode(app, "zhangsan");
+    public void start() throws Exception {
+        s = new StartTestSupport();
     }
 
     @After
     public void stop() {
-        server.stop();
+        s.stop();
     }
 
     private JsonObject message(String id, String appCode, String title) {
         JsonObject m = new JsonObject();
         m.addProperty("id", id);
-        m.addProperty("app_id", "A1");
+        m.addProperty("app_id", OperUrlAppIDContant.TODOAPPID);
         m.addProperty("app_code", appCode);
-        m.addProperty("app_name", "审批");
+        m.addProperty("app_name", "待办");
         m.addProperty("user_code", "zhangsan");
         m.addProperty("title", title);
         m.addProperty("content", title);
@@ -73,7 +55,7 @@ public class MessageWaitingCenterTest {
         m.addProperty("handle_type", "link");
         m.addProperty("template_type", "0");
         m.addProperty("template_link", "https://links.example/" + id);
-        server.store.table("messages").add(m);
+        s.server.store.table("messages").add(m);
         return m;
     }
 
@@ -81,19 +63,14 @@ public class MessageWaitingCenterTest {
     public void listsAppMessagesAsReadAndOpensLinksOfPermittedApps() throws Exception {
         JsonObject permitted = message("L1", "approval", "出差单待确认");
         JsonObject foreign = message("L2", "nosuchapp", "外部系统通知");
-        Intent intent = new Intent(app, MessageWaitingCenterDetailActivity.class);
-        intent.putExtra("APP_ID", "A1");
-        intent.putExtra("APP_LOGO", "");
-        intent.putExtra("APP_NAME", "审批");
-        MessageWaitingCenterDetailActivity screen = Robolectric.buildActivity(MessageWaitingCenterDetailActivity.class, intent).setup().get();
+        StartTestSupport.tab(s.logIn(), "消息").getView().findViewById(R.id.todo_ll).performClick();
+        MessageWaitingCenterDetailActivity screen = s.next(MessageWaitingCenterDetailActivity.class);
         View root = screen.getWindow().getDecorView();
         waitUntil(() -> find(root, "出差单待确认") != null && find(root, "外部系统通知") != null);
         waitUntil(() -> permitted.get("read_flag").getAsInt() == 1 && foreign.get("read_flag").getAsInt() == 1);
 
         row(find(root, "出差单待确认")).performClick();
-        Intent link = shadowOf(screen).getNextStartedActivity();
-        assertEquals(LinkACitivity.class.getName(), link.getComponent().getClassName());
-        assertEquals("https://links.example/L1", link.getStringExtra("url"));
+        assertEquals("https://links.example/L1", s.next(LinkACitivity.class).getIntent().getStringExtra("url"));
 
         row(find(root, "外部系统通知")).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -122,13 +99,5 @@ public class MessageWaitingCenterTest {
             }
         }
         return null;
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400 && !condition.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-        assertTrue("timed out", condition.call());
     }
 }
