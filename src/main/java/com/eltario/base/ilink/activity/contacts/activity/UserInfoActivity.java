@@ -778,7 +778,7 @@ public class UserInfoActivity extends DPBaseActivity implements OnLimitClickList
         }
         // The portrait uses the department model's image first, then the imgUrl extra. Both fall
         // back to pic_bg.
-        if (!StringUtils.isEmpty(parentOrganizationModel.getImg_url())) {
+        if (parentOrganizationModel != null && !StringUtils.isEmpty(parentOrganizationModel.getImg_url())) {
             Glide.with(this).load(parentOrganizationModel.getImg_url()).apply(new RequestOptions().placeholder(R.mipmap.pic_bg).error(R.mipmap.pic_bg)).into(iv_user_portraits);
         } else {
             Glide.with(this).load(imgUrl).apply(new RequestOptions().placeholder(R.mipmap.pic_bg).error(R.mipmap.pic_bg)).into(iv_user_portraits);
