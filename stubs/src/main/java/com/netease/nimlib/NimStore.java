@@ -224,6 +224,9 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
         }
         lastAccount = account;
         user(account);
+        for (String friend : friendsOf(account)) {
+            user(friend);
+        }
         notify("onlineStatus", StatusCode.LOGINED);
         return ok(info);
     }
