@@ -1,13 +1,13 @@
 package com.eltario.base.ilink.activity.work;
 
+import static com.eltario.base.ilink.StartTestSupport.shows;
+import static com.eltario.base.ilink.StartTestSupport.tab;
+import static com.eltario.base.ilink.StartTestSupport.waitUntil;
+import static com.eltario.base.ilink.workbench.WorkbenchTestSupport.layout;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,112 +15,84 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
-import com.eltario.base.ilink.activity.work.fragment.WorkNewFragment;
 import com.eltario.base.ilink.activity.work.fragment.query.WorkQueryActivity;
+import com.eltario.base.ilink.workbench.WorkbenchTestSupport;
 import com.eltario.base.ilink.workbench.db.SearchResultDbManager;
-import com.eltario.baseabilitysdk.BaseApplication;
-import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
-import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
-import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
-import stubs.backend.BackendServer;
 
 /**
- * 首页工作页：待办应用分页条（应用与待办数）；搜索同事按公司列出，点开后记入搜索历史。
+ * 首页工作页：待办应用分页条（应用与待办数）、最近打开的应用；搜索同事按公司列出，点开后记入搜索历史。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WorkTabTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    private WorkbenchTestSupport s;
 
     @Before
-    public void signIn() throws Exception {
-        server = BackendServer.start(0);
-        AppData.getInstance().setBaseUrl(app, server.umsUrl());
-        NetAbilityService.getInstance().initService(server.umsUrl());
-        UserData.getInstance().setUserCode(app, "zhangsan");
+    public void logIn() throws Exception {
+        s = new WorkbenchTestSupport();
     }
 
     @After
     public void stop() {
-        server.stop();
+        s.stop();
+    }
+
+    /** The home screen's 工作 tab. */
+    private View workTab() {
+        return tab(s.home, "工作").getView();
     }
 
     @Test
     public void workTabShowsTheAppsWithPendingToDosAndTheirCounts() throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WorkNewFragment()).commitNow();
-        RecyclerView pages = host.findViewById(R.id.pagerecyclerview);
-        waitUntil(() -> {
-            layout(pages);
-            return find(pages, "审批") != null;
-        });
+        View tab = workTab();
+        RecyclerView pages = tab.findViewById(R.id.pagerecyclerview);
+        waitUntil(() -> shows(layout(pages), "审批"));
         View tile = pages.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("2", ((TextView) tile.findViewById(R.id.message_count)).getText().toString());
-        assertEquals(View.VISIBLE, host.findViewById(R.id.todo_rl).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.todo_rl).getVisibility());
     }
 
     @Test
     public void workTabShowsTheAppsIOpenedLatestFirst() throws Exception {
+        // the apps zhangsan opened before, latest first, as the server keeps them
         com.google.gson.JsonObject recent = new com.google.gson.JsonObject();
         recent.addProperty("user_code", "zhangsan");
         com.google.gson.JsonArray codes = new com.google.gson.JsonArray();
         codes.add("notice");
         codes.add("approval");
         recent.add("app_codes", codes);
-        server.store.table("recent_apps").add(recent);
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WorkNewFragment()).commitNow();
-        RecyclerView near = host.findViewById(R.id.contact_recyclerview_shortcut);
-        waitUntil(() -> {
-            layout(near);
-            return near.getAdapter().getItemCount() == 2 && near.findViewHolderForAdapterPosition(1) != null;
-        });
-        assertEquals(View.VISIBLE, host.findViewById(R.id.near_ll).getVisibility());
-        assertNotNull(find(near.findViewHolderForAdapterPosition(0).itemView, "公告"));
-        assertNotNull(find(near.findViewHolderForAdapterPosition(1).itemView, "审批"));
+        s.server.store.table("recent_apps").add(recent);
+        View tab = workTab();
+        RecyclerView near = tab.findViewById(R.id.contact_recyclerview_shortcut);
+        waitUntil(() -> near.getAdapter().getItemCount() == 2 && layout(near).findViewHolderForAdapterPosition(1) != null);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.near_ll).getVisibility());
+        assertTrue(shows(near.findViewHolderForAdapterPosition(0).itemView, "公告"));
+        assertTrue(shows(near.findViewHolderForAdapterPosition(1).itemView, "审批"));
     }
 
     @Test
     public void searchingColleaguesListsThemByCompanyAndKeepsTheOpenedOneInHistory() throws Exception {
-        WorkQueryActivity query = Robolectric.buildActivity(WorkQueryActivity.class).setup().get();
+        workTab().findViewById(R.id.search_view_custom).findViewById(R.id.edt).performClick();
+        WorkQueryActivity query = s.next(WorkQueryActivity.class);
         EditText input = firstEditText(query.findViewById(R.id.search_view_custom));
         input.setText("李");
         RecyclerView results = query.findViewById(R.id.contact_recyclerview);
-        waitUntil(() -> {
-            layout(results);
-            return find(results, "李四") != null;
-        });
-        assertNotNull(find(results, "示例公司"));
+        waitUntil(() -> shows(layout(results), "李四"));
+        assertTrue(shows(results, "示例公司"));
 
-        View row = find(results, "李四");
-        while (row.getParent() != results) {
-            row = (View) row.getParent();
+        View row = null;
+        for (int i = 0; i < results.getChildCount(); i++) {
+            row = shows(results.getChildAt(i), "李四") ? results.getChildAt(i) : row;
         }
         row.performClick();
-        assertEquals("lisi", shadowOf(query).getNextStartedActivity().getStringExtra("account"));
+        assertEquals("lisi", shadowOf(s.app).getNextStartedActivity().getStringExtra("account"));
         assertEquals(1, new SearchResultDbManager().loadAll().size());
         assertEquals("李四", new SearchResultDbManager().loadAll().get(0).getSearch_word());
-    }
-
-    /** 首页替身：工作页要求宿主接收"更多"消息 */
-    public static class Host extends AppCompatActivity implements WorkNewFragment.MoreFragment {
-        @Override
-        public void sendMessage(int messageCode) {
-        }
     }
 
     private static EditText firstEditText(View root) {
@@ -136,33 +108,5 @@ public class WorkTabTest {
             }
         }
         return null;
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400 && !condition.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-        assertTrue("timed out", condition.call());
     }
 }
