@@ -11,6 +11,7 @@ import com.eltario.base.ilink.StartTestSupport;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lorrirex.ilink.attendance.activity.ClockInMainActivity;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,14 @@ class AttendanceTestSupport extends StartTestSupport {
         group.addProperty("clockin_end_time", "00:00:01");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** 工作台 → a tap on the clock-in card's frame: the attendance screen. */
+    ClockInMainActivity openAttendance() throws Exception {
+        View page = tab(home, "工作台").getView();
+        waitUntil(() -> page.findViewById(R.id.cl_clock) != null && page.findViewById(R.id.cl_clock).isShown());
+        page.findViewById(R.id.cl_clock).performClick();
+        return next(ClockInMainActivity.class);
     }
 
     /** The location setting: at the seed's site, or the given metres north of it. */

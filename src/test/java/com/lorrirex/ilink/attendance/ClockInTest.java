@@ -21,10 +21,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
-import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.lorrirex.ilink.attendance.activity.ClockInMainActivity;
 import com.lorrirex.ilink.attendance.activity.LocationActivity;
 import com.lorrirex.ilink.attendance.activity.OutSideClockInActivity;
 
@@ -54,9 +52,20 @@ public class ClockInTest {
     }
 
     private View openClockIn() throws Exception {
-        final View root = s.start(ClockInMainActivity.class, null).getWindow().getDecorView();
+        final View root = s.openAttendance().getWindow().getDecorView();
         waitUntil(() -> !text(root, R.id.tv_group_name).isEmpty());
         return root;
+    }
+
+    /** Out of range: the tab's tap opens the map. */
+    private LocationActivity openMap() throws Exception {
+        final View root = openClockIn();
+        waitUntil(() -> "外勤打卡".equals(text(root, R.id.tv_clock_text)));
+        tapLater(root.findViewById(R.id.iv_clock_in));
+        LocationActivity map = s.next(LocationActivity.class);
+        final View r = map.getWindow().getDecorView();
+        waitUntil(() -> "不在考勤范围内".equals(text(r, R.id.tv_in_range)));
+        return map;
     }
 
     /** A clock-in of today already on the server. */
@@ -144,11 +153,9 @@ public class ClockInTest {
     public void whereTheRulesAskForAPhotoTheMapUploadsOneFirst() throws Exception {
         s.group.getAsJsonObject("outside").addProperty("needRemark", 0);
         s.group.getAsJsonObject("outside").addProperty("needPiture", 1);
-        AppData.getInstance().setFileUpUrl(s.app, "http://127.0.0.1:" + s.server.port() + "/");
         s.locateNorthOfSite(1000, "南京东路");
-        LocationActivity map = s.start(LocationActivity.class, null);
+        LocationActivity map = openMap();
         final View r = map.getWindow().getDecorView();
-        waitUntil(() -> "不在考勤范围内".equals(text(r, R.id.tv_in_range)));
         r.findViewById(R.id.ll_clock).performClick();
         assertEquals("请上传照片", toast());
 
@@ -172,9 +179,7 @@ public class ClockInTest {
         s.group.getAsJsonObject("outside").addProperty("needApproval", 1);
         s.group.getAsJsonObject("outside").addProperty("approved", 0);
         s.locateNorthOfSite(1000, "南京东路");
-        LocationActivity map = s.start(LocationActivity.class, null);
-        final View r = map.getWindow().getDecorView();
-        waitUntil(() -> "不在考勤范围内".equals(text(r, R.id.tv_in_range)));
+        final View r = openMap().getWindow().getDecorView();
 
         r.findViewById(R.id.ll_clock).performClick();
         View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -187,6 +192,7 @@ public class ClockInTest {
 
     @Test
     public void theFieldClockInFormSendsItsRemark() throws Exception {
+        // nothing in the program opens this form: it is started by class, with the extras its code reads
         JsonObject site = s.group.getAsJsonArray("sites").get(0).getAsJsonObject();
         Intent intent = new Intent(s.app, OutSideClockInActivity.class)
                 .putExtra("clockin_type", 2).putExtra("clockin_flag", 1).putExtra("address", "南京东路")

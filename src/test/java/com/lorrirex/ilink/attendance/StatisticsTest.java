@@ -67,7 +67,7 @@ public class StatisticsTest {
     }
 
     private ClockInMainActivity openTab(int menuId) throws Exception {
-        ClockInMainActivity main = s.start(ClockInMainActivity.class, null);
+        ClockInMainActivity main = s.openAttendance();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(menuId);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -193,7 +193,9 @@ public class StatisticsTest {
         assertEquals("remind", SPUtils.getInstance(s.app).getString("ClockinToWorkType"));
         assertEquals("上班前1小时", SPUtils.getInstance(s.app).getString("remindClockinStartTime_toWork"));
 
-        View again = s.start(SettingActivity.class, null).getWindow().getDecorView();
+        settings.onBackPressed();
+        main.findViewById(R.id.tv_fast_clockin_setting).performClick();
+        View again = s.next(SettingActivity.class).getWindow().getDecorView();
         assertEquals("上班前1小时", ((TextView) again.findViewById(R.id.tv_start)).getText().toString());
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_fast_clockin_panel).getVisibility());
     }
