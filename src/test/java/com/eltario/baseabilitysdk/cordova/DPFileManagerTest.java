@@ -6,38 +6,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.eltario.baseabilitysdk.BaseApplication;
+import com.eltario.base.ilink.workbench.WorkbenchTestSupport;
 import com.eltario.baseabilitysdk.web.WebPageActivityEx;
 
 import org.apache.cordova.CordovaWebView;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** 网页通过 DPFileManager 登记本地文件（t_filedown）并查询状态 */
+/** 工作台打开的应用页通过 DPFileManager 登记本地文件（t_filedown）并查询状态 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class DPFileManagerTest {
 
+    private WorkbenchTestSupport s;
     private WebView webView;
     private File dir;
 
     @Before
-    public void openPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPageActivityEx.class).putExtra("url", "http://localhost/docs");
-        WebPageActivityEx activity = Robolectric.buildActivity(WebPageActivityEx.class, intent).setup().get();
-        webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    public void openPage() throws Exception {
+        s = new WorkbenchTestSupport();
+        WebPageActivityEx activity = s.openApp("审批");
+        webView = WorkbenchTestSupport.web(activity);
         dir = activity.getFilesDir();
+    }
+
+    @After
+    public void stop() {
+        s.stop();
     }
 
     private String pageCall(String action, String args) {

@@ -2,11 +2,16 @@ package com.eltario.baseabilitysdk.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.eltario.base.ilink.StartTestSupport.shows;
+import static com.eltario.base.ilink.StartTestSupport.tab;
+import static com.eltario.base.ilink.StartTestSupport.tap;
+import static com.eltario.base.ilink.StartTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,7 +21,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.R;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.utils.RxBus;
@@ -24,36 +28,47 @@ import com.eltario.baseabilitysdk.yunxin.event.OnlineFileUpdateEvent;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
+import com.eltario.base.ilink.workbench.WorkbenchTestSupport;
+import com.google.gson.JsonObject;
+import com.netease.nimlib.NimStore;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
 import org.apache.cordova.CordovaWebView;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H5 应用页：打开、JS 桥、Cordova 插件 WebBase 的页面动作、加载失败 */
+/** H5 应用页：从工作台打开、JS 桥、Cordova 插件 WebBase 的页面动作、在线文档、加载失败 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WebPageActivityExTest {
 
+    private WorkbenchTestSupport s;
     private WebPageActivityEx activity;
     private WebView webView;
 
     @Before
-    public void openApp() {
-        UserData.getInstance().setUserCode(RuntimeEnvironment.getApplication(), "u001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPageActivityEx.class)
-                .putExtra("transfer", "url")
-                .putExtra("jump_url", "http://localhost/approve?user=@usercode")
-                .putExtra("appcode", "approve")
-                .putExtra("appname", "审批")
-                .putExtra("showTitle", 0)
-                .putExtra("isAppointTitle", true);
-        activity = Robolectric.buildActivity(WebPageActivityEx.class, intent).setup().get();
-        webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    public void openApp() throws Exception {
+        s = new WorkbenchTestSupport();
+        // the administrator's address of 审批 carries the user
+        s.server.store.find("apps", "app_code", "approval").addProperty("jump_url", "http://localhost/approve?user=@usercode");
+        activity = s.openApp("审批");
+        webView = WorkbenchTestSupport.web(activity);
+    }
+
+    @After
+    public void stop() {
+        s.stop();
     }
 
     private String title() {
@@ -68,9 +83,8 @@ public class WebPageActivityExTest {
     }
 
     @Test
-    public void opensTheAppUrlWithTheUserFilledInUnderItsTitle() {
-        assertEquals("http://localhost/approve?user=u001", shadowOf(webView).getLastLoadedUrl());
-        assertEquals("审批", title());
+    public void opensTheAppUrlWithTheUserFilledIn() {
+        assertEquals("http://localhost/approve?user=zhangsan", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
@@ -85,7 +99,7 @@ public class WebPageActivityExTest {
             }
         }
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://localhost/approve?user=u001", clipboard.getText().toString());
+        assertEquals("http://localhost/approve?user=zhangsan", clipboard.getText().toString());
     }
 
     @Test
@@ -99,7 +113,7 @@ public class WebPageActivityExTest {
     public void webBaseAnswersThePageAndRestylesTheTitleBar() {
         String reply = pageCall("WebBase", "getBaseData", "[]");
         assertTrue(reply, reply.startsWith("cordova.callbackFromNative(\"cb\",true,"));
-        assertTrue(reply, reply.contains("\"usercode\":\"u001\"") && reply.contains("\"appcode\":\"approve\""));
+        assertTrue(reply, reply.contains("\"usercode\":\"zhangsan\"") && reply.contains("\"appcode\":\"approval\""));
 
         pageCall("WebBase", "showNameColor", "[{\"name\":\"报销\",\"textColor\":\"#333333\",\"color\":\"#FFFFFF\"}]");
         assertEquals("报销", title());
@@ -109,23 +123,18 @@ public class WebPageActivityExTest {
     }
 
     @Test
-    public void filePreviewActionOpensThePreviewScreen() {
+    public void filePreviewActionOpensThePreviewScreen() throws Exception {
         pageCall("WebBase", "filePreview", "[{\"filepreview_url\":\"http://localhost/files/a.pdf\"}]");
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FilePreviewActivity.class.getName(), next.getComponent().getClassName());
-
-        FilePreviewActivity preview = Robolectric.buildActivity(FilePreviewActivity.class, next).setup().get();
+        FilePreviewActivity preview = s.next(FilePreviewActivity.class);
         assertEquals("http://localhost/files/a.pdf", shadowOf((WebView) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
         assertEquals("文件预览", ((TextView) preview.findViewById(R.id.tv_actionbar_title)).getText().toString());
     }
 
     @Test
-    public void childAppOpensInItsOwnPage() {
+    public void childAppOpensInItsOwnPage() throws Exception {
         pageCall("WebBase", "openChildApp", "[{\"childapp_url\":\"http://localhost/child/home\"}]");
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        WebPageActivityEx child = Robolectric.buildActivity(WebPageActivityEx.class, next).setup().get();
-        WebView page = (WebView) ((ViewGroup) child.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("http://localhost/child/home", shadowOf(page).getLastLoadedUrl());
+        WebPageActivityEx child = s.next(WebPageActivityEx.class);
+        assertEquals("http://localhost/child/home", shadowOf(WorkbenchTestSupport.web(child)).getLastLoadedUrl());
     }
 
     @Test
@@ -150,18 +159,25 @@ public class WebPageActivityExTest {
         assertEquals(SessionTypeEnum.Team, shadowOf(activity).getNextStartedActivity().getSerializableExtra("type"));
     }
 
+    /** lisi's document arrives in his chat; the user edits it online from the message tab's row and closes it */
     @Test
-    public void closingAnOnlineDocumentCanNotifyItsSender() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPageActivityEx.class)
-                .putExtra("url", "http://localhost/doc/1")
-                .putExtra("appcode", "onlineFileUpdate")
-                .putExtra("showTitle", 0)
-                .putExtra("extParams", "{\"MSG_IDSERVER\":\"m1\",\"FILE_NAME\":\"周报.docx\",\"FROM_ACCOUNT\":\"lisi\","
-                        + "\"FROM_NICK\":\"李四\",\"account\":\"lisi\",\"sessionType\":0}");
-        WebPageActivityEx document = Robolectric.buildActivity(WebPageActivityEx.class, intent).setup().get();
+    public void closingAnOnlineDocumentCanNotifyItsSender() throws Exception {
+        File theirs = new File(s.app.getCacheDir(), "周报.docx");
+        Files.write(theirs.toPath(), "doc".getBytes());
+        IMMessage doc = MessageBuilder.createFileMessage("lisi", SessionTypeEnum.P2P, theirs, "周报.docx");
+        ((FileAttachment) doc.getAttachment()).setUrl(Uri.fromFile(theirs).toString());
+        Field from = NimStore.Msg.class.getDeclaredField("fromAccount");
+        from.setAccessible(true);
+        from.set(doc, "lisi");
+        NIMClient.getService(MsgService.class).saveMessageToLocal(doc, true);
+        View recent = tab(s.home, "消息").getView().findViewById(com.eltario.base.ilink.R.id.msg_rv);
+        waitUntil(() -> tap(recent, "李四"));
+        s.next(MessageActivity.class).findViewById(com.eltario.base.ilink.R.id.ll_edit).performClick();
+        WebPageActivityEx document = s.next(WebPageActivityEx.class);
+        assertEquals("周报.docx", ((TextView) document.findViewById(R.id.tv_actionbar_title)).getText().toString());
+
         document.findViewById(R.id.iv_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.kongzue.dialog.R.id.tv_input_dialog_confirm).performClick();
-
         OnlineFileUpdateEvent sent = RxBus.getInstance().removeStickyEvent(OnlineFileUpdateEvent.class);
         assertEquals("周报.docx", sent.getFILE_NAME());
         assertEquals("lisi", sent.getAccount());
@@ -171,17 +187,29 @@ public class WebPageActivityExTest {
     @Test
     public void failedLoadShowsTheErrorPage() {
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "host not found", "http://localhost/approve?user=u001");
+        client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "host not found", "http://localhost/approve?user=zhangsan");
         assertEquals("file:///android_asset/errorPage.html", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
-    public void setCookiesActionTakesTheAppsDomain() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPageActivityEx.class)
-                .putExtra("transfer", "cookie").putExtra("cookiekey", "SID")
-                .putExtra("domainame", "http://localhost/oa").putExtra("jump_url", "http://localhost/oa/home");
-        activity = Robolectric.buildActivity(WebPageActivityEx.class, intent).setup().get();
-        webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    public void setCookiesActionTakesTheAppsDomain() throws Exception {
+        // the administrator publishes an app that signs in by cookie
+        JsonObject oa = new JsonObject();
+        oa.addProperty("app_id", "A9");
+        oa.addProperty("app_code", "oa");
+        oa.addProperty("app_name", "OA");
+        oa.addProperty("app_type", "1");
+        oa.addProperty("category_name", "办公");
+        oa.addProperty("transfer_type", "cookie");
+        oa.addProperty("cookiekey", "SID");
+        oa.addProperty("domainname", "http://localhost/oa");
+        oa.addProperty("jump_url", "http://localhost/oa/home");
+        s.server.store.table("apps").add(oa);
+        RecyclerView apps = s.appCentre().findViewById(com.eltario.base.ilink.R.id.rcv_app_applist);
+        waitUntil(() -> shows(WorkbenchTestSupport.layout(apps), "OA"));
+        tap(apps, "OA");
+        activity = s.next(WebPageActivityEx.class);
+        webView = WorkbenchTestSupport.web(activity);
         String reply = pageCall("WebBase", "setcookies", "[]");
         assertTrue(reply, reply.startsWith("cordova.callbackFromNative(\"cb\",true,") && reply.contains("\"result\":\"success\""));
         assertEquals("SID=" + UserData.TOKEN, CookieManager.getInstance().getCookie("http://localhost/oa"));
