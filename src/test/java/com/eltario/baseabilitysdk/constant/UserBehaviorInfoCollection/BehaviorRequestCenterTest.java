@@ -1,12 +1,13 @@
 package com.eltario.baseabilitysdk.constant.UserBehaviorInfoCollection;
 
-import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.waitUntil;
+import static com.eltario.base.ilink.StartTestSupport.tab;
+import static com.eltario.base.ilink.StartTestSupport.waitUntil;
 import static org.junit.Assert.assertTrue;
 
+import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 import com.eltario.base.ilink.activity.home.slide.MyInfoActivity;
 
-import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +32,15 @@ public class BehaviorRequestCenterTest {
 
     @Test
     public void openingMyProfileRecordsItsLabelledAction() throws Exception {
-        AppData.getInstance().setSmart_url(s.app, s.server.store.host + "smart/");
-        s.start(MyInfoActivity.class, null);
-        waitUntil(() -> !s.server.store.clicks.isEmpty());
-        String click = s.server.store.clicks.get(0).toString();
-        assertTrue(click, click.contains("event_sys_open_detailinfo") && click.contains("用户详情信息"));
+        // the message tab's portrait opens the side panel, whose user row opens my profile
+        tab(s.home, "消息").getView().findViewById(R.id.iv_user_portraits).performClick();
+        s.home.findViewById(R.id.fl_home_slide).findViewById(R.id.ll_user_info).performClick();
+        s.next(MyInfoActivity.class);
+        waitUntil(() -> s.server.store.clicks.toString().contains("event_sys_open_detailinfo"));
+        for (Object click : s.server.store.clicks) {
+            if (click.toString().contains("event_sys_open_detailinfo")) {
+                assertTrue(click.toString(), click.toString().contains("用户详情信息"));
+            }
+        }
     }
 }

@@ -1,14 +1,9 @@
 package com.eltario.baseabilitysdk.utils.imgs;
 
-import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.waitUntil;
+import static com.eltario.base.ilink.StartTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
-
-import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
-import com.eltario.base.ilink.activity.login.SplashActivity;
+import com.eltario.base.ilink.StartTestSupport;
 
 import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
 
@@ -31,11 +26,11 @@ import okhttp3.RequestBody;
 /** The launcher keeps the server's welcome image on the device, stored under the image's id. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveImgToLocalUtilsTest {
-    private ContactsUserTestSupport s;
+    private StartTestSupport s;
 
     @Before
     public void setUp() throws Exception {
-        s = new ContactsUserTestSupport();
+        s = new StartTestSupport();
     }
 
     @After
@@ -53,8 +48,7 @@ public class SaveImgToLocalUtilsTest {
         String url = reply.replaceAll(".*\"file_url\":\"([^\"]*)\".*", "$1");
         s.server.store.env().addProperty("welcome_page", "[{\"id\":\"w1\",\"imgUrl\":\"" + url + "\"}]");
 
-        shadowOf(s.app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        s.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(s.app, SplashActivity.class));
+        s.launch();
         waitUntil(() -> !SPUtils.getInstance(s.app).getString("w1", "").isEmpty());
         assertEquals("welcome-image", new String(Files.readAllBytes(new File(SPUtils.getInstance(s.app).getString("w1", "")).toPath()), StandardCharsets.UTF_8));
     }

@@ -1,6 +1,7 @@
 package com.eltario.baseabilitysdk.view.dialog;
 
-import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.waitUntil;
+import static com.eltario.base.ilink.StartTestSupport.tab;
+import static com.eltario.base.ilink.StartTestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +9,6 @@ import android.app.Dialog;
 import android.widget.ImageView;
 
 import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
-import com.eltario.base.ilink.activity.user.fragment.UserFragment;
 
 import com.eltario.baseabilitysdk.R;
 
@@ -37,8 +37,7 @@ public class ImageDialogTest {
 
     @Test
     public void meTabShowsTheDownloadCodeUntilOk() throws Exception {
-        UserFragment me = s.show(new UserFragment());
-        me.getView().findViewById(com.eltario.base.ilink.R.id.scan_img).performClick();
+        tab(s.home, "我的").getView().findViewById(com.eltario.base.ilink.R.id.scan_img).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ImageDialog && dialog.isShowing());
         ImageView code = dialog.findViewById(R.id.image_iv);

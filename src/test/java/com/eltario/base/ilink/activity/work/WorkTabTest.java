@@ -2,6 +2,7 @@ package com.eltario.base.ilink.activity.work;
 
 import static com.eltario.base.ilink.StartTestSupport.shows;
 import static com.eltario.base.ilink.StartTestSupport.tab;
+import static com.eltario.base.ilink.StartTestSupport.tap;
 import static com.eltario.base.ilink.StartTestSupport.waitUntil;
 import static com.eltario.base.ilink.workbench.WorkbenchTestSupport.layout;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.work.fragment.query.WorkQueryActivity;
 import com.eltario.base.ilink.workbench.WorkbenchTestSupport;
 import com.eltario.base.ilink.workbench.db.SearchResultDbManager;
+import com.eltario.baseabilitysdk.web.WebPageActivityEx;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 首页工作页：待办应用分页条（应用与待办数）、最近打开的应用；搜索同事按公司列出，点开后记入搜索历史。
+ * 首页工作页：待办应用分页条（应用与待办数）、最近打开的应用（从工作台打开后）；搜索同事按公司列出，点开后记入搜索历史。
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkTabTest {
@@ -59,14 +61,15 @@ public class WorkTabTest {
 
     @Test
     public void workTabShowsTheAppsIOpenedLatestFirst() throws Exception {
-        // the apps zhangsan opened before, latest first, as the server keeps them
-        com.google.gson.JsonObject recent = new com.google.gson.JsonObject();
-        recent.addProperty("user_code", "zhangsan");
-        com.google.gson.JsonArray codes = new com.google.gson.JsonArray();
-        codes.add("notice");
-        codes.add("approval");
-        recent.add("app_codes", codes);
-        s.server.store.table("recent_apps").add(recent);
+        // 审批 from the workbench's 我的应用, then 公告 from the app centre
+        s.openApp("审批");
+        RecyclerView apps = s.appCentre().findViewById(R.id.rcv_app_applist);
+        waitUntil(() -> shows(layout(apps), "公告"));
+        tap(apps, "公告");
+        s.next(WebPageActivityEx.class);
+        waitUntil(() -> s.server.store.find("recent_apps", "user_code", "zhangsan") != null
+                && s.server.store.find("recent_apps", "user_code", "zhangsan").getAsJsonArray("app_codes").size() == 2);
+
         View tab = workTab();
         RecyclerView near = tab.findViewById(R.id.contact_recyclerview_shortcut);
         waitUntil(() -> near.getAdapter().getItemCount() == 2 && layout(near).findViewHolderForAdapterPosition(1) != null);
