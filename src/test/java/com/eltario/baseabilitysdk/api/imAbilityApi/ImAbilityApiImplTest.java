@@ -3,10 +3,9 @@ package com.eltario.baseabilitysdk.api.imAbilityApi;
 import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.eltario.android.im.session.SessionHelper;
+import android.view.View;
+
 import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 
 import com.google.gson.JsonObject;
@@ -14,14 +13,10 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.NimStore;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
-import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
-import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** A team message that @s me offers "收到"; tapping it reports my receipt to the server, tapping again takes it back. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +37,6 @@ public class ImAbilityApiImplTest {
     @Before
     public void setUp() throws Exception {
         s = new ContactsUserTestSupport();
-        SessionHelper.init();
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, s.app);
     }
 
     @After
@@ -57,25 +46,13 @@ public class ImAbilityApiImplTest {
 
     @Test
     public void receiptOfAMentionIsReportedAndTakenBack() throws Exception {
-        HashMap<TeamFieldEnum, Serializable> fields = new HashMap<>();
-        fields.put(TeamFieldEnum.Name, "项目组");
-        AtomicReference<String> team = new AtomicReference<>();
-        NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Advanced, "", Arrays.asList("lisi"))
-                .setCallback(new RequestCallback<CreateTeamResult>() {
-                    @Override
-                    public void onSuccess(CreateTeamResult result) {
-                        team.set(result.getTeam().getId());
-                    }
-
-                    @Override
-                    public void onFailed(int code) {
-                    }
-
-                    @Override
-                    public void onException(Throwable exception) {
-                    }
-                });
-        NimStore.Msg mention = (NimStore.Msg) MessageBuilder.createTextMessage(team.get(), SessionTypeEnum.Team, "@张三\u2002请看周报");
+        // lisi's team 项目组, where lisi @s me
+        String team = NimStore.get().createTeam("lisi", Arrays.asList(ContactsUserTestSupport.ME));
+        NimStore.get().updateTeam(team, TeamFieldEnum.Name, "项目组");
+        NimStore.Msg mention = (NimStore.Msg) MessageBuilder.createTextMessage(team, SessionTypeEnum.Team, "@张三\u2002请看周报");
+        java.lang.reflect.Field from = NimStore.Msg.class.getDeclaredField("fromAccount");
+        from.setAccessible(true);
+        from.set(mention, "lisi");
         Map<String, Object> ait = new HashMap<>();
         ait.put("aittext", "@张三");
         ait.put("account", ContactsUserTestSupport.ME);
@@ -88,7 +65,8 @@ public class ImAbilityApiImplTest {
         mention.remoteExtension.put("MSGBLOCK", new ArrayList<>(Arrays.asList(block)));
         NIMClient.getService(MsgService.class).saveMessageToLocal(mention, true);
 
-        MessageActivity.start(s.start(Activity.class, null), team.get(), SessionTypeEnum.Team, null);
+        View recent = ContactsUserTestSupport.tab(s.home, "消息").getView().findViewById(com.eltario.base.ilink.R.id.msg_rv);
+        waitUntil(() -> ContactsUserTestSupport.tap(recent, "项目组"));
         MessageActivity chat = s.next(MessageActivity.class);
         chat.findViewById(R.id.messageListView).findViewById(R.id.ll_received).performClick();
         waitUntil(() -> s.server.store.table("msg_receipts").size() == 1);

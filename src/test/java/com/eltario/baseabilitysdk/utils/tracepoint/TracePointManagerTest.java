@@ -9,10 +9,8 @@ import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class TracePointManagerTest {
 
     @Test
