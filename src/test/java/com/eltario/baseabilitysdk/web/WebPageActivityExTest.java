@@ -194,17 +194,11 @@ public class WebPageActivityExTest {
     @Test
     public void setCookiesActionTakesTheAppsDomain() throws Exception {
         // the administrator publishes an app that signs in by cookie
-        JsonObject oa = new JsonObject();
-        oa.addProperty("app_id", "A9");
-        oa.addProperty("app_code", "oa");
-        oa.addProperty("app_name", "OA");
-        oa.addProperty("app_type", "1");
-        oa.addProperty("category_name", "办公");
+        JsonObject oa = s.publish("A9", "oa", "OA", "1");
         oa.addProperty("transfer_type", "cookie");
         oa.addProperty("cookiekey", "SID");
         oa.addProperty("domainname", "http://localhost/oa");
         oa.addProperty("jump_url", "http://localhost/oa/home");
-        s.server.store.table("apps").add(oa);
         RecyclerView apps = s.appCentre().findViewById(com.eltario.base.ilink.R.id.rcv_app_applist);
         waitUntil(() -> shows(WorkbenchTestSupport.layout(apps), "OA"));
         tap(apps, "OA");

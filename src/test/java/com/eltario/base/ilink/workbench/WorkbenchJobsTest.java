@@ -72,20 +72,6 @@ public class WorkbenchJobsTest {
         s.stop();
     }
 
-    /** A catalogue entry the administrator publishes. */
-    private JsonObject publish(String id, String code, String name, String type) {
-        JsonObject row = new JsonObject();
-        row.addProperty("app_id", id);
-        row.addProperty("app_code", code);
-        row.addProperty("app_name", name);
-        row.addProperty("app_type", type);
-        row.addProperty("category_name", "办公");
-        row.addProperty("transfer_type", "url");
-        row.addProperty("jump_url", "https://h5.example/" + code + "/");
-        s.server.store.table("apps").add(row);
-        return row;
-    }
-
     /** The app centre's list, once it holds its headers and every app. */
     private RecyclerView appList(Activity centre) throws Exception {
         RecyclerView list = centre.findViewById(R.id.rcv_app_applist);
@@ -182,7 +168,7 @@ public class WorkbenchJobsTest {
     @Test
     public void theNativeAttendanceAppOpensClockingInOnceLocationIsAllowed() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        publish("A9", "AttendenceClock", "考勤", H5AppLaunchModule.NATIVE_APP);
+        s.publish("A9", "AttendenceClock", "考勤", H5AppLaunchModule.NATIVE_APP);
         row(appList(s.appCentre()), "考勤").performClick();
         s.next(ClockInMainActivity.class);
     }
@@ -195,7 +181,7 @@ public class WorkbenchJobsTest {
         for (byte b : java.security.MessageDigest.getInstance("MD5").digest(zip)) {
             md5.append(String.format("%02x", b));
         }
-        JsonObject pkg = publish("A8", "expense", "报销", H5AppLaunchModule.WEB_APP);
+        JsonObject pkg = s.publish("A8", "expense", "报销", H5AppLaunchModule.WEB_APP);
         pkg.addProperty("transfer_type", "interface");
         pkg.addProperty("ver_code", "3");
         pkg.addProperty("md5_str", md5.toString());
@@ -317,7 +303,7 @@ public class WorkbenchJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         ShadowDialog.getLatestDialog().dismiss();
-        publish("A9", "noticeApplets", "公告栏", H5AppLaunchModule.H5_APP);
+        s.publish("A9", "noticeApplets", "公告栏", H5AppLaunchModule.H5_APP);
         tap(messages, "日程");
         assertEquals("https://h5.example/noticeApplets/", s.next(WebPageActivityEx.class).getIntent().getStringExtra("jump_url"));
     }

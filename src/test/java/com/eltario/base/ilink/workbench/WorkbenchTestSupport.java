@@ -10,6 +10,7 @@ import com.eltario.base.ilink.StartTestSupport;
 import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.workbench.activity.AppsCenterActivity;
 import com.eltario.baseabilitysdk.web.WebPageActivityEx;
+import com.google.gson.JsonObject;
 
 /** Starts the program, logs zhangsan in through the log-in screen and opens the workbench's screens and apps as a user does. */
 public class WorkbenchTestSupport extends StartTestSupport {
@@ -31,6 +32,20 @@ public class WorkbenchTestSupport extends StartTestSupport {
     public AppsCenterActivity appCentre() throws Exception {
         tap(board(), app.getString(R.string.application_center));
         return next(AppsCenterActivity.class);
+    }
+
+    /** A catalogue entry the administrator publishes. */
+    public JsonObject publish(String id, String code, String name, String type) {
+        JsonObject row = new JsonObject();
+        row.addProperty("app_id", id);
+        row.addProperty("app_code", code);
+        row.addProperty("app_name", name);
+        row.addProperty("app_type", type);
+        row.addProperty("category_name", "办公");
+        row.addProperty("transfer_type", "url");
+        row.addProperty("jump_url", "https://h5.example/" + code + "/");
+        server.store.table("apps").add(row);
+        return row;
     }
 
     /** An app of the 我的应用 card, opened by a tap on its cell. */
