@@ -83,10 +83,15 @@ public class StartTestSupport {
      * log-in starts are run as the system runs them. Returns the home screen it leads to.
      */
     public HomeActivity logIn() throws Exception {
+        return logIn(ME, "123456");
+    }
+
+    /** Starts the program and logs that account in as {@link #logIn()} does. */
+    public HomeActivity logIn(String account, String password) throws Exception {
         launch();
         LoginActivity login = next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.met_login_account)).setText(ME);
-        ((EditText) login.findViewById(R.id.met_login_password)).setText("123456");
+        ((EditText) login.findViewById(R.id.met_login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.met_login_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
         waitUntil(() -> login.findViewById(R.id.btn_login).isEnabled());
         login.findViewById(R.id.btn_login).performClick();

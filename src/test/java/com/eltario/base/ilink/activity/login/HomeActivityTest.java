@@ -25,19 +25,11 @@ import com.eltario.base.ilink.activity.apps.fragment.WorkBenchsFragment;
 import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.message.activity.MessageWaitingCenterDetailActivity;
-import com.eltario.base.ilink.activity.im.IMManage;
-import com.eltario.base.ilink.activity.message.events.SlideDrawerEvent;
 import com.eltario.base.ilink.activity.message.fragment.RecentContactNewFragment;
 import com.eltario.base.ilink.activity.work.fragment.WorkNewFragment;
-import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
-import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
-import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
-import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
-import com.eltario.baseabilitysdk.utils.RxBus;
 import com.eltario.baseabilitysdk.web.WebPageActivityEx;
 import com.netease.nim.uikit.business.contact.selector.activity.SelectedReceiveActivity;
 import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
-import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.NimStore;
 import com.netease.nimlib.sdk.NIMClient;
@@ -54,6 +46,7 @@ import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -65,12 +58,12 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeActivityTest {
     private StartTestSupport start;
 
+    private HomeActivity home;
+
     @Before
     public void setUp() throws Exception {
         start = new StartTestSupport();
-        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
-                .login(start.app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
-        StartTestSupport.waitUntil(() -> !UserData.getInstance().getSession(start.app).isEmpty());
+        home = start.logIn();
     }
 
     @After
@@ -89,35 +82,26 @@ public class HomeActivityTest {
 
     @Test
     public void tabsSwitchAndTheSidePanelOpens() throws Exception {
-        HomeActivity home = start.start(HomeActivity.class, new Intent(start.app, HomeActivity.class).putExtra("INDEX", 1));
+        // a tapped push notification opens the work tab
+        HomeActivity pushed = start.start(HomeActivity.class, new Intent(start.app, HomeActivity.class)
+                .putExtra("INDEX", 1).putExtra("ISFLASH", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         StartTestSupport.settle();
-        assertTrue(shown(home) instanceof WorkNewFragment);
+        assertTrue(shown(pushed) instanceof WorkNewFragment);
 
-        shown(home).getView().findViewById(R.id.more_rl).performClick();
+        shown(pushed).getView().findViewById(R.id.more_rl).performClick();
         StartTestSupport.settle();
-        assertTrue(shown(home) instanceof WorkBenchsFragment);
+        assertTrue(shown(pushed) instanceof WorkBenchsFragment);
 
-        ((ViewGroup) home.findViewById(R.id.ll_home_tabs)).getChildAt(0).performClick();
-        StartTestSupport.settle();
-        assertTrue(shown(home) instanceof RecentContactNewFragment);
-
-        DrawerLayout drawer = home.findViewById(R.id.dl_home);
-        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        RxBus.getInstance().postSticky(new SlideDrawerEvent(true));
-        // computeScroll stands for the frames that move the panel in
-        StartTestSupport.waitUntil(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(GravityCompat.START);
-        });
-        assertEquals("张三", ((TextView) home.findViewById(R.id.fl_home_slide).findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(StartTestSupport.tab(pushed, "消息") instanceof RecentContactNewFragment);
+        assertFalse(((DrawerLayout) pushed.findViewById(R.id.dl_home)).isDrawerOpen(GravityCompat.START));
+        View panel = ContactsUserTestSupport.sidePanel(pushed);
+        assertEquals("张三", ((TextView) panel.findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** The message tab a log-in leads to, with its first answers from the backend in. */
+    /** The message tab the log-in leads to, with its first answers from the backend in. */
     private View messageTab() throws Exception {
-        HomeActivity home = start.start(HomeActivity.class, new Intent(start.app, HomeActivity.class));
-        StartTestSupport.settle();
         assertTrue(shown(home) instanceof RecentContactNewFragment);
-        return shown(home).getView();
+        return StartTestSupport.tab(home, "消息").getView();
     }
 
     @Test
@@ -151,43 +135,33 @@ public class HomeActivityTest {
 
     @Test
     public void workbenchTabShowsTheCardsOnTheFirstVisit() throws Exception {
-        start.launch();
-        HomeActivity home = start.next(HomeActivity.class);
-        ((ViewGroup) home.findViewById(R.id.ll_home_tabs)).getChildAt(3).performClick();
+        StartTestSupport.tab(home, "工作台");
         StartTestSupport.waitUntil(() -> home.findViewById(R.id.clock_tv) != null && home.findViewById(R.id.clock_tv).isShown());
     }
 
     @Test
+    @Config(qualifiers = "h2400dp") // a tall screen, so that the picker's whole page is laid out
     public void startingAGroupChatMakesTheTeamAndOpensIt() throws Exception {
-        // the IM sign-in that follows the log-in opens the home screen
-        IMManage.doLogin(start.app, UserData.getInstance().getIMAccount(start.app), UserData.getInstance().getIMToken(start.app), "");
-        HomeActivity home = start.next(HomeActivity.class);
-        StartTestSupport.settle();
-        shown(home).getView().findViewById(R.id.iv_setting).performClick();
+        messageTab().findViewById(R.id.iv_setting).performClick();
         ((ViewGroup) shadowOf(start.app).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
-        Intent selector = shadowOf(home).getNextStartedActivity();
-        assertEquals(ContactSelectActivity.class.getName(), selector.getComponent().getClassName());
+        ContactSelectActivity selector = start.next(ContactSelectActivity.class);
 
-        // the selector's answer: 201 with the two people picked
-        ArrayList<Contact> picked = new ArrayList<>();
-        for (String account : new String[]{"lisi", "wangwu"}) {
-            Contact person = new Contact();
-            person.setIm_accid(account);
-            picked.add(person);
-        }
-        shadowOf(home).receiveResult(selector, 201, new Intent().putExtra("RESULT_DATA", picked));
+        // lisi is found by name and ticked
+        ((EditText) ((ViewGroup) selector.findViewById(R.id.search_view)).getChildAt(0)).setText("李");
+        StartTestSupport.waitUntil(() -> StartTestSupport.shows(selector, "李四(示例公司)"));
+        StartTestSupport.tap(selector.getWindow().getDecorView(), "李四(示例公司)");
+        selector.findViewById(R.id.ll_sumbit).performClick();
+        ContactsUserTestSupport.answer(home, selector);
         MessageActivity chat = start.next(MessageActivity.class);
         Team team = NIMClient.getService(TeamService.class).queryTeamBlock(chat.getIntent().getStringExtra("account"));
-        assertEquals(3, team.getMemberCount());
+        assertEquals(2, team.getMemberCount());
+        assertTrue(team.isMyTeam());
     }
 
     @Test
     public void aSearchedTeamAsksItsOwnerFirstOrTakesMeIn() throws Exception {
         // lisi's team, whose owner approves who joins
         String teamId = NimStore.get().createTeam("lisi", new ArrayList<String>());
-        start.launch();
-        HomeActivity home = start.next(HomeActivity.class);
-        StartTestSupport.settle();
         shadowOf(home).clickMenuItem(R.id.search_advanced_team);
         AdvancedTeamSearchActivity search = start.next(AdvancedTeamSearchActivity.class);
         EditText number = (EditText) ((ViewGroup) search.findViewById(R.id.search_view_custom)).getChildAt(0);
@@ -199,8 +173,8 @@ public class HomeActivityTest {
         Team team = NIMClient.getService(TeamService.class).queryTeamBlock(teamId);
         assertFalse(team.isMyTeam());
 
-        // once anyone may join, the search takes me in and opens the team's chat
-        NIMClient.getService(TeamService.class).updateTeam(teamId, TeamFieldEnum.VerifyType, VerifyTypeEnum.Free);
+        // once its owner lets anyone join, the search takes me in and opens the team's chat
+        NimStore.get().updateTeam(teamId, TeamFieldEnum.VerifyType, VerifyTypeEnum.Free);
         number.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StartTestSupport.waitUntil(() -> shadowOf(start.app).peekNextStartedActivity() != null);
         assertEquals(teamId, start.next(MessageActivity.class).getIntent().getStringExtra("account"));
@@ -209,9 +183,7 @@ public class HomeActivityTest {
 
     @Test
     public void anAppPagesBusinessChatIsATeamOfThePickedPeople() throws Exception {
-        start.launch();
-        HomeActivity home = start.next(HomeActivity.class);
-        ((ViewGroup) home.findViewById(R.id.ll_home_tabs)).getChildAt(3).performClick();
+        StartTestSupport.tab(home, "工作台");
         ArrayList<View> rows = new ArrayList<>();
         StartTestSupport.waitUntil(() -> {
             home.getWindow().getDecorView().findViewsWithText(rows, "审批", View.FIND_VIEWS_WITH_TEXT);
@@ -220,18 +192,15 @@ public class HomeActivityTest {
         rows.get(0).performClick();
         WebPageActivityEx page = start.next(WebPageActivityEx.class);
 
-        // the page's script asks for the chat of its business, which has none yet: people are picked for it
+        // the page's script asks for the chat of its business, which has none yet: people are picked for it,
+        // the page's own account (lisi) ticked already
         WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         ((CordovaWebView) shadowOf(web).getJavascriptInterface("_cordovaNative")).exec("WebBase", "open_authUserTeamIm", "cb",
                 "[{\"business_id\":\"B1\",\"app_key\":\"K1\",\"auth_code\":\"AUTH-H5\",\"account_data\":\"oa-02\",\"im_group_name\":\"报销讨论\"}]");
-        StartTestSupport.waitUntil(() -> shadowOf(start.app).peekNextStartedActivity() != null);
-        Intent picker = shadowOf(start.app).getNextStartedActivity();
-        assertEquals(SelectedReceiveActivity.class.getName(), picker.getComponent().getClassName());
-        Contact lisi = new Contact();
-        lisi.setIm_accid("lisi");
-        ArrayList<Contact> picked = new ArrayList<>();
-        picked.add(lisi);
-        shadowOf(page).receiveResult(picker, 201, new Intent().putExtra("EXTRA_DATA", picked));
+        SelectedReceiveActivity picker = start.next(SelectedReceiveActivity.class);
+        StartTestSupport.waitUntil(() -> StartTestSupport.shows(picker, "李四"));
+        picker.findViewById(R.id.tv_titlebar_right).performClick();
+        ContactsUserTestSupport.answer(page, picker);
 
         StartTestSupport.waitUntil(() -> shadowOf(start.app).peekNextStartedActivity() != null);
         MessageActivity chat = start.next(MessageActivity.class);

@@ -3,7 +3,6 @@ package com.eltario.base.ilink.activity.login;
 import com.eltario.base.ilink.StartTestSupport;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -15,12 +14,9 @@ import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 import com.eltario.base.ilink.activity.contacts.activity.NearOrganizationActivity;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity;
+import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.home.activity.HomeSearchActivity;
 import com.eltario.base.ilink.activity.home.fragment.MsgAllFragment;
-import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
-import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
-import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
-import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 
 import org.junit.After;
@@ -38,13 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
     private StartTestSupport start;
+    private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
         start = new StartTestSupport();
-        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
-                .login(start.app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
-        StartTestSupport.waitUntil(() -> !UserData.getInstance().getSession(start.app).isEmpty());
+        home = start.logIn();
     }
 
     @After
@@ -54,7 +49,8 @@ public class HomeSearchTest {
 
     @Test
     public void keywordFindsAPersonWhoComesBackInTheHistory() throws Exception {
-        HomeSearchActivity search = start.start(HomeSearchActivity.class, new Intent(start.app, HomeSearchActivity.class));
+        StartTestSupport.tab(home, "消息").getView().findViewById(R.id.search_view).performClick();
+        HomeSearchActivity search = start.next(HomeSearchActivity.class);
         EditText keyword = (EditText) ((ViewGroup) search.findViewById(R.id.search_view_custom)).getChildAt(0);
         keyword.setText("李");
 
@@ -68,7 +64,7 @@ public class HomeSearchTest {
         assertEquals("李四(示例公司)", ((TextView) row.findViewById(R.id.item_persion_name_tv)).getText().toString());
         row.performClick();
         // the chat is titled with the person's name, not the account
-        MessageActivity chat = start.start(MessageActivity.class, shadowOf(start.app).getNextStartedActivity());
+        MessageActivity chat = start.next(MessageActivity.class);
         assertEquals("李四", ((Toolbar) chat.findViewById(R.id.toolbar)).getTitle().toString());
 
         keyword.setText("");
@@ -87,7 +83,8 @@ public class HomeSearchTest {
             StartTestSupport.waitUntil(() -> start.server.store.find("common_users", "code", "lisi") != null
                     && start.server.store.find("common_users", "code", "lisi").get("num").getAsInt() == count);
         }
-        NearOrganizationActivity recent = start.start(NearOrganizationActivity.class, new Intent(start.app, NearOrganizationActivity.class));
+        StartTestSupport.tab(home, "联系人").getView().findViewById(R.id.near_organization_ll).performClick();
+        NearOrganizationActivity recent = start.next(NearOrganizationActivity.class);
         StartTestSupport.waitUntil(() -> ContactsUserTestSupport.shows(recent, "市场部"));
     }
 }

@@ -15,14 +15,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
-import com.eltario.base.ilink.activity.home.HomeActivity;
+import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 import com.eltario.base.ilink.activity.home.slide.CompanyInfoActivity;
 import com.eltario.base.ilink.activity.home.slide.HeadImgActivity;
 import com.eltario.base.ilink.activity.home.slide.MyInfoActivity;
-import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
-import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
-import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
-import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,13 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SidePanelTest {
     private StartTestSupport start;
+    private View panel;
 
     @Before
     public void setUp() throws Exception {
         start = new StartTestSupport();
-        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
-                .login(start.app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
-        StartTestSupport.waitUntil(() -> !UserData.getInstance().getSession(start.app).isEmpty());
+        panel = ContactsUserTestSupport.sidePanel(start.logIn());
     }
 
     @After
@@ -57,8 +52,6 @@ public class SidePanelTest {
 
     @Test
     public void pickedWorkStatusShowsInThePanel() throws Exception {
-        HomeActivity home = start.start(HomeActivity.class, new Intent(start.app, HomeActivity.class));
-        View panel = home.findViewById(R.id.fl_home_slide);
         panel.findViewById(R.id.state_ll).performClick();
         ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.ll_root);
         StartTestSupport.waitUntil(() -> rows.getChildCount() > 0);
@@ -72,9 +65,15 @@ public class SidePanelTest {
         StartTestSupport.waitUntil(() -> "会议中".equals(((TextView) panel.findViewById(R.id.tv_user_state)).getText().toString()));
     }
 
+    /** My info page, opened from the panel's name row. */
+    private MyInfoActivity myInfo() throws Exception {
+        panel.findViewById(R.id.ll_user_info).performClick();
+        return start.next(MyInfoActivity.class);
+    }
+
     @Test
     public void myInfoListsMyOkrTargets() throws Exception {
-        MyInfoActivity info = start.start(MyInfoActivity.class, new Intent(start.app, MyInfoActivity.class));
+        MyInfoActivity info = myInfo();
         assertEquals("张三", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
         RecyclerView okr = info.findViewById(R.id.rv_okr_target);
         StartTestSupport.waitUntil(() -> okr.getAdapter().getItemCount() == 1);
@@ -87,7 +86,8 @@ public class SidePanelTest {
 
     @Test
     public void companyInfoShowsTheUsersRecord() throws Exception {
-        CompanyInfoActivity company = start.start(CompanyInfoActivity.class, new Intent(start.app, CompanyInfoActivity.class));
+        myInfo().findViewById(R.id.ll_company).performClick();
+        CompanyInfoActivity company = start.next(CompanyInfoActivity.class);
         StartTestSupport.waitUntil(() -> "示例公司".equals(((TextView) company.findViewById(R.id.company_name)).getText().toString()));
         assertEquals("zhangsan@example.com", ((TextView) company.findViewById(R.id.tv_email)).getText().toString());
         assertEquals("研发部", ((TextView) company.findViewById(R.id.tv_dept)).getText().toString());
@@ -95,14 +95,11 @@ public class SidePanelTest {
 
     @Test
     public void newPortraitIsUploadedAndThePortraitScreenCloses() throws Exception {
-        start.launch();
-        HomeActivity home = start.next(HomeActivity.class);
-        home.findViewById(R.id.fl_home_slide).findViewById(R.id.ll_user_info).performClick();
-        MyInfoActivity info = start.next(MyInfoActivity.class);
-        info.findViewById(R.id.my_head).performClick();
+        myInfo().findViewById(R.id.my_head).performClick();
         HeadImgActivity portrait = start.next(HeadImgActivity.class);
         portrait.findViewById(R.id.tv_change_headimg).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        // the system's image picker answers with the photo
         Intent pick = shadowOf(portrait).getNextStartedActivityForResult().intent;
         File photo = new File(start.app.getCacheDir(), "portrait.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
