@@ -72,8 +72,13 @@ public class StartTestSupport {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** The launcher screen, started as the system starts it. */
+    /** The launcher screen, started as the system starts it; screens the program finished are gone by then. */
     public SplashActivity launch() {
+        for (ActivityController<?> screen : screens) {
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
         return start(SplashActivity.class, main);
     }
@@ -201,7 +206,9 @@ public class StartTestSupport {
 
     public void stop() {
         for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).pause().stop().destroy();
+            }
         }
         idle();
         server.stop();

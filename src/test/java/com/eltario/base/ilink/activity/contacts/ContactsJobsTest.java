@@ -1,6 +1,8 @@
 package com.eltario.base.ilink.activity.contacts;
 
 import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.shows;
+import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.tab;
+import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.tap;
 import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,9 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.contacts.activity.JoinOrganizationActivity;
@@ -26,18 +26,17 @@ import com.eltario.base.ilink.activity.contacts.activity.RecordSheetActivity;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoRemarkActivity;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoSettingActivity;
-import com.eltario.base.ilink.activity.contacts.fragment.ContactsFragment;
 import com.eltario.base.ilink.activity.im.activity.MyFriendsActivity;
 import com.eltario.base.ilink.activity.im.activity.NewFriendListActivity;
 import com.eltario.base.ilink.activity.im.activity.StartMeetingActivity;
 
-import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
-import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
 import com.eltario.ilink.avchatkit.teamavchat.module.MeetingParams;
 import com.google.gson.JsonObject;
-import com.kyleduo.switchbutton.SwitchButton;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The contacts screens (organisation tree, recent departments, other organisations, joining and approving, a person's page and résumé) against the backend stand-in. */
+/** The contacts screens (organisation tree, recent departments, other organisations, joining and approving, a person's page and résumé), reached from the home screen the log-in leads to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp") // a tall screen, so that whole lists are laid out
 public class ContactsJobsTest {
@@ -64,62 +63,55 @@ public class ContactsJobsTest {
         s.stop();
     }
 
-    private static DepartmentModel dept(String id, int flag, String name) {
-        DepartmentModel d = new DepartmentModel();
-        d.setId(id);
-        d.setFlag(flag);
-        d.setName(name);
-        return d;
+    /** 联系人 → my company → the department: its page. */
+    private OrganizationContentActivity department(String name) throws Exception {
+        tab(s.home, "联系人").getView().findViewById(R.id.ll_org).performClick();
+        RecyclerView depts = s.next(OrganizationContentActivity.class).findViewById(R.id.contact_recyclerview);
+        waitUntil(() -> shows(depts, name));
+        for (int i = 0; i < depts.getChildCount(); i++) {
+            if (shows(depts.getChildAt(i), name)) {
+                depts.getChildAt(i).performClick();
+            }
+        }
+        return s.next(OrganizationContentActivity.class);
     }
 
     @Test
-    public void contactsTabShowsMyCompanyAndRecentPeopleAndOpensTheCompany() throws Exception {
-        JsonObject opened = new JsonObject();
-        opened.addProperty("usercode", ContactsUserTestSupport.ME);
-        opened.addProperty("code", "lisi");
-        opened.addProperty("name", "李四");
-        opened.addProperty("num", 1);
-        s.server.store.table("common_users").add(opened);
-
-        ContactsFragment tab = s.show(new ContactsFragment());
-        assertTrue(shows(tab.getView(), "示例公司"));
-        assertTrue(shows(tab.getView().findViewById(R.id.tv_user_org), "示例公司/研发部"));
-        waitUntil(() -> shows(tab.getView().findViewById(R.id.contact_recyclerview), "李四"));
-        tab.getView().findViewById(R.id.ll_org).performClick();
+    public void contactsTabShowsMyCompanyAndOpensTheCompany() throws Exception {
+        View tab = tab(s.home, "联系人").getView();
+        assertTrue(shows(tab, "示例公司"));
+        assertTrue(shows(tab.findViewById(R.id.tv_user_org), "示例公司/研发部"));
+        tab.findViewById(R.id.ll_org).performClick();
         OrganizationContentActivity company = s.next(OrganizationContentActivity.class);
         waitUntil(() -> shows(company, "研发部") && shows(company, "市场部"));
+        assertTrue(shows(company.findViewById(R.id.lable_name_rv), "示例公司"));
 
         // the friends rows (taps a second apart: the tab drops quicker ones)
         Thread.sleep(1100);
-        tab.getView().findViewById(R.id.rl_myfriends_to).performClick();
+        tab.findViewById(R.id.rl_myfriends_to).performClick();
         assertEquals(MyFriendsActivity.class.getName(), shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
         Thread.sleep(1100);
-        tab.getView().findViewById(R.id.rl_newFriends).performClick();
+        tab.findViewById(R.id.rl_newFriends).performClick();
         assertEquals(NewFriendListActivity.class.getName(), shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void contactSettingsPutTheContactOnTheBlacklist() throws Exception {
-        Intent intent = new Intent(s.app, UserInfoSettingActivity.class).putExtra("imaccid", "lisi")
-                .putExtra("account", "lisi").putExtra("name", "李四").putExtra("isInsideUser", true);
-        UserInfoSettingActivity settings = s.start(UserInfoSettingActivity.class, intent);
-        ((SwitchButton) settings.findViewById(R.id.sw_blacklist)).setChecked(true);
-        waitUntil(() -> NIMClient.getService(FriendService.class).isInBlackList("lisi"));
-        ((SwitchButton) settings.findViewById(R.id.sw_blacklist)).setChecked(false);
-        waitUntil(() -> !NIMClient.getService(FriendService.class).isInBlackList("lisi"));
-    }
-
-    @Test
-    public void remarkForAFriendIsSavedFromTheFriendsSettings() throws Exception {
-        ContactsFragment tab = s.show(new ContactsFragment());
-        tab.getView().findViewById(R.id.rl_myfriends_to).performClick();
+    public void remarkAndBlacklistAreSetFromTheFriendsSettings() throws Exception {
+        tab(s.home, "联系人").getView().findViewById(R.id.rl_myfriends_to).performClick();
         RecyclerView friends = s.next(MyFriendsActivity.class).findViewById(R.id.rv_my_list);
         waitUntil(() -> shows(friends, "李四"));
         friends.getChildAt(0).performClick();
         UserInfoActivity person = s.next(UserInfoActivity.class);
         waitUntil(() -> shows(person, "13800000002"));
         person.findViewById(R.id.ibtn_titlebar_right).performClick();
-        s.next(UserInfoSettingActivity.class).findViewById(R.id.rl_remark).performClick();
+        UserInfoSettingActivity settings = s.next(UserInfoSettingActivity.class);
+
+        settings.findViewById(R.id.sw_blacklist).performClick();
+        waitUntil(() -> NIMClient.getService(FriendService.class).isInBlackList("lisi"));
+        settings.findViewById(R.id.sw_blacklist).performClick();
+        waitUntil(() -> !NIMClient.getService(FriendService.class).isInBlackList("lisi"));
+
+        settings.findViewById(R.id.rl_remark).performClick();
         UserInfoRemarkActivity remark = s.next(UserInfoRemarkActivity.class);
         assertTrue(remark.findViewById(R.id.tv_titlebar_right).isShown());
         remark.findViewById(R.id.tv_titlebar_right).performClick();
@@ -131,24 +123,8 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void departmentPageListsSubDepartmentsMembersAndThePath() throws Exception {
-        Intent top = new Intent(s.app, OrganizationContentActivity.class)
-                .putExtra("obj", dept("C1", 1, "示例公司")).putExtra("way", "department");
-        OrganizationContentActivity company = s.start(OrganizationContentActivity.class, top);
-        waitUntil(() -> shows(company, "研发部") && shows(company, "市场部"));
-        assertTrue(shows(company.findViewById(R.id.lable_name_rv), "示例公司"));
-
-        Intent sales = new Intent(s.app, OrganizationContentActivity.class)
-                .putExtra("obj", dept("D2", 2, "市场部")).putExtra("way", "department");
-        OrganizationContentActivity page = s.start(OrganizationContentActivity.class, sales);
-        waitUntil(() -> shows(page.findViewById(R.id.contact_recyclerview_persion), "李四"));
-        assertFalse(shows(page.findViewById(R.id.contact_recyclerview_persion), "张三"));
-    }
-
-    @Test
     public void otherOrganisationsLeaveOutTheCurrentOne() throws Exception {
-        ContactsFragment tab = s.show(new ContactsFragment());
-        tab.getView().findViewById(R.id.rl_other_org).performClick();
+        tab(s.home, "联系人").getView().findViewById(R.id.rl_other_org).performClick();
         OtherDeptActivity screen = s.next(OtherDeptActivity.class);
         ContactsUserTestSupport.idle();
         assertTrue(shows(screen, "示例科技"));
@@ -158,7 +134,9 @@ public class ContactsJobsTest {
 
     @Test
     public void applicationToJoinAFoundOrganisationWaitsForItsManager() throws Exception {
-        JoinOrganizationActivity join = s.start(JoinOrganizationActivity.class, null);
+        tab(s.home, "联系人").getView().findViewById(R.id.ll_org).performClick();
+        s.next(OrganizationContentActivity.class).findViewById(R.id.btn_join_org).performClick();
+        JoinOrganizationActivity join = s.next(JoinOrganizationActivity.class);
         ((EditText) join.findViewById(R.id.et_search)).setText("科技");
         waitUntil(() -> shows(join, "示例科技"));
         assertFalse(shows(join.findViewById(R.id.rv_join_org), "示例公司"));
@@ -176,6 +154,9 @@ public class ContactsJobsTest {
 
     @Test
     public void managerAcceptsANewMemberApplication() throws Exception {
+        // lisi manages T1: wangwu's application, and its notice in his message tab
+        s.stop();
+        s = new ContactsUserTestSupport("lisi", "654321");
         JsonObject apply = new JsonObject();
         apply.addProperty("user_code", "wangwu");
         apply.addProperty("user_name", "王五");
@@ -185,9 +166,12 @@ public class ContactsJobsTest {
         apply.addProperty("reason", "新入职");
         apply.addProperty("accept_status", "0");
         s.server.store.table("join_applies").add(apply);
-        UserData.getInstance().setUserCode(s.app, "lisi"); // lisi manages T1
-
-        NewMemberApplyActivity screen = s.start(NewMemberApplyActivity.class, null);
+        NIMClient.getService(MsgService.class).saveMessageToLocal(
+                MessageBuilder.createTextMessage("app_newcomerapply", SessionTypeEnum.P2P, "王五申请加入示例公司"), true);
+        View messages = tab(s.home, "消息").getView();
+        waitUntil(() -> shows(messages, "王五申请加入示例公司"));
+        tap(messages, "王五申请加入示例公司");
+        NewMemberApplyActivity screen = s.next(NewMemberApplyActivity.class);
         waitUntil(() -> shows(screen, "王五") && shows(screen, "新入职"));
         RecyclerView list = screen.findViewById(R.id.rv_new_member_apply);
         list.getChildAt(0).findViewById(R.id.tv_item_accept).performClick();
@@ -196,18 +180,10 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void colleagueFoundInTheTreeShowsTheirPage() throws Exception {
-        ContactsFragment tab = s.show(new ContactsFragment());
-        tab.getView().findViewById(R.id.ll_org).performClick();
-        RecyclerView depts = s.next(OrganizationContentActivity.class).findViewById(R.id.contact_recyclerview);
-        waitUntil(() -> shows(depts, "市场部"));
-        for (int i = 0; i < depts.getChildCount(); i++) {
-            if (shows(depts.getChildAt(i), "市场部")) {
-                depts.getChildAt(i).performClick();
-            }
-        }
-        RecyclerView people = s.next(OrganizationContentActivity.class).findViewById(R.id.contact_recyclerview_persion);
+    public void colleagueFoundInTheTreeShowsTheirPageAndIsListedAmongTheRecentOnes() throws Exception {
+        RecyclerView people = department("市场部").findViewById(R.id.contact_recyclerview_persion);
         waitUntil(() -> shows(people, "李四"));
+        assertFalse(shows(people, "张三"));
         people.getChildAt(0).performClick();
         UserInfoActivity page = s.next(UserInfoActivity.class);
         waitUntil(() -> shows(page.findViewById(R.id.tv_user_username), "李四"));
@@ -231,44 +207,37 @@ public class ContactsJobsTest {
         MeetingParams params = (MeetingParams) call.getSerializableExtra("params");
         assertEquals("AUDIO", params.getAvchattype());
         assertTrue(params.getAccounts().contains("lisi"));
-    }
 
-    private static boolean tap(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root.performClick();
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (tap(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Test
-    public void openedPersonIsListedInRecentPeopleAndTheirDepartmentInRecentDepartments() throws Exception {
-        Intent sales = new Intent(s.app, OrganizationContentActivity.class)
-                .putExtra("obj", dept("D2", 2, "市场部")).putExtra("way", "department");
-        RecyclerView people = s.start(OrganizationContentActivity.class, sales).findViewById(R.id.contact_recyclerview_persion);
-        waitUntil(() -> shows(people, "李四"));
-        people.getChildAt(0).performClick();
-        s.next(UserInfoActivity.class);
+        // back on the contacts tab (shown again after another tab) he is a recent person, his department a recent one
         waitUntil(() -> s.server.store.table("common_users").size() == 1);
-        NearOrganizationActivity depts = s.start(NearOrganizationActivity.class, null);
+        tab(s.home, "消息");
+        View tab = tab(s.home, "联系人").getView();
+        waitUntil(() -> shows(tab.findViewById(R.id.contact_recyclerview), "李四"));
+        tab.findViewById(R.id.near_organization_ll).performClick();
+        NearOrganizationActivity depts = s.next(NearOrganizationActivity.class);
         waitUntil(() -> shows(depts, "市场部"));
         assertFalse(shows(depts, "研发部"));
 
-        NearContactPersionActivity recent = s.start(NearContactPersionActivity.class, null);
+        tab.findViewById(R.id.near_contactpersion_ll).performClick();
+        NearContactPersionActivity recent = s.next(NearContactPersionActivity.class);
         waitUntil(() -> shows(recent, "李四"));
         ((RecyclerView) recent.findViewById(R.id.nearcontactpersion_rv)).getChildAt(0).performClick();
-        UserInfoActivity page = s.next(UserInfoActivity.class);
-        waitUntil(() -> shows(page.findViewById(R.id.tv_user_username), "李四"));
+        UserInfoActivity again = s.next(UserInfoActivity.class);
+        waitUntil(() -> shows(again.findViewById(R.id.tv_user_username), "李四"));
     }
 
     @Test
     public void personnelFileListsTheResume() throws Exception {
-        RecordSheetActivity sheet = s.start(RecordSheetActivity.class,
-                new Intent(s.app, RecordSheetActivity.class).putExtra("idCard", "310101199001011234"));
+        // lisi leads 市场部: a colleague's page offers the personnel file
+        s.stop();
+        s = new ContactsUserTestSupport("lisi", "654321");
+        RecyclerView people = department("研发部").findViewById(R.id.contact_recyclerview_persion);
+        waitUntil(() -> shows(people, "张三"));
+        people.getChildAt(0).performClick();
+        UserInfoActivity page = s.next(UserInfoActivity.class);
+        waitUntil(() -> page.findViewById(R.id.sheet_mi2).isShown());
+        page.findViewById(R.id.sheet_mi2).performClick();
+        RecordSheetActivity sheet = s.next(RecordSheetActivity.class);
         waitUntil(() -> shows(sheet, "示例大学 计算机专业") && shows(sheet, "示例公司 研发部 工程师"));
     }
 }

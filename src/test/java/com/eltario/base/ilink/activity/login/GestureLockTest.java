@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -15,12 +14,9 @@ import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.lock.activity.GestureLockActivity;
 import com.eltario.base.ilink.activity.lock.activity.LockSettingActivity;
-import com.eltario.base.ilink.activity.lock.fragment.DPLockFragment;
 import com.eltario.base.ilink.activity.user.activity.CheckVCodeActivity;
-import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
-import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
-import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
-import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
+import com.eltario.base.ilink.activity.user.activity.SafeManageActivity;
+import com.eltario.baseabilitysdk.view.list.SwitchButtonListItem;
 import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
 import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
 
@@ -31,18 +27,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Setting a gesture password (the lock settings screen) and unlocking with it at the start.
+ * Setting a gesture password (我的 → 安全管理 → 手势解锁) and unlocking with it at the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockTest {
     private StartTestSupport start;
+    private HomeActivity home;
+    private SafeManageActivity safe;
 
     @Before
     public void setUp() throws Exception {
         start = new StartTestSupport();
-        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
-                .login(start.app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
-        StartTestSupport.waitUntil(() -> !UserData.getInstance().getSession(start.app).isEmpty());
+        home = start.logIn();
     }
 
     @After
@@ -67,15 +63,27 @@ public class GestureLockTest {
         }
     }
 
-    private LockSettingActivity setting() {
-        Intent intent = new Intent(start.app, LockSettingActivity.class)
-                .putExtra("isEnable", true).putExtra("state", DPLockFragment.STATE1);
-        return start.start(LockSettingActivity.class, intent);
+    /** Taps the security screen's gesture switch (我的 → 安全管理 the first time) and returns the gesture screen it opens. */
+    private LockSettingActivity gestureSwitch() throws Exception {
+        if (safe == null) {
+            StartTestSupport.tab(home, "我的").getView().findViewById(R.id.safeManage).performClick();
+            safe = start.next(SafeManageActivity.class);
+        }
+        ((SwitchButtonListItem) safe.findViewById(R.id.swb_lock)).getSwitchButton().performClick();
+        return start.next(LockSettingActivity.class);
+    }
+
+    /** Sets the gesture 0-1-2-5 through the security screen. */
+    private void setGesture() throws Exception {
+        LockSettingActivity setting = gestureSwitch();
+        draw(setting, 0, 1, 2, 5);
+        draw(setting, 0, 1, 2, 5);
+        assertTrue(setting.isFinishing());
     }
 
     @Test
     public void setGestureThenUnlockAtStart() throws Exception {
-        LockSettingActivity setting = setting();
+        LockSettingActivity setting = gestureSwitch();
         draw(setting, 0, 1, 2, 5);
         draw(setting, 0, 1, 2, 5);
         assertTrue(setting.isFinishing());
@@ -89,7 +97,7 @@ public class GestureLockTest {
 
     @Test
     public void secondDrawingMustMatchTheFirst() throws Exception {
-        LockSettingActivity setting = setting();
+        LockSettingActivity setting = gestureSwitch();
         draw(setting, 0, 1, 2, 5);
         draw(setting, 0, 3, 6, 7);
         assertFalse(setting.isFinishing());
@@ -98,10 +106,8 @@ public class GestureLockTest {
 
     @Test
     public void turningTheLockOffNeedsTheOldGesture() throws Exception {
-        SPUtils.getInstance(start.app).put(IAppDefaultConfig.GESTURE_LOCK, true);
-        SPUtils.getInstance(start.app).put(IAppDefaultConfig.GESTURE_LOCK_PASSWORD, "0125");
-        LockSettingActivity verify = start.start(LockSettingActivity.class,
-                new Intent(start.app, LockSettingActivity.class).putExtra("isEnable", false));
+        setGesture();
+        LockSettingActivity verify = gestureSwitch();
         draw(verify, 6, 7, 8, 5);
         assertFalse(verify.isFinishing());
         draw(verify, 0, 1, 2, 5);
@@ -111,9 +117,7 @@ public class GestureLockTest {
 
     @Test
     public void wrongGestureKeepsTheLockScreen() throws Exception {
-        SPUtils.getInstance(start.app).put(IAppDefaultConfig.GESTURE_LOCK, true);
-        SPUtils.getInstance(start.app).put(IAppDefaultConfig.GESTURE_LOCK_PASSWORD, "0125");
-
+        setGesture();
         start.launch();
         GestureLockActivity lock = start.next(GestureLockActivity.class);
         draw(lock, 6, 7, 8, 5);
@@ -124,8 +128,7 @@ public class GestureLockTest {
 
     @Test
     public void forgotPasswordOnTheLockScreenSendsACodeToMyPhone() throws Exception {
-        SPUtils.getInstance(start.app).put(IAppDefaultConfig.GESTURE_LOCK, true);
-        SPUtils.getInstance(start.app).put(IAppDefaultConfig.GESTURE_LOCK_PASSWORD, "0125");
+        setGesture();
         start.launch();
         GestureLockActivity lock = start.next(GestureLockActivity.class);
         lock.findViewById(R.id.tv_forget_password).performClick();

@@ -103,11 +103,22 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void forgotPasswordLinkSendsTheCode() throws Exception {
+    public void forgottenPasswordIsResetWithTheTextedCode() throws Exception {
         type(R.id.met_login_account, "13800000001");
         login.findViewById(R.id.tv_forget_password).performClick();
-        start.next(CheckVCodeActivity.class);
+        CheckVCodeActivity check = start.next(CheckVCodeActivity.class);
         StartTestSupport.waitUntil(() -> start.server.store.codes.containsKey("13800000001"));
+        String code = start.server.store.codes.get("13800000001");
+        ViewGroup boxes = check.findViewById(R.id.verification_code_view);
+        for (int i = 0; i < 6; i++) {
+            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        check.findViewById(R.id.tv_ok).performClick();
+        SetNewPasswordActivity reset = start.next(SetNewPasswordActivity.class);
+        ((EditText) reset.findViewById(R.id.dt_password)).setText("newpass88");
+        ((EditText) reset.findViewById(R.id.dt_password2)).setText("newpass88");
+        reset.findViewById(R.id.tv_ok).performClick();
+        StartTestSupport.waitUntil(() -> "newpass88".equals(start.server.store.find("users", "user_code", "zhangsan").get("password").getAsString()));
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.eltario.base.ilink.StartTestSupport;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Registering this device for a user: the login code is checked, a code goes to the user's e-mail,
- * and the registered device leads to the product guide.
+ * and the registered device leads to the product guide, whose last page opens the log-in screen.
+ * Nothing in the program opens this screen: it is started by its intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldRegisterActivityTest {
@@ -61,6 +63,14 @@ public class OldRegisterActivityTest {
             registered |= "zhangsan".equals(device.getAsJsonObject().get("user_code").getAsString());
         }
         assertEquals(true, registered);
+
+        // the guide: four pages, the last one leads to the log-in screen
+        ViewPager pager = guide.findViewById(R.id.intropage_vpager);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(3);
+        StartTestSupport.settle();
+        guide.findViewById(R.id.immediately_tv).performClick();
+        start.next(LoginActivity.class);
     }
 
     @Test

@@ -14,13 +14,11 @@ import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.config.SpecialActivity;
 import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.lock.fingerprint.FingerprintActivity;
+import com.eltario.base.ilink.activity.user.activity.SafeManageActivity;
+import com.eltario.baseabilitysdk.view.list.SwitchButtonListItem;
 import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
 import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
-import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
-import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
-import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
-import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,12 +54,6 @@ public class SplashActivityTest {
         assertEquals(start.server.umsUrl(), AppData.getInstance().getBaseUrl(start.app));
     }
 
-    private void logIn() throws Exception {
-        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
-                .login(start.app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
-        StartTestSupport.waitUntil(() -> !UserData.getInstance().getSession(start.app).isEmpty());
-    }
-
     @Test
     public void welcomePageComesBeforeTheLoginScreen() throws Exception {
         start.server.store.env().addProperty("welcome_page", "[{\"id\":\"w1\",\"imgUrl\":\"\"}]");
@@ -74,15 +66,16 @@ public class SplashActivityTest {
 
     @Test
     public void storedSessionGoesStraightHome() throws Exception {
-        logIn();
+        start.logIn();
         start.launch();
         start.next(HomeActivity.class);
     }
 
     @Test
     public void expiredSessionSaysSoAndOpensTheLoginScreen() throws Exception {
-        UserData.getInstance().setUserCode(start.app, "zhangsan");
-        UserData.getInstance().setSession(start.app, "expired");
+        start.logIn();
+        // the server lets the session time out
+        start.server.store.find("users", "user_code", "zhangsan").remove("session_id");
 
         start.launch();
         start.next(LoginActivity.class);
@@ -91,12 +84,15 @@ public class SplashActivityTest {
 
     @Test
     public void fingerprintUnlockGoesHome() throws Exception {
-        logIn();
-        SPUtils.getInstance(start.app).put(IAppDefaultConfig.FINGERPRINT_LOCK, true);
+        // the phone has a fingerprint reader with one finger enrolled
         shadowOf(start.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         ShadowFingerprintManager fingerprints = Shadow.extract(start.app.getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
+        StartTestSupport.tab(start.logIn(), "我的").getView().findViewById(R.id.safeManage).performClick();
+        SafeManageActivity safe = start.next(SafeManageActivity.class);
+        ((SwitchButtonListItem) safe.findViewById(R.id.fingerprint_lock)).getSwitchButton().performClick();
+        assertTrue(SPUtils.getInstance(start.app).getBoolean(IAppDefaultConfig.FINGERPRINT_LOCK));
 
         start.launch();
         start.next(FingerprintActivity.class);

@@ -2,6 +2,7 @@ package com.eltario.base.ilink.activity.user;
 
 import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.idle;
 import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.shows;
+import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.tab;
 import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.view.MotionEvent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,10 +26,10 @@ import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
+import com.eltario.base.ilink.activity.home.slide.MyInfoActivity;
 import com.eltario.base.ilink.activity.user.activity.BindDeviceInfoActivity;
 import com.eltario.base.ilink.activity.user.activity.BusinessCardActivity;
 import com.eltario.base.ilink.activity.user.activity.CalendarSettingsActivity;
-import com.eltario.base.ilink.activity.user.activity.CheckVCodeActivity;
 import com.eltario.base.ilink.activity.user.activity.CommonActivity;
 import com.eltario.base.ilink.activity.user.activity.DeviceListActivity;
 import com.eltario.base.ilink.activity.user.activity.EditWorkPlaceActivity;
@@ -41,8 +44,6 @@ import com.eltario.base.ilink.activity.user.activity.SafeManageActivity;
 import com.eltario.base.ilink.activity.user.activity.SetNewPasswordActivity;
 import com.eltario.base.ilink.activity.user.activity.SettingActivity;
 import com.eltario.base.ilink.activity.user.fragment.records.RecordActivity;
-import com.eltario.base.ilink.activity.user.fragment.RecordFragment;
-import com.eltario.base.ilink.activity.user.fragment.UserFragment;
 
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
@@ -50,7 +51,6 @@ import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
 import com.eltario.baseabilitysdk.view.windows.SPUtil;
 import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
 import com.eltario.baseabilitysdk.view.list.SwitchButtonListItem;
-import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,14 +59,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** The "me" tab and the user's own screens (settings, security, calendar, records, password, card, work station, devices). */
+/** The "me" tab and the user's own screens (settings, security, calendar, records, password, card, work station, devices), reached from the home screen the log-in leads to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp") // a tall screen, so that whole lists are laid out
 public class UserJobsTest {
@@ -82,36 +84,55 @@ public class UserJobsTest {
         s.stop();
     }
 
+    /** The home screen's 我的 tab. */
+    private View me() {
+        return tab(s.home, "我的").getView();
+    }
+
+    /** 我的 → 设置. */
+    private SettingActivity settings() throws Exception {
+        me().findViewById(R.id.ll_setting).performClick();
+        return s.next(SettingActivity.class);
+    }
+
+    /** 我的 → 设置 → 通用. */
+    private CommonActivity common() throws Exception {
+        settings().findViewById(R.id.rl_common).performClick();
+        return s.next(CommonActivity.class);
+    }
+
+    /** 我的 → 员工自助, once my details are in. */
+    private EmployeeSelfServiceActivity selfService() throws Exception {
+        me().findViewById(R.id.employee_selfservice_lmi).performClick();
+        EmployeeSelfServiceActivity self = s.next(EmployeeSelfServiceActivity.class);
+        waitUntil(() -> shows(self.findViewById(R.id.message_vp), "zhangsan@example.com"));
+        return self;
+    }
+
     @Test
     public void meTabShowsTheUserAndOpensSettings() throws Exception {
-        UserFragment me = s.show(new UserFragment());
-        assertTrue(shows(me.getView(), "张三"));
-        me.getView().findViewById(R.id.ll_setting).performClick();
-        SettingActivity settings = s.next(SettingActivity.class);
-        settings.findViewById(R.id.rl_common).performClick();
-        s.next(CommonActivity.class);
+        assertTrue(shows(me(), "张三"));
+        common();
     }
 
     @Test
     public void employeeSelfServiceShowsMyDetailsAndTheLeaderGetsItsOwnPage() throws Exception {
-        UserFragment me = s.show(new UserFragment());
-        me.getView().findViewById(R.id.employee_selfservice_lmi).performClick();
-        EmployeeSelfServiceActivity self = s.next(EmployeeSelfServiceActivity.class);
-        waitUntil(() -> shows(self.findViewById(R.id.message_vp), "zhangsan@example.com"));
+        selfService();
         assertEquals("PS1", AppData.getInstance().getPersion_id());
 
-        UserData.getInstance().setIs_leader(s.app, true);
-        me.getView().findViewById(R.id.employee_selfservice_lmi).performClick();
+        // lisi leads 市场部
+        s.stop();
+        s = new ContactsUserTestSupport("lisi", "654321");
+        me().findViewById(R.id.employee_selfservice_lmi).performClick();
         s.next(EmployeeSelfServiceLeaderActivity.class);
     }
 
     @Test
     public void pickedPortraitIsUploadedAsMine() throws Exception {
-        AppData.getInstance().setFileUpUrl(s.app, s.server.store.host);
-        UserFragment me = s.show(new UserFragment());
-        me.getView().findViewById(R.id.iv_user_portraits).performClick();
+        me().findViewById(R.id.iv_user_portraits).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        ShadowActivity host = shadowOf(me.getActivity());
+        // the system's image picker answers with the photo
+        ShadowActivity host = shadowOf(s.home);
         Intent pick = host.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File photo = new File(s.app.getCacheDir(), "me.png");
@@ -122,8 +143,7 @@ public class UserJobsTest {
 
     @Test
     public void chosenFontSizeIsKept() throws Exception {
-        CommonActivity common = s.start(CommonActivity.class, null);
-        common.findViewById(R.id.rl_modify_textSize).performClick();
+        common().findViewById(R.id.rl_modify_textSize).performClick();
         FontSizeActivity fontSize = s.next(FontSizeActivity.class);
         RadioGroup sizes = fontSize.findViewById(R.id.rg_text_size);
         sizes.getChildAt(2).performClick();
@@ -132,14 +152,18 @@ public class UserJobsTest {
 
     @Test
     public void gestureLockIsRefusedWhileTheFingerprintLockIsOn() throws Exception {
-        UserData.getInstance().setIsKeepPassword(s.app, true);
-        SPUtils.getInstance(s.app).put(IAppDefaultConfig.FINGERPRINT_LOCK, true);
-        UserFragment me = s.show(new UserFragment());
-        me.getView().findViewById(R.id.safeManage).performClick();
+        // the phone has a fingerprint reader with one finger enrolled
+        shadowOf(s.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(s.app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        me().findViewById(R.id.safeManage).performClick();
         SafeManageActivity safe = s.next(SafeManageActivity.class);
         assertTrue(shows(safe, "手势解锁") && shows(safe, "指纹解锁"));
+        ((SwitchButtonListItem) safe.findViewById(R.id.fingerprint_lock)).getSwitchButton().performClick();
+        assertTrue(SPUtils.getInstance(s.app).getBoolean(IAppDefaultConfig.FINGERPRINT_LOCK));
         SwitchButtonListItem gesture = safe.findViewById(R.id.swb_lock);
-        gesture.setChecked(true);
+        gesture.getSwitchButton().performClick();
         idle();
         assertEquals(s.app.getString(R.string.toast_close_finger_login), ShadowToast.getTextOfLatestToast());
         assertFalse(SPUtils.getInstance(s.app).getBoolean(IAppDefaultConfig.GESTURE_LOCK));
@@ -147,15 +171,17 @@ public class UserJobsTest {
 
     @Test
     public void calendarSwitchesAreKept() throws Exception {
-        CalendarSettingsActivity calendar = s.start(CalendarSettingsActivity.class, null);
-        ((SwitchButton) calendar.findViewById(R.id.swb_hidden_refused)).setChecked(true);
+        common().findViewById(R.id.rl_calendar_settings).performClick();
+        CalendarSettingsActivity calendar = s.next(CalendarSettingsActivity.class);
+        calendar.findViewById(R.id.swb_hidden_refused).performClick();
         assertTrue(SPUtils.getInstance(s.app).getBoolean("IS_HIDDEN_REFUSED"));
         assertFalse(SPUtils.getInstance(s.app).getBoolean("IS_HIDDEN_CANCELED"));
     }
 
     @Test
     public void appNotificationSwitchIsTurnedOffFromTheMessageSettings() throws Exception {
-        MessageSettingActivity messages = s.start(MessageSettingActivity.class, null);
+        settings().findViewById(R.id.rl_msg_setting).performClick();
+        MessageSettingActivity messages = s.next(MessageSettingActivity.class);
         messages.findViewById(R.id.app_notification_settings).performClick();
         H5AppNotificationSettingActivity apps = s.next(H5AppNotificationSettingActivity.class);
         waitUntil(() -> shows(apps, "审批") && shows(apps, "公告"));
@@ -185,8 +211,7 @@ public class UserJobsTest {
 
     @Test
     public void chosenLanguageIsSavedAndTheAppRestarts() throws Exception {
-        CommonActivity common = s.start(CommonActivity.class, null);
-        common.findViewById(R.id.rl_language).performClick();
+        common().findViewById(R.id.rl_language).performClick();
         LanguageSettingActivity languages = s.next(LanguageSettingActivity.class);
         ((RecyclerView) languages.findViewById(R.id.recyclerview)).getChildAt(1).performClick();
         assertTrue(languages.findViewById(R.id.tv_titlebar_right).isShown());
@@ -198,15 +223,18 @@ public class UserJobsTest {
 
     @Test
     public void personnelRecordOfAKindIsListed() throws Exception {
-        AppData.getInstance().setPersion_id("PS1");
-        RecordFragment kinds = s.show(new RecordFragment());
-        kinds.setUserVisibleHint(true); // the self-service pager shows the page
-        waitUntil(() -> shows(kinds.getView(), "工作信息") && shows(kinds.getView(), "学历信息"));
-        ((RecyclerView) kinds.getView().findViewById(R.id.df_userrecord_rv)).getChildAt(0).performClick();
+        EmployeeSelfServiceActivity self = selfService();
+        // the tab strip's second half: the record page
+        View strip = self.findViewById(R.id.navigationTabStrip);
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, strip.getWidth() * 3 / 4f, 1, 0));
+        RecyclerView kinds = self.findViewById(R.id.df_userrecord_rv);
+        waitUntil(() -> shows(kinds, "工作信息") && shows(kinds, "学历信息"));
+        kinds.getChildAt(0).performClick();
         RecordActivity work = s.next(RecordActivity.class);
         waitUntil(() -> shows(work, "研发部") && shows(work, "工程师"));
     }
 
+    // Nothing in the program opens the password screen with the old password (its change mode): it is started by that intent.
     @Test
     public void passwordIsChangedWithTheOldOne() throws Exception {
         SetNewPasswordActivity screen = s.start(SetNewPasswordActivity.class,
@@ -215,25 +243,6 @@ public class UserJobsTest {
         ((EditText) screen.findViewById(R.id.dt_password2)).setText("abcd1234");
         screen.findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> "abcd1234".equals(s.server.store.find("users", "user_code", "zhangsan").get("password").getAsString()));
-    }
-
-    @Test
-    public void forgottenPasswordIsResetWithTheTextedCode() throws Exception {
-        CheckVCodeActivity.start(s.start(FragmentActivity.class, null), "13800000001", true, "ResetPassword");
-        CheckVCodeActivity check = s.next(CheckVCodeActivity.class);
-        waitUntil(() -> s.server.store.codes.containsKey("13800000001"));
-        String code = s.server.store.codes.get("13800000001");
-        ViewGroup boxes = check.findViewById(R.id.verification_code_view);
-        for (int i = 0; i < 6; i++) {
-            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
-        }
-        check.findViewById(R.id.tv_ok).performClick();
-        waitUntil(() -> shadowOf(s.app).peekNextStartedActivity() != null);
-        SetNewPasswordActivity reset = s.next(SetNewPasswordActivity.class);
-        ((EditText) reset.findViewById(R.id.dt_password)).setText("newpass88");
-        ((EditText) reset.findViewById(R.id.dt_password2)).setText("newpass88");
-        reset.findViewById(R.id.tv_ok).performClick();
-        waitUntil(() -> "newpass88".equals(s.server.store.find("users", "user_code", "zhangsan").get("password").getAsString()));
     }
 
     @Test
@@ -262,15 +271,17 @@ public class UserJobsTest {
 
     @Test
     public void businessCardShowsTheUser() throws Exception {
-        UserData.getInstance().setCompany_name("示例公司");
-        BusinessCardActivity card = s.start(BusinessCardActivity.class, null);
+        ContactsUserTestSupport.sidePanel(s.home).findViewById(R.id.rl_tab1).performClick();
+        BusinessCardActivity card = s.next(BusinessCardActivity.class);
         assertTrue(shows(card.findViewById(R.id.card_personal), "张三"));
         assertTrue(shows(card.findViewById(R.id.card_personal), "示例公司"));
     }
 
     @Test
     public void workStationIsSavedOnTheServerAndKept() throws Exception {
-        EditWorkPlaceActivity edit = s.start(EditWorkPlaceActivity.class, null);
+        ContactsUserTestSupport.sidePanel(s.home).findViewById(R.id.ll_user_info).performClick();
+        s.next(MyInfoActivity.class).findViewById(R.id.rl_edit_work_place).performClick();
+        EditWorkPlaceActivity edit = s.next(EditWorkPlaceActivity.class);
         ((EditText) edit.findViewById(R.id.et_work_place)).setText("C-303");
         assertTrue(edit.findViewById(R.id.tv_titlebar_right).isShown());
         edit.findViewById(R.id.tv_titlebar_right).performClick();
@@ -280,7 +291,8 @@ public class UserJobsTest {
 
     @Test
     public void boundDevicesAreListed() throws Exception {
-        BindDeviceInfoActivity about = s.start(BindDeviceInfoActivity.class, null);
+        settings().findViewById(R.id.rl_login_equipment).performClick();
+        BindDeviceInfoActivity about = s.next(BindDeviceInfoActivity.class);
         about.findViewById(R.id.listitem_equipment).performClick();
         DeviceListActivity devices = s.next(DeviceListActivity.class);
         waitUntil(() -> shows(devices, "Example"));
