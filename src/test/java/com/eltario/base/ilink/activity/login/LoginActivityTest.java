@@ -72,20 +72,25 @@ public class LoginActivityTest {
         assertEquals(start.server.store.find("users", "user_code", "zhangsan").get("dptokens").getAsString(), UserData.TOKEN);
     }
 
+    /** Types the code texted to the phone into the code screen that opened and confirms it. */
+    private void enterTextedCode(String phone) throws Exception {
+        CheckVCodeActivity check = start.next(CheckVCodeActivity.class);
+        StartTestSupport.waitUntil(() -> start.server.store.codes.containsKey(phone));
+        String code = start.server.store.codes.get(phone);
+        ViewGroup boxes = check.findViewById(R.id.verification_code_view);
+        for (int i = 0; i < 6; i++) {
+            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        check.findViewById(R.id.tv_ok).performClick();
+    }
+
     @Test
     public void registeredPhoneLogsInAsTheNewUser() throws Exception {
         login.findViewById(R.id.tv_register).performClick();
         RegisterActivity register = start.next(RegisterActivity.class);
         ((EditText) register.findViewById(R.id.et_phone)).setText("13800000009");
         register.findViewById(R.id.tv_ok).performClick();
-        CheckVCodeActivity check = start.next(CheckVCodeActivity.class);
-        StartTestSupport.waitUntil(() -> start.server.store.codes.containsKey("13800000009"));
-        String code = start.server.store.codes.get("13800000009");
-        ViewGroup boxes = check.findViewById(R.id.verification_code_view);
-        for (int i = 0; i < 6; i++) {
-            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
-        }
-        check.findViewById(R.id.tv_ok).performClick();
+        enterTextedCode("13800000009");
         SetNewPasswordActivity password = start.next(SetNewPasswordActivity.class);
         ((EditText) password.findViewById(R.id.dt_password)).setText("abcd123!");
         password.findViewById(R.id.tv_ok).performClick();
@@ -106,14 +111,7 @@ public class LoginActivityTest {
     public void forgottenPasswordIsResetWithTheTextedCode() throws Exception {
         type(R.id.met_login_account, "13800000001");
         login.findViewById(R.id.tv_forget_password).performClick();
-        CheckVCodeActivity check = start.next(CheckVCodeActivity.class);
-        StartTestSupport.waitUntil(() -> start.server.store.codes.containsKey("13800000001"));
-        String code = start.server.store.codes.get("13800000001");
-        ViewGroup boxes = check.findViewById(R.id.verification_code_view);
-        for (int i = 0; i < 6; i++) {
-            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
-        }
-        check.findViewById(R.id.tv_ok).performClick();
+        enterTextedCode("13800000001");
         SetNewPasswordActivity reset = start.next(SetNewPasswordActivity.class);
         ((EditText) reset.findViewById(R.id.dt_password)).setText("newpass88");
         ((EditText) reset.findViewById(R.id.dt_password2)).setText("newpass88");
