@@ -26,6 +26,8 @@ import com.eltario.ilink.avchatkit.teamavchat.activity.MeetingContact;
 import com.eltario.ilink.avchatkit.teamavchat.activity.NOTIFICATIONkey;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectGuideActivity;
+import com.netease.nim.uikit.business.contact.selector.activity.MyFriendSelectActivity;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
@@ -150,10 +152,17 @@ public class ChatActionsTest {
         String otherTeam = im.team("wangwu");
         send("周五聚餐");
         longPress(row(0), "复制 回复 撤回 删除 转发给个人 转发到群", "转发给个人");
-        Intent people = shadowOf(chat).getNextStartedActivity();
-        assertEquals("forwardone", people.getStringExtra("type"));
-        shadowOf(chat).receiveResult(people, Activity.RESULT_OK, new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>(Collections.singletonList("wangwu"))));
-        assertEquals("周五聚餐", ImTestSupport.messages("wangwu", SessionTypeEnum.P2P).get(0).getContent());
+        ContactSelectGuideActivity people = im.next(ContactSelectGuideActivity.class);
+        assertEquals("forwardone", people.getIntent().getStringExtra("type"));
+        // 我的好友 → tick 李四 → back → 确定
+        people.findViewById(R.id.ll_friend).performClick();
+        MyFriendSelectActivity friends = im.next(MyFriendSelectActivity.class);
+        ImTestSupport.waitUntil(() -> ImTestSupport.tap(friends.findViewById(R.id.rv_myfriends), "李四"));
+        friends.onBackPressed();
+        shadowOf(people).receiveResult(friends.getIntent(), shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
+        people.findViewById(R.id.ll_sumbit).performClick();
+        shadowOf(chat).receiveResult(people.getIntent(), shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        assertEquals("周五聚餐", ImTestSupport.messages("lisi", SessionTypeEnum.P2P).get(0).getContent());
 
         longPress(row(0), "复制 回复 撤回 删除 转发给个人 转发到群", "转发到群");
         Intent teams = shadowOf(chat).getNextStartedActivity();
