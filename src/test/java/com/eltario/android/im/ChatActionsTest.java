@@ -4,34 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
 import com.eltario.android.im.file.browser.FileBrowserActivity;
-import com.eltario.android.im.session.action.AVChatAction;
-import com.eltario.android.im.session.action.AckMessageAction;
-import com.eltario.android.im.session.action.FileAction;
 import com.eltario.android.im.session.activity.AckMsgInfoActivity;
 import com.eltario.android.im.session.activity.SendAckMsgActivity;
-import com.eltario.android.im.team.TeamCreateHelper;
-import com.eltario.ilink.avchatkit.config.AVChatType;
+import com.eltario.android.im.session.fragment.UnreadAckMsgFragment;
 import com.eltario.ilink.avchatkit.teamavchat.activity.MeetingContact;
 import com.eltario.ilink.avchatkit.teamavchat.activity.NOTIFICATIONkey;
-import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectGuideActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.MyFriendSelectActivity;
-import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
-import com.netease.nim.uikit.business.session.module.Container;
+import com.netease.nimlib.NimStore;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -50,8 +43,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The chat of a new team: its "more" actions (a meeting, a message with read receipts whose row counts who has not read
- * it, a file; a P2P chat offers the file in its panel), a message's long-press menu and a text row's height.
+ * The chat of a team made from 发起群聊: its "more" actions (a message with read receipts whose row counts who has not read
+ * it and opens who has, robots left out; a file), a message's long-press menu and a text row's height; a P2P chat's
+ * meeting and file actions; a large team refuses receipts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActionsTest {
@@ -62,10 +56,6 @@ public class ChatActionsTest {
     @Before
     public void setUp() throws Exception {
         im = new ImTestSupport();
-        // a new team, made as 发起群聊 makes it, opens its chat
-        TeamCreateHelper.createAdvancedTeam(im.host, Collections.singletonList("lisi"));
-        chat = im.next(MessageActivity.class);
-        teamId = chat.getIntent().getStringExtra(MessageFragment.EXTRA_ACCOUNT);
     }
 
     @After
@@ -73,10 +63,9 @@ public class ChatActionsTest {
         im.stop();
     }
 
-    private <T extends BaseAction> T inChat(T action) {
-        MessageFragment fragment = (MessageFragment) chat.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container);
-        action.setContainer(new Container(chat, teamId, SessionTypeEnum.Team, fragment));
-        return action;
+    private void newTeam() throws Exception {
+        chat = im.newTeam();
+        teamId = chat.getIntent().getStringExtra(MessageFragment.EXTRA_ACCOUNT);
     }
 
     /** The list's row at position, laid out on a phone screen. */
@@ -111,9 +100,9 @@ public class ChatActionsTest {
 
     @Test
     public void meetingIsStartedFromTheChatOnlyWithNetwork() throws Exception {
-        MeetingContact.getInstance().setMeetingEntrance(0);
+        chat = im.friendChat("李四");
         shadowOf((android.net.ConnectivityManager) im.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        inChat(new AVChatAction(AVChatType.AUDIO)).onClick();
+        ImTestSupport.action(chat, im.app.getString(R.string.video_meeting));
         ImTestSupport.choose(im.app.getString(R.string.voice_call));
         assertEquals(im.app.getString(R.string.network_is_not_available), ImTestSupport.toast());
         assertEquals(0, MeetingContact.getInstance().getMeetingEntrance());
@@ -121,53 +110,63 @@ public class ChatActionsTest {
         shadowOf((android.net.ConnectivityManager) im.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                         android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-        inChat(new AVChatAction(AVChatType.VIDEO)).onClick();
+        ImTestSupport.action(chat, im.app.getString(R.string.video_meeting));
         ImTestSupport.choose(im.app.getString(R.string.video_meeting));
         assertEquals(MeetingContact.MEETINGTYPE.VIDEO_MEETING_P2P, MeetingContact.getInstance().getMeetingType());
         assertEquals(NOTIFICATIONkey.SourceType.P2P_ENTRANCE.getValue(), MeetingContact.getInstance().getMeetingEntrance());
     }
 
     @Test
-    public void receiptMessageIsComposedSentAndShowsWhoHasNotReadIt() throws Exception {
-        AckMessageAction action = inChat(new AckMessageAction());
-        action.onClick();
+    public void receiptMessageIsComposedSentAndShowsWhoHasNotReadItWithoutRobots() throws Exception {
+        newTeam();
+        // the notice robot joins the team
+        NimStore.get().addMembers(teamId, Collections.singletonList("notice_robot"));
+        ImTestSupport.action(chat, im.app.getString(R.string.input_panel_ack_msg));
         SendAckMsgActivity composer = im.next(SendAckMsgActivity.class);
         ((EditText) composer.findViewById(R.id.et_content)).setText("明早九点集合");
         composer.findViewById(R.id.tv_titlebar_right).performClick();
-
-        assertEquals(Activity.RESULT_OK, shadowOf(composer).getResultCode());
-        action.onActivityResult(8, Activity.RESULT_OK, shadowOf(composer).getResultIntent());
+        ImTestSupport.answer(chat, composer);
         assertEquals("明早九点集合", lastMessage().getContent());
 
         View row = row(0);
-        assertEquals("1人未读", ImTestSupport.text(row, R.id.message_item_ack));
+        assertEquals("2人未读", ImTestSupport.text(row, R.id.message_item_ack));
         row.findViewById(R.id.message_item_ack).performClick();
-        View detail = im.next(AckMsgInfoActivity.class).getWindow().getDecorView();
-        assertEquals("已读(0)", ImTestSupport.text(detail, R.id.tv_read));
-        assertEquals("未读(1)", ImTestSupport.text(detail, R.id.tv_unread));
+        AckMsgInfoActivity detail = im.next(AckMsgInfoActivity.class);
+        assertEquals("已读(0)", ImTestSupport.text(detail.getWindow().getDecorView(), R.id.tv_read));
+        assertEquals("未读(1)", ImTestSupport.text(detail.getWindow().getDecorView(), R.id.tv_unread));
+        for (Fragment list : detail.getSupportFragmentManager().getFragments()) {
+            if (list instanceof SupportRequestManagerFragment) {
+                continue; // Glide's, added by the rows' head portraits
+            }
+            RecyclerView rows = list.getView().findViewById(R.id.contact_recyclerview);
+            assertEquals(list instanceof UnreadAckMsgFragment ? 1 : 0, rows.getAdapter().getItemCount());
+        }
     }
 
     @Test
     public void longPressForwardsToAPersonAndATeamRevokesAndDeletes() throws Exception {
-        String otherTeam = im.team("wangwu");
+        newTeam();
+        String otherTeam = im.othersTeam("聚餐群");
         send("周五聚餐");
         longPress(row(0), "复制 回复 撤回 删除 转发给个人 转发到群", "转发给个人");
         ContactSelectGuideActivity people = im.next(ContactSelectGuideActivity.class);
         assertEquals("forwardone", people.getIntent().getStringExtra("type"));
-        // 我的好友 → tick 李四 → back → 确定
         people.findViewById(R.id.ll_friend).performClick();
         MyFriendSelectActivity friends = im.next(MyFriendSelectActivity.class);
         ImTestSupport.waitUntil(() -> ImTestSupport.tap(friends.findViewById(R.id.rv_myfriends), "李四"));
         friends.onBackPressed();
-        shadowOf(people).receiveResult(friends.getIntent(), shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
+        ImTestSupport.answer(people, friends);
         people.findViewById(R.id.ll_sumbit).performClick();
-        shadowOf(chat).receiveResult(people.getIntent(), shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        ImTestSupport.answer(chat, people);
         assertEquals("周五聚餐", ImTestSupport.messages("lisi", SessionTypeEnum.P2P).get(0).getContent());
 
         longPress(row(0), "复制 回复 撤回 删除 转发给个人 转发到群", "转发到群");
-        Intent teams = shadowOf(chat).getNextStartedActivity();
-        assertEquals(ContactSelectActivity.class.getName(), teams.getComponent().getClassName());
-        shadowOf(chat).receiveResult(teams, Activity.RESULT_OK, new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>(Collections.singletonList(otherTeam))));
+        ContactSelectActivity teams = im.next(ContactSelectActivity.class);
+        ListView rows = (ListView) ((ViewGroup) teams.findViewById(R.id.toolbar).getParent()).getChildAt(1);
+        int position = ((android.widget.ArrayAdapter<String>) rows.getAdapter()).getPosition("聚餐群");
+        rows.performItemClick(rows.getChildAt(position), position, position);
+        ImTestSupport.tap(teams.getWindow().getDecorView(), im.app.getString(android.R.string.ok));
+        ImTestSupport.answer(chat, teams);
         assertEquals("周五聚餐", ImTestSupport.messages(otherTeam, SessionTypeEnum.Team).get(0).getContent());
 
         longPress(row(0), "复制 回复 撤回 删除 转发给个人 转发到群", "撤回");
@@ -182,6 +181,7 @@ public class ChatActionsTest {
 
     @Test
     public void oneLineTextIsOneLineHigh() throws Exception {
+        newTeam();
         send("好的");
         View row = row(0);
         assertEquals(row.findViewById(R.id.nim_message_item_text_body).getHeight(), row.findViewById(R.id.nim_message_item_body).getHeight());
@@ -193,39 +193,34 @@ public class ChatActionsTest {
         for (int i = 0; i < 100; i++) {
             members.add("user" + i);
         }
-        teamId = im.team(members.toArray(new String[0]));
-        inChat(new AckMessageAction()).onClick();
+        im.othersTeam("全员群", members.toArray(new String[0]));
+        chat = im.teamChat("全员群");
+        ImTestSupport.action(chat, im.app.getString(R.string.input_panel_ack_msg));
         assertEquals("已读回执适用于小于100人的群", ImTestSupport.toast());
     }
 
     @Test
     public void chosenFileIsSent() throws Exception {
+        newTeam();
         File file = new File(Environment.getExternalStorageDirectory(), "周报.docx");
         Files.write(file.toPath(), "report".getBytes());
-        FileAction action = inChat(new FileAction());
-        action.onClick();
+        ImTestSupport.action(chat, im.app.getString(R.string.input_panel_file));
         FileBrowserActivity browser = im.next(FileBrowserActivity.class);
         ListView files = browser.findViewById(R.id.lv_file);
         int position = ((android.widget.ArrayAdapter<String>) files.getAdapter()).getPosition("周报.docx");
         files.performItemClick(null, position, position);
 
-        action.onActivityResult(3, Activity.RESULT_OK, shadowOf(browser).getResultIntent());
+        ImTestSupport.answer(chat, browser);
         assertEquals("周报.docx", ((FileAttachment) lastMessage().getAttachment()).getDisplayName());
     }
 
     @Test
     public void p2pChatPanelOpensTheFileBrowserAndBackingOutSendsNothing() throws Exception {
-        NimUIKit.startP2PSession(im.host, "lisi");
-        MessageActivity p2p = im.next(MessageActivity.class);
-        p2p.findViewById(R.id.buttonMoreFunction).performClick();
-        ViewGroup actions = p2p.findViewById(R.id.actionsLayout);
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            if (im.app.getString(R.string.input_panel_file).equals(((TextView) actions.getChildAt(i)).getText().toString())) {
-                actions.getChildAt(i).performClick();
-            }
-        }
+        chat = im.friendChat("李四");
+        ImTestSupport.action(chat, im.app.getString(R.string.input_panel_file));
         FileBrowserActivity browser = im.next(FileBrowserActivity.class);
-        shadowOf(p2p).receiveResult(browser.getIntent(), Activity.RESULT_CANCELED, null);
+        browser.onBackPressed();
+        ImTestSupport.answer(chat, browser);
         assertTrue(ImTestSupport.messages("lisi", SessionTypeEnum.P2P).isEmpty());
     }
 }

@@ -14,16 +14,12 @@ import android.widget.TextView;
 
 import com.eltario.android.im.session.activity.MessageInfoActivity;
 import com.netease.nim.uikit.R;
-import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.activity.SearchMessageRecordActivity;
 import com.netease.nim.uikit.business.session.activity.SearchMsgRecordFileActivity;
 import com.netease.nim.uikit.business.session.activity.SearchMsgRecordLinkActivity;
 import com.netease.nim.uikit.business.session.activity.SearchMsgRecordPicAndVideoActivity;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -31,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,18 +45,11 @@ public class ChatRecordSearchTest {
     @Before
     public void bobWroteToMe() throws Exception {
         im = new ImTestSupport();
-        // bob's messages to me, then I log in again and they arrive in my session with bob
-        NimUIKit.login(new LoginInfo("bob", "token"), null);
-        List<IMMessage> fromBob = new ArrayList<>();
-        fromBob.add(MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "明天上午开会"));
-        fromBob.add(MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "午饭吃什么"));
-        fromBob.add(MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "会议纪要 https://docs.example.com/a"));
-        fromBob.add(MessageBuilder.createFileMessage("bob", SessionTypeEnum.P2P, report(), "周报.docx"));
-        NimUIKit.login(new LoginInfo(ImTestSupport.ME, "token-" + ImTestSupport.ME), null);
-        for (IMMessage message : fromBob) {
-            NIMClient.getService(MsgService.class).saveMessageToLocal(message, false);
-        }
-        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "好的，开会见"), false);
+        // bob's messages arrive in my session with bob
+        im.arrives("bob", MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "明天上午开会"));
+        im.arrives("bob", MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "午饭吃什么"));
+        im.arrives("bob", MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "会议纪要 https://docs.example.com/a"));
+        im.arrives("bob", MessageBuilder.createFileMessage("bob", SessionTypeEnum.P2P, report(), "周报.docx"));
     }
 
     @After
@@ -69,10 +57,12 @@ public class ChatRecordSearchTest {
         im.stop();
     }
 
-    /** The chat with bob, its 设置 action, then the settings' chat-record search. */
+    /** The chat with bob from the message tab, where I answer him, its 设置 action, then the settings' chat-record search. */
     private SearchMessageRecordActivity openSearch() throws Exception {
-        NimUIKit.startP2PSession(im.host, "bob");
-        im.next(MessageActivity.class).findViewById(R.id.action_bar_right_clickable_textview).performClick();
+        MessageActivity chat = im.recentChat("bob");
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText("好的，开会见");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+        chat.findViewById(R.id.action_bar_right_clickable_textview).performClick();
         im.next(MessageInfoActivity.class).findViewById(R.id.search_msg_record).performClick();
         return im.next(SearchMessageRecordActivity.class);
     }
@@ -104,8 +94,7 @@ public class ChatRecordSearchTest {
     public void fileRecordsListFileMessagesWithNameAndSize() throws Exception {
         SearchMessageRecordActivity search = openSearch();
         search.findViewById(R.id.ll_file).performClick();
-        SearchMsgRecordFileActivity files = Robolectric.buildActivity(SearchMsgRecordFileActivity.class,
-                shadowOf(search).getNextStartedActivity()).setup().get();
+        SearchMsgRecordFileActivity files = im.next(SearchMsgRecordFileActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = files.findViewById(R.id.recycler_view);
@@ -149,8 +138,7 @@ public class ChatRecordSearchTest {
         assertEquals("bob", ((IMMessage) album.getSerializableExtra("EXTRA_MESSAGE")).getSessionId());
 
         search.findViewById(R.id.ll_link).performClick();
-        Intent started = shadowOf(search).getNextStartedActivity();
-        SearchMsgRecordLinkActivity links = Robolectric.buildActivity(SearchMsgRecordLinkActivity.class, started).setup().get();
+        SearchMsgRecordLinkActivity links = im.next(SearchMsgRecordLinkActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = links.findViewById(R.id.recycler_view);

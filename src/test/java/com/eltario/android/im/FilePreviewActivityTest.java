@@ -5,20 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.eltario.android.im.session.activity.FilePreviewActivity;
 import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
-import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,54 +36,35 @@ public class FilePreviewActivityTest {
         im.stop();
     }
 
-    @Test
-    public void sentFileIsSharedAndOpened() throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "合同.zip");
-        Files.write(file.toPath(), "PK".getBytes());
-        IMMessage message = MessageBuilder.createFileMessage("lisi", SessionTypeEnum.P2P, file, "合同.zip");
-        NIMClient.getService(MsgService.class).sendMessage(message, false);
+    /** The chat's first row, laid out on a phone screen. */
+    private static View row(MessageActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
 
-        FilePreviewActivity.start(im.host, message);
+    @Test
+    public void receivedFileIsDownloadedThenSharedAndOpenedFromTheChat() throws Exception {
+        // lisi's file arrives in my chat with him
+        im.fileFromLisi("周报.zip", "PK");
+        row(im.recentChat("李四")).findViewById(R.id.message_item_content).performClick();
         FilePreviewActivity screen = im.next(FilePreviewActivity.class);
-        assertEquals("合同.zip", ImTestSupport.text(screen.getWindow().getDecorView(), R.id.file_name));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_open).getVisibility());
+        assertEquals("周报.zip", ImTestSupport.text(screen.getWindow().getDecorView(), R.id.file_name));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_open).getVisibility());
+        screen.findViewById(R.id.ll_download).performClick();
+        ImTestSupport.waitUntil(() -> screen.findViewById(R.id.ll_open).getVisibility() == View.VISIBLE);
+        File mine = new File(IAppDefaultConfig.ILINK_DOWNLOAD_PATH + "周报.zip");
+        assertEquals("PK", new String(Files.readAllBytes(mine.toPath())));
 
         screen.findViewById(R.id.action_bar_right_clickable_textview).performClick();
-        Intent chooser = shadowOf(screen).getNextStartedActivity();
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(mine), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         screen.findViewById(R.id.ll_open).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals(Uri.fromFile(file), open.getData());
-    }
-
-    @Test
-    public void receivedFileIsDownloadedAndOpenedFromTheChat() throws Exception {
-        // lisi sends the file from his device, then it arrives in my chat with him
-        File theirs = new File(im.app.getCacheDir(), "lisi-周报.zip");
-        Files.write(theirs.toPath(), "PK".getBytes());
-        NimUIKit.login(new LoginInfo("lisi", "token-lisi"), null);
-        IMMessage message = MessageBuilder.createFileMessage("lisi", SessionTypeEnum.P2P, theirs, "周报.zip");
-        NIMClient.getService(MsgService.class).sendMessage(message, false);
-        NimUIKit.login(new LoginInfo(ImTestSupport.ME, "token-" + ImTestSupport.ME), null);
-        NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
-
-        MessageActivity.start(im.host, "lisi", SessionTypeEnum.P2P, null);
-        RecyclerView chat = im.next(MessageActivity.class).findViewById(R.id.messageListView);
-        chat.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        chat.layout(0, 0, 1080, 1920);
-        chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.message_item_content).performClick();
-        FilePreviewActivity screen = im.next(FilePreviewActivity.class);
-        assertEquals(View.GONE, screen.findViewById(R.id.ll_open).getVisibility());
-        screen.findViewById(R.id.ll_download).performClick();
-        ImTestSupport.waitUntil(() -> screen.findViewById(R.id.ll_open).getVisibility() == View.VISIBLE);
-
-        screen.findViewById(R.id.ll_open).performClick();
-        File mine = new File(shadowOf(screen).getNextStartedActivity().getData().getPath());
-        assertEquals(IAppDefaultConfig.ILINK_DOWNLOAD_PATH + "周报.zip", mine.getPath());
-        assertEquals("PK", new String(Files.readAllBytes(mine.toPath())));
+        assertEquals(Uri.fromFile(mine), open.getData());
     }
 }

@@ -1,76 +1,149 @@
 package com.eltario.android.im;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltario.base.ilink.StartTestSupport;
+import com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity;
 import com.eltario.base.ilink.activity.home.HomeActivity;
+import com.eltario.base.ilink.activity.im.activity.MyFriendsActivity;
+import com.eltario.base.ilink.activity.im.activity.MyGroupsActivity;
+import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.NimStore;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
-import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
-import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
-import com.netease.nimlib.sdk.team.model.CreateTeamResult;
-import com.netease.nimlib.sdk.RequestCallback;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.Serializable;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-/** Starts the program and logs zhangsan in through the log-in screen; tested screens are started from the home screen it leads to. */
-class ImTestSupport extends StartTestSupport {
-    /** The home screen the log-in led to, that the tested screens are started from. */
-    final HomeActivity host;
+/** Starts the program and logs zhangsan in through the log-in screen; chats are opened from the home screen it leads to, as a user opens them. */
+public class ImTestSupport extends StartTestSupport {
+    /** The home screen the log-in led to, that the tested screens are reached from. */
+    public final HomeActivity host;
 
-    ImTestSupport() throws Exception {
+    public ImTestSupport() throws Exception {
         host = logIn();
     }
 
-    /** A team of mine (advanced) with the given members. */
-    String team(String... members) {
-        HashMap<TeamFieldEnum, Serializable> fields = new HashMap<>();
-        fields.put(TeamFieldEnum.Name, "项目组");
-        AtomicReference<String> id = new AtomicReference<>();
-        NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Advanced, "", Arrays.asList(members))
-                .setCallback(new RequestCallback<CreateTeamResult>() {
-                    @Override
-                    public void onSuccess(CreateTeamResult result) {
-                        id.set(result.getTeam().getId());
-                    }
+    /**
+     * lisi's team of lisi, me and the members, as another account makes it; answers its id. The IM server's teams
+     * stay for the whole run: each test names its own.
+     */
+    public String othersTeam(String name, String... members) {
+        List<String> accounts = new ArrayList<>(Arrays.asList(members));
+        accounts.add(ME);
+        String id = NimStore.get().createTeam("lisi", accounts);
+        NimStore.get().updateTeam(id, TeamFieldEnum.Name, name);
+        return id;
+    }
 
-                    @Override
-                    public void onFailed(int code) {
-                    }
+    /** The message arrives from that account, as the IM server hands it on. */
+    public void arrives(String from, IMMessage message) throws Exception {
+        Field account = NimStore.Msg.class.getDeclaredField("fromAccount");
+        account.setAccessible(true);
+        account.set(message, from);
+        NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
+        idle();
+    }
 
-                    @Override
-                    public void onException(Throwable exception) {
-                    }
-                });
-        return id.get();
+    /** A file from lisi: the IM server keeps it at its URL, this device has it not yet. */
+    public IMMessage fileFromLisi(String name, String content) throws Exception {
+        File theirs = new File(app.getCacheDir(), "lisi-" + name);
+        Files.write(theirs.toPath(), content.getBytes());
+        IMMessage message = MessageBuilder.createFileMessage("lisi", SessionTypeEnum.P2P, theirs, name);
+        FileAttachment file = (FileAttachment) message.getAttachment();
+        file.setUrl(Uri.fromFile(theirs).toString());
+        file.setPath(null);
+        arrives("lisi", message);
+        return message;
+    }
+
+    /** The chat of the message tab's row that shows the name. */
+    public MessageActivity recentChat(String name) throws Exception {
+        View list = tab(host, "消息").getView().findViewById(R.id.msg_rv);
+        waitUntil(() -> tap(list, name));
+        return next(MessageActivity.class);
+    }
+
+    /** The chat with a friend: 联系人 → 我的好友 → the friend → 发消息. */
+    public MessageActivity friendChat(String name) throws Exception {
+        tap(tab(host, "联系人").getView(), "我的好友");
+        MyFriendsActivity friends = next(MyFriendsActivity.class);
+        waitUntil(() -> tap(friends.findViewById(R.id.rv_my_list), name));
+        UserInfoActivity page = next(UserInfoActivity.class);
+        waitUntil(() -> page.findViewById(R.id.iv_chatting).isShown());
+        page.findViewById(R.id.iv_chatting).performClick();
+        return next(MessageActivity.class);
+    }
+
+    /** A team chat: 联系人 → 我的群组 → the team. */
+    public MessageActivity teamChat(String name) throws Exception {
+        tap(tab(host, "联系人").getView(), "我的群组");
+        MyGroupsActivity groups = next(MyGroupsActivity.class);
+        waitUntil(() -> tap(groups.findViewById(R.id.rv_my_list), name));
+        return next(MessageActivity.class);
+    }
+
+    /** A team of mine with 李四, made from the message tab's 发起群聊 (the picker's 我的好友): its chat. */
+    public MessageActivity newTeam() throws Exception {
+        tab(host, "消息").getView().findViewById(R.id.iv_setting).performClick();
+        tap(shadowOf(app).getLatestPopupWindow().getContentView(), "发起群聊\u3000");
+        ContactSelectActivity picker = next(ContactSelectActivity.class);
+        tap(picker.getWindow().getDecorView(), "我的好友");
+        idle();
+        waitUntil(() -> tap(picker.findViewById(R.id.rv_myfriends), "李四"));
+        tap(picker.getWindow().getDecorView(), "确定");
+        answer(host, picker);
+        return next(MessageActivity.class);
+    }
+
+    /** Taps the action of that name in the chat's 更多 panel. */
+    public static void action(Activity chat, String name) {
+        if (!chat.findViewById(R.id.actionsLayout).isShown()) {
+            chat.findViewById(R.id.buttonMoreFunction).performClick();
+        }
+        if (!tap(chat.findViewById(R.id.actionsLayout), name)) {
+            throw new AssertionError("no " + name);
+        }
+    }
+
+    /** Hands the answer a screen finished with to the screen that asked for it, as the system does. */
+    public static void answer(Activity asker, Activity answering) {
+        shadowOf(asker).receiveResult(answering.getIntent(), shadowOf(answering).getResultCode(), shadowOf(answering).getResultIntent());
+        idle();
     }
 
     /** The messages of a session, oldest first. */
-    static List<IMMessage> messages(String sessionId, SessionTypeEnum type) {
+    public static List<IMMessage> messages(String sessionId, SessionTypeEnum type) {
         return NIMClient.getService(MsgService.class).queryMessageListExBlock(
                 MessageBuilder.createEmptyMessage(sessionId, type, 0), QueryDirectionEnum.QUERY_OLD, 100, true);
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps the row of the bottom menu (Kongzue BottomMenu) shown last. */
-    static void choose(String item) {
+    public static void choose(String item) {
         ViewGroup menu = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView()
                 .findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < menu.getChildCount(); i++) {
@@ -82,7 +155,7 @@ class ImTestSupport extends StartTestSupport {
         throw new AssertionError("no " + item);
     }
 
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -10,13 +10,9 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.eltario.android.im.location.activity.MyLocationActivity;
 import com.eltario.android.im.location.activity.ShowLocationActivity;
-import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
-import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -39,8 +35,7 @@ public class LocationTest {
     @Before
     public void setUp() throws Exception {
         im = new ImTestSupport();
-        NimUIKit.startP2PSession(im.host, "lisi");
-        chat = im.next(MessageActivity.class);
+        chat = im.friendChat("李四");
     }
 
     @After
@@ -50,13 +45,7 @@ public class LocationTest {
 
     /** The picker the chat panel's 位置 opens, with its first answers in. */
     private MyLocationActivity openPicker() throws Exception {
-        chat.findViewById(R.id.buttonMoreFunction).performClick();
-        ViewGroup actions = chat.findViewById(R.id.actionsLayout);
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            if (im.app.getString(R.string.input_panel_location).equals(((TextView) actions.getChildAt(i)).getText().toString())) {
-                actions.getChildAt(i).performClick();
-            }
-        }
+        ImTestSupport.action(chat, im.app.getString(R.string.input_panel_location));
         MyLocationActivity picker = im.next(MyLocationActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return picker;
@@ -82,8 +71,6 @@ public class LocationTest {
                 .putString("places", "[{name:'西湖', address:'杭州市西湖区龙井路1号', latitude:30.2590, longitude:120.1500},"
                         + "{name:'灵隐寺', address:'杭州市西湖区法云弄1号', latitude:30.2410, longitude:120.1010},"
                         + "{name:'断桥', address:'杭州市西湖区北山街', latitude:30.2610, longitude:120.1520}]").commit();
-        // the environment answer of the app's start
-        AppData.getInstance().setFileUpUrl(im.app, im.server.umsUrl());
         MyLocationActivity picker = openPicker();
         RecyclerView places = picker.findViewById(R.id.recyclerview);
         assertEquals(2, places.getAdapter().getItemCount());

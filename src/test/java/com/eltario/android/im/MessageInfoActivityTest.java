@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import com.eltario.android.im.session.activity.MessageInfoActivity;
-import com.netease.nim.uikit.api.NimUIKit;
+import com.google.gson.JsonObject;
+import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
@@ -33,14 +35,15 @@ public class MessageInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         im = new ImTestSupport();
-        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage("lisi", SessionTypeEnum.P2P, "你好"), false);
-        screen = infoOf("lisi");
+        MessageActivity chat = im.friendChat("李四");
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText("你好");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+        screen = infoOf(chat);
     }
 
-    /** The chat with the account, opened as its message-tab row opens it, then its 设置 action. */
-    private MessageInfoActivity infoOf(String account) throws Exception {
-        NimUIKit.startP2PSession(im.host, account);
-        im.next(MessageActivity.class).findViewById(R.id.action_bar_right_clickable_textview).performClick();
+    /** The chat's 设置 action. */
+    private MessageInfoActivity infoOf(MessageActivity chat) throws Exception {
+        chat.findViewById(R.id.action_bar_right_clickable_textview).performClick();
         return im.next(MessageInfoActivity.class);
     }
 
@@ -78,7 +81,8 @@ public class MessageInfoActivityTest {
 
     @Test
     public void helperAccountGetsTheReducedPage() throws Exception {
-        MessageInfoActivity helper = infoOf("app_todo");
+        im.arrives("app_todo", MessageBuilder.createTextMessage("app_todo", SessionTypeEnum.P2P, "您有3条待办未处理"));
+        MessageInfoActivity helper = infoOf(im.recentChat("app_todo"));
         assertEquals(im.app.getString(R.string.setting), ImTestSupport.text(helper.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(android.view.View.GONE, helper.findViewById(R.id.clear_msg_record).getVisibility());
         assertEquals(android.view.View.VISIBLE, helper.findViewById(R.id.ll_notification_settings).getVisibility());
@@ -86,12 +90,29 @@ public class MessageInfoActivityTest {
 
     @Test
     public void addingPeopleTurnsTheChatIntoAGroup() throws Exception {
+        // 王五, a colleague and friend of mine
+        JsonObject wangwu = im.server.store.find("users", "user_code", "lisi").deepCopy();
+        wangwu.addProperty("user_id", "3");
+        wangwu.addProperty("user_code", "wangwu");
+        wangwu.addProperty("user_name", "王五");
+        wangwu.addProperty("im_accid", "wangwu");
+        im.server.store.table("users").add(wangwu);
+        JsonObject friends = new JsonObject();
+        friends.addProperty("user_code", ImTestSupport.ME);
+        friends.addProperty("friend_user_code", "wangwu");
+        im.server.store.table("friends").add(friends);
+
         screen.findViewById(R.id.create_team_layout).findViewById(R.id.imageViewHeader_teammember).performClick();
-        android.content.Intent selector = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
-        com.netease.nim.uikit.business.contact.selector2.entity.Contact wangwu = new com.netease.nim.uikit.business.contact.selector2.entity.Contact();
-        wangwu.setIm_accid("wangwu");
-        org.robolectric.Shadows.shadowOf(screen).receiveResult(selector, 201,
-                new Intent().putExtra(MessageInfoActivity.RESULT_DATA, new java.util.ArrayList<>(java.util.Arrays.asList(wangwu))));
+        ContactSelectActivity picker = im.next(ContactSelectActivity.class);
+        ImTestSupport.tap(picker.getWindow().getDecorView(), "我的好友");
+        ImTestSupport.idle();
+        android.support.v7.widget.RecyclerView friendRows = picker.findViewById(R.id.rv_myfriends);
+        ImTestSupport.waitUntil(() -> {
+            friendRows.scrollToPosition(friendRows.getAdapter().getItemCount() - 1);
+            return ImTestSupport.tap(friendRows, "王五");
+        });
+        ImTestSupport.tap(picker.getWindow().getDecorView(), "确定");
+        ImTestSupport.answer(screen, picker);
 
         Intent chat = org.robolectric.Shadows.shadowOf(im.app).getNextStartedActivity();
         assertEquals(SessionTypeEnum.Team, chat.getSerializableExtra("type"));

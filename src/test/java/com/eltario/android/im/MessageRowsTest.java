@@ -57,14 +57,15 @@ public class MessageRowsTest {
         return CustomAttachParser.packData(type, data);
     }
 
-    private void receive(String sessionId, SessionTypeEnum type, String json) {
-        MsgAttachment attachment = new CustomAttachParser().parse(json);
-        NIMClient.getService(MsgService.class).saveMessageToLocal(MessageBuilder.createCustomMessage(sessionId, type, attachment), true);
+    /** The chat of the message tab's row of that name. */
+    private MessageActivity open(String name) throws Exception {
+        return im.recentChat(name);
     }
 
-    private MessageActivity open(String sessionId, SessionTypeEnum type) throws Exception {
-        MessageActivity.start(im.host, sessionId, type, null);
-        return im.next(MessageActivity.class);
+    /** The message arrives from the session's account (a team's from lisi). */
+    private void receive(String sessionId, SessionTypeEnum type, String json) throws Exception {
+        MsgAttachment attachment = new CustomAttachParser().parse(json);
+        im.arrives(type == SessionTypeEnum.Team ? "lisi" : sessionId, MessageBuilder.createCustomMessage(sessionId, type, attachment));
     }
 
     private static List<String> texts(View view, List<String> into) {
@@ -95,9 +96,11 @@ public class MessageRowsTest {
         call.put("KEY_AVChatRecordState", 1);
         call.put("KEY_AVChatType", 0);
         call.put("KEY_duration", 0);
-        receive("app_todo", SessionTypeEnum.P2P, CustomAttachParser.packData(18, call));
+        // my cancelled call, recorded in the chat
+        im.arrives(ImTestSupport.ME, MessageBuilder.createCustomMessage("app_todo", SessionTypeEnum.P2P,
+                new CustomAttachParser().parse(CustomAttachParser.packData(18, call))));
 
-        MessageActivity chat = open("app_todo", SessionTypeEnum.P2P);
+        MessageActivity chat = open("app_todo");
         List<String> shown = texts(chat.findViewById(R.id.messageListView), new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("您有3条待办未处理"));
         assertTrue(shown.toString(), shown.contains("该打上班卡了"));
@@ -115,7 +118,7 @@ public class MessageRowsTest {
         approval.put("userName", "李四");
         receive("app_todo", SessionTypeEnum.P2P, card(27, "李四的请假申请", approval));
 
-        MessageActivity chat = open("app_todo", SessionTypeEnum.P2P);
+        MessageActivity chat = open("app_todo");
         View row = chat.findViewById(R.id.messageListView);
         List<String> shown = texts(row, new ArrayList<String>());
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("李四的请假申请", "请假", "发起人：", "李四", "已同意")));
@@ -143,7 +146,7 @@ public class MessageRowsTest {
         approval.put("authority", "[{\"dealType\":1,\"dealRemark\":\"批准\"},{\"dealType\":0,\"dealRemark\":\"驳回\"}]");
         receive("app_todo", SessionTypeEnum.P2P, card(25, "李四的报销申请", approval));
 
-        View list = open("app_todo", SessionTypeEnum.P2P).findViewById(R.id.messageListView);
+        View list = open("app_todo").findViewById(R.id.messageListView);
         TextView accept = list.findViewById(R.id.action_accept);
         assertEquals("批准", accept.getText().toString());
         accept.performClick();
@@ -156,16 +159,15 @@ public class MessageRowsTest {
 
     @Test
     public void sharedFileUpdateNamesTheFileAndOpensIt() throws Exception {
-        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "方案.zip");
-        java.nio.file.Files.write(file.toPath(), "PK".getBytes());
-        com.netease.nimlib.sdk.msg.model.IMMessage original = MessageBuilder.createFileMessage("lisi", SessionTypeEnum.P2P, file, "方案.zip");
-        NIMClient.getService(MsgService.class).sendMessage(original, false);
+        com.netease.nimlib.sdk.msg.model.IMMessage original = im.fileFromLisi("方案.zip", "PK");
         JSONObject update = new JSONObject();
         update.put("MSG_IDSERVER", original.getUuid());
         update.put("FILE_NAME", "方案.zip");
-        receive("lisi", SessionTypeEnum.P2P, CustomAttachParser.packData(35, update));
+        // my update of lisi's file, noted in our chat
+        im.arrives(ImTestSupport.ME, MessageBuilder.createCustomMessage("lisi", SessionTypeEnum.P2P,
+                new CustomAttachParser().parse(CustomAttachParser.packData(35, update))));
 
-        View list = open("lisi", SessionTypeEnum.P2P).findViewById(R.id.messageListView);
+        View list = open("李四").findViewById(R.id.messageListView);
         List<String> shown = texts(list, new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("我更新了文件【方案.zip】"));
         assertTrue(shown.toString(), shown.contains(original.getFromNick() + "上传的文件：方案.zip"));
@@ -180,13 +182,10 @@ public class MessageRowsTest {
 
     @Test
     public void documentRowIsPreviewedAndEditedThroughTheConfiguredServer() throws Exception {
-        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "纪要.docx");
-        java.nio.file.Files.write(file.toPath(), "doc".getBytes());
-        com.netease.nimlib.sdk.msg.model.IMMessage doc = MessageBuilder.createFileMessage("lisi", SessionTypeEnum.P2P, file, "纪要.docx");
-        NIMClient.getService(MsgService.class).sendMessage(doc, false);
+        com.netease.nimlib.sdk.msg.model.IMMessage doc = im.fileFromLisi("纪要.docx", "doc");
         String url = ((com.netease.nimlib.sdk.msg.attachment.FileAttachment) doc.getAttachment()).getUrl();
 
-        View row = open("lisi", SessionTypeEnum.P2P).findViewById(R.id.messageListView);
+        View row = open("李四").findViewById(R.id.messageListView);
         row.findViewById(R.id.message_item_content).performClick();
         ImTestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(im.app).peekNextStartedActivity() != null);
         Intent preview = org.robolectric.Shadows.shadowOf(im.app).getNextStartedActivity();
@@ -200,11 +199,9 @@ public class MessageRowsTest {
 
     @Test
     public void fileMessageShowsItsNameAndState() throws Exception {
-        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "方案.zip");
-        java.nio.file.Files.write(file.toPath(), "PK".getBytes());
-        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createFileMessage("lisi", SessionTypeEnum.P2P, file, "方案.zip"), false);
+        im.fileFromLisi("方案.zip", "PK");
 
-        List<String> shown = texts(open("lisi", SessionTypeEnum.P2P).findViewById(R.id.messageListView), new ArrayList<String>());
+        List<String> shown = texts(open("李四").findViewById(R.id.messageListView), new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("方案.zip"));
         assertTrue(shown.toString(), shown.get(shown.indexOf("方案.zip") + 1).endsWith(im.app.getString(R.string.file_transfer_state_undownload)));
     }
@@ -223,7 +220,7 @@ public class MessageRowsTest {
         data.put("ext_parameters", link);
         receive("app_news", SessionTypeEnum.P2P, CustomAttachParser.packData(16, data));
 
-        View list = open("app_news", SessionTypeEnum.P2P).findViewById(R.id.messageListView);
+        View list = open("app_news").findViewById(R.id.messageListView);
         List<String> shown = texts(list, new ArrayList<String>());
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("公司新闻", "年会报名开始了", "去看看")));
         ((View) list.findViewById(R.id.ll_message_nowork).getParent()).performClick();
@@ -234,13 +231,13 @@ public class MessageRowsTest {
 
     @Test
     public void announcementCardOpensTheAnnouncement() throws Exception {
-        String teamId = im.team("lisi");
+        String teamId = im.othersTeam("项目组");
         JSONObject notice = new JSONObject();
         notice.put("noticeId", "42");
         notice.put("noticeContent", "周会改到周四");
         receive(teamId, SessionTypeEnum.Team, CustomAttachParser.packData(19, notice));
 
-        MessageActivity chat = open(teamId, SessionTypeEnum.Team);
+        MessageActivity chat = open("项目组");
         TextView card = chat.findViewById(R.id.messageListView).findViewById(R.id.tv_content);
         assertEquals("周会改到周四", card.getText().toString());
         ((View) card.getParent().getParent()).performClick();
@@ -250,7 +247,7 @@ public class MessageRowsTest {
 
     @Test
     public void ownerAgreesToAJoinRequest() throws Exception {
-        String teamId = im.team("lisi");
+        String teamId = im.newTeam().getIntent().getStringExtra("account");
         JSONObject request = new JSONObject();
         request.put("id", "p1");
         request.put("inviteAccount", "lisi");
@@ -263,7 +260,7 @@ public class MessageRowsTest {
         request.put("beInviteNum", 1);
         receive("app_groupmanagehelper", SessionTypeEnum.P2P, card(23, "入群申请", request));
 
-        MessageActivity chat = open("app_groupmanagehelper", SessionTypeEnum.P2P);
+        MessageActivity chat = open("app_groupmanagehelper");
         chat.findViewById(R.id.messageListView).findViewById(R.id.tv_agree).performClick();
         ImTestSupport.waitUntil(() -> im.server.store.find("group_permits", "id", "p1") != null
                 && NIMClient.getService(TeamService.class).queryTeamBlock(teamId).getMemberCount() == 3);
@@ -275,7 +272,7 @@ public class MessageRowsTest {
 
     @Test
     public void ownerRefusesAJoinRequestWithAReason() throws Exception {
-        String teamId = im.team("lisi");
+        String teamId = im.newTeam().getIntent().getStringExtra("account");
         JSONObject request = new JSONObject();
         request.put("id", "p2");
         request.put("inviteAccount", "lisi");
@@ -288,7 +285,7 @@ public class MessageRowsTest {
         request.put("beInviteNum", 1);
         receive("app_groupmanagehelper", SessionTypeEnum.P2P, card(23, "入群申请", request));
 
-        View list = open("app_groupmanagehelper", SessionTypeEnum.P2P).findViewById(R.id.messageListView);
+        View list = open("app_groupmanagehelper").findViewById(R.id.messageListView);
         list.findViewById(R.id.tv_refuse).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.EditText) dialog.findViewById(R.id.et_double_input)).setText("人数已满");
@@ -321,7 +318,7 @@ public class MessageRowsTest {
         call.put("KEY_duration", 0);
         receive("lisi", SessionTypeEnum.P2P, CustomAttachParser.packData(18, call));
 
-        View list = open("lisi", SessionTypeEnum.P2P).findViewById(R.id.messageListView);
+        View list = open("李四").findViewById(R.id.messageListView);
         ((View) list.findViewById(R.id.message_item_avchat_state).getParent().getParent()).performClick();
         Intent meeting = routed();
         assertEquals(com.eltario.base.ilink.activity.im.activity.StartMeetingActivity.class.getName(), meeting.getComponent().getClassName());
@@ -335,7 +332,7 @@ public class MessageRowsTest {
         remind.put("content", "该打上班卡了");
         receive("app_attendance", SessionTypeEnum.P2P, card(20, "考勤提醒", remind));
 
-        View list = open("app_attendance", SessionTypeEnum.P2P).findViewById(R.id.messageListView);
+        View list = open("app_attendance").findViewById(R.id.messageListView);
         ((View) list.findViewById(R.id.tv_content).getParent().getParent()).performClick();
         Intent clockIn = routed();
         assertEquals("com.lorrirex.ilink.attendance.activity.ClockInMainActivity", clockIn.getComponent().getClassName());

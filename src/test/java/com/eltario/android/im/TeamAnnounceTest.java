@@ -36,7 +36,7 @@ public class TeamAnnounceTest {
     @Before
     public void setUp() throws Exception {
         im = new ImTestSupport();
-        teamId = im.team("lisi");
+        teamId = im.newTeam().getIntent().getStringExtra("account");
     }
 
     @After
@@ -48,8 +48,18 @@ public class TeamAnnounceTest {
         return im.server.store.table("group_announcements");
     }
 
+    /**
+     * The team's announcements as its owner (teamType 1) or a member (0) sees them. Nothing in the program opens the
+     * list: it is started by the intent of its route.
+     */
+    private TeamAnnounceListActivity list(int teamType) {
+        return im.start(TeamAnnounceListActivity.class,
+                new Intent(im.app, TeamAnnounceListActivity.class).putExtra("teamId", teamId).putExtra("teamType", teamType));
+    }
+
+    /** The list's 添加. */
     private CreateOrEditTeamAnnounceActivity editor() throws Exception {
-        CreateOrEditTeamAnnounceActivity.start(im.host, teamId, null);
+        list(1).findViewById(R.id.rl_add).performClick();
         return im.next(CreateOrEditTeamAnnounceActivity.class);
     }
 
@@ -86,9 +96,9 @@ public class TeamAnnounceTest {
         return announcements().get(announcements().size() - 1).getAsJsonObject().get("id").getAsString();
     }
 
-    private TeamAnnounceListActivity list(int teamType) throws Exception {
-        TeamAnnounceListActivity list = im.start(TeamAnnounceListActivity.class,
-                new Intent(im.app, TeamAnnounceListActivity.class).putExtra("teamId", teamId).putExtra("teamType", teamType));
+    /** The list, once it shows the one announcement. */
+    private TeamAnnounceListActivity listed(int teamType) throws Exception {
+        TeamAnnounceListActivity list = list(teamType);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         waitUntil(() -> rows.getChildCount() == 1);
         return list;
@@ -97,9 +107,9 @@ public class TeamAnnounceTest {
     @Test
     public void ownerEditsAndDeletesAnAnnouncementMembersCannot() throws Exception {
         String id = publish("下周一放假");
-        assertEquals(android.view.View.GONE, list(0).findViewById(R.id.iv_right).getVisibility());
+        assertEquals(android.view.View.GONE, listed(0).findViewById(R.id.iv_right).getVisibility());
 
-        TeamAnnounceListActivity owner = list(1);
+        TeamAnnounceListActivity owner = listed(1);
         owner.findViewById(R.id.iv_right).performClick();
         ImTestSupport.choose("修改公告");
         CreateOrEditTeamAnnounceActivity editor = im.next(CreateOrEditTeamAnnounceActivity.class);
@@ -123,10 +133,8 @@ public class TeamAnnounceTest {
 
     @Test
     public void teamAnnouncementsAreListedAndOneIsRead() throws Exception {
-        String id = publish("放假通知");
-        list(1);
-
-        TeamAnnounceDetailActivity.start(im.host, id, 1);
+        publish("放假通知");
+        ((RecyclerView) listed(1).findViewById(R.id.recyclerview)).getChildAt(0).performClick();
         TeamAnnounceDetailActivity detail = im.next(TeamAnnounceDetailActivity.class);
         waitUntil(() -> text(detail.getWindow().getDecorView(), R.id.tv_content).equals("放假通知"));
         assertEquals("张三", text(detail.getWindow().getDecorView(), R.id.tv_name));
