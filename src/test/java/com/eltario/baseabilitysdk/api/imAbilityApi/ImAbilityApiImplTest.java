@@ -1,27 +1,15 @@
 package com.eltario.baseabilitysdk.api.imAbilityApi;
 
-import static com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport.waitUntil;
+import static com.eltario.base.ilink.StartTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.eltario.android.im.session.SessionHelper;
-import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
-
+import com.eltario.android.im.ImTestSupport;
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.NimStore;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.team.TeamService;
-import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
-import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
-import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,25 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** A team message that @s me offers "收到"; tapping it reports my receipt to the server, tapping again takes it back. */
 @RunWith(RobolectricTestRunner.class)
 public class ImAbilityApiImplTest {
-    private ContactsUserTestSupport s;
+    private ImTestSupport s;
 
     @Before
     public void setUp() throws Exception {
-        s = new ContactsUserTestSupport();
-        SessionHelper.init();
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, s.app);
+        s = new ImTestSupport();
     }
 
     @After
@@ -57,28 +39,11 @@ public class ImAbilityApiImplTest {
 
     @Test
     public void receiptOfAMentionIsReportedAndTakenBack() throws Exception {
-        HashMap<TeamFieldEnum, Serializable> fields = new HashMap<>();
-        fields.put(TeamFieldEnum.Name, "项目组");
-        AtomicReference<String> team = new AtomicReference<>();
-        NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Advanced, "", Arrays.asList("lisi"))
-                .setCallback(new RequestCallback<CreateTeamResult>() {
-                    @Override
-                    public void onSuccess(CreateTeamResult result) {
-                        team.set(result.getTeam().getId());
-                    }
-
-                    @Override
-                    public void onFailed(int code) {
-                    }
-
-                    @Override
-                    public void onException(Throwable exception) {
-                    }
-                });
-        NimStore.Msg mention = (NimStore.Msg) MessageBuilder.createTextMessage(team.get(), SessionTypeEnum.Team, "@张三\u2002请看周报");
+        String team = s.othersTeam("项目组");
+        NimStore.Msg mention = (NimStore.Msg) MessageBuilder.createTextMessage(team, SessionTypeEnum.Team, "@张三\u2002请看周报");
         Map<String, Object> ait = new HashMap<>();
         ait.put("aittext", "@张三");
-        ait.put("account", ContactsUserTestSupport.ME);
+        ait.put("account", ImTestSupport.ME);
         Map<String, Object> data = new HashMap<>();
         data.put("AITBLOCK", new ArrayList<>(Arrays.asList(ait)));
         Map<String, Object> block = new HashMap<>();
@@ -86,15 +51,15 @@ public class ImAbilityApiImplTest {
         block.put("data", data);
         mention.remoteExtension = new HashMap<>();
         mention.remoteExtension.put("MSGBLOCK", new ArrayList<>(Arrays.asList(block)));
-        NIMClient.getService(MsgService.class).saveMessageToLocal(mention, true);
+        // lisi's mention of me arrives in his team
+        s.arrives("lisi", mention);
 
-        MessageActivity.start(s.start(Activity.class, null), team.get(), SessionTypeEnum.Team, null);
-        MessageActivity chat = s.next(MessageActivity.class);
+        MessageActivity chat = s.recentChat("项目组");
         chat.findViewById(R.id.messageListView).findViewById(R.id.ll_received).performClick();
         waitUntil(() -> s.server.store.table("msg_receipts").size() == 1);
         JsonObject receipt = s.server.store.table("msg_receipts").get(0).getAsJsonObject();
         assertEquals(mention.getUuid(), receipt.get("im_msg_id").getAsString());
-        assertEquals(ContactsUserTestSupport.ME, receipt.get("im_acc_id").getAsString());
+        assertEquals(ImTestSupport.ME, receipt.get("im_acc_id").getAsString());
         assertEquals("[手势ok]", receipt.get("replay_content").getAsString());
 
         chat.findViewById(R.id.messageListView).findViewById(R.id.ll_received).performClick();

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
-import com.eltario.base.ilink.activity.contacts.fragment.ContactsFragment;
 import com.eltario.base.ilink.activity.im.activity.NewFriendListActivity;
 
 import com.google.gson.JsonObject;
@@ -47,8 +46,7 @@ public class NewFriendListTest {
         apply.addProperty("is_agree", 1);
         s.server.store.table("friend_applies").add(apply);
 
-        ContactsFragment tab = s.show(new ContactsFragment());
-        tab.getView().findViewById(R.id.rl_newFriends).performClick();
+        ContactsUserTestSupport.tab(s.home, "联系人").getView().findViewById(R.id.rl_newFriends).performClick();
         NewFriendListActivity list = s.next(NewFriendListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_my_list);
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
