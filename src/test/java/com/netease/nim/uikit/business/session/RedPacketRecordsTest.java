@@ -1,47 +1,31 @@
 package com.netease.nim.uikit.business.session;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.eltario.baseabilitysdk.BaseApplication;
-import com.eltario.baseabilitysdk.NetWork.NetAbilityService;
-import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
-import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.R;
-import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.redpacket.activity.RedPacketDetailActivity;
 import com.netease.nim.uikit.business.session.redpacket.activity.RedPacketRecordListActivity;
 import com.netease.nim.uikit.business.session.redpacket.fragment.ReceiveListFragment;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import stubs.backend.BackendServer;
 
 /**
  * 红包：打开李四在群里发的红包，看到祝福语、我领到的金额、领取进度和领取人；由此进入红包记录，"收到的"页列出这个红包和合计
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RedPacketRecordsTest {
-    private BackendServer server;
+    private ChatTestSupport s;
 
     private void receipt(String user, String name, double amount) {
         JsonObject row = new JsonObject();
@@ -53,18 +37,12 @@ public class RedPacketRecordsTest {
         row.addProperty("time", "2026-12-15 10:05");
         row.addProperty("luckFlag", 0);
         row.addProperty("cashOutFlag", 0);
-        server.store.table("red_envelope_receipts").add(row);
+        s.server.store.table("red_envelope_receipts").add(row);
     }
 
     @Before
     public void zhangsanGotPartOfLisisTeamPacket() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        server = BackendServer.start(0);
-        AppData.getInstance().setBaseUrl(app, server.umsUrl());
-        NetAbilityService.getInstance().initService(server.umsUrl());
-        UserData.getInstance().setUserCode(app, "zhangsan");
-        NimUIKit.init(app);
-        NimUIKit.login(new LoginInfo("zhangsan", "token"), null);
+        s = new ChatTestSupport();
         JsonObject envelope = new JsonObject();
         envelope.addProperty("sendId", "R1");
         envelope.addProperty("sendAppUserId", "lisi");
@@ -74,24 +52,19 @@ public class RedPacketRecordsTest {
         envelope.addProperty("totalAmount", 10.0);
         envelope.addProperty("orderTypeStr", "拼手气红包");
         envelope.addProperty("time", "2026-12-15 10:00");
-        server.store.table("red_envelopes").add(envelope);
+        s.server.store.table("red_envelopes").add(envelope);
         receipt("zhangsan", "张三", 4.5);
         receipt("wangwu", "王五", 2.5);
     }
 
     @After
     public void stop() {
-        server.stop();
+        s.stop();
     }
 
     private static void settle(RecyclerView list, int count) throws Exception {
-        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < count; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        ChatTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= count);
+        ChatTestSupport.laidOut(list);
     }
 
     private static String text(View parent, int id) {
@@ -100,10 +73,9 @@ public class RedPacketRecordsTest {
 
     @Test
     public void detailShowsMyShareAndTheReceiversThenRecordsListIt() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RedPacketDetailActivity.start(host, "R1", "lisi", "TEAM");
-        RedPacketDetailActivity detail = Robolectric.buildActivity(RedPacketDetailActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        // nothing in the program opens the packet dialog (OpenRedPacketDialog): the detail is started as it starts it
+        RedPacketDetailActivity.start(s.home, "R1", "lisi", "TEAM");
+        RedPacketDetailActivity detail = s.next(RedPacketDetailActivity.class);
         RecyclerView receivers = detail.findViewById(R.id.recyclerview);
         settle(receivers, 2);
         assertEquals("恭喜发财", text(detail.getWindow().getDecorView(), R.id.tv_remark));
@@ -115,8 +87,7 @@ public class RedPacketRecordsTest {
         assertEquals("2.5元", text(second, R.id.tv_money));
 
         detail.findViewById(R.id.iv_right).performClick();
-        Intent records = shadowOf(detail).getNextStartedActivity();
-        RedPacketRecordListActivity list = Robolectric.buildActivity(RedPacketRecordListActivity.class, records).setup().get();
+        RedPacketRecordListActivity list = s.next(RedPacketRecordListActivity.class);
         View received = null;
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (f instanceof ReceiveListFragment) {
