@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.eltario.base.ilink.StartTestSupport;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity;
@@ -12,6 +13,7 @@ import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.im.activity.MyFriendsActivity;
 import com.eltario.base.ilink.activity.im.activity.MyGroupsActivity;
 import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.NimStore;
 import com.netease.nimlib.sdk.NIMClient;
@@ -49,6 +51,31 @@ public class ChatTestSupport extends StartTestSupport {
         waitUntil(() -> shows(groups, name));
         tap(groups.getWindow().getDecorView(), name);
         return chat();
+    }
+
+    /** 消息 → the top-right menu → 发起群聊: the contact picker. */
+    public ContactSelectActivity startGroupChat() throws Exception {
+        tab(home, "消息").getView().findViewById(com.eltario.base.ilink.R.id.iv_setting).performClick();
+        ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        return next(ContactSelectActivity.class);
+    }
+
+    /** A team of mine with lisi, as 发起群聊 makes it: 李四 ticked in the picker's 我的好友, then 确定; its chat opens. */
+    public MessageActivity newTeam() throws Exception {
+        ContactSelectActivity picker = startGroupChat();
+        pickFriend(picker, "李四");
+        answer(home, picker);
+        return chat();
+    }
+
+    /** Ticks the friend in the picker's 我的好友 and confirms. */
+    public static void pickFriend(ContactSelectActivity picker, String name) throws Exception {
+        picker.findViewById(R.id.ll_friend).performClick();
+        idle();
+        RecyclerView friends = picker.findViewById(R.id.rv_myfriends);
+        waitUntil(() -> shows(friends, name));
+        tap(friends, name);
+        picker.findViewById(R.id.ll_sumbit).performClick();
     }
 
     private MessageActivity chat() throws Exception {
