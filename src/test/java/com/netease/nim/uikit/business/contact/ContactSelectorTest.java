@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,68 +11,38 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
-import com.eltario.baseabilitysdk.BaseApplication;
-import com.eltario.baseabilitysdk.ability.sdkability.LoginAbility;
-import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
-import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
-import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
-import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
-import com.eltario.baseabilitysdk.event.ContactEvent.GetNearPersionEvent;
-import com.eltario.baseabilitysdk.utils.RxBus;
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.R;
-import com.netease.nim.uikit.api.NimUIKit;
-import com.netease.nim.uikit.business.contact.selector2.SelectorBuilder;
 import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectedListActivity;
 import com.netease.nim.uikit.business.contact.selector2.constant.SelectorManager;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nim.uikit.business.session.ChatTestSupport;
+import com.netease.nimlib.NimStore;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
-import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.Serializable;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import stubs.backend.BackendServer;
 
 /**
- * 选人（新版）：首页列出最近联系人，勾选一人后确定，选中的人以 RESULT_DATA 带回；从"我的好友"勾选好友，在已选页移除后确认，选择随之清空；在公司通讯录勾选一个部门，确定时带回该部门的人；搜索到的人点选即勾选，搜索随之结束；
+ * 选人（新版，消息页“发起群聊”打开）：首页列出最近联系人，勾选一人后确定，选中的人以 RESULT_DATA 带回；从"我的好友"勾选好友，在已选页移除后确认，选择随之清空；在公司通讯录勾选一个部门，确定时带回该部门的人；搜索到的人点选即勾选，搜索随之结束；
  * 从"我的群组"进入一个群，群成员以名字列出，勾选一人即选中
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ContactSelectorTest {
-    private BackendServer server;
+    private ChatTestSupport s;
 
     @Before
     public void zhangsanOftenContactsLisi() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        server = BackendServer.start(0);
-        AppData.getInstance().setBaseUrl(app, server.umsUrl());
-        UserData.getInstance().setSession(app, "");
-        ((LoginAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.LOGIN))
-                .login(app, "/ilink-user/bus/login", "APP", "zhangsan", "123456", false);
-        ContactsUserTestSupport.waitUntil(() -> !UserData.getInstance().getSession(app).isEmpty());
-        NimUIKit.init(app);
+        s = new ChatTestSupport();
+        // the picker's selection lives for the whole run: a test that leaves it open leaves its ticks behind
         SelectorManager.getInstance().clear();
-        RxBus.getInstance().removeStickyEvent(GetNearPersionEvent.class);
         JsonObject often = new JsonObject();
         often.addProperty("usercode", "zhangsan");
         often.addProperty("user_code", "lisi");
@@ -85,36 +52,23 @@ public class ContactSelectorTest {
         often.addProperty("im_accid", "lisi");
         often.addProperty("type", "user");
         often.addProperty("num", 3);
-        server.store.table("common_users").add(often);
+        s.server.store.table("common_users").add(often);
     }
 
     @After
     public void stop() throws Exception {
-        server.stop();
+        s.stop();
     }
 
     private static void settle(RecyclerView list) throws Exception {
-        for (int i = 0; i < 400 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
-    private static ContactSelectActivity open() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SelectorBuilder.startContactSelector(host, new SelectorBuilder.Option(), 200);
-        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        return Robolectric.buildActivity(ContactSelectActivity.class, started.intent).setup().get();
+        ChatTestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        ChatTestSupport.settle();
+        ChatTestSupport.laidOut(list);
     }
 
     @Test
     public void ticksARecentContactAndDeliversIt() throws Exception {
-        ContactSelectActivity activity = open();
+        ContactSelectActivity activity = s.startGroupChat();
         RecyclerView recent = activity.findViewById(R.id.contact_recyclerview);
         settle(recent);
         assertEquals(1, recent.getAdapter().getItemCount());
@@ -133,9 +87,9 @@ public class ContactSelectorTest {
 
     @Test
     public void ticksAFriendThenTheReviewUnticksIt() throws Exception {
-        ContactSelectActivity activity = open();
+        ContactSelectActivity activity = s.startGroupChat();
         activity.findViewById(R.id.ll_friend).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ChatTestSupport.idle();
         RecyclerView friends = activity.findViewById(R.id.rv_myfriends);
         settle(friends);
         assertEquals(1, friends.getAdapter().getItemCount());
@@ -150,8 +104,7 @@ public class ContactSelectorTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
 
         activity.findViewById(R.id.ll_selected).performClick();
-        ContactSelectedListActivity review = Robolectric.buildActivity(ContactSelectedListActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ContactSelectedListActivity review = s.next(ContactSelectedListActivity.class);
         RecyclerView chosen = review.findViewById(R.id.rv_selectedshow);
         settle(chosen);
         View person = chosen.findViewHolderForAdapterPosition(0).itemView;
@@ -164,15 +117,15 @@ public class ContactSelectorTest {
 
     @Test
     public void ticksADepartmentOfTheCompanyAndDeliversItsPeople() throws Exception {
-        ContactSelectActivity activity = open();
+        ContactSelectActivity activity = s.startGroupChat();
         activity.findViewById(R.id.ll_org_select).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ChatTestSupport.idle();
         RecyclerView orgs = activity.findViewById(R.id.recycler_view);
         settle(orgs);
         View company = orgs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_org);
-        assertTrue(ContactsUserTestSupport.shows(company, "示例公司"));
+        assertTrue(ChatTestSupport.shows(company, "示例公司"));
         company.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ChatTestSupport.idle();
 
         RecyclerView depts = activity.findViewById(R.id.contact_recyclerview);
         settle(depts);
@@ -183,10 +136,7 @@ public class ContactSelectorTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
 
         activity.findViewById(R.id.ll_sumbit).performClick();
-        for (int i = 0; i < 400 && shadowOf(activity).getResultIntent() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ChatTestSupport.waitUntil(() -> shadowOf(activity).getResultIntent() != null);
         @SuppressWarnings("unchecked")
         List<Contact> picked = (List<Contact>) shadowOf(activity).getResultIntent().getSerializableExtra("RESULT_DATA");
         assertEquals(1, picked.size());
@@ -195,19 +145,18 @@ public class ContactSelectorTest {
 
     @Test
     public void ticksAMemberOfAnIMTeam() throws Exception {
-        NimUIKit.login(new LoginInfo("zhangsan", "token-zhangsan"), null);
-        Map<TeamFieldEnum, Serializable> fields = new HashMap<>();
-        fields.put(TeamFieldEnum.Name, "项目组");
-        NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Advanced, "", Collections.singletonList("lisi"));
-        ContactSelectActivity activity = open();
+        // lisi's team, that I am in
+        String teamId = NimStore.get().createTeam("lisi", Collections.singletonList("zhangsan"));
+        NimStore.get().updateTeam(teamId, TeamFieldEnum.Name, "项目组");
+        ContactSelectActivity activity = s.startGroupChat();
         activity.findViewById(R.id.ll_team_select).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ChatTestSupport.idle();
         RecyclerView teams = activity.findViewById(R.id.myimteams);
         settle(teams);
         View team = teams.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("项目组", ((TextView) team.findViewById(R.id.item_team_name_tv)).getText().toString());
         team.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ChatTestSupport.idle();
 
         ListView members = activity.findViewById(R.id.country_lvcountry);
         assertEquals(2, members.getAdapter().getCount());
@@ -221,7 +170,7 @@ public class ContactSelectorTest {
 
     @Test
     public void searchTicksAPersonAndReturnsToTheHomePage() throws Exception {
-        ContactSelectActivity activity = open();
+        ContactSelectActivity activity = s.startGroupChat();
         ViewGroup box = activity.findViewById(R.id.search_view);
         ((EditText) box.getChildAt(0)).setText("李");
         RecyclerView found = activity.findViewById(R.id.rv_query_contact);

@@ -7,9 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.eltario.base.ilink.StartTestSupport;
+import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity;
-import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.im.activity.MyFriendsActivity;
 import com.eltario.base.ilink.activity.im.activity.MyGroupsActivity;
 import com.netease.nim.uikit.R;
@@ -20,16 +19,15 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /** Logs zhangsan in through the log-in screen and opens chats from the home screen as the user does. */
-public class ChatTestSupport extends StartTestSupport {
-    /** The home screen the log-in led to. */
-    public final HomeActivity home;
-
+public class ChatTestSupport extends ContactsUserTestSupport {
     public ChatTestSupport() throws Exception {
-        home = logIn();
     }
 
     /** 联系人 → 我的好友 → the friend → the card's chat button. */
@@ -93,6 +91,12 @@ public class ChatTestSupport extends StartTestSupport {
         NIMClient.getService(MsgService.class).saveMessageToLocal(msg, true);
         idle();
         return msg;
+    }
+
+    /** The stored messages of a session, oldest first. */
+    public static List<IMMessage> stored(String sessionId, SessionTypeEnum type) {
+        return NIMClient.getService(MsgService.class).queryMessageListExBlock(
+                MessageBuilder.createEmptyMessage(sessionId, type, Long.MAX_VALUE), QueryDirectionEnum.QUERY_OLD, 100, true);
     }
 
     /** The list laid out on a phone screen. */

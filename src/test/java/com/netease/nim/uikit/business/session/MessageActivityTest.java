@@ -15,12 +15,8 @@ import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.activity.TextMsgViewActivity;
 import com.netease.nim.uikit.business.session.dialog.MsgBubbleDialog;
 import com.netease.nim.uikit.common.util.sys.ClipboardUtil;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,11 +52,6 @@ public class MessageActivityTest {
         return body.getText().toString();
     }
 
-    private static List<IMMessage> stored(String account) {
-        return NIMClient.getService(MsgService.class).queryMessageListExBlock(
-                MessageBuilder.createEmptyMessage(account, SessionTypeEnum.P2P, Long.MAX_VALUE), QueryDirectionEnum.QUERY_OLD, 10, true);
-    }
-
     @Test
     public void listsTheSessionSendsTypedTextAndShowsReceivedMessages() throws Exception {
         ChatTestSupport.arrives("lisi", SessionTypeEnum.P2P, "lisi", "早上好");
@@ -74,7 +65,7 @@ public class MessageActivityTest {
         ((EditText) activity.findViewById(R.id.editTextMessage)).setText("你好");
         activity.findViewById(R.id.buttonSendMessage).performClick();
         ChatTestSupport.idle();
-        List<IMMessage> stored = stored("lisi");
+        List<IMMessage> stored = ChatTestSupport.stored("lisi", SessionTypeEnum.P2P);
         assertEquals("你好", stored.get(stored.size() - 1).getContent());
         assertEquals("zhangsan", stored.get(stored.size() - 1).getFromAccount());
         assertEquals(2, list.getAdapter().getItemCount());
@@ -143,6 +134,6 @@ public class MessageActivityTest {
         activity.findViewById(R.id.buttonSendMessage).performClick();
         RecyclerView list = activity.findViewById(R.id.messageListView);
         assertEquals(0, list.getAdapter().getItemCount());
-        assertTrue(stored("lisi").isEmpty());
+        assertTrue(ChatTestSupport.stored("lisi", SessionTypeEnum.P2P).isEmpty());
     }
 }

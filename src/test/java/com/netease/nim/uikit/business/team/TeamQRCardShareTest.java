@@ -12,13 +12,10 @@ import com.netease.nim.uikit.business.session.ChatTestSupport;
 import com.netease.nim.uikit.business.team.activity.TeamQRActivity;
 import com.netease.nimlib.NimStore;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 
@@ -69,8 +66,7 @@ public class TeamQRCardShareTest {
         ChatTestSupport.pickFriend(picker, "李四");
         ChatTestSupport.answer(activity, picker);
 
-        List<IMMessage> sent = NIMClient.getService(MsgService.class).queryMessageListExBlock(
-                MessageBuilder.createEmptyMessage("lisi", SessionTypeEnum.P2P, Long.MAX_VALUE), QueryDirectionEnum.QUERY_OLD, 10, true);
+        List<IMMessage> sent = ChatTestSupport.stored("lisi", SessionTypeEnum.P2P);
         assertEquals(1, sent.size());
         assertEquals(MsgTypeEnum.image, sent.get(0).getMsgType());
         assertTrue(new File(((ImageAttachment) sent.get(0).getAttachment()).getPath()).length() > 0);
