@@ -72,8 +72,13 @@ public class StartTestSupport {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** The launcher screen, started as the system starts it. */
+    /** The launcher screen, started as the system starts it; screens the program finished are gone by then. */
     public SplashActivity launch() {
+        for (ActivityController<?> screen : screens) {
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
         return start(SplashActivity.class, main);
     }
@@ -83,10 +88,15 @@ public class StartTestSupport {
      * log-in starts are run as the system runs them. Returns the home screen it leads to.
      */
     public HomeActivity logIn() throws Exception {
+        return logIn(ME, "123456");
+    }
+
+    /** Starts the program and logs that account in as {@link #logIn()} does. */
+    public HomeActivity logIn(String account, String password) throws Exception {
         launch();
         LoginActivity login = next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.met_login_account)).setText(ME);
-        ((EditText) login.findViewById(R.id.met_login_password)).setText("123456");
+        ((EditText) login.findViewById(R.id.met_login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.met_login_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
         waitUntil(() -> login.findViewById(R.id.btn_login).isEnabled());
         login.findViewById(R.id.btn_login).performClick();
@@ -196,7 +206,9 @@ public class StartTestSupport {
 
     public void stop() {
         for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).pause().stop().destroy();
+            }
         }
         idle();
         server.stop();
