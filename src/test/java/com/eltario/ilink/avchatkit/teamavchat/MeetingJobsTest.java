@@ -124,6 +124,7 @@ public class MeetingJobsTest {
 
     /** 资料页上点“语音通话”，选“语音会议”：发起会议页带着双方账号打开 */
     private StartMeetingActivity call(UserInfoActivity card) throws Exception {
+        waitUntil(() -> shows(card.findViewById(com.eltario.base.ilink.R.id.tv_user_username), "李四")); // the card has loaded
         card.findViewById(com.eltario.base.ilink.R.id.ll_call).performClick();
         shownText("语音会议").performClick();
         return s.next(StartMeetingActivity.class);
