@@ -90,27 +90,18 @@ public class MessageInfoActivityTest {
 
     @Test
     public void addingPeopleTurnsTheChatIntoAGroup() throws Exception {
-        // 王五, a colleague and friend of mine
+        // 王五, a colleague of mine, found by the picker's search
         JsonObject wangwu = im.server.store.find("users", "user_code", "lisi").deepCopy();
         wangwu.addProperty("user_id", "3");
         wangwu.addProperty("user_code", "wangwu");
         wangwu.addProperty("user_name", "王五");
         wangwu.addProperty("im_accid", "wangwu");
         im.server.store.table("users").add(wangwu);
-        JsonObject friends = new JsonObject();
-        friends.addProperty("user_code", ImTestSupport.ME);
-        friends.addProperty("friend_user_code", "wangwu");
-        im.server.store.table("friends").add(friends);
 
         screen.findViewById(R.id.create_team_layout).findViewById(R.id.imageViewHeader_teammember).performClick();
         ContactSelectActivity picker = im.next(ContactSelectActivity.class);
-        ImTestSupport.tap(picker.getWindow().getDecorView(), "我的好友");
-        ImTestSupport.idle();
-        android.support.v7.widget.RecyclerView friendRows = picker.findViewById(R.id.rv_myfriends);
-        ImTestSupport.waitUntil(() -> {
-            friendRows.scrollToPosition(friendRows.getAdapter().getItemCount() - 1);
-            return ImTestSupport.tap(friendRows, "王五");
-        });
+        ((EditText) ((android.view.ViewGroup) picker.findViewById(R.id.search_view)).getChildAt(0)).setText("王五");
+        ImTestSupport.waitUntil(() -> ImTestSupport.tap(picker.findViewById(R.id.rv_query_contact), "王五(示例公司)"));
         ImTestSupport.tap(picker.getWindow().getDecorView(), "确定");
         ImTestSupport.answer(screen, picker);
 

@@ -46,7 +46,6 @@ import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -140,7 +139,6 @@ public class HomeActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "h2400dp") // a tall screen, so that the picker's whole page is laid out
     public void startingAGroupChatMakesTheTeamAndOpensIt() throws Exception {
         messageTab().findViewById(R.id.iv_setting).performClick();
         ((ViewGroup) shadowOf(start.app).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();

@@ -174,10 +174,13 @@ public class ContactSelectorTest {
         ViewGroup box = activity.findViewById(R.id.search_view);
         ((EditText) box.getChildAt(0)).setText("李");
         RecyclerView found = activity.findViewById(R.id.rv_query_contact);
-        settle(found);
+        // the results take the page on the phone's own screen: the person found is shown with his height
+        ChatTestSupport.waitUntil(() -> found.findViewHolderForAdapterPosition(1) != null);
+        View lisi = found.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(lisi.isShown() && lisi.getHeight() > 0);
         assertEquals(2, found.getAdapter().getItemCount());
         assertEquals("示例公司", ((TextView) found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_head)).getText().toString());
-        found.findViewHolderForAdapterPosition(1).itemView.performClick();
+        lisi.performClick();
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
         assertEquals("lisi", SelectorManager.getInstance().getSelectedPersonList().get(0).getIm_accid());
         assertEquals("", ((EditText) box.getChildAt(0)).getText().toString());
