@@ -91,7 +91,7 @@ public class ImTestSupport extends StartTestSupport {
         waitUntil(() -> tap(friends.findViewById(R.id.rv_my_list), name));
         UserInfoActivity page = next(UserInfoActivity.class);
         waitUntil(() -> page.findViewById(R.id.iv_chatting).isShown());
-        page.findViewById(R.id.iv_chatting).performClick();
+        touch(page.getWindow().getDecorView(), "发消息");
         return next(MessageActivity.class);
     }
 

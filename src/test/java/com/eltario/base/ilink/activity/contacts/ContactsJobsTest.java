@@ -181,6 +181,8 @@ public class ContactsJobsTest {
 
     @Test
     public void colleagueFoundInTheTreeShowsTheirPageAndIsListedAmongTheRecentOnes() throws Exception {
+        // lisi is no friend of mine yet
+        s.server.store.table("friends").remove(s.server.store.find("friends", "user_code", "zhangsan"));
         RecyclerView people = department("市场部").findViewById(R.id.contact_recyclerview_persion);
         waitUntil(() -> shows(people, "李四"));
         assertFalse(shows(people, "张三"));
@@ -193,8 +195,8 @@ public class ContactsJobsTest {
         assertFalse(page.findViewById(R.id.no_activate).isShown());
         // zhangsan leads no one: no personnel file row
         assertFalse(page.findViewById(R.id.sheet_mi2).isShown());
-        // 发消息 and 音视频通话 share the row (a friend gets no 加好友)
-        for (int action : new int[]{R.id.ll_send_msg, R.id.ll_call}) {
+        // 发消息, 加好友 and 音视频通话 share the row
+        for (int action : new int[]{R.id.ll_send_msg, R.id.ll_adfriend, R.id.ll_call}) {
             assertTrue(page.findViewById(action).isShown() && page.findViewById(action).getWidth() > 0);
         }
 
@@ -224,6 +226,11 @@ public class ContactsJobsTest {
         ((RecyclerView) recent.findViewById(R.id.nearcontactpersion_rv)).getChildAt(0).performClick();
         UserInfoActivity again = s.next(UserInfoActivity.class);
         waitUntil(() -> shows(again.findViewById(R.id.tv_user_username), "李四"));
+
+        // a tap on the 加好友 label makes him my friend, and the action goes
+        ContactsUserTestSupport.touch(again.getWindow().getDecorView(), "加好友");
+        waitUntil(() -> !again.findViewById(R.id.ll_adfriend).isShown());
+        assertTrue(s.server.store.find("friends", "user_code", "zhangsan") != null);
     }
 
     @Test

@@ -30,7 +30,7 @@ public class ChatTestSupport extends ContactsUserTestSupport {
     public ChatTestSupport() throws Exception {
     }
 
-    /** 联系人 → 我的好友 → the friend → the card's chat button. */
+    /** 联系人 → 我的好友 → the friend → the card's 发消息. */
     public MessageActivity chatWith(String name) throws Exception {
         tap(tab(home, "联系人").getView(), "我的好友");
         MyFriendsActivity friends = next(MyFriendsActivity.class);
@@ -38,7 +38,7 @@ public class ChatTestSupport extends ContactsUserTestSupport {
         tap(friends.getWindow().getDecorView(), name);
         UserInfoActivity card = next(UserInfoActivity.class);
         waitUntil(() -> card.findViewById(com.eltario.base.ilink.R.id.iv_chatting).isShown());
-        card.findViewById(com.eltario.base.ilink.R.id.iv_chatting).performClick();
+        touch(card.getWindow().getDecorView(), "发消息");
         return chat();
     }
 
