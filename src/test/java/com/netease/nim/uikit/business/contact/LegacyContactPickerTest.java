@@ -63,6 +63,13 @@ public class LegacyContactPickerTest {
         ChatTestSupport.laidOut(list);
     }
 
+    /** The height of the view's middle in its window. */
+    private static int middle(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight() / 2;
+    }
+
     /** The chat with 李四 (联系人 → 我的好友), a text sent there, long-pressed, 转发给个人. */
     private ContactSelectGuideActivity forward() throws Exception {
         chat = s.chatWith("李四");
@@ -201,14 +208,19 @@ public class LegacyContactPickerTest {
         guide.findViewById(R.id.ll_friend).performClick();
         MyFriendSelectActivity activity = s.next(MyFriendSelectActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_myfriends);
-        settle(list, 1);
+        ChatTestSupport.waitUntil(() -> ChatTestSupport.shows(list, "李四"));
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("李四", ((TextView) row.findViewById(R.id.item_persion_name_tv)).getText().toString());
         assertEquals("L", ((TextView) row.findViewById(R.id.tv_index)).getText().toString());
+        // the letter above one line: checkbox, portrait and name side by side
+        View portrait = row.findViewById(R.id.persion_icon_iv);
+        assertTrue(middle(row.findViewById(R.id.tv_index)) < middle(portrait) - portrait.getHeight() / 2);
+        for (int beside : new int[]{R.id.select_checkbox, R.id.item_persion_name_tv}) {
+            assertTrue(Math.abs(middle(row.findViewById(beside)) - middle(portrait)) < portrait.getHeight() / 2);
+        }
 
-        row.performClick();
-        ChatTestSupport.idle();
+        ChatTestSupport.touch(list, "李四");
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
         assertTrue(ContactSelectedList.getInstance().getHashtable().get("lisi"));
 
