@@ -108,10 +108,7 @@ public class ImTestSupport extends StartTestSupport {
         tab(host, "消息").getView().findViewById(R.id.iv_setting).performClick();
         tap(shadowOf(app).getLatestPopupWindow().getContentView(), "发起群聊\u3000");
         ContactSelectActivity picker = next(ContactSelectActivity.class);
-        tap(picker.getWindow().getDecorView(), "我的好友");
-        idle();
-        waitUntil(() -> tap(picker.findViewById(R.id.rv_myfriends), "李四"));
-        tap(picker.getWindow().getDecorView(), "确定");
+        pickFriend(picker, "李四");
         answer(host, picker);
         return next(MessageActivity.class);
     }
@@ -124,12 +121,6 @@ public class ImTestSupport extends StartTestSupport {
         if (!tap(chat.findViewById(R.id.actionsLayout), name)) {
             throw new AssertionError("no " + name);
         }
-    }
-
-    /** Hands the answer a screen finished with to the screen that asked for it, as the system does. */
-    public static void answer(Activity asker, Activity answering) {
-        shadowOf(asker).receiveResult(answering.getIntent(), shadowOf(answering).getResultCode(), shadowOf(answering).getResultIntent());
-        idle();
     }
 
     /** The messages of a session, oldest first. */

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +25,7 @@ import com.eltario.base.ilink.activity.login.events.InputEvent;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.utils.RxBus;
 import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
+import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -124,14 +125,6 @@ public class StartTestSupport {
         throw new AssertionError("no page for " + name);
     }
 
-    /** A tab page, shown in a screen of its own as the home screen shows it. */
-    public <T extends Fragment> T show(T fragment) {
-        FragmentActivity host = start(FragmentActivity.class, null);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle();
-        return fragment;
-    }
-
     public <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         screens.add(controller);
@@ -172,17 +165,31 @@ public class StartTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Whether a shown TextView under root holds the text. */
-    public static boolean shows(View root, String text) {
+    /** The shown TextView under root that holds the text, or null. */
+    public static View find(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return true;
+            return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Whether a shown TextView under root holds the text. */
+    public static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    /** The list row (the RecyclerView's child) that holds the view. */
+    public static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     public static boolean shows(Activity screen, String text) {
@@ -226,6 +233,22 @@ public class StartTestSupport {
             }
         }
         throw new AssertionError("no " + text);
+    }
+
+    /** Ticks the friend in the contact picker's 我的好友 and confirms. */
+    public static void pickFriend(ContactSelectActivity picker, String name) throws Exception {
+        picker.findViewById(R.id.ll_friend).performClick();
+        idle();
+        waitUntil(() -> shows(picker.findViewById(R.id.rv_myfriends), name));
+        tap(picker.findViewById(R.id.rv_myfriends), name);
+        picker.findViewById(R.id.ll_sumbit).performClick();
+    }
+
+    /** Hands the answer a screen finished with back to the screen that asked for it, as the system does. */
+    public static void answer(Activity asker, Activity answering) throws Exception {
+        waitUntil(answering::isFinishing);
+        shadowOf(asker).receiveResult(answering.getIntent(), shadowOf(answering).getResultCode(), shadowOf(answering).getResultIntent());
+        idle();
     }
 
     public void stop() {

@@ -390,11 +390,8 @@ public class MeetingJobsTest {
         ContactSelectActivity selector = s.next(ContactSelectActivity.class);
         // 会议最多 9 人：除去主持人自己，最多再选 8 人
         assertEquals(8, ((SelectorBuilder.Option) selector.getIntent().getSerializableExtra("EXTRA_DATA")).maxSelectNum);
-        selector.findViewById(com.eltario.base.ilink.R.id.ll_friend).performClick();
-        waitUntil(() -> shows(selector.findViewById(com.eltario.base.ilink.R.id.rv_myfriends), "李四"));
-        tap(selector.findViewById(com.eltario.base.ilink.R.id.rv_myfriends), "李四");
-        selector.findViewById(com.eltario.base.ilink.R.id.ll_sumbit).performClick();
-        shadowOf(call).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        StartTestSupport.pickFriend(selector, "李四");
+        StartTestSupport.answer(call, selector);
         waitUntil(() -> meeting().getAsJsonArray("participants_data").size() == 2);
         assertEquals(0, member("lisi").get("user_status").getAsInt());
     }

@@ -1,8 +1,5 @@
 package com.eltario.base.ilink.activity.contacts;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -37,11 +34,5 @@ public class ContactsUserTestSupport extends StartTestSupport {
             return drawer.isDrawerOpen(GravityCompat.START);
         });
         return home.findViewById(R.id.fl_home_slide);
-    }
-
-    /** Hands the answer a picker screen finished with back to the screen that asked for it, as the system does. */
-    public static void answer(Activity asker, Activity picker) throws Exception {
-        waitUntil(picker::isFinishing);
-        shadowOf(asker).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }

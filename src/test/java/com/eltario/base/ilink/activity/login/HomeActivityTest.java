@@ -149,7 +149,7 @@ public class HomeActivityTest {
         StartTestSupport.waitUntil(() -> StartTestSupport.shows(selector, "李四(示例公司)"));
         StartTestSupport.tap(selector.getWindow().getDecorView(), "李四(示例公司)");
         selector.findViewById(R.id.ll_sumbit).performClick();
-        ContactsUserTestSupport.answer(home, selector);
+        StartTestSupport.answer(home, selector);
         MessageActivity chat = start.next(MessageActivity.class);
         Team team = NIMClient.getService(TeamService.class).queryTeamBlock(chat.getIntent().getStringExtra("account"));
         assertEquals(2, team.getMemberCount());
@@ -198,7 +198,7 @@ public class HomeActivityTest {
         SelectedReceiveActivity picker = start.next(SelectedReceiveActivity.class);
         StartTestSupport.waitUntil(() -> StartTestSupport.shows(picker, "李四"));
         picker.findViewById(R.id.tv_titlebar_right).performClick();
-        ContactsUserTestSupport.answer(page, picker);
+        StartTestSupport.answer(page, picker);
 
         StartTestSupport.waitUntil(() -> shadowOf(start.app).peekNextStartedActivity() != null);
         MessageActivity chat = start.next(MessageActivity.class);

@@ -179,7 +179,7 @@ public class ScheduleFormTest {
         ScheduleRepeatLimitActivity limit = s.next(ScheduleRepeatLimitActivity.class);
         limit.findViewById(R.id.rl_limit_infinite).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(limit).getResultCode());
-        shadowOf(custom).receiveResult(limit.getIntent(), Activity.RESULT_OK, shadowOf(limit).getResultIntent());
+        ScheduleTestSupport.answer(custom, limit);
         RepeatHelper.RepeatData back = (RepeatHelper.RepeatData) shadowOf(limit).getResultIntent().getSerializableExtra("KEY_INTENT_REPEAT_RULE");
         assertEquals(RepeatHelper.TYPE_LIMIT_INFINITE, back.limitType);
         assertEquals(RepeatHelper.getRepeatLimitText(back), ((TextView) custom.findViewById(R.id.tv_repeat_limit)).getText().toString());

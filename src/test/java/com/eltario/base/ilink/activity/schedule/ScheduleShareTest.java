@@ -20,6 +20,7 @@ import com.eltario.base.ilink.activity.schedule.share.activity.ShareSettingActiv
 import com.eltario.base.ilink.activity.schedule.share.activity.SinglePermsActivity;
 import com.eltario.base.ilink.activity.schedule.share.util.ScheduleShareUtil;
 import com.google.gson.JsonObject;
+import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
 import com.netease.nimlib.sdk.NIMClient;
@@ -68,7 +69,7 @@ public class ScheduleShareTest {
         View drawer = s.drawer();
         drawer.findViewById(R.id.ll_share).performClick();
         s.next(ShareSettingActivity.class).findViewById(R.id.btn_add_share_person).performClick();
-        s.pickFriend("李四");
+        ScheduleTestSupport.pickFriend(s.next(ContactSelectActivity.class), "李四");
         MultiPermsActivity perms = s.next(MultiPermsActivity.class);
         perms.findViewById(R.id.btn_switch_view_title).performClick();
         assertTrue(perms.findViewById(R.id.tv_titlebar_right).isShown());

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -74,15 +73,6 @@ class ScheduleTestSupport extends StartTestSupport {
         waitUntil(() -> shows(search.findViewById(R.id.listview), title));
         tap(search.findViewById(R.id.listview), title);
         return next(ScheduleDetailActivity.class);
-    }
-
-    /** Ticks this friend in the contact selector the program opened (我的好友) and confirms. */
-    void pickFriend(String name) throws Exception {
-        ContactSelectActivity selector = next(ContactSelectActivity.class);
-        selector.findViewById(R.id.ll_friend).performClick();
-        waitUntil(() -> shows(selector.findViewById(R.id.rv_myfriends), name));
-        tap(selector.findViewById(R.id.rv_myfriends), name);
-        selector.findViewById(R.id.ll_sumbit).performClick();
     }
 
     /** "yyyy-MM-dd HH:mm:ss" days from today at the hour. */

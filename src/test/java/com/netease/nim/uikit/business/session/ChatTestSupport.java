@@ -66,16 +66,6 @@ public class ChatTestSupport extends ContactsUserTestSupport {
         return chat();
     }
 
-    /** Ticks the friend in the picker's 我的好友 and confirms. */
-    public static void pickFriend(ContactSelectActivity picker, String name) throws Exception {
-        picker.findViewById(R.id.ll_friend).performClick();
-        idle();
-        RecyclerView friends = picker.findViewById(R.id.rv_myfriends);
-        waitUntil(() -> shows(friends, name));
-        tap(friends, name);
-        picker.findViewById(R.id.ll_sumbit).performClick();
-    }
-
     private MessageActivity chat() throws Exception {
         MessageActivity chat = next(MessageActivity.class);
         idle();
@@ -110,11 +100,5 @@ public class ChatTestSupport extends ContactsUserTestSupport {
     /** The messages of the chat, laid out. */
     public static RecyclerView messages(MessageActivity chat) {
         return laidOut(chat.findViewById(R.id.messageListView));
-    }
-
-    /** Hands the answer the picker set on finishing back to the screen that opened it. */
-    public static void answer(Activity opener, Activity picker) {
-        shadowOf(opener).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
     }
 }
