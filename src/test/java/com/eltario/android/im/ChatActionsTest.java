@@ -70,10 +70,7 @@ public class ChatActionsTest {
 
     /** The list's row at position, laid out on a phone screen. */
     private View row(int position) {
-        RecyclerView list = chat.findViewById(R.id.messageListView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return ImTestSupport.messages(chat).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private void send(String text) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,10 +45,10 @@ public class ChatRecordSearchTest {
     public void bobWroteToMe() throws Exception {
         im = new ImTestSupport();
         // bob's messages arrive in my session with bob
-        im.arrives("bob", MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "明天上午开会"));
-        im.arrives("bob", MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "午饭吃什么"));
-        im.arrives("bob", MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "会议纪要 https://docs.example.com/a"));
-        im.arrives("bob", MessageBuilder.createFileMessage("bob", SessionTypeEnum.P2P, report(), "周报.docx"));
+        ImTestSupport.arrives("bob", MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "明天上午开会"));
+        ImTestSupport.arrives("bob", MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "午饭吃什么"));
+        ImTestSupport.arrives("bob", MessageBuilder.createTextMessage("bob", SessionTypeEnum.P2P, "会议纪要 https://docs.example.com/a"));
+        ImTestSupport.arrives("bob", MessageBuilder.createFileMessage("bob", SessionTypeEnum.P2P, report(), "周报.docx"));
     }
 
     @After
@@ -80,9 +79,7 @@ public class ChatRecordSearchTest {
     }
 
     private static List<String> texts(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        ImTestSupport.laidOut(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());

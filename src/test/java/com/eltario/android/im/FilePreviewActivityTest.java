@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.eltario.android.im.session.activity.FilePreviewActivity;
@@ -38,10 +37,7 @@ public class FilePreviewActivityTest {
 
     /** The chat's first row, laid out on a phone screen. */
     private static View row(MessageActivity chat) {
-        RecyclerView list = chat.findViewById(R.id.messageListView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        return ImTestSupport.messages(chat).findViewHolderForAdapterPosition(0).itemView;
     }
 
     @Test

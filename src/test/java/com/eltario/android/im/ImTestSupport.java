@@ -4,13 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.eltario.base.ilink.StartTestSupport;
+import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity;
-import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.im.activity.MyFriendsActivity;
 import com.eltario.base.ilink.activity.im.activity.MyGroupsActivity;
 import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
@@ -36,12 +36,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Starts the program and logs zhangsan in through the log-in screen; chats are opened from the home screen it leads to, as a user opens them. */
-public class ImTestSupport extends StartTestSupport {
-    /** The home screen the log-in led to, that the tested screens are reached from. */
-    public final HomeActivity host;
-
+public class ImTestSupport extends ContactsUserTestSupport {
     public ImTestSupport() throws Exception {
-        host = logIn();
     }
 
     /**
@@ -57,12 +53,18 @@ public class ImTestSupport extends StartTestSupport {
     }
 
     /** The message arrives from that account, as the IM server hands it on. */
-    public void arrives(String from, IMMessage message) throws Exception {
+    public static <T extends IMMessage> T arrives(String from, T message) throws Exception {
         Field account = NimStore.Msg.class.getDeclaredField("fromAccount");
         account.setAccessible(true);
         account.set(message, from);
         NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
         idle();
+        return message;
+    }
+
+    /** A text of another account arriving in a session of mine. */
+    public static IMMessage arrives(String sessionId, SessionTypeEnum type, String from, String text) throws Exception {
+        return arrives(from, MessageBuilder.createTextMessage(sessionId, type, text));
     }
 
     /** A file from lisi: the IM server keeps it at its URL, this device has it not yet. */
@@ -79,38 +81,50 @@ public class ImTestSupport extends StartTestSupport {
 
     /** The chat of the message tab's row that shows the name. */
     public MessageActivity recentChat(String name) throws Exception {
-        View list = tab(host, "消息").getView().findViewById(R.id.msg_rv);
+        View list = tab(home, "消息").getView().findViewById(R.id.msg_rv);
         waitUntil(() -> tap(list, name));
-        return next(MessageActivity.class);
+        return chat();
     }
 
     /** The chat with a friend: 联系人 → 我的好友 → the friend → 发消息. */
     public MessageActivity friendChat(String name) throws Exception {
-        tap(tab(host, "联系人").getView(), "我的好友");
+        tap(tab(home, "联系人").getView(), "我的好友");
         MyFriendsActivity friends = next(MyFriendsActivity.class);
         waitUntil(() -> tap(friends.findViewById(R.id.rv_my_list), name));
         UserInfoActivity page = next(UserInfoActivity.class);
         waitUntil(() -> page.findViewById(R.id.iv_chatting).isShown());
         touch(page.getWindow().getDecorView(), "发消息");
-        return next(MessageActivity.class);
+        return chat();
     }
 
     /** A team chat: 联系人 → 我的群组 → the team. */
     public MessageActivity teamChat(String name) throws Exception {
-        tap(tab(host, "联系人").getView(), "我的群组");
+        tap(tab(home, "联系人").getView(), "我的群组");
         MyGroupsActivity groups = next(MyGroupsActivity.class);
         waitUntil(() -> tap(groups.findViewById(R.id.rv_my_list), name));
-        return next(MessageActivity.class);
+        return chat();
+    }
+
+    /** 消息 → the top-right menu → 发起群聊: the contact picker. */
+    public ContactSelectActivity startGroupChat() throws Exception {
+        tab(home, "消息").getView().findViewById(R.id.iv_setting).performClick();
+        tap(shadowOf(app).getLatestPopupWindow().getContentView(), "发起群聊\u3000");
+        return next(ContactSelectActivity.class);
     }
 
     /** A team of mine with 李四, made from the message tab's 发起群聊 (the picker's 我的好友): its chat. */
     public MessageActivity newTeam() throws Exception {
-        tab(host, "消息").getView().findViewById(R.id.iv_setting).performClick();
-        tap(shadowOf(app).getLatestPopupWindow().getContentView(), "发起群聊\u3000");
-        ContactSelectActivity picker = next(ContactSelectActivity.class);
+        ContactSelectActivity picker = startGroupChat();
         pickFriend(picker, "李四");
-        answer(host, picker);
-        return next(MessageActivity.class);
+        answer(home, picker);
+        return chat();
+    }
+
+    /** The chat the program opens, started. */
+    private MessageActivity chat() throws Exception {
+        MessageActivity chat = next(MessageActivity.class);
+        idle();
+        return chat;
     }
 
     /** Taps the action of that name in the chat's 更多 panel. */
@@ -127,6 +141,19 @@ public class ImTestSupport extends StartTestSupport {
     public static List<IMMessage> messages(String sessionId, SessionTypeEnum type) {
         return NIMClient.getService(MsgService.class).queryMessageListExBlock(
                 MessageBuilder.createEmptyMessage(sessionId, type, 0), QueryDirectionEnum.QUERY_OLD, 100, true);
+    }
+
+    /** The view laid out on a phone screen. */
+    public static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    /** The messages of the chat, laid out. */
+    public static RecyclerView messages(MessageActivity chat) {
+        return laidOut(chat.findViewById(R.id.messageListView));
     }
 
     public static String text(View root, int id) {

@@ -81,7 +81,7 @@ public class MessageInfoActivityTest {
 
     @Test
     public void helperAccountGetsTheReducedPage() throws Exception {
-        im.arrives("app_todo", MessageBuilder.createTextMessage("app_todo", SessionTypeEnum.P2P, "您有3条待办未处理"));
+        ImTestSupport.arrives("app_todo", MessageBuilder.createTextMessage("app_todo", SessionTypeEnum.P2P, "您有3条待办未处理"));
         MessageInfoActivity helper = infoOf(im.recentChat("app_todo"));
         assertEquals(im.app.getString(R.string.setting), ImTestSupport.text(helper.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(android.view.View.GONE, helper.findViewById(R.id.clear_msg_record).getVisibility());

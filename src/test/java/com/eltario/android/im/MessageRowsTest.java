@@ -65,7 +65,7 @@ public class MessageRowsTest {
     /** The message arrives from the session's account (a team's from lisi). */
     private void receive(String sessionId, SessionTypeEnum type, String json) throws Exception {
         MsgAttachment attachment = new CustomAttachParser().parse(json);
-        im.arrives(type == SessionTypeEnum.Team ? "lisi" : sessionId, MessageBuilder.createCustomMessage(sessionId, type, attachment));
+        ImTestSupport.arrives(type == SessionTypeEnum.Team ? "lisi" : sessionId, MessageBuilder.createCustomMessage(sessionId, type, attachment));
     }
 
     private static List<String> texts(View view, List<String> into) {
@@ -97,7 +97,7 @@ public class MessageRowsTest {
         call.put("KEY_AVChatType", 0);
         call.put("KEY_duration", 0);
         // my cancelled call, recorded in the chat
-        im.arrives(ImTestSupport.ME, MessageBuilder.createCustomMessage("app_todo", SessionTypeEnum.P2P,
+        ImTestSupport.arrives(ImTestSupport.ME, MessageBuilder.createCustomMessage("app_todo", SessionTypeEnum.P2P,
                 new CustomAttachParser().parse(CustomAttachParser.packData(18, call))));
 
         MessageActivity chat = open("app_todo");
@@ -164,7 +164,7 @@ public class MessageRowsTest {
         update.put("MSG_IDSERVER", original.getUuid());
         update.put("FILE_NAME", "方案.zip");
         // my update of lisi's file, noted in our chat
-        im.arrives(ImTestSupport.ME, MessageBuilder.createCustomMessage("lisi", SessionTypeEnum.P2P,
+        ImTestSupport.arrives(ImTestSupport.ME, MessageBuilder.createCustomMessage("lisi", SessionTypeEnum.P2P,
                 new CustomAttachParser().parse(CustomAttachParser.packData(35, update))));
 
         View list = open("李四").findViewById(R.id.messageListView);

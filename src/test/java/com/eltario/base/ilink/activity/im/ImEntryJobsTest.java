@@ -70,7 +70,7 @@ public class ImEntryJobsTest {
         schedule.setSchedule_status("0");
         IMMessage message = MessageBuilder.createCustomMessage("lisi", SessionTypeEnum.P2P, schedule);
         // lisi's schedule message arrives; the message tab records it
-        im.arrives("lisi", message);
+        ImTestSupport.arrives("lisi", message);
         assertEquals(1, ScheduleIMMsgDBManager.getScheduleIMMsgByMsgNotificationMsgModel(model()).size());
 
         BusinessIMHelper.syncNotificatinoMsgStatus2Msg(model(), true);

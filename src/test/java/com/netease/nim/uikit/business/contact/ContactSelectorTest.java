@@ -17,7 +17,7 @@ import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectAc
 import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectedListActivity;
 import com.netease.nim.uikit.business.contact.selector2.constant.SelectorManager;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
-import com.netease.nim.uikit.business.session.ChatTestSupport;
+import com.eltario.android.im.ImTestSupport;
 import com.netease.nimlib.NimStore;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 
@@ -36,11 +36,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSelectorTest {
-    private ChatTestSupport s;
+    private ImTestSupport s;
 
     @Before
     public void zhangsanOftenContactsLisi() throws Exception {
-        s = new ChatTestSupport();
+        s = new ImTestSupport();
         // the picker's selection lives for the whole run: a test that leaves it open leaves its ticks behind
         SelectorManager.getInstance().clear();
         JsonObject often = new JsonObject();
@@ -61,9 +61,9 @@ public class ContactSelectorTest {
     }
 
     private static void settle(RecyclerView list) throws Exception {
-        ChatTestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0);
-        ChatTestSupport.settle();
-        ChatTestSupport.laidOut(list);
+        ImTestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        ImTestSupport.settle();
+        ImTestSupport.laidOut(list);
     }
 
     @Test
@@ -89,14 +89,12 @@ public class ContactSelectorTest {
     public void ticksAFriendThenTheReviewUnticksIt() throws Exception {
         ContactSelectActivity activity = s.startGroupChat();
         activity.findViewById(R.id.ll_friend).performClick();
-        ChatTestSupport.idle();
+        ImTestSupport.idle();
         RecyclerView friends = activity.findViewById(R.id.rv_myfriends);
         settle(friends);
         assertEquals(1, friends.getAdapter().getItemCount());
         // the whole screen laid out: the letter bar beside the list leaves the row its height
-        View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
+        ImTestSupport.laidOut(activity.getWindow().getDecorView());
         View row = friends.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(row.isShown() && row.getHeight() > 0);
         assertEquals("李四", ((TextView) row.findViewById(R.id.item_persion_name_tv)).getText().toString());
@@ -119,13 +117,13 @@ public class ContactSelectorTest {
     public void ticksADepartmentOfTheCompanyAndDeliversItsPeople() throws Exception {
         ContactSelectActivity activity = s.startGroupChat();
         activity.findViewById(R.id.ll_org_select).performClick();
-        ChatTestSupport.idle();
+        ImTestSupport.idle();
         RecyclerView orgs = activity.findViewById(R.id.recycler_view);
         settle(orgs);
         View company = orgs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_org);
-        assertTrue(ChatTestSupport.shows(company, "示例公司"));
+        assertTrue(ImTestSupport.shows(company, "示例公司"));
         company.performClick();
-        ChatTestSupport.idle();
+        ImTestSupport.idle();
 
         RecyclerView depts = activity.findViewById(R.id.contact_recyclerview);
         settle(depts);
@@ -136,7 +134,7 @@ public class ContactSelectorTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
 
         activity.findViewById(R.id.ll_sumbit).performClick();
-        ChatTestSupport.waitUntil(() -> shadowOf(activity).getResultIntent() != null);
+        ImTestSupport.waitUntil(() -> shadowOf(activity).getResultIntent() != null);
         @SuppressWarnings("unchecked")
         List<Contact> picked = (List<Contact>) shadowOf(activity).getResultIntent().getSerializableExtra("RESULT_DATA");
         assertEquals(1, picked.size());
@@ -150,13 +148,13 @@ public class ContactSelectorTest {
         NimStore.get().updateTeam(teamId, TeamFieldEnum.Name, "项目组");
         ContactSelectActivity activity = s.startGroupChat();
         activity.findViewById(R.id.ll_team_select).performClick();
-        ChatTestSupport.idle();
+        ImTestSupport.idle();
         RecyclerView teams = activity.findViewById(R.id.myimteams);
         settle(teams);
         View team = teams.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("项目组", ((TextView) team.findViewById(R.id.item_team_name_tv)).getText().toString());
         team.performClick();
-        ChatTestSupport.idle();
+        ImTestSupport.idle();
 
         ListView members = activity.findViewById(R.id.country_lvcountry);
         assertEquals(2, members.getAdapter().getCount());
@@ -175,7 +173,7 @@ public class ContactSelectorTest {
         ((EditText) box.getChildAt(0)).setText("李");
         RecyclerView found = activity.findViewById(R.id.rv_query_contact);
         // the results take the page on the phone's own screen: the person found is shown with his height
-        ChatTestSupport.waitUntil(() -> found.findViewHolderForAdapterPosition(1) != null);
+        ImTestSupport.waitUntil(() -> found.findViewHolderForAdapterPosition(1) != null);
         View lisi = found.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(lisi.isShown() && lisi.getHeight() > 0);
         assertEquals(2, found.getAdapter().getItemCount());

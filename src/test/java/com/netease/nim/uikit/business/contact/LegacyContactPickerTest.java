@@ -24,7 +24,7 @@ import com.netease.nim.uikit.business.contact.selector.activity.NearOrganization
 import com.netease.nim.uikit.business.contact.selector.activity.OrganizationContentActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.SelectedShowActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.WorkQueryActivity;
-import com.netease.nim.uikit.business.session.ChatTestSupport;
+import com.eltario.android.im.ImTestSupport;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -43,12 +43,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyContactPickerTest {
-    private ChatTestSupport s;
+    private ImTestSupport s;
     private MessageActivity chat;
 
     @Before
     public void zhangsanSignedIn() throws Exception {
-        s = new ChatTestSupport();
+        s = new ImTestSupport();
         // the picker's selection lives for the whole run: a test that leaves it open leaves its ticks behind
         ContactSelectedList.getInstance().clear();
     }
@@ -59,8 +59,8 @@ public class LegacyContactPickerTest {
     }
 
     private static void settle(RecyclerView list, int count) throws Exception {
-        ChatTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= count);
-        ChatTestSupport.laidOut(list);
+        ImTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= count);
+        ImTestSupport.laidOut(list);
     }
 
     /** The height of the view's middle in its window. */
@@ -72,12 +72,12 @@ public class LegacyContactPickerTest {
 
     /** The chat with 李四 (联系人 → 我的好友), a text sent there, long-pressed, 转发给个人. */
     private ContactSelectGuideActivity forward() throws Exception {
-        chat = s.chatWith("李四");
+        chat = s.friendChat("李四");
         ((EditText) chat.findViewById(R.id.editTextMessage)).setText("周五聚餐");
         chat.findViewById(R.id.buttonSendMessage).performClick();
-        ChatTestSupport.idle();
-        ChatTestSupport.messages(chat).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nim_message_item_text_body).performLongClick();
-        ChatTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.flowlayout), "转发给个人");
+        ImTestSupport.idle();
+        ImTestSupport.messages(chat).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nim_message_item_text_body).performLongClick();
+        ImTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.flowlayout), "转发给个人");
         return s.next(ContactSelectGuideActivity.class);
     }
 
@@ -85,7 +85,7 @@ public class LegacyContactPickerTest {
     public void multiOrganisationEntryListsTheUsersOrganisationsAndOpensTheCompany() throws Exception {
         forward().findViewById(R.id.ll_mult_org_select).performClick();
         MultDeptSelectActivity multi = s.next(MultDeptSelectActivity.class);
-        RecyclerView orgs = ChatTestSupport.laidOut(multi.findViewById(R.id.recyclerview));
+        RecyclerView orgs = ImTestSupport.laidOut(multi.findViewById(R.id.recyclerview));
         View row = orgs.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("示例公司", ((TextView) row.findViewById(R.id.tv_user_company_name)).getText().toString());
 
@@ -122,7 +122,7 @@ public class LegacyContactPickerTest {
         assertEquals("王五", ((TextView) row.findViewById(R.id.item_persion_name_tv)).getText().toString());
 
         row.performClick();
-        ChatTestSupport.idle();
+        ImTestSupport.idle();
         assertEquals("1", ((TextView) dept.findViewById(R.id.tv_seleced_num)).getText().toString());
         assertTrue(ContactSelectedList.getInstance().getHashtable().get("wangwu"));
     }
@@ -163,7 +163,7 @@ public class LegacyContactPickerTest {
         settle(oftenPeople, 1);
         View lisi = oftenPeople.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("李四", ((TextView) lisi.findViewById(R.id.item_persion_name_tv)).getText().toString());
-        assertTrue(ChatTestSupport.shows(lisi, "管理员") && !ChatTestSupport.shows(lisi, "未激活"));
+        assertTrue(ImTestSupport.shows(lisi, "管理员") && !ImTestSupport.shows(lisi, "未激活"));
     }
 
     @Test
@@ -194,11 +194,11 @@ public class LegacyContactPickerTest {
         View market = depts.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("市场部 (1)", ((TextView) market.findViewById(R.id.organizationChechbox).findViewById(R.id.tv_name)).getText().toString());
         market.findViewById(R.id.ll_action_select).performClick();
-        ChatTestSupport.idle();
+        ImTestSupport.idle();
         assertEquals("1", ((TextView) tree.findViewById(R.id.tv_seleced_num)).getText().toString());
 
         tree.findViewById(R.id.ll_sumbit).performClick();
-        ChatTestSupport.waitUntil(() -> ContactSelectedList.getInstance().getHashtable().containsKey("lisi"));
+        ImTestSupport.waitUntil(() -> ContactSelectedList.getInstance().getHashtable().containsKey("lisi"));
         assertTrue(ContactSelectedList.getInstance().getHashtable().get("lisi"));
     }
 
@@ -208,7 +208,7 @@ public class LegacyContactPickerTest {
         guide.findViewById(R.id.ll_friend).performClick();
         MyFriendSelectActivity activity = s.next(MyFriendSelectActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_myfriends);
-        ChatTestSupport.waitUntil(() -> ChatTestSupport.shows(list, "李四"));
+        ImTestSupport.waitUntil(() -> ImTestSupport.shows(list, "李四"));
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("李四", ((TextView) row.findViewById(R.id.item_persion_name_tv)).getText().toString());
@@ -220,13 +220,13 @@ public class LegacyContactPickerTest {
             assertTrue(Math.abs(middle(row.findViewById(beside)) - middle(portrait)) < portrait.getHeight() / 2);
         }
 
-        ChatTestSupport.touch(list, "李四");
+        ImTestSupport.touch(list, "李四");
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
         assertTrue(ContactSelectedList.getInstance().getHashtable().get("lisi"));
 
         // back on the guide, the review lists the ticked friend
         activity.onBackPressed();
-        ChatTestSupport.answer(guide, activity);
+        ImTestSupport.answer(guide, activity);
         guide.findViewById(R.id.ll_selected).performClick();
         SelectedShowActivity review = s.next(SelectedShowActivity.class);
         RecyclerView chosen = review.findViewById(R.id.rv_selectedshow);
@@ -236,8 +236,8 @@ public class LegacyContactPickerTest {
         // submitting hands the ticked account back to the chat, which forwards the message to him
         guide.findViewById(R.id.ll_sumbit).performClick();
         assertTrue(guide.isFinishing());
-        ChatTestSupport.answer(chat, guide);
-        List<IMMessage> withLisi = ChatTestSupport.stored("lisi", SessionTypeEnum.P2P);
+        ImTestSupport.answer(chat, guide);
+        List<IMMessage> withLisi = ImTestSupport.messages("lisi", SessionTypeEnum.P2P);
         assertEquals(2, withLisi.size());
         assertEquals("周五聚餐", withLisi.get(1).getContent());
     }

@@ -12,7 +12,7 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.contact.selector.activity.SelectedReceiveActivity;
 import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
-import com.netease.nim.uikit.business.session.ChatTestSupport;
+import com.eltario.android.im.ImTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +27,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectedReceiveActivityTest {
-    private ChatTestSupport s;
+    private ImTestSupport s;
 
     @Before
     public void logIn() throws Exception {
-        s = new ChatTestSupport();
+        s = new ImTestSupport();
     }
 
     @After
@@ -41,7 +41,7 @@ public class SelectedReceiveActivityTest {
 
     @Test
     public void untickedPersonComesBackUnselected() throws Exception {
-        ChatTestSupport.tab(s.home, "日程").getView().findViewById(com.eltario.base.ilink.R.id.rl_add_schedule).performClick();
+        ImTestSupport.tab(s.home, "日程").getView().findViewById(com.eltario.base.ilink.R.id.rl_add_schedule).performClick();
         ScheduleActivity form = s.next(ScheduleActivity.class);
         form.findViewById(com.eltario.base.ilink.R.id.rl_joinperson).performClick();
         SelectedReceiveActivity first = s.next(SelectedReceiveActivity.class);
@@ -49,18 +49,18 @@ public class SelectedReceiveActivityTest {
         // 添加 (the list holds me): 李四 ticked among the picker's friends; the list takes him and closes
         first.findViewById(R.id.rl_selector).performClick();
         ContactSelectActivity picker = s.next(ContactSelectActivity.class);
-        ChatTestSupport.pickFriend(picker, "李四");
-        ChatTestSupport.answer(first, picker);
-        ChatTestSupport.answer(form, first);
+        ImTestSupport.pickFriend(picker, "李四");
+        ImTestSupport.answer(first, picker);
+        ImTestSupport.answer(form, first);
 
         form.findViewById(com.eltario.base.ilink.R.id.rl_joinperson).performClick();
         SelectedReceiveActivity activity = s.next(SelectedReceiveActivity.class);
-        RecyclerView list = ChatTestSupport.laidOut(activity.findViewById(R.id.contact_recyclerview_persion));
+        RecyclerView list = ImTestSupport.laidOut(activity.findViewById(R.id.contact_recyclerview_persion));
         assertEquals(2, list.getAdapter().getItemCount());
-        int lisi = ChatTestSupport.shows(list.findViewHolderForAdapterPosition(0).itemView, "李四") ? 0 : 1;
+        int lisi = ImTestSupport.shows(list.findViewHolderForAdapterPosition(0).itemView, "李四") ? 0 : 1;
         list.findViewHolderForAdapterPosition(lisi).itemView.performClick();
         activity.findViewById(com.eltario.baseabilitysdk.R.id.tv_titlebar_right).performClick();
-        ChatTestSupport.idle();
+        ImTestSupport.idle();
         assertEquals(201, shadowOf(activity).getResultCode());
         @SuppressWarnings("unchecked")
         List<Contact> back = (List<Contact>) shadowOf(activity).getResultIntent().getSerializableExtra("EXTRA_DATA");

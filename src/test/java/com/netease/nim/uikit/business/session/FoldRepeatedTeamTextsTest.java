@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.eltario.android.im.ImTestSupport;
 import com.eltario.baseabilitysdk.db.dbmanager.immessage.mergeMsgDb.MergeMsgDBManager;
 import com.eltario.baseabilitysdk.db.dbmanager.immessage.mergeMsgDb.MergeMsgEntity;
 import com.eltario.baseabilitysdk.utils.RxBus;
@@ -35,12 +36,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoldRepeatedTeamTextsTest {
-    private ChatTestSupport s;
+    private ImTestSupport s;
     private String teamId;
 
     @Before
     public void lisiHasMeInHisTeam() throws Exception {
-        s = new ChatTestSupport();
+        s = new ImTestSupport();
         teamId = NimStore.get().createTeam("lisi", Arrays.asList("zhangsan", "wangwu"));
         NimStore.get().updateTeam(teamId, TeamFieldEnum.Name, "项目组");
     }
@@ -54,15 +55,15 @@ public class FoldRepeatedTeamTextsTest {
     public void repeatsFoldUnderTheFirstText() throws Exception {
         MessageActivity chat = s.teamChat("项目组");
 
-        NimStore.Msg head = ChatTestSupport.arrives(teamId, SessionTypeEnum.Team, "lisi", "收到");
-        ChatTestSupport.arrives(teamId, SessionTypeEnum.Team, "wangwu", "收到");
-        NimStore.Msg third = ChatTestSupport.arrives(teamId, SessionTypeEnum.Team, "lisi", "收到");
+        IMMessage head = ImTestSupport.arrives(teamId, SessionTypeEnum.Team, "lisi", "收到");
+        ImTestSupport.arrives(teamId, SessionTypeEnum.Team, "wangwu", "收到");
+        IMMessage third = ImTestSupport.arrives(teamId, SessionTypeEnum.Team, "lisi", "收到");
 
         List<MergeMsgEntity> rows = MergeMsgDBManager.getBeMergedMsgEntityByHeadMsgId(head.getUuid(), teamId);
         assertEquals(2, rows.size());
         assertEquals(third.getUuid(), RxBus.getInstance().getStickyEvent(NeedRemoveMessageItemEvent.class).getMessage().getUuid());
 
-        RecyclerView list = ChatTestSupport.messages(chat);
+        RecyclerView list = ImTestSupport.messages(chat);
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, row.findViewById(R.id.message_merge).getVisibility());
@@ -70,7 +71,7 @@ public class FoldRepeatedTeamTextsTest {
 
         // “+1”：自己也发一条同样的文字
         row.findViewById(R.id.rl_add_one).performClick();
-        ChatTestSupport.idle();
+        ImTestSupport.idle();
         List<IMMessage> latest = NIMClient.getService(MsgService.class).queryMessageListExBlock(
                 MessageBuilder.createEmptyMessage(teamId, SessionTypeEnum.Team, 0), QueryDirectionEnum.QUERY_OLD, 1, true);
         assertEquals("zhangsan", latest.get(0).getFromAccount());
@@ -78,9 +79,9 @@ public class FoldRepeatedTeamTextsTest {
 
         // opened again from the message tab's row
         chat.finish();
-        ChatTestSupport.tap(ChatTestSupport.tab(s.home, "消息").getView(), "项目组");
+        ImTestSupport.tap(ImTestSupport.tab(s.home, "消息").getView(), "项目组");
         MessageActivity again = s.next(MessageActivity.class);
-        ChatTestSupport.idle();
-        assertEquals(2, ChatTestSupport.messages(again).getAdapter().getItemCount());
+        ImTestSupport.idle();
+        assertEquals(2, ImTestSupport.messages(again).getAdapter().getItemCount());
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltario.android.im.ImTestSupport;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.activity.TextMsgViewActivity;
@@ -32,11 +33,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
-    private ChatTestSupport s;
+    private ImTestSupport s;
 
     @Before
     public void logIn() throws Exception {
-        s = new ChatTestSupport();
+        s = new ImTestSupport();
     }
 
     @After
@@ -45,7 +46,7 @@ public class MessageActivityTest {
     }
 
     private static String textAt(RecyclerView list, int position) {
-        ChatTestSupport.laidOut(list);
+        ImTestSupport.laidOut(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         TextView body = holder.itemView.findViewById(R.id.nim_message_item_text_body);
         assertTrue("text laid out " + body.getWidth() + " px wide", body.getWidth() > 0 && body.isShown());
@@ -54,34 +55,34 @@ public class MessageActivityTest {
 
     @Test
     public void listsTheSessionSendsTypedTextAndShowsReceivedMessages() throws Exception {
-        ChatTestSupport.arrives("lisi", SessionTypeEnum.P2P, "lisi", "早上好");
-        ChatTestSupport.arrives("wangwu", SessionTypeEnum.P2P, "wangwu", "别的会话");
+        ImTestSupport.arrives("lisi", SessionTypeEnum.P2P, "lisi", "早上好");
+        ImTestSupport.arrives("wangwu", SessionTypeEnum.P2P, "wangwu", "别的会话");
 
-        MessageActivity activity = s.chatWith("李四");
+        MessageActivity activity = s.friendChat("李四");
         RecyclerView list = activity.findViewById(R.id.messageListView);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("早上好", textAt(list, 0));
 
         ((EditText) activity.findViewById(R.id.editTextMessage)).setText("你好");
         activity.findViewById(R.id.buttonSendMessage).performClick();
-        ChatTestSupport.idle();
-        List<IMMessage> stored = ChatTestSupport.stored("lisi", SessionTypeEnum.P2P);
+        ImTestSupport.idle();
+        List<IMMessage> stored = ImTestSupport.messages("lisi", SessionTypeEnum.P2P);
         assertEquals("你好", stored.get(stored.size() - 1).getContent());
         assertEquals("zhangsan", stored.get(stored.size() - 1).getFromAccount());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("你好", textAt(list, 1));
         assertEquals("", ((EditText) activity.findViewById(R.id.editTextMessage)).getText().toString());
 
-        ChatTestSupport.arrives("lisi", SessionTypeEnum.P2P, "lisi", "收到");
-        ChatTestSupport.arrives("wangwu", SessionTypeEnum.P2P, "wangwu", "不在此会话");
+        ImTestSupport.arrives("lisi", SessionTypeEnum.P2P, "lisi", "收到");
+        ImTestSupport.arrives("wangwu", SessionTypeEnum.P2P, "wangwu", "不在此会话");
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("收到", textAt(list, 2));
     }
 
     @Test
     public void doubleTapOnATextOpensItFullScreen() throws Exception {
-        ChatTestSupport.arrives("lisi", SessionTypeEnum.P2P, "lisi", "一段很长的通知");
-        MessageActivity activity = s.chatWith("李四");
+        ImTestSupport.arrives("lisi", SessionTypeEnum.P2P, "lisi", "一段很长的通知");
+        MessageActivity activity = s.friendChat("李四");
         RecyclerView list = activity.findViewById(R.id.messageListView);
         assertEquals("一段很长的通知", textAt(list, 0));
         View body = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nim_message_item_text_body);
@@ -96,15 +97,15 @@ public class MessageActivityTest {
     /** 长按消息点菜单里的“回复”，再发文字：新消息带着回复块，显示出被回复的原文 */
     @Test
     public void replyingQuotesTheMessage() throws Exception {
-        ChatTestSupport.arrives("lisi", SessionTypeEnum.P2P, "lisi", "明天开会吗");
-        MessageActivity activity = s.chatWith("李四");
+        ImTestSupport.arrives("lisi", SessionTypeEnum.P2P, "lisi", "明天开会吗");
+        MessageActivity activity = s.friendChat("李四");
         RecyclerView list = activity.findViewById(R.id.messageListView);
         textAt(list, 0);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nim_message_item_text_body).performLongClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.flowlayout)).getChildAt(1).performClick();
         ((EditText) activity.findViewById(R.id.editTextMessage)).setText("开");
         activity.findViewById(R.id.buttonSendMessage).performClick();
-        ChatTestSupport.idle();
+        ImTestSupport.idle();
         assertEquals("开", textAt(list, 1));
         View reply = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.VISIBLE, reply.findViewById(R.id.rl_message_replay).getVisibility());
@@ -114,8 +115,8 @@ public class MessageActivityTest {
     /** 长按文字消息弹出气泡菜单（复制在先），点复制后文字在剪贴板上 */
     @Test
     public void longPressShowsTheMenuAndCopies() throws Exception {
-        ChatTestSupport.arrives("lisi", SessionTypeEnum.P2P, "lisi", "会议改到三点");
-        MessageActivity activity = s.chatWith("李四");
+        ImTestSupport.arrives("lisi", SessionTypeEnum.P2P, "lisi", "会议改到三点");
+        MessageActivity activity = s.friendChat("李四");
         RecyclerView list = activity.findViewById(R.id.messageListView);
         textAt(list, 0);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nim_message_item_text_body).performLongClick();
@@ -129,11 +130,11 @@ public class MessageActivityTest {
 
     @Test
     public void blankTextIsNotSent() throws Exception {
-        MessageActivity activity = s.chatWith("李四");
+        MessageActivity activity = s.friendChat("李四");
         ((EditText) activity.findViewById(R.id.editTextMessage)).setText("   ");
         activity.findViewById(R.id.buttonSendMessage).performClick();
         RecyclerView list = activity.findViewById(R.id.messageListView);
         assertEquals(0, list.getAdapter().getItemCount());
-        assertTrue(ChatTestSupport.stored("lisi", SessionTypeEnum.P2P).isEmpty());
+        assertTrue(ImTestSupport.messages("lisi", SessionTypeEnum.P2P).isEmpty());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.eltario.android.im.ImTestSupport;
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
@@ -34,11 +35,11 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageReactionTest {
-    private ChatTestSupport s;
+    private ImTestSupport s;
 
     @Before
     public void lisiAsksHisTeamForAReceipt() throws Exception {
-        s = new ChatTestSupport();
+        s = new ImTestSupport();
         String team = NimStore.get().createTeam("lisi", Arrays.asList("zhangsan"));
         NimStore.get().updateTeam(team, TeamFieldEnum.Name, "项目组");
         NimStore.Msg notice = (NimStore.Msg) MessageBuilder.createTextMessage(team, SessionTypeEnum.Team, "@所有人\u2002请查收周报");
@@ -66,11 +67,11 @@ public class MessageReactionTest {
     @Test
     public void receivedReportsTheReceiptAndKeepsItOnTheMessage() throws Exception {
         MessageActivity activity = s.teamChat("项目组");
-        View row = ChatTestSupport.messages(activity).findViewHolderForAdapterPosition(0).itemView;
+        View row = ImTestSupport.messages(activity).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_action).getVisibility());
 
         row.findViewById(R.id.ll_received).performClick();
-        ChatTestSupport.waitUntil(() -> s.server.store.table("msg_receipts").size() > 0);
+        ImTestSupport.waitUntil(() -> s.server.store.table("msg_receipts").size() > 0);
         assertEquals(1, s.server.store.table("msg_receipts").size());
         JsonObject receipt = s.server.store.table("msg_receipts").get(0).getAsJsonObject();
         assertEquals("zhangsan", receipt.get("im_acc_id").getAsString());

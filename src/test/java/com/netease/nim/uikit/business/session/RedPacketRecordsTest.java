@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
+import com.eltario.android.im.ImTestSupport;
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.redpacket.activity.RedPacketDetailActivity;
@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketRecordsTest {
-    private ChatTestSupport s;
+    private ImTestSupport s;
 
     private void receipt(String user, String name, double amount) {
         JsonObject row = new JsonObject();
@@ -42,7 +42,7 @@ public class RedPacketRecordsTest {
 
     @Before
     public void zhangsanGotPartOfLisisTeamPacket() throws Exception {
-        s = new ChatTestSupport();
+        s = new ImTestSupport();
         JsonObject envelope = new JsonObject();
         envelope.addProperty("sendId", "R1");
         envelope.addProperty("sendAppUserId", "lisi");
@@ -63,12 +63,8 @@ public class RedPacketRecordsTest {
     }
 
     private static void settle(RecyclerView list, int count) throws Exception {
-        ChatTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= count);
-        ChatTestSupport.laidOut(list);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        ImTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= count);
+        ImTestSupport.laidOut(list);
     }
 
     @Test
@@ -78,13 +74,13 @@ public class RedPacketRecordsTest {
         RedPacketDetailActivity detail = s.next(RedPacketDetailActivity.class);
         RecyclerView receivers = detail.findViewById(R.id.recyclerview);
         settle(receivers, 2);
-        assertEquals("恭喜发财", text(detail.getWindow().getDecorView(), R.id.tv_remark));
-        assertEquals("4.5", text(detail.getWindow().getDecorView(), R.id.tv_amount));
-        assertEquals("已领取2/3个，共7.00/10.00元", text(detail.getWindow().getDecorView(), R.id.tv_result));
+        assertEquals("恭喜发财", ImTestSupport.text(detail.getWindow().getDecorView(), R.id.tv_remark));
+        assertEquals("4.5", ImTestSupport.text(detail.getWindow().getDecorView(), R.id.tv_amount));
+        assertEquals("已领取2/3个，共7.00/10.00元", ImTestSupport.text(detail.getWindow().getDecorView(), R.id.tv_result));
         assertEquals(2, receivers.getAdapter().getItemCount());
         View second = receivers.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("王五", text(second, R.id.tv_name));
-        assertEquals("2.5元", text(second, R.id.tv_money));
+        assertEquals("王五", ImTestSupport.text(second, R.id.tv_name));
+        assertEquals("2.5元", ImTestSupport.text(second, R.id.tv_money));
 
         detail.findViewById(R.id.iv_right).performClick();
         RedPacketRecordListActivity list = s.next(RedPacketRecordListActivity.class);
@@ -96,11 +92,11 @@ public class RedPacketRecordsTest {
         }
         RecyclerView rows = received.findViewById(R.id.recycler_view);
         settle(rows, 1);
-        assertEquals("收到1个红包", text(received, R.id.tv_remark_info));
-        assertEquals("4.5", text(received, R.id.tv_money));
+        assertEquals("收到1个红包", ImTestSupport.text(received, R.id.tv_remark_info));
+        assertEquals("4.5", ImTestSupport.text(received, R.id.tv_money));
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("李四", text(row, R.id.tv_name));
-        assertEquals("4.5元", text(row, R.id.tv_money));
-        assertEquals("未提现", text(row, R.id.tv_remark));
+        assertEquals("李四", ImTestSupport.text(row, R.id.tv_name));
+        assertEquals("4.5元", ImTestSupport.text(row, R.id.tv_money));
+        assertEquals("未提现", ImTestSupport.text(row, R.id.tv_remark));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectActivity;
-import com.netease.nim.uikit.business.session.ChatTestSupport;
+import com.eltario.android.im.ImTestSupport;
 import com.netease.nim.uikit.business.team.activity.TeamQRActivity;
 import com.netease.nimlib.NimStore;
 import com.netease.nimlib.sdk.NIMClient;
@@ -35,11 +35,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamQRCardShareTest {
-    private ChatTestSupport s;
+    private ImTestSupport s;
 
     @Before
     public void logIn() throws Exception {
-        s = new ChatTestSupport();
+        s = new ImTestSupport();
     }
 
     @After
@@ -56,17 +56,17 @@ public class TeamQRCardShareTest {
         Intent intent = new Intent(s.app, TeamQRActivity.class);
         intent.putExtra(TeamQRActivity.KEY_INTENT_TEAM, NIMClient.getService(TeamService.class).queryTeamBlock(team));
         TeamQRActivity activity = s.start(TeamQRActivity.class, intent);
-        ChatTestSupport.idle();
+        ImTestSupport.idle();
         assertEquals("项目组", ((TextView) activity.findViewById(R.id.tv_card_team_qr_name)).getText().toString());
 
         activity.findViewById(R.id.btn_share_team_qr).performClick();
-        ChatTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.share_session));
-        ChatTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享到个人");
+        ImTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.share_session));
+        ImTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享到个人");
         ContactSelectActivity picker = s.next(ContactSelectActivity.class);
-        ChatTestSupport.pickFriend(picker, "李四");
-        ChatTestSupport.answer(activity, picker);
+        ImTestSupport.pickFriend(picker, "李四");
+        ImTestSupport.answer(activity, picker);
 
-        List<IMMessage> sent = ChatTestSupport.stored("lisi", SessionTypeEnum.P2P);
+        List<IMMessage> sent = ImTestSupport.messages("lisi", SessionTypeEnum.P2P);
         assertEquals(1, sent.size());
         assertEquals(MsgTypeEnum.image, sent.get(0).getMsgType());
         assertTrue(new File(((ImageAttachment) sent.get(0).getAttachment()).getPath()).length() > 0);

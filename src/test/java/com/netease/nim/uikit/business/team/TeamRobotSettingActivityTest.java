@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.R;
-import com.netease.nim.uikit.business.session.ChatTestSupport;
+import com.eltario.android.im.ImTestSupport;
 import com.netease.nim.uikit.business.team.activity.TeamRobotSettingActivity;
 import com.netease.nimlib.NimStore;
 import com.netease.nimlib.sdk.NIMClient;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamRobotSettingActivityTest {
-    private ChatTestSupport s;
+    private ImTestSupport s;
     private String team;
 
     private void robot(String accid, String name) {
@@ -47,7 +47,7 @@ public class TeamRobotSettingActivityTest {
 
     @Before
     public void lisisTeamHasTheWeatherRobot() throws Exception {
-        s = new ChatTestSupport();
+        s = new ImTestSupport();
         robot("robot_weather", "天气机器人");
         robot("robot_news", "新闻机器人");
         team = NimStore.get().createTeam("lisi", Arrays.asList("zhangsan", "robot_weather"));
@@ -68,8 +68,8 @@ public class TeamRobotSettingActivityTest {
         TeamRobotSettingActivity activity = s.start(TeamRobotSettingActivity.class,
                 new Intent(s.app, TeamRobotSettingActivity.class).putExtra("teamId", team));
         RecyclerView list = activity.findViewById(R.id.rv_team_robot_setting);
-        ChatTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 2);
-        ChatTestSupport.laidOut(list);
+        ImTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 2);
+        ImTestSupport.laidOut(list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("天气机器人", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_robot_name)).getText().toString());
         assertEquals("移除", button(list, 0));
@@ -77,7 +77,7 @@ public class TeamRobotSettingActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.no_content_ll).getVisibility());
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_add_group_robot).performClick();
-        ChatTestSupport.idle();
+        ImTestSupport.idle();
         list.layout(0, 0, 1080, 1920);
         assertEquals("移除", button(list, 1));
         List<String> members = new ArrayList<>();

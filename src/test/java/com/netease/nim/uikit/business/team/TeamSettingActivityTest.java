@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
-import com.netease.nim.uikit.business.session.ChatTestSupport;
+import com.eltario.android.im.ImTestSupport;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.team.activity.TeamManagerActivity;
 import com.netease.nim.uikit.business.team.activity.TeamSelectActivity;
@@ -41,12 +41,12 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamSettingActivityTest {
-    private ChatTestSupport s;
+    private ImTestSupport s;
     private String team;
 
     @Before
     public void zhangsanStartsAGroupChat() throws Exception {
-        s = new ChatTestSupport();
+        s = new ImTestSupport();
     }
 
     @After
@@ -60,7 +60,7 @@ public class TeamSettingActivityTest {
         team = chat.getIntent().getStringExtra("account");
         chat.findViewById(R.id.action_bar_right_clickable_textview).performClick();
         TeamSettingActivity activity = s.next(TeamSettingActivity.class);
-        ChatTestSupport.idle();
+        ImTestSupport.idle();
         return activity;
     }
 
@@ -70,7 +70,7 @@ public class TeamSettingActivityTest {
         int[] switches = {R.id.switchbutton_jointeam_permission, R.id.switchbutton_allsilence, R.id.switchbutton_justownedit, R.id.sw_ack, R.id.sw_history_message};
         String[] labels = {"入群许可", "群全员禁言", "仅群主可编辑群信息", "消息已读回执", "查看历史消息"};
         for (int i = 0; i < switches.length; i++) {
-            assertTrue(ChatTestSupport.shows((View) activity.findViewById(switches[i]).getParent(), labels[i]));
+            assertTrue(ImTestSupport.shows((View) activity.findViewById(switches[i]).getParent(), labels[i]));
         }
         ((CompoundButton) activity.findViewById(R.id.switchbutton_jointeam_permission)).setChecked(true);
         ((CompoundButton) activity.findViewById(R.id.switchbutton_allsilence)).setChecked(true);
@@ -91,10 +91,10 @@ public class TeamSettingActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         assertEquals(Arrays.asList("lisi"), shadowOf(select).getResultIntent().getStringArrayListExtra("RESULT_DATA"));
 
-        ChatTestSupport.answer(activity, select);
+        ImTestSupport.answer(activity, select);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(com.eltario.baseabilitysdk.R.id.tv_confirm).performClick();
-        ChatTestSupport.idle();
+        ImTestSupport.idle();
         assertEquals("lisi", NIMClient.getService(TeamService.class).queryTeamBlock(team).getCreator());
     }
 
@@ -122,8 +122,8 @@ public class TeamSettingActivityTest {
         select.findViewById(R.id.ll_sumbit).performClick();
         assertTrue(select.isFinishing());
         assertEquals(TeamMemberType.Manager, NimUIKit.getTeamProvider().getTeamMember(team, "lisi").getType());
-        ChatTestSupport.answer(managers, select);
-        ChatTestSupport.laidOut(list);
+        ImTestSupport.answer(managers, select);
+        ImTestSupport.laidOut(list);
         assertEquals(1, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove).performClick();
