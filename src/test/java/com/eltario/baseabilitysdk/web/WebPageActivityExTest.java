@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.eltario.android.im.ImTestSupport;
 import com.eltario.baseabilitysdk.R;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.utils.RxBus;
@@ -30,15 +31,11 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import com.eltario.base.ilink.workbench.WorkbenchTestSupport;
 import com.google.gson.JsonObject;
-import com.netease.nimlib.NimStore;
-import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.apache.cordova.CordovaWebView;
@@ -166,10 +163,7 @@ public class WebPageActivityExTest {
         Files.write(theirs.toPath(), "doc".getBytes());
         IMMessage doc = MessageBuilder.createFileMessage("lisi", SessionTypeEnum.P2P, theirs, "周报.docx");
         ((FileAttachment) doc.getAttachment()).setUrl(Uri.fromFile(theirs).toString());
-        Field from = NimStore.Msg.class.getDeclaredField("fromAccount");
-        from.setAccessible(true);
-        from.set(doc, "lisi");
-        NIMClient.getService(MsgService.class).saveMessageToLocal(doc, true);
+        ImTestSupport.arrives("lisi", doc);
         View recent = tab(s.home, "消息").getView().findViewById(com.eltario.base.ilink.R.id.msg_rv);
         waitUntil(() -> tap(recent, "李四"));
         s.next(MessageActivity.class).findViewById(com.eltario.base.ilink.R.id.ll_edit).performClick();

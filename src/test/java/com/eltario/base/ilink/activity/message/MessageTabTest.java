@@ -10,15 +10,12 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.eltario.android.im.ImTestSupport;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.StartTestSupport;
 import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.message.fragment.MessageNewFragment;
 import com.eltario.base.ilink.activity.messagecenter.activity.MessageCenterActivity;
-import com.netease.nimlib.NimStore;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.After;
@@ -26,8 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 /**
  * 消息页：列出最近会话（最后一条消息与未读），点会话进入聊天；顶部入口打开 LINK 消息中心，其上显示重要消息的未读数。
@@ -48,18 +43,9 @@ public class MessageTabTest {
         s.stop();
     }
 
-    /** lisi's message to zhangsan arrives. */
-    private static void arrives(String text) throws Exception {
-        NimStore.Msg msg = (NimStore.Msg) MessageBuilder.createTextMessage("lisi", SessionTypeEnum.P2P, text);
-        Field from = NimStore.Msg.class.getDeclaredField("fromAccount");
-        from.setAccessible(true);
-        from.set(msg, "lisi");
-        NIMClient.getService(MsgService.class).saveMessageToLocal(msg, true);
-    }
-
     @Test
     public void listsConversationsAndOpensChatAndMessageCentre() throws Exception {
-        arrives("明天见");
+        ImTestSupport.arrives("lisi", SessionTypeEnum.P2P, "lisi", "明天见");
         View tab = StartTestSupport.tab(home, "消息").getView();
         View list = tab.findViewById(R.id.msg_rv);
         waitUntil(() -> shows(list, "明天见"));
@@ -76,7 +62,7 @@ public class MessageTabTest {
     /** The older message tab, which no screen of the program hosts: shown in a screen of its own. */
     @Test
     public void olderMessageTabListsConversationsAndOpensChat() throws Exception {
-        arrives("周五交报告");
+        ImTestSupport.arrives("lisi", SessionTypeEnum.P2P, "lisi", "周五交报告");
         FragmentActivity host = s.start(FragmentActivity.class, null);
         MessageNewFragment tab = new MessageNewFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
