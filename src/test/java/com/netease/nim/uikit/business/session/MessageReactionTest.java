@@ -14,7 +14,6 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,41 +21,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 群消息回执：李四在群里 @所有人，我的消息上出现"收到"，点后回执报给服务端并记在消息上
+ * 群消息回执：李四在群里 @我，我的消息上出现"收到"，点后回执报给服务端并记在消息上，再点即撤回
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageReactionTest {
     private ImTestSupport s;
+    private NimStore.Msg mention;
 
     @Before
     public void lisiAsksHisTeamForAReceipt() throws Exception {
         s = new ImTestSupport();
-        String team = NimStore.get().createTeam("lisi", Arrays.asList("zhangsan"));
-        NimStore.get().updateTeam(team, TeamFieldEnum.Name, "项目组");
-        NimStore.Msg notice = (NimStore.Msg) MessageBuilder.createTextMessage(team, SessionTypeEnum.Team, "@所有人\u2002请查收周报");
-        Field from = NimStore.Msg.class.getDeclaredField("fromAccount");
-        from.setAccessible(true);
-        from.set(notice, "lisi");
+        String team = s.othersTeam("项目组");
+        mention = (NimStore.Msg) MessageBuilder.createTextMessage(team, SessionTypeEnum.Team, "@张三\u2002请看周报");
         Map<String, Object> ait = new HashMap<>();
-        ait.put("aittext", "@所有人");
-        ait.put("account", "");
+        ait.put("aittext", "@张三");
+        ait.put("account", ImTestSupport.ME);
         Map<String, Object> data = new HashMap<>();
         data.put("AITBLOCK", new ArrayList<>(Collections.singletonList(ait)));
         Map<String, Object> block = new HashMap<>();
         block.put("type", 1);
         block.put("data", data);
-        notice.remoteExtension = new HashMap<>();
-        notice.remoteExtension.put("MSGBLOCK", new ArrayList<>(Collections.singletonList(block)));
-        NIMClient.getService(MsgService.class).saveMessageToLocal(notice, true);
+        mention.remoteExtension = new HashMap<>();
+        mention.remoteExtension.put("MSGBLOCK", new ArrayList<>(Collections.singletonList(block)));
+        // lisi's mention of me arrives in his team
+        ImTestSupport.arrives("lisi", mention);
     }
 
     @After
@@ -65,7 +60,7 @@ public class MessageReactionTest {
     }
 
     @Test
-    public void receivedReportsTheReceiptAndKeepsItOnTheMessage() throws Exception {
+    public void receivedReportsTheReceiptKeepsItOnTheMessageAndIsTakenBack() throws Exception {
         MessageActivity activity = s.teamChat("项目组");
         View row = ImTestSupport.messages(activity).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_action).getVisibility());
@@ -74,12 +69,16 @@ public class MessageReactionTest {
         ImTestSupport.waitUntil(() -> s.server.store.table("msg_receipts").size() > 0);
         assertEquals(1, s.server.store.table("msg_receipts").size());
         JsonObject receipt = s.server.store.table("msg_receipts").get(0).getAsJsonObject();
-        assertEquals("zhangsan", receipt.get("im_acc_id").getAsString());
+        assertEquals(mention.getUuid(), receipt.get("im_msg_id").getAsString());
+        assertEquals(ImTestSupport.ME, receipt.get("im_acc_id").getAsString());
         assertEquals("[手势ok]", receipt.get("replay_content").getAsString());
         @SuppressWarnings("unchecked")
         List<Map> kept = (List<Map>) NIMClient.getService(MsgService.class).queryMessageListByUuidBlock(
-                Collections.singletonList(receipt.get("im_msg_id").getAsString())).get(0).getLocalExtension().get("receivestatus");
+                Collections.singletonList(mention.getUuid())).get(0).getLocalExtension().get("receivestatus");
         assertEquals("zhangsan,[手势ok]", kept.get(0).get("account"));
         assertTrue((Boolean) kept.get(0).get("status"));
+
+        ImTestSupport.messages(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_received).performClick();
+        ImTestSupport.waitUntil(() -> s.server.store.table("msg_receipts").size() == 0);
     }
 }
