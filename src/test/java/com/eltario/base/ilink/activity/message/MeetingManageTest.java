@@ -1,5 +1,7 @@
 package com.eltario.base.ilink.activity.message;
 
+import static com.eltario.base.ilink.StartTestSupport.find;
+import static com.eltario.base.ilink.StartTestSupport.row;
 import static com.eltario.base.ilink.StartTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
@@ -99,10 +100,7 @@ public class MeetingManageTest {
         waitUntil(() -> find(history, "周会") != null && find(online, "项目评审") != null && find(booked, "季度规划会") != null);
         assertTrue(find(history, "别人的会") == null);
 
-        View row = find(history, "周会");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = row(find(history, "周会"));
         row.findViewById(R.id.showMembersInfos_ll).performClick();
         Activity detail = s.next(CallDetailActivity.class);
         View root = detail.getWindow().getDecorView();
@@ -116,10 +114,7 @@ public class MeetingManageTest {
         MeetingManageActivity hub = hub();
         View online = hub.findViewById(R.id.rv_online_meeting_record);
         waitUntil(() -> find(online, "项目评审") != null);
-        View row = find(online, "项目评审");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = row(find(online, "项目评审"));
         row.findViewById(R.id.tv_join_meeting).performClick();
         waitUntil(() -> shadowOf(s.app).peekNextStartedActivity() != null);
         Intent open = shadowOf(s.app).getNextStartedActivity();
@@ -132,10 +127,7 @@ public class MeetingManageTest {
         MeetingManageActivity hub = hub();
         View history = hub.findViewById(R.id.rv_all_meeting_record);
         waitUntil(() -> find(history, "周会") != null);
-        View row = find(history, "周会");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = row(find(history, "周会"));
         row.performLongClick();
         shadowOf(s.app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_del).performClick();
         waitUntil(() -> find(history, "周会") == null);
@@ -144,20 +136,5 @@ public class MeetingManageTest {
         View again = hub().findViewById(R.id.rv_all_meeting_record);
         waitUntil(() -> find(again, "项目评审") != null);
         assertTrue(find(again, "周会") == null);
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.eltario.base.ilink.activity.message;
 
+import static com.eltario.base.ilink.StartTestSupport.find;
+import static com.eltario.base.ilink.StartTestSupport.row;
 import static com.eltario.base.ilink.StartTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -7,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.StartTestSupport;
@@ -77,27 +77,5 @@ public class MessageWaitingCenterTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         // The notice closes itself after a second (a timer of DialogComponent).
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static View row(View v) {
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,8 @@
 package com.eltario.base.ilink.activity.todocenter;
 
+import static com.eltario.base.ilink.StartTestSupport.find;
 import static com.eltario.base.ilink.StartTestSupport.idle;
+import static com.eltario.base.ilink.StartTestSupport.row;
 import static com.eltario.base.ilink.StartTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -152,30 +154,8 @@ public class TodoCenterTest {
         assertEquals(0, s.server.store.table("pending_num_config").get(0).getAsJsonObject().get("isEnabled").getAsInt());
     }
 
-    private static View row(View v) {
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     private static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(com.eltario.baseabilitysdk.R.id.tv_confirm).performClick();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 }
