@@ -85,23 +85,23 @@ public class GestureLockTest {
     public void setGestureThenUnlockAtStart() throws Exception {
         LockSettingActivity setting = gestureSwitch();
         draw(setting, 0, 1, 2, 5);
+        // the second drawing must match the first
+        draw(setting, 0, 3, 6, 7);
+        assertFalse(setting.isFinishing());
+        assertFalse(SPUtils.getInstance(start.app).getBoolean(IAppDefaultConfig.GESTURE_LOCK));
         draw(setting, 0, 1, 2, 5);
         assertTrue(setting.isFinishing());
         assertTrue(SPUtils.getInstance(start.app).getBoolean(IAppDefaultConfig.GESTURE_LOCK));
 
         start.launch();
         GestureLockActivity lock = start.next(GestureLockActivity.class);
+        // a wrong gesture keeps the lock screen
+        draw(lock, 6, 7, 8, 5);
+        StartTestSupport.settle();
+        assertFalse(lock.isFinishing());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(start.app).getNextStartedActivity());
         draw(lock, 0, 1, 2, 5);
         start.next(HomeActivity.class);
-    }
-
-    @Test
-    public void secondDrawingMustMatchTheFirst() throws Exception {
-        LockSettingActivity setting = gestureSwitch();
-        draw(setting, 0, 1, 2, 5);
-        draw(setting, 0, 3, 6, 7);
-        assertFalse(setting.isFinishing());
-        assertFalse(SPUtils.getInstance(start.app).getBoolean(IAppDefaultConfig.GESTURE_LOCK));
     }
 
     @Test
@@ -113,17 +113,6 @@ public class GestureLockTest {
         draw(verify, 0, 1, 2, 5);
         assertTrue(verify.isFinishing());
         assertFalse(SPUtils.getInstance(start.app).getBoolean(IAppDefaultConfig.GESTURE_LOCK));
-    }
-
-    @Test
-    public void wrongGestureKeepsTheLockScreen() throws Exception {
-        setGesture();
-        start.launch();
-        GestureLockActivity lock = start.next(GestureLockActivity.class);
-        draw(lock, 6, 7, 8, 5);
-        StartTestSupport.settle();
-        assertFalse(lock.isFinishing());
-        assertEquals(null, org.robolectric.Shadows.shadowOf(start.app).getNextStartedActivity());
     }
 
     @Test
