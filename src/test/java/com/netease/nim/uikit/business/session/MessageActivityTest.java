@@ -94,14 +94,23 @@ public class MessageActivityTest {
         assertTrue(viewer.isFinishing());
     }
 
-    /** 长按消息点菜单里的“回复”，再发文字：新消息带着回复块，显示出被回复的原文 */
+    /** 长按文字消息弹出气泡菜单（复制在先），点复制后文字在剪贴板上；点“回复”再发文字，新消息带着回复块，显示出被回复的原文 */
     @Test
-    public void replyingQuotesTheMessage() throws Exception {
+    public void longPressMenuCopiesTheTextAndRepliesQuotingIt() throws Exception {
         ImTestSupport.arrives("lisi", SessionTypeEnum.P2P, "lisi", "明天开会吗");
         MessageActivity activity = s.friendChat("李四");
         RecyclerView list = activity.findViewById(R.id.messageListView);
         textAt(list, 0);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nim_message_item_text_body).performLongClick();
+        View text = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nim_message_item_text_body);
+        text.performLongClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof MsgBubbleDialog && menu.isShowing());
+        ViewGroup items = menu.findViewById(R.id.flowlayout);
+        assertEquals("复制", ((TextView) items.getChildAt(0).findViewById(R.id.tv_action)).getText().toString());
+        items.getChildAt(0).performClick();
+        assertEquals("明天开会吗", ClipboardUtil.getClicpboardCopyText(activity));
+
+        text.performLongClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.flowlayout)).getChildAt(1).performClick();
         ((EditText) activity.findViewById(R.id.editTextMessage)).setText("开");
         activity.findViewById(R.id.buttonSendMessage).performClick();
@@ -110,22 +119,6 @@ public class MessageActivityTest {
         View reply = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.VISIBLE, reply.findViewById(R.id.rl_message_replay).getVisibility());
         assertEquals("明天开会吗", ((TextView) reply.findViewById(R.id.msg_reply_content)).getText().toString());
-    }
-
-    /** 长按文字消息弹出气泡菜单（复制在先），点复制后文字在剪贴板上 */
-    @Test
-    public void longPressShowsTheMenuAndCopies() throws Exception {
-        ImTestSupport.arrives("lisi", SessionTypeEnum.P2P, "lisi", "会议改到三点");
-        MessageActivity activity = s.friendChat("李四");
-        RecyclerView list = activity.findViewById(R.id.messageListView);
-        textAt(list, 0);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nim_message_item_text_body).performLongClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        assertTrue(menu instanceof MsgBubbleDialog && menu.isShowing());
-        ViewGroup items = menu.findViewById(R.id.flowlayout);
-        assertEquals("复制", ((TextView) items.getChildAt(0).findViewById(R.id.tv_action)).getText().toString());
-        items.getChildAt(0).performClick();
-        assertEquals("会议改到三点", ClipboardUtil.getClicpboardCopyText(activity));
     }
 
     @Test
