@@ -87,19 +87,6 @@ public class ChatRecordSearchTest {
         return texts;
     }
 
-    @Test
-    public void fileRecordsListFileMessagesWithNameAndSize() throws Exception {
-        SearchMessageRecordActivity search = openSearch();
-        search.findViewById(R.id.ll_file).performClick();
-        SearchMsgRecordFileActivity files = im.next(SearchMsgRecordFileActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecyclerView list = files.findViewById(R.id.recycler_view);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("周报.docx", texts(list, R.id.tv_name).get(0));
-        assertTrue(texts(list, R.id.tv_content).get(0).startsWith("1.50KB·"));
-    }
-
     private static EditText editIn(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             if (group.getChildAt(i) instanceof EditText) {
@@ -127,8 +114,16 @@ public class ChatRecordSearchTest {
     }
 
     @Test
-    public void pictureEntryOpensTheAlbumAndLinkRecordsListOnlyMessagesWithLinks() throws Exception {
+    public void fileRecordsListFilesWithNameAndSizePictureEntryOpensTheAlbumAndLinkRecordsListOnlyMessagesWithLinks() throws Exception {
         SearchMessageRecordActivity search = openSearch();
+        search.findViewById(R.id.ll_file).performClick();
+        SearchMsgRecordFileActivity files = im.next(SearchMsgRecordFileActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView fileList = files.findViewById(R.id.recycler_view);
+        assertEquals(1, fileList.getAdapter().getItemCount());
+        assertEquals("周报.docx", texts(fileList, R.id.tv_name).get(0));
+        assertTrue(texts(fileList, R.id.tv_content).get(0).startsWith("1.50KB·"));
+
         search.findViewById(R.id.ll_pictrue_video).performClick();
         Intent album = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchMsgRecordPicAndVideoActivity.class.getName(), album.getComponent().getClassName());
