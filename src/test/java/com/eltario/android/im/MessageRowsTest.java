@@ -245,11 +245,11 @@ public class MessageRowsTest {
         assertEquals("42", detail.getIntent().getStringExtra("EXTRA_AID"));
     }
 
-    @Test
-    public void ownerAgreesToAJoinRequest() throws Exception {
+    /** A team of mine made from 发起群聊; the group helper brings lisi's request to take wangwu in. Answers the team's id. */
+    private String joinRequest(String id) throws Exception {
         String teamId = im.newTeam().getIntent().getStringExtra("account");
         JSONObject request = new JSONObject();
-        request.put("id", "p1");
+        request.put("id", id);
         request.put("inviteAccount", "lisi");
         request.put("beInviteAccount", "wangwu");
         request.put("creatorAccount", ImTestSupport.ME);
@@ -259,7 +259,12 @@ public class MessageRowsTest {
         request.put("refuseReson", "");
         request.put("beInviteNum", 1);
         receive("app_groupmanagehelper", SessionTypeEnum.P2P, card(23, "入群申请", request));
+        return teamId;
+    }
 
+    @Test
+    public void ownerAgreesToAJoinRequest() throws Exception {
+        String teamId = joinRequest("p1");
         MessageActivity chat = open("app_groupmanagehelper");
         chat.findViewById(R.id.messageListView).findViewById(R.id.tv_agree).performClick();
         ImTestSupport.waitUntil(() -> im.server.store.find("group_permits", "id", "p1") != null
@@ -272,19 +277,7 @@ public class MessageRowsTest {
 
     @Test
     public void ownerRefusesAJoinRequestWithAReason() throws Exception {
-        String teamId = im.newTeam().getIntent().getStringExtra("account");
-        JSONObject request = new JSONObject();
-        request.put("id", "p2");
-        request.put("inviteAccount", "lisi");
-        request.put("beInviteAccount", "wangwu");
-        request.put("creatorAccount", ImTestSupport.ME);
-        request.put("teamName", "项目组");
-        request.put("sessionID", teamId);
-        request.put("status", 0);
-        request.put("refuseReson", "");
-        request.put("beInviteNum", 1);
-        receive("app_groupmanagehelper", SessionTypeEnum.P2P, card(23, "入群申请", request));
-
+        String teamId = joinRequest("p2");
         View list = open("app_groupmanagehelper").findViewById(R.id.messageListView);
         list.findViewById(R.id.tv_refuse).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();

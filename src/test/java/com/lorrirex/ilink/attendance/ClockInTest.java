@@ -57,6 +57,14 @@ public class ClockInTest {
         return root;
     }
 
+    /** At the site: the tab with its clock-in button. */
+    private View openClockInAtTheSite() throws Exception {
+        s.locateNorthOfSite(0, "人民广场");
+        final View root = openClockIn();
+        waitUntil(() -> root.findViewById(R.id.rl_off_work_btn).getVisibility() == View.VISIBLE);
+        return root;
+    }
+
     /** Out of range: the tab's tap opens the map. */
     private LocationActivity openMap() throws Exception {
         final View root = openClockIn();
@@ -99,9 +107,7 @@ public class ClockInTest {
 
     @Test
     public void atTheSiteTheClockInTabClocksInOnDuty() throws Exception {
-        s.locateNorthOfSite(0, "人民广场");
-        final View root = openClockIn();
-        waitUntil(() -> root.findViewById(R.id.rl_off_work_btn).getVisibility() == View.VISIBLE);
+        final View root = openClockInAtTheSite();
         assertEquals("总部考勤组", text(root, R.id.tv_group_name));
         assertEquals("已进入考勤范围:总部大楼", text(root, R.id.tv_show_address));
         assertEquals("上班打卡", text(root, R.id.tv_clock_text));
@@ -241,9 +247,7 @@ public class ClockInTest {
         s.group.addProperty("clockin_start_time", "09:00:00");
         s.group.addProperty("clockin_end_time", "23:59:59");
         recordToday(1, "09:30:00");
-        s.locateNorthOfSite(0, "人民广场");
-        final View root = openClockIn();
-        waitUntil(() -> root.findViewById(R.id.rl_off_work_btn).getVisibility() == View.VISIBLE);
+        final View root = openClockInAtTheSite();
         assertEquals("下班打卡", text(root, R.id.tv_clock_text));
         assertEquals("迟到", text(root, R.id.tv_flag_up));
         assertEquals("09:30", text(root, R.id.tv_clock_in_time1));

@@ -66,6 +66,16 @@ public class ContactSelectorTest {
         ImTestSupport.laidOut(list);
     }
 
+    /** 确定: the picker hands back 李四 alone. */
+    private static void deliversLisi(ContactSelectActivity activity) throws Exception {
+        activity.findViewById(R.id.ll_sumbit).performClick();
+        ImTestSupport.waitUntil(() -> shadowOf(activity).getResultIntent() != null);
+        @SuppressWarnings("unchecked")
+        List<Contact> picked = (List<Contact>) shadowOf(activity).getResultIntent().getSerializableExtra("RESULT_DATA");
+        assertEquals(1, picked.size());
+        assertEquals("lisi", picked.get(0).getIm_accid());
+    }
+
     @Test
     public void ticksARecentContactAndDeliversIt() throws Exception {
         ContactSelectActivity activity = s.startGroupChat();
@@ -77,12 +87,8 @@ public class ContactSelectorTest {
 
         row.performClick();
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
-        activity.findViewById(R.id.ll_sumbit).performClick();
+        deliversLisi(activity);
         assertEquals(201, shadowOf(activity).getResultCode());
-        @SuppressWarnings("unchecked")
-        List<Contact> picked = (List<Contact>) shadowOf(activity).getResultIntent().getSerializableExtra("RESULT_DATA");
-        assertEquals(1, picked.size());
-        assertEquals("lisi", picked.get(0).getIm_accid());
     }
 
     @Test
@@ -133,12 +139,7 @@ public class ContactSelectorTest {
         market.findViewById(R.id.ll_action_select).performClick();
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_seleced_num)).getText().toString());
 
-        activity.findViewById(R.id.ll_sumbit).performClick();
-        ImTestSupport.waitUntil(() -> shadowOf(activity).getResultIntent() != null);
-        @SuppressWarnings("unchecked")
-        List<Contact> picked = (List<Contact>) shadowOf(activity).getResultIntent().getSerializableExtra("RESULT_DATA");
-        assertEquals(1, picked.size());
-        assertEquals("lisi", picked.get(0).getIm_accid());
+        deliversLisi(activity);
     }
 
     @Test
