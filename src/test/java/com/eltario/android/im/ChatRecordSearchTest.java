@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -113,28 +114,28 @@ public class ChatRecordSearchTest {
         assertEquals("bob", chat.getStringExtra("account"));
     }
 
+    /** The records list that the search screen's entry opens, holding one row. */
+    private RecyclerView records(SearchMessageRecordActivity search, int entry, Class<? extends Activity> type) throws Exception {
+        search.findViewById(entry).performClick();
+        RecyclerView list = im.next(type).findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        return list;
+    }
+
     @Test
     public void fileRecordsListFilesWithNameAndSizePictureEntryOpensTheAlbumAndLinkRecordsListOnlyMessagesWithLinks() throws Exception {
         SearchMessageRecordActivity search = openSearch();
-        search.findViewById(R.id.ll_file).performClick();
-        SearchMsgRecordFileActivity files = im.next(SearchMsgRecordFileActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView fileList = files.findViewById(R.id.recycler_view);
-        assertEquals(1, fileList.getAdapter().getItemCount());
-        assertEquals("周报.docx", texts(fileList, R.id.tv_name).get(0));
-        assertTrue(texts(fileList, R.id.tv_content).get(0).startsWith("1.50KB·"));
+        RecyclerView files = records(search, R.id.ll_file, SearchMsgRecordFileActivity.class);
+        assertEquals("周报.docx", texts(files, R.id.tv_name).get(0));
+        assertTrue(texts(files, R.id.tv_content).get(0).startsWith("1.50KB·"));
 
         search.findViewById(R.id.ll_pictrue_video).performClick();
         Intent album = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchMsgRecordPicAndVideoActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("bob", ((IMMessage) album.getSerializableExtra("EXTRA_MESSAGE")).getSessionId());
 
-        search.findViewById(R.id.ll_link).performClick();
-        SearchMsgRecordLinkActivity links = im.next(SearchMsgRecordLinkActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecyclerView list = links.findViewById(R.id.recycler_view);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("https://docs.example.com/a", texts(list, R.id.tv_content).get(0));
+        RecyclerView links = records(search, R.id.ll_link, SearchMsgRecordLinkActivity.class);
+        assertEquals("https://docs.example.com/a", texts(links, R.id.tv_content).get(0));
     }
 }
