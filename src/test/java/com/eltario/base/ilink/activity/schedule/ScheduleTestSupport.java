@@ -72,7 +72,10 @@ class ScheduleTestSupport extends StartTestSupport {
         ((EditText) ((ViewGroup) search.findViewById(R.id.search_view_custom)).getChildAt(0)).setText(title);
         waitUntil(() -> shows(search.findViewById(R.id.listview), title));
         tap(search.findViewById(R.id.listview), title);
-        return next(ScheduleDetailActivity.class);
+        ScheduleDetailActivity detail = next(ScheduleDetailActivity.class);
+        // its rows act once the schedule is loaded
+        waitUntil(() -> shows(detail.findViewById(R.id.et_schedule_title), title));
+        return detail;
     }
 
     /** "yyyy-MM-dd HH:mm:ss" days from today at the hour. */
