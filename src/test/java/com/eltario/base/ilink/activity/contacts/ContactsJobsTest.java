@@ -219,6 +219,10 @@ public class ContactsJobsTest {
         NearOrganizationActivity depts = s.next(NearOrganizationActivity.class);
         waitUntil(() -> shows(depts, "市场部"));
         assertFalse(shows(depts, "研发部"));
+        // a tap opens the department with its people
+        ((RecyclerView) depts.findViewById(R.id.organization_rv)).getChildAt(0).performClick();
+        RecyclerView members = s.next(OrganizationContentActivity.class).findViewById(R.id.contact_recyclerview_persion);
+        waitUntil(() -> shows(members, "李四"));
 
         tab.findViewById(R.id.near_contactpersion_ll).performClick();
         NearContactPersionActivity recent = s.next(NearContactPersionActivity.class);

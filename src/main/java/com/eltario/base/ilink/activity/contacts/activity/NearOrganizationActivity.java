@@ -65,6 +65,7 @@ public class NearOrganizationActivity extends DPBaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("obj", (Serializable) data.get(position));
                 intent.putExtra("type", NEARORG);
+                intent.putExtra("way", "organization");
                 intent.setClass(NearOrganizationActivity.this, OrganizationContentActivity.class);
                 startActivity(intent);
 
