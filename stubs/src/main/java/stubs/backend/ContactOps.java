@@ -103,6 +103,12 @@ class ContactOps {
         return row;
     }
 
+    /** Gives the row the user's flags: every user of the table has an account, a leader (is_leader 1) manages. */
+    static void flags(JsonObject row, JsonObject u) {
+        row.addProperty("is_activate", 1);
+        row.addProperty("manage_flag", u.get("is_leader").getAsInt());
+    }
+
     /** The users whose key is one of the comma-separated values, as contact rows. */
     private JsonElement users(String key, String values) {
         JsonArray result = new JsonArray();
@@ -181,8 +187,7 @@ class ContactOps {
             row.add("im_accid", u.get("im_accid"));
             row.add("img_url", u.get("user_img_path"));
             row.add("u_id", u.get("u_id"));
-            row.addProperty("is_activate", 1);
-            row.addProperty("manage_flag", u.get("is_leader").getAsInt());
+            flags(row, u);
             result.add(row);
         }
         return result;

@@ -217,8 +217,8 @@ class WorkOps {
         card.addProperty("is_friend", friendRow(r.s("log_user_code"), r.s("user_code")) != null ? 1 : 0);
         String dept = u.get("dept_id").getAsString();
         card.addProperty("org_hierarchy", dept.isEmpty() ? "" : AccountOps.org(store, dept).get("org_hierarchy").getAsString());
-        // every user of the table has an account; a leader (is_leader 1) sees the personnel file row
-        card.addProperty("is_activate", 1);
+        ContactOps.flags(card, u);
+        // a leader (is_leader 1) sees the personnel file row
         JsonObject viewer = store.find("users", "user_code", r.s("log_user_code"));
         card.addProperty("leader_flag", viewer == null ? "0" : viewer.get("is_leader").getAsString());
         return card;
@@ -306,8 +306,8 @@ class WorkOps {
         return null;
     }
 
-    /** The user's thirty most often opened contacts, most often first. */
-    private JsonElement commonUsers(BackendServer.Req r) {
+    /** The user's thirty most often opened contacts, most often first, each with their flags as they are now. */
+    private JsonElement commonUsers(BackendServer.Req r) throws BackendServer.Fail {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement e : store.rows("common_users", "usercode", r.s("user_code"))) {
             mine.add(e.getAsJsonObject());
@@ -315,6 +315,7 @@ class WorkOps {
         mine.sort((a, b) -> b.get("num").getAsInt() - a.get("num").getAsInt());
         JsonArray result = new JsonArray();
         for (JsonObject c : mine.subList(0, Math.min(30, mine.size()))) {
+            ContactOps.flags(c, store.user(c.get("code").getAsString()));
             result.add(c);
         }
         return result;

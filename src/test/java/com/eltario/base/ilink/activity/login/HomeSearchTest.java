@@ -2,6 +2,8 @@ package com.eltario.base.ilink.activity.login;
 
 import com.eltario.base.ilink.StartTestSupport;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.contacts.ContactsUserTestSupport;
+import com.eltario.base.ilink.activity.contacts.activity.NearContactPersionActivity;
 import com.eltario.base.ilink.activity.contacts.activity.NearOrganizationActivity;
 import com.eltario.base.ilink.activity.contacts.activity.UserInfoActivity;
 import com.eltario.base.ilink.activity.home.HomeActivity;
@@ -83,8 +86,16 @@ public class HomeSearchTest {
             StartTestSupport.waitUntil(() -> start.server.store.find("common_users", "code", "lisi") != null
                     && start.server.store.find("common_users", "code", "lisi").get("num").getAsInt() == count);
         }
-        StartTestSupport.tab(home, "联系人").getView().findViewById(R.id.near_organization_ll).performClick();
+        View contacts = StartTestSupport.tab(home, "联系人").getView();
+        contacts.findViewById(R.id.near_organization_ll).performClick();
         NearOrganizationActivity recent = start.next(NearOrganizationActivity.class);
         StartTestSupport.waitUntil(() -> ContactsUserTestSupport.shows(recent, "市场部"));
+
+        // he is a recent person as he is: active, and a manager
+        contacts.findViewById(R.id.near_contactpersion_ll).performClick();
+        NearContactPersionActivity persons = start.next(NearContactPersionActivity.class);
+        StartTestSupport.waitUntil(() -> StartTestSupport.shows(persons, "李四"));
+        assertFalse(StartTestSupport.shows(persons, "未激活"));
+        assertTrue(StartTestSupport.shows(persons, "管理员"));
     }
 }
