@@ -218,6 +218,7 @@ public class WebBase extends CordovaPlugin implements LocationImp {
             return true;
         } else if (action.equals("coolMethod")) {
             String coolmessage = data.getString(0);
+            this.coolMethod(coolmessage, callbackContext);
 
             return true;
         } else if (action.equals("getData")) {
@@ -1435,14 +1436,14 @@ public class WebBase extends CordovaPlugin implements LocationImp {
                 Log.i("xxxx", "downloadError=" + err);
                 JSONObject json = new JSONObject();
                 try {
-                    json.put("code", "0");
-                    json.put("msg", "成功");
+                    json.put("code", "-1");
+                    json.put("msg", "失败");
                     json.put("data", "");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                PluginResult r1 = new PluginResult(PluginResult.Status.OK, json);
+                PluginResult r1 = new PluginResult(PluginResult.Status.ERROR, json);
                 callbackContext.sendPluginResult(r1);
 
                 DialogComponent.hideProgress();

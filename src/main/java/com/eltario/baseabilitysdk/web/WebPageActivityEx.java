@@ -1046,17 +1046,18 @@ public class WebPageActivityEx extends CordovaActivity {
         JSONArray resp = eventBean3.getArray();
 
         int length = resp.length();
+        if (functionList == null) {
+            functionList = new ArrayList<>();
+        }
         for (int i = 0; i < length; i++) {
             JSONObject jsonObject = (JSONObject) resp.get(i);
             String name = jsonObject.getString("name");
             int id = jsonObject.getInt("id");
             boolean vis = jsonObject.getBoolean("visibility");
             String imgurl = jsonObject.getString("img_url");
-            list.add(new FunctionModel(name, id, vis, imgurl));
+            functionList.add(new FunctionModel(name, id, vis, imgurl));
 
         }
-
-        functionAdapter.notifyDataSetChanged();
 
     }
 

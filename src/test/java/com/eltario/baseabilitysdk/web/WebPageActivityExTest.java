@@ -115,8 +115,29 @@ public class WebPageActivityExTest {
         pageCall("WebBase", "showNameColor", "[{\"name\":\"报销\",\"textColor\":\"#333333\",\"color\":\"#FFFFFF\"}]");
         assertEquals("报销", title());
 
+        reply = pageCall("WebBase", "coolMethod", "[\"你好\"]");
+        assertTrue(reply, reply.startsWith("cordova.callbackFromNative(\"cb\",true,") && reply.contains("你好"));
+
+        pageCall("WebBase", "showFunction", "[{\"name\":\"报销单\",\"id\":30,\"visibility\":true,\"img_url\":\"\"}]");
+        activity.findViewById(R.id.iv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(WorkbenchTestSupport.layout(ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu)), "报销单"));
+
         reply = pageCall("WebBase", "noSuchAction", "[]");
         assertTrue(reply, reply.startsWith("cordova.callbackFromNative(\"cb\",false,"));
+    }
+
+    @Test
+    public void downloadOfAFileTheServerLacksIsReportedFailed() throws Exception {
+        // 下载器的服务在本进程里运行
+        android.app.Service downloads = org.robolectric.Robolectric.buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(s.app).setComponentNameAndServiceForBindService(new android.content.ComponentName(s.app, downloads.getClass()),
+                downloads.onBind(new Intent(s.app, downloads.getClass())));
+        String before = shadowOf(webView).getLastEvaluatedJavascript();
+        pageCall("WebBase", "downloadFile", "[{\"fileUrl\":\"" + s.server.store.host + "files/none\",\"fileName\":\"a.pdf\",\"fileSize\":1}]");
+        waitUntil(() -> shadowOf(webView).getLastEvaluatedJavascript() != before);
+        String reply = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(reply, reply.startsWith("cordova.callbackFromNative(\"cb\",false,") && reply.contains("\"code\":\"-1\"") && reply.contains("失败"));
     }
 
     @Test
