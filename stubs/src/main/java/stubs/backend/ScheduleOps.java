@@ -3,6 +3,8 @@
 // participants' replies, editing, replying, adding participants, cancelling, calendar sharing and the
 // reminder/repeat options. Computed from the seed's schedules, schedule_shares, users and dictionary.
 // A participant's reply is kept in the schedule row's person_states {code: 0 none, 1 refused, 2 accepted}.
+// A repeating schedule (schedule_type 2) is one row, listed on each date of its repeat_rules; its skip_dates
+// ("yyyy-MM-dd;" each) are the dates taken out of it by an edit of that date alone.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -11,7 +13,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -106,11 +110,81 @@ class ScheduleOps {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
+    /** The "yyyy-MM-dd" of a date or time the app sends. */
+    private static String day(String value) {
+        return value.length() > 10 ? value.substring(0, 10) : value;
+    }
+
+    /**
+     * The dates from from to to ("yyyy-MM-dd", "" open) on which the schedule starts: its start date, or for a
+     * repeating schedule each date its repeat_rules give, as the app writes them: every frequency days, weeks,
+     * months or years (frequency_type 0 to 3), in a week on the by_week_day days (1 Monday to 7 Sunday), in a
+     * month on by_month_day or else on the by_month_week-th by_week_day, in a year on the start's month and day;
+     * up to repeat_end_time (end_type 1) or for repeat_times dates (end_type 2); less its skip_dates.
+     * With no end asked, a repeating schedule's dates of a year.
+     */
+    private static List<String> dates(JsonObject s, String from, String to) {
+        String first = day(s.get("start_time").getAsString());
+        List<String> dates = new ArrayList<>();
+        if (!"2".equals(str(s, "schedule_type"))) {
+            if (first.compareTo(from) >= 0 && (to.isEmpty() || first.compareTo(to) <= 0)) {
+                dates.add(first);
+            }
+            return dates;
+        }
+        JsonObject rule = JsonParser.parseString(str(s, "repeat_rules")).getAsJsonObject();
+        int end = rule.get("end_type").getAsInt();
+        String last = !to.isEmpty() ? to : LocalDate.parse(from.compareTo(first) > 0 ? from : first).plusYears(1).toString();
+        LocalDate start = LocalDate.parse(first);
+        int count = 0;
+        String until = end == 1 ? day(str(rule, "repeat_end_time")) : last;
+        for (LocalDate d = start; d.toString().compareTo(last) <= 0 && d.toString().compareTo(until) <= 0
+                && (end != 2 || count < Integer.parseInt(str(rule, "repeat_times"))); d = d.plusDays(1)) {
+            if (gives(rule, start, d)) {
+                count++;
+                if (d.toString().compareTo(from) >= 0 && !str(s, "skip_dates").contains(d.toString())) {
+                    dates.add(d.toString());
+                }
+            }
+        }
+        return dates;
+    }
+
+    /** Whether the repeat rule of a schedule that starts on start gives the date d. */
+    private static boolean gives(JsonObject rule, LocalDate start, LocalDate d) {
+        int n = rule.get("frequency").getAsInt();
+        int week = d.getDayOfWeek().getValue();
+        switch (rule.get("frequency_type").getAsInt()) {
+            case 0:
+                return ChronoUnit.DAYS.between(start, d) % n == 0;
+            case 1:
+                return ChronoUnit.WEEKS.between(start.minusDays(start.getDayOfWeek().getValue() - 1), d) % n == 0
+                        && Arrays.asList(str(rule, "by_week_day").split(";")).contains(String.valueOf(week));
+            case 2:
+                return ChronoUnit.MONTHS.between(start.withDayOfMonth(1), d.withDayOfMonth(1)) % n == 0
+                        && (!str(rule, "by_month_day").isEmpty() ? Integer.parseInt(str(rule, "by_month_day")) == d.getDayOfMonth()
+                        : Integer.parseInt(str(rule, "by_month_week")) == (d.getDayOfMonth() - 1) / 7 + 1
+                        && Integer.parseInt(str(rule, "by_week_day")) == week);
+            default:
+                return (d.getYear() - start.getYear()) % n == 0 && d.getMonth() == start.getMonth() && d.getDayOfMonth() == start.getDayOfMonth();
+        }
+    }
+
+    /** A copy of the schedule on the date: it starts then at its time, and ends as many days later as it did. */
+    private static JsonObject at(JsonObject s, String date) {
+        JsonObject o = s.deepCopy();
+        String start = s.get("start_time").getAsString(), end = s.get("end_time").getAsString();
+        long days = ChronoUnit.DAYS.between(LocalDate.parse(day(start)), LocalDate.parse(date));
+        o.addProperty("start_time", date + start.substring(10));
+        o.addProperty("end_time", LocalDate.parse(day(end)).plusDays(days) + end.substring(10));
+        return o;
+    }
+
     /**
      * The user's own schedules (is_show_my_schedule 1) and those of share_person_code (a JSON list of codes
      * who share their calendar with the user) from start_date to end_date whose title holds key_word,
-     * one row per day; sort "desc" gives the latest day first. A share to see only busy times hides the
-     * title and address, one to see the title hides the address.
+     * one row per day, a repeating schedule on each of its dates; sort "desc" gives the latest day first.
+     * A share to see only busy times hides the title and address, one to see the title hides the address.
      */
     private JsonElement queryShareSchedule(BackendServer.Req r) {
         String me = r.s("user_code");
@@ -128,37 +202,38 @@ class ScheduleOps {
                 }
             }
         }
-        String from = r.s("start_date").length() > 10 ? r.s("start_date").substring(0, 10) : r.s("start_date");
-        String to = r.s("end_date").length() > 10 ? r.s("end_date").substring(0, 10) : r.s("end_date");
+        String from = day(r.s("start_date"));
+        String to = day(r.s("end_date"));
         Map<String, List<JsonObject>> days = new TreeMap<>("desc".equals(r.s("sort")) ? Comparator.<String>reverseOrder() : Comparator.<String>naturalOrder());
         for (Map.Entry<String, Integer> source : sources.entrySet()) {
             String code = source.getKey();
             for (JsonElement e : store.table("schedules")) {
                 JsonObject s = e.getAsJsonObject();
-                String day = s.get("start_time").getAsString().substring(0, 10);
-                if (!(isOwner(s, code) || joins(s, code)) || day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0
+                if (!(isOwner(s, code) || joins(s, code))
                         || !s.get("schedule_title").getAsString().contains(r.s("key_word"))
                         || "0".equals(r.s("is_show_cancel_schedule")) && str(s, "schedule_status").equals("2")
                         || "0".equals(r.s("is_show_reject_schedule")) && status(s, me) == 1) {
                     continue;
                 }
-                JsonObject item = s.deepCopy();
-                item.remove("persons");
-                item.remove("person_states");
-                item.addProperty("is_owner", isOwner(s, me) ? 1 : 0);
-                item.addProperty("person_status", status(s, code));
-                item.addProperty("my_schedule", code.equals(me));
-                item.addProperty("source_person_code", code);
-                item.addProperty("source_person_name", str(user(code), "user_name"));
-                item.addProperty("share_role", source.getValue());
-                if (source.getValue() == 1) {
-                    item.addProperty("schedule_title", "忙碌");
+                for (String day : dates(s, from, to)) {
+                    JsonObject item = at(s, day);
+                    item.remove("persons");
+                    item.remove("person_states");
+                    item.addProperty("is_owner", isOwner(s, me) ? 1 : 0);
+                    item.addProperty("person_status", status(s, code));
+                    item.addProperty("my_schedule", code.equals(me));
+                    item.addProperty("source_person_code", code);
+                    item.addProperty("source_person_name", str(user(code), "user_name"));
+                    item.addProperty("share_role", source.getValue());
+                    if (source.getValue() == 1) {
+                        item.addProperty("schedule_title", "忙碌");
+                    }
+                    if (source.getValue() == 1 || source.getValue() == 3) {
+                        item.addProperty("address", "");
+                        item.addProperty("description", "");
+                    }
+                    days.computeIfAbsent(day, d -> new ArrayList<>()).add(item);
                 }
-                if (source.getValue() == 1 || source.getValue() == 3) {
-                    item.addProperty("address", "");
-                    item.addProperty("description", "");
-                }
-                days.computeIfAbsent(day, d -> new ArrayList<>()).add(item);
             }
         }
         days.values().forEach(list -> list.sort(Comparator.comparing(o -> o.get("start_time").getAsString())));
@@ -196,13 +271,15 @@ class ScheduleOps {
     }
 
     /**
-     * A schedule as the user sees it: participants as contact rows, the user's reply, reply counts and
-     * what the user may do (1 cancel: the owner of a live schedule, 2 delete: the owner of a cancelled one).
+     * A schedule as the user sees it, on schedule_date when that is one of its dates: participants as contact
+     * rows, the user's reply, reply counts and what the user may do (1 cancel: the owner of a live schedule,
+     * 2 delete: the owner of a cancelled one).
      */
     private JsonElement detail(BackendServer.Req r) throws BackendServer.Fail {
         JsonObject s = schedule(r.s("p_id"));
         String me = r.s("user_code");
-        JsonObject d = s.deepCopy();
+        String date = day(r.s("schedule_date"));
+        JsonObject d = dates(s, date, date).contains(date) ? at(s, date) : s.deepCopy();
         d.remove("person_states");
         JsonArray persons = new JsonArray();
         int accepted = 0, refused = 0;
@@ -226,11 +303,29 @@ class ScheduleOps {
         return d;
     }
 
-    /** Only the owner edits; the new fields replace the old ones. */
+    /**
+     * Only the owner edits; the new fields replace the old ones. On a date (schedule_date) of a repeating
+     * schedule, update_scope "once" takes the date out of it and gives the date a single schedule of its own,
+     * "after" ends it the day before and starts a new one on the date; "all" or none edits the whole series.
+     */
     private JsonElement updateSchedule(BackendServer.Req r) throws BackendServer.Fail {
         JsonObject s = schedule(r.s("p_id"));
         if (!isOwner(s, r.s("user_code"))) {
             throw new BackendServer.Fail(5000, "只有组织者可以修改日程");
+        }
+        String date = day(r.s("schedule_date"));
+        boolean repeating = "2".equals(str(s, "schedule_type")) && dates(s, date, date).contains(date);
+        boolean once = repeating && "once".equals(r.s("update_scope"));
+        if (once) {
+            s.addProperty("skip_dates", str(s, "skip_dates") + date + ";");
+            s = split(s);
+        } else if (repeating && "after".equals(r.s("update_scope")) && !date.equals(day(s.get("start_time").getAsString()))) {
+            JsonObject rule = JsonParser.parseString(str(s, "repeat_rules")).getAsJsonObject();
+            rule.addProperty("end_type", 1);
+            rule.addProperty("repeat_end_time", LocalDate.parse(date).minusDays(1).toString());
+            JsonObject next = split(s);
+            s.addProperty("repeat_rules", rule.toString());
+            s = next;
         }
         for (String key : new String[]{"schedule_title", "address", "description", "is_allday", "start_time", "end_time",
                 "reminder_type", "reminder_info", "persons", "is_has_join", "schedule_type", "repeat_rules"}) {
@@ -238,7 +333,20 @@ class ScheduleOps {
                 s.add(key, r.json.get(key));
             }
         }
+        if (once) {
+            s.addProperty("schedule_type", "0");
+            s.remove("repeat_rules");
+        }
         return null;
+    }
+
+    /** A copy of the schedule under a new id, kept beside it. */
+    private JsonObject split(JsonObject s) {
+        JsonObject copy = s.deepCopy();
+        copy.addProperty("p_id", newScheduleId());
+        copy.add("schedule_id", copy.get("p_id"));
+        store.table("schedules").add(copy);
+        return copy;
     }
 
     /** del_type 0 cancels the schedule (it stays, marked cancelled), 1 deletes it. */

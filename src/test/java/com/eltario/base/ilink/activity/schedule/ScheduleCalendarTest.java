@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
@@ -16,14 +17,20 @@ import com.eltario.base.ilink.activity.schedule.activity.ScheduleActivity;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleDetailActivity;
 import com.eltario.base.ilink.activity.schedule.fragment.ScheduleDayViewFragment;
 import com.eltario.base.ilink.activity.schedule.fragment.ScheduleMonthViewFragment;
+import com.haibin.calendarview.month.MonthItemView;
+import com.haibin.calendarview.month.ScheduleEntity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 /** The home screen's 日程 tab and its three calendars (list, day, month) over the user's schedules. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +80,7 @@ public class ScheduleCalendarTest {
         ScheduleFragment list = s.page(0);
         waitUntil(() -> shows(list.getView(), "周会"));
 
-        android.view.View row = list.getView().findViewById(R.id.tv_schedule_title);
+        android.view.View row = ScheduleTestSupport.find(list.getView(), "周会");
         while (!row.hasOnClickListeners()) {
             row = (android.view.View) row.getParent();
         }
@@ -129,5 +136,79 @@ public class ScheduleCalendarTest {
 
         cell.performClick();
         waitUntil(() -> shows(month.getView().findViewById(R.id.vp_schedule), "评审"));
+    }
+
+    /** This month's page of the month view, once its schedules are listed. */
+    private static MonthItemView thisMonth(ScheduleMonthViewFragment month) throws Exception {
+        MonthItemView page = month.getView().findViewWithTag(1000);
+        waitUntil(() -> page.getScheduleLists() != null);
+        return page;
+    }
+
+    /** The day of the page's row and column (0 Sunday). */
+    private static TextView cell(MonthItemView page, int row, int column) {
+        return (TextView) ((android.view.ViewGroup) page.getChildAt(row)).getChildAt(column);
+    }
+
+    /** The titles listed under the Monday of the page's row. */
+    private static List<String> monday(MonthItemView page, int row) {
+        List<String> titles = new ArrayList<>();
+        for (ScheduleEntity e : page.getScheduleLists().get(row * 7 + 1)) {
+            titles.add(e.getScheduleName());
+        }
+        return titles;
+    }
+
+    @Test
+    public void theSeedsWeeklyMeetingShowsOnEachMondayOfTheMonthView() throws Exception {
+        ScheduleMonthViewFragment month = s.page(2);
+        MonthItemView page = thisMonth(month);
+        for (int row = 0; row < 6; row++) {
+            assertEquals(Boolean.TRUE, cell(page, row, 1).getTag());
+            assertEquals(Boolean.FALSE, cell(page, row, 2).getTag());
+        }
+        cell(page, 5, 1).performClick();
+        waitUntil(() -> shows(month.getView().findViewById(R.id.vp_schedule), "每周例会"));
+    }
+
+    /** 每周例会 opened from the Monday of the page's row, renamed and saved for the scope chosen. */
+    private void rename(ScheduleMonthViewFragment month, int row, String title, String scope) throws Exception {
+        cell(thisMonth(month), row, 1).performClick();
+        ScheduleTestSupport.idle(); // the day's list replaces the one shown before
+        waitUntil(() -> shows(month.getView().findViewById(R.id.vp_schedule), "每周例会"));
+        ScheduleTestSupport.row(ScheduleTestSupport.find(month.getView().findViewById(R.id.vp_schedule), "每周例会")).performClick();
+        ScheduleDetailActivity detail = s.next(ScheduleDetailActivity.class);
+        waitUntil(() -> shows(detail.findViewById(R.id.et_schedule_title), "每周例会"));
+        detail.findViewById(R.id.iv_titlebar_right).performClick();
+        ScheduleActivity edit = s.next(ScheduleActivity.class);
+        EditText name = edit.findViewById(R.id.et_schedule_title);
+        waitUntil(() -> "每周例会".equals(name.getText().toString()));
+        name.setText(title);
+        ScheduleTestSupport.tapLater(edit.findViewById(R.id.tv_titlebar_right));
+        ScheduleTestSupport.idle();
+        if (!shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), scope)) {
+            // a day gone by: 是否确定修改为过去的时间?
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            ScheduleTestSupport.idle();
+        }
+        ScheduleTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), scope);
+        waitUntil(edit::isFinishing);
+    }
+
+    @Test
+    public void anOccurrenceEditedAloneOrWithTheLaterOnesRenamesOnlyThose() throws Exception {
+        ScheduleMonthViewFragment month = s.page(2);
+        rename(month, 5, "例会（本次）", "仅本次日程");
+        rename(month, 3, "例会（以后）", "本次及以后的所有日程");
+        // swiped to the next month and back, the month is listed anew
+        ViewPager months = month.getView().findViewById(R.id.vp_month);
+        months.setCurrentItem(1001);
+        ScheduleTestSupport.idle();
+        months.setCurrentItem(1000);
+        waitUntil(() -> monday(thisMonth(month), 3).equals(Arrays.asList("例会（以后）")));
+        MonthItemView page = thisMonth(month);
+        assertEquals(Arrays.asList("每周例会"), monday(page, 2));
+        assertEquals(Arrays.asList("例会（以后）"), monday(page, 4));
+        assertEquals(Arrays.asList("例会（本次）"), monday(page, 5));
     }
 }
