@@ -38,7 +38,9 @@ public class DoAuthObserver extends BaseObserver<Object> {
                 callBack.needBindDevice(result.getDevBindExpectAuthType());
             }
         } else if ("riskLevel.need.addtional.auth".equals(code)) {
-            callBack.error(code, msg);
+            if (callBack != null) {
+                callBack.error(code, msg);
+            }
             AuthManager.forwardDoAuthResult(authManager, context, data, callBack);
         } else if (callBack != null) {
             callBack.error(code, msg);
