@@ -497,9 +497,19 @@ public class MyLocationActivity extends DPBaseActivity implements AMapLocationLi
         protected void onPause() {
             super.onPause();
             mapView.onPause();
-            // Location stops whenever the screen is paused and only restarts if the map calls
-            // activate again.
+            // Location stops whenever the screen is paused and restarts in onResume.
+            OnLocationChangedListener listener = mListener;
             deactivate();
+            mListener = listener;
+        }
+
+        @Override
+        protected void onResume() {
+            super.onResume();
+            mapView.onResume();
+            if (mListener != null) {
+                activate(mListener);
+            }
         }
 
         /**
@@ -521,6 +531,7 @@ public class MyLocationActivity extends DPBaseActivity implements AMapLocationLi
             if (null != mlocationClient) {
                 mlocationClient.onDestroy();
             }
+            mapView.onDestroy();
             callback=null;
         }
 
