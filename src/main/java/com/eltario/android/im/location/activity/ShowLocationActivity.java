@@ -65,6 +65,24 @@ public class ShowLocationActivity extends DPBaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
 
         // A missing extra falls back to 0, which centres the map at latitude 0, longitude 0.
@@ -121,7 +139,7 @@ public class ShowLocationActivity extends DPBaseActivity {
         // "Road 1"; anything after a second comma is not shown. Without a comma both rows show the
         // whole string.
         if(address.indexOf(",") > -1){
-            String[] addressS = address.split(",");
+            String[] addressS = address.split(",", -1);
             tv_place.setText(addressS[0]);
             tv_address.setText(addressS[1]);
         }else {
