@@ -447,7 +447,7 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
         Msg msg = (Msg) message;
         if (path != null) {
             ((FileAttachment) msg.attachment).setPath(path);
-            notify("attachmentProgress", new AttachmentProgress(size));
+            notify("attachmentProgress", new AttachmentProgress(msg.getUuid(), size));
         }
         msg.attachStatus = path != null ? AttachStatusEnum.transferred : AttachStatusEnum.fail;
         notify("msgStatus", msg);

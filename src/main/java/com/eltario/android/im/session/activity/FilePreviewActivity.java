@@ -402,7 +402,6 @@ public class FilePreviewActivity extends UI {
             continueDownload();
 
             FileAttachment up = (FileAttachment) message.getAttachment();
-            up.setUrl("");
             message.setAttachment(up);
             // The returned future is kept so that stopDownload and onBackPressed can abort this
             // download.
@@ -489,6 +488,8 @@ public class FilePreviewActivity extends UI {
                 if (message.getAttachStatus() == AttachStatusEnum.transferred && isOriginDataHasDownloaded(message) ) {
                     onDownloadSuccess();
                 } else if (message.getAttachStatus() == AttachStatusEnum.fail) {
+                    DOWNLOAD_STATUS = 0;
+                    onDownloadFailed();
                     ToastHelper.showToast(FilePreviewActivity.this, "下载已暂停");
                 }
             }
@@ -496,13 +497,16 @@ public class FilePreviewActivity extends UI {
     };
 
     /**
-     * Every attachment progress event updates this screen; the event is not matched against the
-     * shown message. The transferred byte count is kept in DOWNLOAD_STATUS, so a non-zero value
+     * Only attachment progress events for the shown message update this screen. The transferred
+     * byte count is kept in DOWNLOAD_STATUS, so a non-zero value
      * means a download is under way.
      */
     private Observer<AttachmentProgress> progressObserver = new Observer<AttachmentProgress>() {
         @Override
         public void onEvent(AttachmentProgress progress) {
+            if (!TextUtils.equals(progress.getUuid(), message.getUuid())) {
+                return;
+            }
             String trans = getFileSize(progress.getTransferred());
             downloadProgress.setText("下载中…(" + trans + "/" + fileSize + ")");
             DOWNLOAD_STATUS = progress.getTransferred();

@@ -4,10 +4,16 @@ package com.netease.nimlib.sdk.msg.model;
 import java.io.Serializable;
 
 public class AttachmentProgress implements Serializable {
+    private final String uuid;
     private final long transferred;
 
-    public AttachmentProgress(long transferred) {
+    public AttachmentProgress(String uuid, long transferred) {
+        this.uuid = uuid;
         this.transferred = transferred;
+    }
+
+    public String getUuid() {
+        return uuid;
     }
 
     public long getTransferred() {
