@@ -80,16 +80,16 @@ public class MessageInfoActivity extends UI {
     private com.eltario.baseabilitysdk.view.view.SwitchButton.SwitchButton switchbutton_msgnodisturb, switchbutton_msgsticktop;
     private LinearLayout clear_msg_record;
     private TextView tv_title;
+    private boolean revertingStickTop;
     public static final String RESULT_DATA = "RESULT_DATA";
 
     /**
-     * Puts the account under EXTRA_ACCOUNT, while the routed field is filled from the "account"
-     * extra.
+     * Puts the account under the "account" extra, from which the routed field is filled.
      */
     public static void startActivity(Context context, String account) {
         Intent intent = new Intent();
         intent.setClass(context, MessageInfoActivity.class);
-        intent.putExtra(EXTRA_ACCOUNT, account);
+        intent.putExtra("account", account);
         context.startActivity(intent);
     }
 
@@ -167,7 +167,9 @@ public class MessageInfoActivity extends UI {
         switchbutton_msgsticktop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                messageStickTop(account, isChecked);
+                if (!revertingStickTop) {
+                    messageStickTop(account, isChecked);
+                }
             }
         });
 
@@ -326,7 +328,7 @@ public class MessageInfoActivity extends UI {
 
                 @Override
                 public void onException(Throwable exception) {
-
+                    switchButton.setCheck(!CheckState);
                 }
             });
         }
@@ -338,7 +340,7 @@ public class MessageInfoActivity extends UI {
 
     CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+        public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
             if (!NetworkUtil.isNetAvailable(MessageInfoActivity.this)) {
                 ToastHelper.showToast(MessageInfoActivity.this, R.string.network_is_not_available);
                 switchbutton_msgnodisturb.setChecked(!isChecked);
@@ -358,11 +360,16 @@ public class MessageInfoActivity extends UI {
                     } else {
                         ToastHelper.showToast(MessageInfoActivity.this, "on failed:" + code);
                     }
-                    switchButton.setCheck(!isChecked);
+                    buttonView.setOnCheckedChangeListener(null);
+                    buttonView.setChecked(!isChecked);
+                    buttonView.setOnCheckedChangeListener(MessageInfoActivity.this.onCheckedChangeListener);
                 }
 
                 @Override
                 public void onException(Throwable exception) {
+                    buttonView.setOnCheckedChangeListener(null);
+                    buttonView.setChecked(!isChecked);
+                    buttonView.setOnCheckedChangeListener(MessageInfoActivity.this.onCheckedChangeListener);
                 }
             });
         }
@@ -467,6 +474,9 @@ public class MessageInfoActivity extends UI {
                         @Override
                         public void onFailed(int code) {
                             Toast.makeText(MessageInfoActivity.this, "失败:" + code, Toast.LENGTH_SHORT).show();
+                            revertingStickTop = true;
+                            switchbutton_msgsticktop.setChecked(false);
+                            revertingStickTop = false;
                         }
 
                         @Override
@@ -488,6 +498,9 @@ public class MessageInfoActivity extends UI {
                         @Override
                         public void onFailed(int code) {
                             Toast.makeText(MessageInfoActivity.this, "失败:" + code, Toast.LENGTH_SHORT).show();
+                            revertingStickTop = true;
+                            switchbutton_msgsticktop.setChecked(true);
+                            revertingStickTop = false;
                         }
 
                         @Override
