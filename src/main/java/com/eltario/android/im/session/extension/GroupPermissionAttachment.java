@@ -82,11 +82,11 @@ public class GroupPermissionAttachment extends CustomAttachment {
             if (customMessageResolver == null) {
                 return;
             }
-            // The fields live inside msg_content as a JSON string, parsed with org.json rather
-            // than fastjson. If the content is not a JSON object, or a required key is missing, an
-            // exception is printed. Fields read before the failure keep their new values, and
-            // later ones stay as they were.
-            org.json.JSONObject contentData = new org.json.JSONObject(customMessageResolver.getMsg_content());
+            // The fields live either as top-level keys (the shape written by packData) or inside
+            // msg_content as a JSON string, parsed with org.json rather than fastjson. If the
+            // content is not a JSON object, or a required key is missing, an exception is printed.
+            // Fields read before the failure keep their new values, and later ones stay as they were.
+            org.json.JSONObject contentData = new org.json.JSONObject(data1.containsKey("inviteAccount") ? data1.toJSONString() : customMessageResolver.getMsg_content());
             // id and teamName are optional. Every other key is read with getString or getInt,
             // which throw when the key is absent.
             if (contentData.has("id")) {
@@ -112,8 +112,8 @@ public class GroupPermissionAttachment extends CustomAttachment {
 
     @Override
     protected JSONObject packData() {
-        // The sent shape has each field as a top-level key of data. parseData instead reads them
-        // nested in a msg_content string, so the two shapes differ.
+        // The sent shape has each field as a top-level key of data. parseData reads this shape as
+        // well as fields nested in a msg_content string.
         JSONObject json = new JSONObject();
         json.put("id", id);
         json.put("inviteAccount", inviteAccount);
