@@ -53,12 +53,13 @@ public class ReadAckMsgFragment extends AckMsgTabFragment {
         // unread-list fragment gets.
         viewModel = ViewModelProviders.of(getActivity()).get(AckMsgViewModel.class);
         viewModel.init(message);
-        // The observer is tied to the activity's lifecycle, not this fragment's, so it stays
-        // registered as long as the activity.
-        viewModel.getTeamMsgAckInfo().observe(getActivity(), new Observer<TeamMsgAckInfo>() {
+        // The observer is tied to this fragment's view lifecycle, so it is removed when the view
+        // is destroyed.
+        viewModel.getTeamMsgAckInfo().observe(getViewLifecycleOwner(), new Observer<TeamMsgAckInfo>() {
             @Override
             public void onChanged(@Nullable TeamMsgAckInfo teamMsgAckInfo) {
                 List<String> ackAccountList = teamMsgAckInfo.getAckAccountList();
+                dataSource.clear();
                 for (String str: ackAccountList) {
                     // robot accounts are not listed
                     if(!str.endsWith("_robot"))dataSource.add(new AckMsgDetailAdapter.AckMsgDetailItem(teamMsgAckInfo.getTeamId(),str));
@@ -115,6 +116,9 @@ public class ReadAckMsgFragment extends AckMsgTabFragment {
 
             @Override
             public void doSuccessData(List<EmployeeModel> employeeModels) {
+                if (employeeModels == null || employeeModels.isEmpty()) {
+                    return;
+                }
                 final String employCode = employeeModels.get(0).getCode();
                 ARouter.getInstance()
                         .build("/eltario/base/ilink/activity/contacts/activity")
