@@ -50,11 +50,12 @@ public class UnreadAckMsgFragment extends TFragment {
         // This is the activity-scoped ViewModel, shared with the read-list fragment.
         viewModel = ViewModelProviders.of(getActivity()).get(AckMsgViewModel.class);
         viewModel.init(message);
-        // The observer is bound to the activity's lifecycle rather than this fragment's.
-        viewModel.getTeamMsgAckInfo().observe(getActivity(), new Observer<TeamMsgAckInfo>() {
+        // The observer is bound to this fragment's lifecycle rather than the activity's.
+        viewModel.getTeamMsgAckInfo().observe(this, new Observer<TeamMsgAckInfo>() {
             @Override
             public void onChanged(@Nullable TeamMsgAckInfo teamMsgAckInfo) {
                 List<String> unAckAccountList = teamMsgAckInfo.getUnAckAccountList();
+                dataSource.clear();
                 for (String str:unAckAccountList){
                     // robot accounts are not listed
                     if(!str.endsWith("_robot"))dataSource.add(new AckMsgDetailAdapter.AckMsgDetailItem(teamMsgAckInfo.getTeamId(),str));
@@ -102,6 +103,9 @@ public class UnreadAckMsgFragment extends TFragment {
 
             @Override
             public void doSuccessData(List<EmployeeModel> employeeModels) {
+                if (employeeModels == null || employeeModels.isEmpty()) {
+                    return;
+                }
                 final String employCode = employeeModels.get(0).getCode();
                 ARouter.getInstance()
                         .build("/eltario/base/ilink/activity/contacts/activity")
