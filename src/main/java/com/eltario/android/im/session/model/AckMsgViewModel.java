@@ -48,20 +48,24 @@ public class AckMsgViewModel extends ViewModel {
 
                     @Override
                     public void onFailed(int code) {
+                        AckMsgViewModel.this.message = null;
                     }
 
                     @Override
                     public void onException(Throwable exception) {
+                        AckMsgViewModel.this.message = null;
                     }
                 });
             }
 
             @Override
             public void onFailed(int code) {
+                AckMsgViewModel.this.message = null;
             }
 
             @Override
             public void onException(Throwable exception) {
+                AckMsgViewModel.this.message = null;
             }
         });
     }
