@@ -121,7 +121,7 @@ public class MsgViewHolderGroupPermission extends MsgViewHolderBase implements V
                 }
                 // This recomputes flag from the invited account alone, so the views looked up
                 // below and the branch taken in bindContentView follow this value.
-                if(!groupPermissionAttachment.getBeInviteAccount().equals(UserData.getInstance().getIMAccount(context))){
+                if(!TextUtils.isEmpty(groupPermissionAttachment.getBeInviteAccount()) && !groupPermissionAttachment.getBeInviteAccount().equals(UserData.getInstance().getIMAccount(context))){
                     flag = true;
                 }
                 else{
@@ -443,19 +443,6 @@ public class MsgViewHolderGroupPermission extends MsgViewHolderBase implements V
 
                         @Override
                         public void doSuccessData(List<Void> list) {
-                            Map<String, Object> localExtension = message.getLocalExtension();
-                            if (localExtension == null) {
-                                localExtension = new HashMap<>();
-                            }
-                            // Stores 1 so later binds show "已同意"; the buttons on screen only
-                            // change once addMembers succeeds and calls refushThisMsg.
-                            localExtension.put(GROUPPERMISSIONSTATE, 1);
-                            message.setLocalExtension(localExtension);
-
-                            // Saves the changed local extension so the state outlives this holder
-                            // and is seen when the item is bound again.
-                            NIMClient.getService(MsgService.class).updateIMMessage(message);
-
                             //请求用户 加入到群 接口
                             List<String> memberList = new ArrayList<String>();
                             // The invited account ids are held as one string and passed as a
@@ -490,6 +477,15 @@ public class MsgViewHolderGroupPermission extends MsgViewHolderBase implements V
                         // member-limit handler and the message is not refreshed.
                         if (failedAccounts == null || failedAccounts.isEmpty()) {
                             ToastHelper.showToast(context, "添加群成员成功");
+                            Map<String, Object> localExtension = message.getLocalExtension();
+                            if (localExtension == null) {
+                                localExtension = new HashMap<>();
+                            }
+                            // Stores 1 so later binds show "已同意", and saves it so the state
+                            // outlives this holder.
+                            localExtension.put(GROUPPERMISSIONSTATE, 1);
+                            message.setLocalExtension(localExtension);
+                            NIMClient.getService(MsgService.class).updateIMMessage(message);
                             refushThisMsg(true);
                         } else {
                             TeamHelper.onMemberTeamNumOverrun(failedAccounts, context);
