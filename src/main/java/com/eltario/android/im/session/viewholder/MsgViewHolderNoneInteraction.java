@@ -49,8 +49,8 @@ public class MsgViewHolderNoneInteraction extends MsgViewHolderBase {
         String msg_content = "";
         String img_url = "";
         if (!TextUtils.isEmpty(message.getAttachStr())) {
-            // This caches the attachment for onItemClick, which reads it without checking it
-            // again.
+            // This caches the attachment for onItemClick, which ignores the click when it is
+            // not set.
             noWordsAttachment = (NoWordsAttachment) message.getAttachment();
             CustomMessageResolver customMessageResolver = noWordsAttachment.getCustomMessageResolver();
             msg_content = customMessageResolver.getMsg_content();
@@ -68,6 +68,9 @@ public class MsgViewHolderNoneInteraction extends MsgViewHolderBase {
     @Override
     public void onItemClick() {
         super.onItemClick();
+        if (noWordsAttachment == null) {
+            return;
+        }
         CustomMessageResolver customMessageResolver = noWordsAttachment.getCustomMessageResolver();
         CustomMessageResolver.ImageAndTextExtra extra = new CustomMessageResolver.ImageAndTextExtra(customMessageResolver.getExt_parameters());
         // Only custom messages of attachment type 16 react to a click.
@@ -91,9 +94,8 @@ public class MsgViewHolderNoneInteraction extends MsgViewHolderBase {
     @Override
     public void justShowContent() {
         super.justShowContent();
-        // Only a null attachment string is skipped here, unlike the empty-string check in
-        // bindContentView.
-        if(message.getAttachStr() == null){
+        // A null or empty attachment string is skipped here, as in bindContentView.
+        if(TextUtils.isEmpty(message.getAttachStr())){
             return;
         }
         NoWordsAttachment noWordsAttachment= (NoWordsAttachment) message.getAttachment();
