@@ -87,15 +87,17 @@ public class MsgViewHolderOnlineFileUpdate extends MsgViewHolderBase {
             if (message.getFromAccount().equals(AVChatKit.getAccount())) {
                 whoChangFile.append("我");
             } else {
-                whoChangFile.append("我");
+                whoChangFile.append(message.getFromNick());
             }
             whoChangFile.append("更新了文件").append("【" + onlineFileUpdateAttachment.getFILE_NAME() + "】");
             tv_whochangefile.setText(whoChangFile.toString());
             List<String> idServers = new ArrayList<>();
             idServers.add(onlineFileUpdateAttachment.getMSG_IDSERVER());
             // Synchronous lookup of the original message by the uuid stored in MSG_IDSERVER. An
-            // empty result makes get(0) throw, the catch below absorbs it, and the second line is
-            // not set.
+            // empty result makes get(0) throw, the catch below absorbs it, and the second line
+            // stays empty.
+            parentMsg = null;
+            tv_whoupdatefile.setText("");
             parentMsg = NIMClient.getService(MsgService.class).queryMessageListByUuidBlock(idServers).get(0);
             if (parentMsg==null){
                 return;
