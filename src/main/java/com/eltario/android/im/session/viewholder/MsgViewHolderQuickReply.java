@@ -79,6 +79,8 @@ public class MsgViewHolderQuickReply extends MsgViewHolderBase {
             state = normal;
         }
 
+        ll_action.setVisibility(View.GONE);
+        ll_ok_info.setVisibility(View.GONE);
         switch (state) {
             case aitMe:            //被@
                 //显示底部操作栏
