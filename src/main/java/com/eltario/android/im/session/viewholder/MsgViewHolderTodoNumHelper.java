@@ -65,11 +65,11 @@ public class MsgViewHolderTodoNumHelper extends MsgViewHolderBase {
 
     @Override
     public void onItemClick() {
-        // Navigation needs a message resolver and an exact match between the current tenant code
-        // and the message's.
+        // Navigation needs a message resolver and a message tenant code that is empty or equals
+        // the current tenant code.
         if (todoHelperAttachment != null && todoHelperAttachment.getCustomMessageResolver() != null) {
             //仅当前租户的消息可跳转待办中心
-            if (UserData.getInstance().getCurrentTanentCode(context).equals(todoHelperAttachment.getTenantCode())) {
+            if ("".equals(todoHelperAttachment.getTenantCode()) || UserData.getInstance().getCurrentTanentCode(context).equals(todoHelperAttachment.getTenantCode())) {
                 ARouter.getInstance().build("/eltario/base/ilink/activity/todocenter/TodoCenterActivity").navigation();
             }
         }
