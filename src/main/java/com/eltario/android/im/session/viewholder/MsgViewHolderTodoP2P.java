@@ -197,9 +197,9 @@ public class MsgViewHolderTodoP2P extends MsgViewHolderBase {
      * 设置状态图标，状态为 4、5 时显示
      */
     public void setStatusLable(String processStatus) {
-        // An empty status returns before the badge is hidden, so the badge keeps whatever
-        // visibility it already had.
+        // An empty status hides the badge and returns.
         if (TextUtils.isEmpty(processStatus)) {
+            if (status_lable != null) status_lable.setVisibility(View.GONE);
             return;
         }
         if (status_lable == null) {
