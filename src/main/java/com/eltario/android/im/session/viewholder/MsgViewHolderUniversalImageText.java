@@ -110,7 +110,7 @@ public class MsgViewHolderUniversalImageText extends MsgViewHolderBase {
                 } else {
                     iv_arrow.setVisibility(View.VISIBLE);
                     params.removeRule(RelativeLayout.CENTER_HORIZONTAL);
-                    params.addRule(RelativeLayout.START_OF);
+                    params.addRule(RelativeLayout.START_OF, R.id.iv_arrow);
                 }
                 button.setLayoutParams(params);
                 //按钮文字
