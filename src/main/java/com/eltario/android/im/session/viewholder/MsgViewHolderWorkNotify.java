@@ -236,6 +236,8 @@ public class MsgViewHolderWorkNotify extends MsgViewHolderBase implements View.O
 
         } catch (Exception e) {
             e.printStackTrace();
+            action_bar.setVisibility(View.GONE);
+            process_status.setText("");
         }
     }
 
@@ -444,6 +446,9 @@ public class MsgViewHolderWorkNotify extends MsgViewHolderBase implements View.O
     private void getExpendingNowInfo() {
         // The status lookup runs only for version "2" messages with a non-zero isCc. Other
         // messages keep their stored status.
+        // The callback works on the entity and attachment bound when the lookup started.
+        final TodoWrokNotifyMsgEntity todoWrokNotifyMsgEntity = this.todoWrokNotifyMsgEntity;
+        final WorkNotifyAttachment workNotifyAttachment = this.workNotifyAttachment;
         if (workNotifyAttachment.getVersion().equals("2") && workNotifyAttachment.getIsCc() != 0)
             ((TodoCenterAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.TODOCENTER)).getExpendingNowInfo(context, workNotifyAttachment.getAppId(), workNotifyAttachment.getExternalSysUniCode(), workNotifyAttachment.getUserType(), false, new BaseIntnetCallBack<ExpendingNowModel>() {
                 @Override
