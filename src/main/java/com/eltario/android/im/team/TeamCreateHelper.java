@@ -77,6 +77,7 @@ public class TeamCreateHelper {
 
             @Override
             public void onException(Throwable exception) {
+                ToastHelper.showToast(context, "创建群失败");
                 if (callback != null) {
                     callback.onException(exception);
                 }
