@@ -76,6 +76,8 @@ public class AdvancedTeamSearchActivity extends DPBaseActivity {
 
             @Override
             public void onException(Throwable exception) {
+                String msg = exception != null ? exception.getMessage() : null;
+                ToastComponent.info(AdvancedTeamSearchActivity.this, TextUtils.isEmpty(msg) ? getString(R.string.team_not_exist) : msg);
             }
         });
     }
