@@ -68,6 +68,8 @@ public class CreateOrEditTeamAnnounceActivity extends DPBaseActivity {
 
     private boolean isEdit = false;
 
+    private Timer keyboardTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -112,7 +114,8 @@ public class CreateOrEditTeamAnnounceActivity extends DPBaseActivity {
 
         // The keyboard is requested 900 ms later on a Timer thread, after focus has been requested
         // above.
-        new Timer().schedule(new TimerTask() {
+        keyboardTimer = new Timer();
+        keyboardTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) dt_content.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -138,6 +141,14 @@ public class CreateOrEditTeamAnnounceActivity extends DPBaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (keyboardTimer != null) {
+            keyboardTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -302,10 +313,11 @@ public class CreateOrEditTeamAnnounceActivity extends DPBaseActivity {
                         super.onNext(sessionAllModel);
                         if (sessionAllModel.getCode().intValue() == 0) {
                             List<AnnounceModel> announceModels = sessionAllModel.getData();
-                            // A code-0 response is expected to hold at least one record; only the
-                            // first is used.
-                            editMoel = announceModels.get(0);
-                            dt_content.setText(editMoel.getMessage());
+                            // A code-0 response may hold no records; only the first is used.
+                            if (!announceModels.isEmpty()) {
+                                editMoel = announceModels.get(0);
+                                dt_content.setText(editMoel.getMessage());
+                            }
                         }
                     }
                 });
