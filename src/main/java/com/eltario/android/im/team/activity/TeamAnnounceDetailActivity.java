@@ -119,7 +119,7 @@ public class TeamAnnounceDetailActivity extends DPBaseActivity {
     }
 
     private void queryGroupAnnouncement() {
-        // The loading dialog is hidden in onComplete.
+        // The loading dialog is hidden in onComplete or onError.
         DialogComponent.showCircleLoading(this);
         Api.getDefault(1)
                 .queryGroupAnnouncementList(
@@ -134,6 +134,7 @@ public class TeamAnnounceDetailActivity extends DPBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        DialogComponent.hideCircleLoading();
                     }
 
                     @Override
