@@ -49,6 +49,7 @@ public class MeetingAppointmentActivity extends BaseAppointmentActivity {
 
     public static void start(Context context, String p_id) {
         Intent intent = new Intent(context, MeetingAppointmentActivity.class);
+        intent.putExtra(EXTRA_P_ID, p_id);
         context.startActivity(intent);
     }
 
