@@ -209,9 +209,9 @@ public class WorkBenchAppsFragment extends DPBaseFragment {
         todoClassifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Looks up the tenant by adapter position in the unfiltered org list. This matches
-                // only when no null entries were skipped above.
-                UserData.getInstance().setCurrentTanentCode(getActivity(), UserData.getInstance().getOrg_hierarchy_data(getActivity()).get(position).getTenantCode());
+                // Looks up the tenant by adapter position among the non-null org entries, matching
+                // the entries added above.
+                UserData.getInstance().setCurrentTanentCode(getActivity(), getTenantCodeAt(position));
                 // Sticky posts, so subscribers that register later still receive the tenant
                 // change.
                 RxBus.getInstance().postSticky(new FreshCurrentTanentCodeEvent(true));
@@ -329,6 +329,19 @@ public class WorkBenchAppsFragment extends DPBaseFragment {
         }
     }
 
+    private String getTenantCodeAt(int position) {
+        int index = 0;
+        for (OrgInfoModel item : UserData.getInstance().getOrg_hierarchy_data(getActivity())) {
+            if (item == null) {
+                continue;
+            }
+            if (index++ == position) {
+                return item.getTenantCode();
+            }
+        }
+        return null;
+    }
+
     @Override
     protected void onNextNew(BaseEvent event) {
 
@@ -400,7 +413,7 @@ public class WorkBenchAppsFragment extends DPBaseFragment {
                     @Override
                     public void onMenuItemClick(int position) {
                         //调用租户切换接口
-                        UserData.getInstance().setCurrentTanentCode(getActivity(), UserData.getInstance().getOrg_hierarchy_data(getActivity()).get(position).getTenantCode());
+                        UserData.getInstance().setCurrentTanentCode(getActivity(), getTenantCodeAt(position));
                         RxBus.getInstance().postSticky(new FreshCurrentTanentCodeEvent(true));
 
                         RequestCenter.reportChangeTenant(getActivity(), new BaseIntnetCallBack<Void>() {
