@@ -623,11 +623,12 @@ public class WorkBenchsFragment extends DPBaseFragment implements LocationSource
     }
 
     /**
-     * Each call builds a new client and replaces mLocationClient; stopLocation acts only on the
-     * client held in the field.
+     * Each call stops and destroys the held client, then builds a new one in mLocationClient;
+     * stopLocation acts only on the client held in the field.
      */
     private void initLocation() {
         try {
+            stopLocation();
             mLocationClient = new AMapLocationClient(getContext());
             //设置定位回调监听
             mLocationClient.setLocationListener(this);
@@ -737,6 +738,7 @@ public class WorkBenchsFragment extends DPBaseFragment implements LocationSource
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
+            mLocationClient = null;
         }
 
     }
