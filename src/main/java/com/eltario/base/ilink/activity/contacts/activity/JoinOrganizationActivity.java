@@ -37,6 +37,7 @@ public class JoinOrganizationActivity extends DPBaseActivity {
     private RecyclerView rv_join_org;
     List<SearchOrgInfoModel> datas = new ArrayList<>();
     private Button btn_commit_success;
+    private int searchSeq;
 
     @Override
     protected void initView() {
@@ -83,6 +84,7 @@ public class JoinOrganizationActivity extends DPBaseActivity {
                 // Any other edit sends a search with the trimmed text, so each change makes its
                 // own request.
                 if (null == editable.toString().trim() || editable.toString().trim().length() == 0) {
+                    searchSeq++;
                     datas.clear();
                     adapter.notifyDataSetChanged();
                 }else {
@@ -144,9 +146,13 @@ public class JoinOrganizationActivity extends DPBaseActivity {
     private void searchOrgInfo(String content) {
         ContactAbility contactAbility = (ContactAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.CONTACT);
         // Results come back through the callback, not as a return value.
+        final int seq = ++searchSeq;
         contactAbility.getTenantByName(this, true, content, new BaseIntnetCallBack<SearchOrgInfoModel>() {
             @Override
             public void doSuccessData(List<SearchOrgInfoModel> list) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 findViewById(R.id.no_content_ll).setVisibility(View.GONE);
                 datas.clear();
                 datas.addAll(list);
@@ -158,6 +164,9 @@ public class JoinOrganizationActivity extends DPBaseActivity {
             // view is shown with a not-found message.
             @Override
             public void doSuccess(String s) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 datas.clear();
                 adapter.notifyDataSetChanged();
                 findViewById(R.id.no_content_ll).setVisibility(View.VISIBLE);
