@@ -153,7 +153,7 @@ public class NewMemberApplyActivity extends DPBaseActivity {
             @Override
             public void doSuccessData(List<PagingDataEntity<NewMemberModel>> result) {
                 if (result.get(0).getList().size() < pageSize) {
-                    smart_refresh.setEnableLoadMore(true);
+                    smart_refresh.setEnableLoadMore(false);
                 }
                 if (pageIndex <= Integer.parseInt(result.get(0).getPage_no())) {
                     if (typeData) {
@@ -167,6 +167,9 @@ public class NewMemberApplyActivity extends DPBaseActivity {
 
             @Override
             public void doFailed(String result) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 findViewById(R.id.no_content_ll).setVisibility(View.VISIBLE);
             }
         });
@@ -180,6 +183,7 @@ public class NewMemberApplyActivity extends DPBaseActivity {
             @Override
             public void doSuccess(String result) {
                 datas.clear();
+                applyAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 pageSize = 10;
                 acceptList(false);
