@@ -57,9 +57,9 @@ public class OtherDeptActivity extends DPBaseActivity {
         otherOrgAdapter = new OtherOrgAdapter(this, R.layout.item_recyclerview_otherorg, datas);
         otherorg_recyclerview.setLayoutManager(new LinearLayoutManager(this));
         otherorg_recyclerview.setAdapter(otherOrgAdapter);
-        // The count is the full hierarchy size minus one, not the size of datas. For example, 4
-        // organizations give "其他组织(3)".
-        setTitleBarText(String.format("其他组织(%s)", UserData.getInstance().getOrg_hierarchy_data(this).size() - 1));
+        // The count is the size of datas, the organizations shown in the list. For example, 4
+        // organizations with one matching the current tenant give "其他组织(3)".
+        setTitleBarText(String.format("其他组织(%s)", datas.size()));
     }
 
 }
