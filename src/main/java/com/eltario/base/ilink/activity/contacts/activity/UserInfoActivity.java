@@ -1066,7 +1066,7 @@ public class UserInfoActivity extends DPBaseActivity implements OnLimitClickList
 
     /**
      * Records the friendship on the server first. Only on success does it flip is_friend and send
-     * a direct NIM add for parentOrganizationModel's code, and the NIM result is not observed.
+     * a direct NIM add for the contact's IM account id, and the NIM result is not observed.
      */
     public void addFriend(Friend accounts, Friend oppositeFriend) {
         ((IMAbility) AbilityGateWay
@@ -1083,7 +1083,7 @@ public class UserInfoActivity extends DPBaseActivity implements OnLimitClickList
                         VerifyType type = VerifyType.DIRECT_ADD;
                         String msg = "请求添加你为好友";
                         NIMClient.getService(FriendService.class)
-                                .addFriend(new AddFriendData(parentOrganizationModel.getCode(), type, msg))
+                                .addFriend(new AddFriendData(contactUserInfoModel.getIm_accid(), type, msg))
                                 .setCallback(null);
                     }
 
@@ -1112,7 +1112,7 @@ public class UserInfoActivity extends DPBaseActivity implements OnLimitClickList
 
                         // 删除好友
                         NIMClient.getService(FriendService.class)
-                                .deleteFriend(parentOrganizationModel.getCode(), true)
+                                .deleteFriend(contactUserInfoModel.getIm_accid(), true)
                                 .setCallback(null);
                     }
 
