@@ -66,7 +66,8 @@ public class UserInfoRemarkActivity extends DPBaseActivity {
 
                                 @Override
                                 public void onException(Throwable exception) {
-
+                                    ToastComponent.info(UserInfoRemarkActivity.this, 
+                                            getString(R.string.toast_update_fail));
                                 }
                             });
                 } else {
