@@ -198,11 +198,13 @@ public class UserInfoSettingActivity extends DPBaseActivity {
                                 ToastHelper.showToast(UserInfoSettingActivity.this, "on failed：" + code);
                             }
                             // On failure the switch goes back to its previous state.
-                            sw_blacklist.setChecked(!b);
+                            sw_blacklist.setCheckedNoEvent(!b);
                         }
 
                         @Override
                         public void onException(Throwable exception) {
+                            ToastHelper.showToast(UserInfoSettingActivity.this, "on exception：" + exception.getMessage());
+                            sw_blacklist.setCheckedNoEvent(!b);
                         }
                     });
                 } else {
@@ -215,10 +217,18 @@ public class UserInfoSettingActivity extends DPBaseActivity {
 
                         @Override
                         public void onFailed(int code) {
+                            if (code == 408) {
+                                ToastHelper.showToast(UserInfoSettingActivity.this, R.string.network_is_not_available);
+                            } else {
+                                ToastHelper.showToast(UserInfoSettingActivity.this, "on failed：" + code);
+                            }
+                            sw_blacklist.setCheckedNoEvent(!b);
                         }
 
                         @Override
                         public void onException(Throwable exception) {
+                            ToastHelper.showToast(UserInfoSettingActivity.this, "on exception：" + exception.getMessage());
+                            sw_blacklist.setCheckedNoEvent(!b);
                         }
                     });
                 }
@@ -240,12 +250,25 @@ public class UserInfoSettingActivity extends DPBaseActivity {
                         if (isInsideUser) {
                             VerifyType verifyType = VerifyType.DIRECT_ADD; // 直接添加好友，不需要验证
                             String msg = getString(R.string.request_tips1);
-                            // The NIM result is not observed, so isMyFriend becomes true even if
-                            // this call fails.
-                            NIMClient.getService(FriendService.class).addFriend(new AddFriendData(account, verifyType, msg))
-                                    .setCallback(null);
-                            isMyFriend = true;
-                            refreshState();
+                            // isMyFriend becomes true only when the NIM add succeeds.
+                            NIMClient.getService(FriendService.class).addFriend(new AddFriendData(imaccid, verifyType, msg))
+                                    .setCallback(new RequestCallback<Void>() {
+                                        @Override
+                                        public void onSuccess(Void param) {
+                                            isMyFriend = true;
+                                            refreshState();
+                                        }
+
+                                        @Override
+                                        public void onFailed(int code) {
+                                            ToastHelper.showToast(UserInfoSettingActivity.this, "on failed：" + code);
+                                        }
+
+                                        @Override
+                                        public void onException(Throwable exception) {
+                                            ToastHelper.showToast(UserInfoSettingActivity.this, "on exception：" + exception.getMessage());
+                                        }
+                                    });
                         } else {
                             // Outside users go to the friend-request screen. It gets a model built
                             // from this screen's intent extras, not from contactUserInfoModel, and
@@ -277,7 +300,7 @@ public class UserInfoSettingActivity extends DPBaseActivity {
                         DialogComponent.setDialogCustomSingle(UserInfoSettingActivity.this, message, getString(R.string.iknow), null);
                         isMyFriend = false;
                         refreshState();
-                        NIMClient.getService(FriendService.class).deleteFriend(account, true).setCallback(null);
+                        NIMClient.getService(FriendService.class).deleteFriend(imaccid, true).setCallback(null);
                     }
                     @Override
                     public void doFailed(String message) {
@@ -302,9 +325,9 @@ public class UserInfoSettingActivity extends DPBaseActivity {
         // The user info result comes back as a GetContactUserInfoEvent in onNextNew.
         initContactUserInfoList(account);
 
-        black = NIMClient.getService(FriendService.class).isInBlackList(account);
+        black = NIMClient.getService(FriendService.class).isInBlackList(imaccid);
         sw_blacklist.setChecked(black);
-        isMyFriend = NIMClient.getService(FriendService.class).isMyFriend(account);
+        isMyFriend = NIMClient.getService(FriendService.class).isMyFriend(imaccid);
         refreshState();
     }
     Friend invite; //发起人
