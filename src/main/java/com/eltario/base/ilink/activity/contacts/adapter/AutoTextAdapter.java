@@ -40,6 +40,8 @@ public class AutoTextAdapter extends BaseQuickAdapter<DepartmentModel, BaseViewH
         ((TextView) helper.getView(R.id.tv_autotext)).setTextColor(mContext.getResources().getColor(R.color.theme_primary));
         if ("联系人".equals(item.getName())||item.getName()==null){
             helper.getView(R.id.img_autotext).setVisibility( View.GONE);
+        } else {
+            helper.getView(R.id.img_autotext).setVisibility(View.VISIBLE);
         }
         // Reference comparison, so only the final list element turns grey. This has to come after
         // the theme colour is set, or it would be overwritten.
