@@ -41,6 +41,8 @@ public class UserInfoTypeAdapter extends BaseQuickAdapter<DepartmentModel, BaseV
             }
             if ("0".equals(item.getLabel())) {
                 ((ImageView) helper.getView(R.id.jian)).setVisibility(View.VISIBLE);
+            } else {
+                ((ImageView) helper.getView(R.id.jian)).setVisibility(View.GONE);
             }
             // Marked "not activated" exactly when is_activate is 0.
             helper.getView(R.id.no_activate).setVisibility(item.getIs_activate() == 0 ? View.VISIBLE : View.GONE);  // 0未激活
