@@ -76,8 +76,19 @@ public class HomeActivity extends DPBaseActivity implements View.OnClickListener
         tabs[3] = new WorkBenchsFragment();
         tabs[4] = new ContactsFragment();
         tabs[5] = new UserFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_home_slide, new HomeSlideFragment())
-                .add(R.id.fl_schedule_slide, new ScheduleSlideFragment()).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                tabs[i] = restored;
+                transaction.hide(restored);
+            }
+        }
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_home_slide) == null) {
+            transaction.add(R.id.fl_home_slide, new HomeSlideFragment())
+                    .add(R.id.fl_schedule_slide, new ScheduleSlideFragment());
+        }
+        transaction.commit();
     }
 
     @Override
@@ -125,7 +136,7 @@ public class HomeActivity extends DPBaseActivity implements View.OnClickListener
         if (tabs[index].isAdded()) {
             transaction.show(tabs[index]);
         } else {
-            transaction.add(R.id.fl_home_content, tabs[index]);
+            transaction.add(R.id.fl_home_content, tabs[index], "tab" + index);
         }
         transaction.commit();
         current = index;
@@ -160,6 +171,10 @@ public class HomeActivity extends DPBaseActivity implements View.OnClickListener
     public void onBackPressed() {
         if (dl_home.isDrawerOpen(GravityCompat.START)) {
             dl_home.closeDrawer(GravityCompat.START);
+            return;
+        }
+        if (dl_home.isDrawerOpen(GravityCompat.END)) {
+            dl_home.closeDrawer(GravityCompat.END);
             return;
         }
         // 两秒内再按一次返回才退到后台
