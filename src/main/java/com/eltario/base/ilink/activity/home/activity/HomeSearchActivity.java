@@ -100,6 +100,7 @@ public class HomeSearchActivity extends DPBaseActivity implements View.OnClickLi
     private String strKeyWord="";
     private View v_line;
     private boolean isInited = false;
+    private MsgAllFragment.IOnClickListener mAllClickListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -405,7 +406,7 @@ public class HomeSearchActivity extends DPBaseActivity implements View.OnClickLi
         mTabLayout.addTab(mTabLayout.newTab().setText("日程"));
         mTabLayout.addTab(mTabLayout.newTab().setText("会议"));
 
-        mMsgAllFragment.setIOnClickListener(new MsgAllFragment.IOnClickListener() {
+        mMsgAllFragment.setIOnClickListener(mAllClickListener = new MsgAllFragment.IOnClickListener() {
             @Override
             public void onClick(String type) {
                 if(type.equals("contact")){
@@ -430,8 +431,8 @@ public class HomeSearchActivity extends DPBaseActivity implements View.OnClickLi
             @Override
             public void onClick(View view) {
                  // searchResultDbManager is assigned in initHistoryRecord. Deleting empties the
-                 // stored history for all records, not only the current user's.
-                 searchResultDbManager.deleteAll();
+                 // stored history of the current user only.
+                 searchResultDbManager.getQueryBuilder().where(SearchResultModelDao.Properties.Search_person_id.eq(UserData.getInstance().getUserCode(HomeSearchActivity.this))).buildDelete().executeDeleteWithoutDetachingEntities();
                  ll_search_record.setVisibility(View.GONE);
 
                 ((ImageView)findViewById(R.id.iv_nothing)).setImageDrawable(getDrawable(R.mipmap.pic_meiyoudaibanxinxi));
@@ -471,16 +472,16 @@ public class HomeSearchActivity extends DPBaseActivity implements View.OnClickLi
     }
 
     /**
-     * Rebuilds the history chips from the ten newest stored searches. The limit is applied before
-     * the per-user check below, so records of other users count toward the ten and fewer chips can
-     * appear. The empty-result picture and text are also set here, because clearing history
+     * Rebuilds the history chips from the ten newest stored searches. Only the current user's
+     * records are queried, so all ten belong to that user. The empty-result picture and text are
+     * also set here, because clearing history
      * replaces them.
      */
     private void initHistoryRecord() {
         mFlowLayout.removeAllViews();
         listSearchResult = new ArrayList<>();
         searchResultDbManager = new SearchResultDbManager();
-        listSearchResult = searchResultDbManager.getQueryBuilder().orderDesc(SearchResultModelDao.Properties.Search_time).limit(10).list();
+        listSearchResult = searchResultDbManager.getQueryBuilder().where(SearchResultModelDao.Properties.Search_person_id.eq(UserData.getInstance().getUserCode(this))).orderDesc(SearchResultModelDao.Properties.Search_time).limit(10).list();
         if (listSearchResult.size() > 0){
             // Margins are in pixels, and this one params object is shared by every chip added
             // below.
@@ -658,9 +659,24 @@ public class HomeSearchActivity extends DPBaseActivity implements View.OnClickLi
         }
     }
 
+    private void bindRestoredFragment(int position, Fragment fragment) {
+        mFragmentList.set(position, fragment);
+        switch (position) {
+            case 0:
+                mMsgAllFragment = (MsgAllFragment) fragment;
+                mMsgAllFragment.setIOnClickListener(mAllClickListener);
+                break;
+            case 1: mMsgContactFragment = (MsgContactFragment) fragment; break;
+            case 2: mMsgGroupChatFragment = (MsgGroupChatFragment) fragment; break;
+            case 3: msgChattingRecordsFragment = (MsgChattingRecordsFragment) fragment; break;
+            case 4: mMsgScheduleFragment = (MsgScheduleFragment) fragment; break;
+            case 5: msgMeetingFragment = (MsgMeetingFragment) fragment; break;
+        }
+    }
+
     /**
-     * getItem returns the prebuilt instances from the list, so the activity's fragment fields
-     * refer to the pages the pager displays.
+     * getItem returns the prebuilt instances from the list, and instantiateItem rebinds the
+     * activity's fragment fields to restored pages, so they refer to the pages the pager displays.
      */
     public class MypagerAdapter extends FragmentStatePagerAdapter{
          List<Fragment> mFragmentList;
@@ -672,6 +688,15 @@ public class HomeSearchActivity extends DPBaseActivity implements View.OnClickLi
          @Override
          public Fragment getItem(int position) {
              return  mFragmentList.get(position);
+         }
+
+         @Override
+         public Object instantiateItem(ViewGroup container, int position) {
+             Fragment fragment = (Fragment) super.instantiateItem(container, position);
+             if (fragment != mFragmentList.get(position)) {
+                 bindRestoredFragment(position, fragment);
+             }
+             return fragment;
          }
 
          @Override
