@@ -126,8 +126,9 @@ public class MsgAllFragment extends DPBaseFragment {
     private List<String> fromAccounts = new ArrayList<>();
 
     /**
-     * Each flag turns true only when its section's search reports nothing; contacts and teams also
-     * set it on failure. The callbacks need all five true before posting SearchFinishEvent.
+     * Each flag turns true only when its section's search reports nothing; contacts, teams,
+     * schedules and meetings also set it on failure. The callbacks need all five true before
+     * posting SearchFinishEvent.
      */
     private boolean contactEmpty = false;
     private boolean teamEmpty = false;
@@ -440,6 +441,7 @@ public class MsgAllFragment extends DPBaseFragment {
         }
 
         mGroupTeamAdapter.setKeyWord(key);
+        teamEmpty = false;
         NIMClient.getService(TeamService.class).searchTeamsByKeyword(key).setCallback(new RequestCallbackWrapper<List<Team>>() {
             @Override
             public void onResult(int code, List<Team> result, Throwable exception) {
@@ -466,6 +468,8 @@ public class MsgAllFragment extends DPBaseFragment {
                                     }
                                 }
                             });
+                        }else{
+                            mBaseView.findViewById(R.id.ll_group_team_more).setVisibility(View.GONE);
                         }
                         ((TextView)mBaseView.findViewById(R.id.tv_group_team_number)).setText("(" + result.size() + ")");
                         // Posted as soon as this section has results, regardless of the other
@@ -500,9 +504,10 @@ public class MsgAllFragment extends DPBaseFragment {
             return;
         }
         mRecordTextAdapter.setKeyWord(key);
-        // The list is emptied before the request. On an empty or failed result the adapter is not
-        // notified; the section is hidden instead.
+        // The list is emptied, and the adapter told, before the request. On an empty or failed
+        // result the adapter is not notified; the section is hidden instead.
         messages.clear();
+        mRecordTextAdapter.notifyDataSetChanged();
         chattingRecordsEmpty = false;
         // fromAccounts is never filled in this class, so the search is not limited by sender. The
         // last argument caps the result at 100 messages, so the count shown below reaches at most
@@ -530,6 +535,8 @@ public class MsgAllFragment extends DPBaseFragment {
                                            }
                                        }
                                    });
+                               }else{
+                                   mBaseView.findViewById(R.id.ll_chatting_records_more).setVisibility(View.GONE);
                                }
                                ((TextView)mBaseView.findViewById(R.id.tv_chatting_records_number)).setText("(" + result.size() + ")");
                                RxBus.getInstance().postSticky(new SearchAllEvent(true));
@@ -699,6 +706,9 @@ public class MsgAllFragment extends DPBaseFragment {
                                 }
                             }
                         });
+                    }else{
+                        mBaseView.findViewById(R.id.ll_schedule_item2).setVisibility(View.GONE);
+                        mBaseView.findViewById(R.id.ll_schedule_more).setVisibility(View.GONE);
                     }
 
                     ((TextView)mBaseView.findViewById(R.id.tv_schedule_number)).setText("(" + dayScheduleModels.size() + ")");
@@ -706,11 +716,15 @@ public class MsgAllFragment extends DPBaseFragment {
                 }
             }
 
-            // A failed schedule query leaves scheduleEmpty false, so no section can post the
-            // all-empty SearchFinishEvent for this round.
+            // A failed schedule query hides the section and marks it empty, as the contact search
+            // does.
             @Override
             public void doFailed(String result) {
-
+                ll_schedule.setVisibility(View.GONE);
+                scheduleEmpty = true;
+                if(contactEmpty && teamEmpty && scheduleEmpty && meetingEmpty && chattingRecordsEmpty){
+                    RxBus.getInstance().postSticky(new SearchFinishEvent(false));
+                }
             }
 
             @Override
@@ -725,6 +739,7 @@ public class MsgAllFragment extends DPBaseFragment {
             return;
         }
         historyMeetingAdapter.setKeyWord(key);
+        meetingEmpty = false;
         IMAbility imAbility = (IMAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IM);
         imAbility.queryHistoryMeetingList(getContext(), "/ilink-im/meeting/v2/searchHistoryMeeting",
                 "DD74F408961466C2F2EA563A77885217", false, UserData.getInstance().getUserCode(getContext()), "", key, new BaseIntnetCallBack<QueryMeetingEntity>() {
@@ -751,6 +766,8 @@ public class MsgAllFragment extends DPBaseFragment {
                                         }
                                     }
                                 });
+                            }else{
+                                mBaseView.findViewById(R.id.ll_meeting_more).setVisibility(View.GONE);
                             }
 
                             ((TextView)mBaseView.findViewById(R.id.tv_meeting_number)).setText("(" + rows.size() + ")");
@@ -764,11 +781,15 @@ public class MsgAllFragment extends DPBaseFragment {
                         }
                     }
 
-                    // A failed meeting query leaves meetingEmpty as it was, with the same effect
-                    // on the all-empty check.
+                    // A failed meeting query hides the section and marks it empty, like a failed
+                    // schedule query.
                     @Override
                     public void doFailed(String result) {
-
+                        ll_meeting.setVisibility(View.GONE);
+                        meetingEmpty = true;
+                        if(contactEmpty && teamEmpty && scheduleEmpty && meetingEmpty && chattingRecordsEmpty){
+                            RxBus.getInstance().postSticky(new SearchFinishEvent(false));
+                        }
                     }
 
                     @Override
