@@ -86,7 +86,7 @@ public class CompanyInfoActivity extends DPBaseActivity {
                 tv_phone.setText(contactUserInfoModel.getUser_phone());
                 tv_dept.setText(contactUserInfoModel.getDept_name());
                 tv_workno.setText(contactUserInfoModel.getEmp_no());
-                tv_position.setText(contactUserInfoModel.getPosition());
+                tv_workposition.setText(contactUserInfoModel.getJob_station());
             }
         }
 
