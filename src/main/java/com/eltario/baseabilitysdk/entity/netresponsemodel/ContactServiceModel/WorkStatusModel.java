@@ -8,6 +8,10 @@ public class WorkStatusModel {
     private String data_value;//状态名称
     private String data_icon;//状态图标
 
+    public String getData_code() {
+        return data_code;
+    }
+
     public void setData_code(String data_code) {
         this.data_code = data_code;
     }

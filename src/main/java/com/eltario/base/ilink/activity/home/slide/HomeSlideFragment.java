@@ -259,7 +259,7 @@ public class HomeSlideFragment extends DPBaseFragment implements OnLimitClickLis
                 // row is appended at the end below.
                 for (int i = 0; i < statusList.size(); i++) {
                     if (statusList.get(i).getData_value().equals(getString(R.string.nothing))) {
-                        statusList.remove(i);
+                        statusList.remove(i--);
                     }
                 }
                 workStatusView = mInflater.inflate(R.layout.item_work_status, null, false);
@@ -360,12 +360,20 @@ public class HomeSlideFragment extends DPBaseFragment implements OnLimitClickLis
             return;
         }
         strWorkStatus = workStatus;
-        // A non-system status replaces the value in the slot just before the trailing "nothing"
-        // row, which is where onNextNew puts a custom status.
+        // A non-system status replaces the custom row (empty code) just before the trailing
+        // "nothing" row, which is where onNextNew puts a custom status, or is added there.
         if (!isSystemType && !strWorkStatus.equals(getString(R.string.nothing))) {
-            WorkStatusModel model = statusList.get(statusList.size() - 2);
-            model.setData_value(workStatus);
-            statusList.set(statusList.size() - 2, model);
+            if (statusList.size() > 1 && "".equals(statusList.get(statusList.size() - 2).getData_code())) {
+                WorkStatusModel model = statusList.get(statusList.size() - 2);
+                model.setData_value(workStatus);
+                statusList.set(statusList.size() - 2, model);
+            } else {
+                WorkStatusModel model = new WorkStatusModel();
+                model.setData_code("");
+                model.setData_icon("");
+                model.setData_value(workStatus);
+                statusList.add(Math.max(statusList.size() - 1, 0), model);
+            }
         }
         // All rows are rebuilt, so only the new selection shows the check mark.
         ll_root.removeAllViews();
@@ -377,8 +385,15 @@ public class HomeSlideFragment extends DPBaseFragment implements OnLimitClickLis
             ((TextView) workStatusView.findViewById(R.id.tv_status_content)).setText(statusList.get(i).getData_value());
             if (statusList.get(i).getData_icon().contains("http")) {
                 Glide.with(getActivity()).load(statusList.get(i).getData_icon()).into((ImageView) workStatusView.findViewById(R.id.iv_status_img));
+            } else if (!StringUtils.isEmpty(statusList.get(i).getData_icon())) {
+                if (statusList.get(i).getData_icon().contains("_")) {
+                    int code = Integer.parseInt(statusList.get(i).getData_icon().split("_")[1]);
+                    ((ImageView) workStatusView.findViewById(R.id.iv_status_img)).setImageDrawable(EmojiManager.getDisplayDrawable(getActivity(), code));
+                } else {
+                    ((ImageView) workStatusView.findViewById(R.id.iv_status_img)).setImageDrawable(EmojiManager.getDrawable(getActivity(), statusList.get(i).getData_icon()));
+                }
             } else {
-                ((ImageView) workStatusView.findViewById(R.id.iv_status_img)).setImageDrawable(EmojiManager.getDrawable(getActivity(), statusList.get(i).getData_icon()));
+                workStatusView.findViewById(R.id.iv_status_img).setVisibility(View.GONE);
             }
             if (statusList.get(i).getData_value().equals(workStatus)) {
                 ((ImageView) workStatusView.findViewById(R.id.iv_select)).setVisibility(View.VISIBLE);
