@@ -136,6 +136,10 @@ public class IMManage {
 
             @Override
             public void doSuccessData(List<QueryAllPaticipantsDetailInfoEntity> data) {
+                if (data == null || data.isEmpty()) {
+                    ToastComponent.info(activity, "进入会议失败");
+                    return;
+                }
                 options.put("KEY_PATICIPANTS", data.get(0));
                 TeamAChatActivity.startActivity(activity, false, "", roomId, accounts, meetingName, options);
             }
