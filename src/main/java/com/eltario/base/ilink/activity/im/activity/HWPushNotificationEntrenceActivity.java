@@ -11,7 +11,6 @@ import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.baseabilitysdk.BaseApplication;
 import com.eltario.baseabilitysdk.ui.Activity.DPBaseActivity;
-import com.eltario.baseabilitysdk.view.toast.ToastComponent;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.mixpush.MixPushService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -102,7 +101,6 @@ public class HWPushNotificationEntrenceActivity extends DPBaseActivity {
      */
     public boolean parseIntent() {
         Intent intent = getIntent();
-        ToastComponent.info(this,"NotificationEntrenceActivity" + intent.getData().toString());
         String sessionId = null;
         int sessionType = 0;
         if (intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")) {
@@ -128,7 +126,7 @@ public class HWPushNotificationEntrenceActivity extends DPBaseActivity {
         }
 
             // The query key here is "sessionId"; parsePushIntent reads "sessionID".
-            if(!TextUtils.isEmpty(intent.getData().getQueryParameter("sessionId"))){
+            if(intent.getData() != null && !TextUtils.isEmpty(intent.getData().getQueryParameter("sessionId"))){
                 try {
                     sessionId = intent.getData().getQueryParameter("sessionId");
                     // A missing or non-numeric sessionType throws and is caught, so no session
@@ -158,7 +156,7 @@ public class HWPushNotificationEntrenceActivity extends DPBaseActivity {
     public void parsePushIntent(){
 
         Intent intent = getIntent();
-        if(intent!=null){
+        if(intent!=null && intent.getData()!=null){
             if(!TextUtils.isEmpty(intent.getData().getQueryParameter("sessionID"))){
                 try {
                     String sessionID = intent.getData().getQueryParameter("sessionID");
