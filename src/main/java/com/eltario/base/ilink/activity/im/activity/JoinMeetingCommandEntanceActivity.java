@@ -63,8 +63,9 @@ public class JoinMeetingCommandEntanceActivity extends DPBaseActivity {
                     ToastComponent.info(getActivity(),getString(R.string.toast_password_number_error));
                 }else {
                     roomID = et_meetingname.getText().toString().trim();
-                    // The current account is appended on every accepted click, and this list is
-                    // what gets passed as the meeting accounts.
+                    // The list is reset to hold only the current account on every accepted click,
+                    // and this list is what gets passed as the meeting accounts.
+                    list.clear();
                     list.add(AVChatKit.getAccount());
                     AVChatMeetingRequestManager.checkMeetingRoomByIMMeetingId(JoinMeetingCommandEntanceActivity.this, roomID, new BaseIntnetCallBack<IInMeetingStateEntity>() {
                         @Override
