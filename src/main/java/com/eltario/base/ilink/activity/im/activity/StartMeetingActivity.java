@@ -493,8 +493,8 @@ public class StartMeetingActivity extends DPBaseActivity implements SurfaceHolde
 
         if (avchattype.equals("VIDEO")) {
             if (mCamera != null) {
-                // 打开摄像头
-                mCamera = getCameraInstance();
+                // 复用已打开的摄像头，先停止预览
+                mCamera.stopPreview();
                 surfaceView.resize(mCamera.getParameters().getPreviewSize().height, mCamera.getParameters().getPreviewSize().width);
                 try {
                     // 摄像头预览显示控制
@@ -531,6 +531,9 @@ public class StartMeetingActivity extends DPBaseActivity implements SurfaceHolde
     public void surfaceCreated(SurfaceHolder holder) {
         // 打开摄像头
         mCamera = getCameraInstance();
+        if (mCamera == null) {
+            return;
+        }
         // Height and width are passed swapped, turning the landscape preview size into the
         // portrait shape of the view.
         surfaceView.resize(mCamera.getParameters().getPreviewSize().height, mCamera.getParameters().getPreviewSize().width);
@@ -551,7 +554,9 @@ public class StartMeetingActivity extends DPBaseActivity implements SurfaceHolde
         refreshCamera();
         // 控制摄像头显示方向
         int rotation = getDisplayOrientation();
-        mCamera.setDisplayOrientation(rotation);
+        if (mCamera != null) {
+            mCamera.setDisplayOrientation(rotation);
+        }
     }
 
     @Override
@@ -573,9 +578,8 @@ public class StartMeetingActivity extends DPBaseActivity implements SurfaceHolde
 
     // 打开摄像头对象
     public static Camera getCameraInstance() {
-        // Opens every front-facing camera in turn, and the last one that opens is returned. An
-        // open failure is printed and skipped, so at least one front camera must open or cam stays
-        // null.
+        // Returns the first front-facing camera that opens. An open failure is printed and
+        // skipped; if no front camera opens, null is returned.
         Camera.CameraInfo info = new Camera.CameraInfo();
         int numCameras = Camera.getNumberOfCameras();
         Camera cam = null;
@@ -584,10 +588,14 @@ public class StartMeetingActivity extends DPBaseActivity implements SurfaceHolde
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 try {
                     cam = Camera.open(i);
+                    break;
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
             }
+        }
+        if (cam == null) {
+            return null;
         }
         Camera.Parameters param = cam.getParameters();
 
