@@ -47,16 +47,15 @@ public class NewFriendsListAdapter extends BaseQuickAdapter<NewFriendEntity, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, final NewFriendEntity item) {
-        // Any exception stops the rest of this row's binding. For example, a null message fails at
-        // trim(), so the status views and the click listener keep whatever a recycled row left
-        // there.
+        // Any exception stops the rest of this row's binding, so the status views and the click
+        // listener keep whatever a recycled row left there.
         try {
             //加载头像
             HeadPortraitUtils.setTextHeadPortraitAndDefault(context, item.getUserImgUrl(), item.getUserName(), ((ImageView) helper.getView(R.id.from_account_head_image)), IAppDefaultConfig.TEAMCHAT_DEFAULT_OPTION);
             //用户名
             ((TextView) helper.getView(R.id.from_account_text)).setText(item.getUserName());
             //验证消息
-            ((TextView) helper.getView(R.id.content_text)).setText(item.getMsg().trim());
+            ((TextView) helper.getView(R.id.content_text)).setText(item.getMsg() == null ? "" : item.getMsg().trim());
 
             // 1 means pending, 2 accepted and 3 refused. Any other value changes no visibility, so
             // the row shows what its previous item set.
