@@ -223,10 +223,10 @@ public class AddNewFriendActivity extends DPBaseActivity {
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("employeeModel", employeeModel);
-                // This takes the last 11 characters of "查找手机号：" plus the number. For 13800000000
-                // the label is 17 characters, and substring(6, 17) returns the number. Input
-                // shorter than 5 characters would make the start index negative.
-                intent.putExtra("phoneNum", tv_findPhone.getText().toString().trim().substring(tv_findPhone.getText().toString().trim().length() - 11, tv_findPhone.getText().toString().trim().length()));
+                // This takes the text after the "查找手机号：" prefix of the label, which is the
+                // searched number.
+                String findLabel = tv_findPhone.getText().toString().trim();
+                intent.putExtra("phoneNum", findLabel.startsWith("查找手机号：") ? findLabel.substring("查找手机号：".length()) : findLabel);
                 intent.setClass(AddNewFriendActivity.this, UserInfoActivity.class);
                 startActivity(intent);
             }
