@@ -74,10 +74,10 @@ public class GestureLockActivity extends DPBaseActivity {
     public com.eltario.baseabilitysdk.event.NetCallBack.CheckSessionCallBack checkSessionCallBack = new CheckSessionCallBack() {
         @Override
         public void doSuccess(UserInfoModel user) {
-            UserData.userName = UserData.getInstance().getUserName(GestureLockActivity.this);
+            UserData.userName = user.getUser_name();
             AVChatKit.setUid(user.getU_id());
-            UserData.TOKEN = AppData.getInstance().getToken(GestureLockActivity.this);
-            AppData.getInstance().setToken(GestureLockActivity.this, AppData.getInstance().getToken(GestureLockActivity.this));
+            UserData.TOKEN = user.getToken();
+            AppData.getInstance().setToken(GestureLockActivity.this, user.getToken());
             // Home is not opened here. It opens only from onNext on a successful GetUIMTokenEvent.
             IMManage.doLogin(GestureLockActivity.this, UserData.getInstance().getIMAccount(GestureLockActivity.this), UserData.getInstance().getIMToken(GestureLockActivity.this), "");
 
