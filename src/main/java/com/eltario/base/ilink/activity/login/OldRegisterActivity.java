@@ -27,8 +27,6 @@ import com.eltario.baseabilitysdk.view.dialog.DialogComponent;
 import com.eltario.baseabilitysdk.view.dialog.ImageDialog;
 import com.eltario.baseabilitysdk.view.view.CustomEditview;
 
-import java.util.Timer;
-
 /**
  * Device registration screen. The user first checks the login name, then requests an email code,
  * then registers. Results arrive as events in onNext and onNextNew.
@@ -128,7 +126,6 @@ public class OldRegisterActivity extends DPBaseActivity implements View.OnClickL
         setGoBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Timer timer = new Timer();
                 onBackBasePressed(true);
             }
         });
