@@ -137,12 +137,13 @@ public class SplashActivity extends DPBaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        // From M on, the address lookup runs again on every resume, which also resets
+        // The address lookup runs again on every resume, which also resets
         // baseUrl_flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getBaseUrl();
         } else {
             printCurrentTime(TAG, "getBaseUrl()_start");//       计时
+            getBaseUrl();
         }
 
         setStatusBarHeight(getActivity());//设置状态栏的高度并保存
