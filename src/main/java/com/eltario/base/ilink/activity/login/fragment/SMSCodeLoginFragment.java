@@ -189,9 +189,9 @@ public class SMSCodeLoginFragment extends DPBaseFragment implements View.OnClick
             }
         });
 
-        // setOnClickListener makes a view clickable, so clickability is turned off again after
-        // attaching the handler.
-        tv_sendvalidatecode.setClickable(false);
+        // setOnClickListener makes a view clickable, so clickability is restored from isSendCode
+        // after attaching the handler.
+        tv_sendvalidatecode.setClickable(isSendCode);
         met_login_validatecode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -238,11 +238,17 @@ public class SMSCodeLoginFragment extends DPBaseFragment implements View.OnClick
                 false, new SendSMSVervificationCallBack() {
                     @Override
                     public void doSuccess(String msg) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         ToastComponent.info(getActivity(),getString(R.string.toast_send_success));
                     }
 
                     @Override
                     public void doFailed(String msg) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         ToastComponent.info(getActivity(),getString(R.string.toast_send_fail));
                     }
                 });
