@@ -94,7 +94,7 @@ public class MessageWaitingCenterDetailActivity extends DPBaseActivity {
                                 ReleaseH5AppDao.Properties.App_name.eq(h5AppModel.getApp_name())
                         ).list();
                         if (releaseH5Apps == null || releaseH5Apps.size() == 0) {
-                            return;
+                            continue;
                         } else {
                             // Only the first local row that matches the current user and the app
                             // name is compared.
@@ -129,7 +129,7 @@ public class MessageWaitingCenterDetailActivity extends DPBaseActivity {
                                 DebugH5AppDao.Properties.App_name.eq(h5AppModel.getApp_name())
                         ).list();
                         if (debugH5Apps == null || debugH5Apps.size() == 0) {
-                            return;
+                            continue;
                         } else {
                             DebugH5App debugH5App = debugH5Apps.get(0);
                             if (h5AppModel.getIs_mos_app() == 1) {
@@ -275,7 +275,10 @@ public class MessageWaitingCenterDetailActivity extends DPBaseActivity {
             }
             if ("native".equals(handle_type)) {
                 String appPackageName = todoModel.getApp_code();
-                startActivity(intent);
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(appPackageName);
+                if (launchIntent != null) {
+                    startActivity(launchIntent);
+                }
             }
             if ("link".equals(handle_type)) {
                 intent.setClass(this, LinkACitivity.class);
@@ -343,7 +346,7 @@ public class MessageWaitingCenterDetailActivity extends DPBaseActivity {
                                     ReleaseH5AppDao.Properties.App_name.eq(h5AppModel.getApp_name())
                             ).list();
                             if (releaseH5Apps == null || releaseH5Apps.size() == 0) {
-                                return;
+                                continue;
                             } else {
                                 ReleaseH5App releaseH5App = releaseH5Apps.get(0);
                                 if (h5AppModel.getIs_mos_app() == 1) {
@@ -371,7 +374,7 @@ public class MessageWaitingCenterDetailActivity extends DPBaseActivity {
                                     DebugH5AppDao.Properties.App_name.eq(h5AppModel.getApp_name())
                             ).list();
                             if (debugH5Apps == null || debugH5Apps.size() == 0) {
-                                return;
+                                continue;
                             } else {
                                 DebugH5App debugH5App = debugH5Apps.get(0);
                                 if (h5AppModel.getIs_mos_app() == 1) {
