@@ -87,8 +87,8 @@ public class TravalApprovalActivity extends DPBaseActivity {
             // Messages are parsed only when isaBoolean() is true.
             if(messageEvent.isaBoolean()){
                 // A missing key or bad JSON in any bean throws to the catch. Later beans are
-                // skipped and notifyDataSetChanged is not reached, but models added before the
-                // failure stay in the list.
+                // skipped, but models added before the failure stay in the list and the catch
+                // still calls notifyDataSetChanged.
                 try{
                     for(ContentMessageBean bean:messageEvent.getData()){
                         // A bean with empty ExtParameters produces no row.
@@ -115,6 +115,7 @@ public class TravalApprovalActivity extends DPBaseActivity {
                     travalApprovalAdapter.notifyDataSetChanged();
                 }catch (Exception e){
                     e.printStackTrace();
+                    travalApprovalAdapter.notifyDataSetChanged();
                 }
 
             }
