@@ -69,7 +69,7 @@ public class HistoryMeetingAdapter extends BaseQuickAdapter<QueryMeetingEntity, 
             Drawable mDrawable;
             // If the current account started the call, the row shows the outgoing label and icon.
             // Otherwise it shows the incoming ones.
-            if (AVChatKit.getAccount().equals(item.getInitiator_accid())) {
+            if (TextUtils.equals(AVChatKit.getAccount(), item.getInitiator_accid())) {
                 aim = " 呼出";
                 mDrawable = mContext.getResources().getDrawable(R.mipmap.icon_call_out_gray);
             } else {
