@@ -528,6 +528,7 @@ public class MessageNewFragment extends DPBaseRefreshFragment implements ModuleP
                             }
                         }
                     });
+                    return true;
                 }
                 return false;
             }
@@ -544,6 +545,8 @@ public class MessageNewFragment extends DPBaseRefreshFragment implements ModuleP
     @Override
     public void onDestroy() {
         registerObservers(false);
+        registerDropCompletedListener(false);
+        registerOnlineStateChangeListener(false);
         super.onDestroy();
         // This clears sticky events for the whole default EventBus, not only those this fragment
         // received.
@@ -1187,12 +1190,13 @@ public class MessageNewFragment extends DPBaseRefreshFragment implements ModuleP
                                 for (IntervalMessageBean intervalMessageBean :
                                         messageBeanList) {
                                     RecentContact itemRecentContact = intervalMessageBean.getImMsg();
-                                    if (itemRecentContact.getContactId().equals(teamId)) {
+                                    if (itemRecentContact != null && itemRecentContact.getContactId().equals(teamId)) {
                                         NIMClient.getService(MsgService.class).deleteRecentContact(itemRecentContact);
                                         NIMClient.getService(MsgService.class).clearChattingHistory(itemRecentContact.getContactId(), itemRecentContact.getSessionType(), false);
                                         items.remove(itemRecentContact);
                                         titleTypeAdapter.remove(titleTypeAdapter.getData().indexOf(intervalMessageBean));
                                         titleTypeAdapter.notifyItemChanged(titleTypeAdapter.getData().indexOf(intervalMessageBean));
+                                        break;
                                     }
                                 }
                                 postRunnable(new Runnable() {
@@ -1323,7 +1327,13 @@ public class MessageNewFragment extends DPBaseRefreshFragment implements ModuleP
                         RecentContact item = items.get(index);
                         item.setMsgStatus(message.getStatus());
                         try {
-                            refreshViewHolderByIndex(index);
+                            for (int i = 0; i < messageBeanList.size(); i++) {
+                                RecentContact row = messageBeanList.get(i).getImMsg();
+                                if (row != null && TextUtils.equals(row.getRecentMessageId(), message.getUuid())) {
+                                    refreshViewHolderByIndex(i);
+                                    break;
+                                }
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2289,7 +2299,7 @@ public class MessageNewFragment extends DPBaseRefreshFragment implements ModuleP
                 stickTopSessionInfo = stickTopSessionInfos.get(i);
                 for (int j = 0; j < messageBeanList.size(); j++) {
                     IntervalMessageBean intervalMessageBean = messageBeanList.get(j);
-                    if (intervalMessageBean.getImMsg() == null) break;
+                    if (intervalMessageBean.getImMsg() == null) continue;
                     if (stickTopSessionInfo.getSessionId().equals(intervalMessageBean.getImMsg().getContactId())) {
                         intervalMessageBean.setStickToped(true);
                         topItems.add(intervalMessageBean);
