@@ -548,7 +548,7 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
                         }
                     }
                 });
-                return false;
+                return true;
             }
         });
 
@@ -648,6 +648,8 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
     @Override
     public void onDestroy() {
         registerObservers(false);
+        registerDropCompletedListener(false);
+        registerOnlineStateChangeListener(false);
         super.onDestroy();
         EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
@@ -1353,9 +1355,9 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
     private Set<String> unCachedUserAccounts;
 
     /**
-     * Drops team sessions that are unknown or no longer the user's team. It also drops P2P
-     * sessions whose user has no local cache entry and collects those accounts for
-     * cacheRecentContact. unCachedUserAccounts is replaced on every call, so an older pending
+     * Drops team sessions that are unknown or no longer the user's team. It also collects the
+     * accounts of P2P sessions whose user has no local cache entry for cacheRecentContact, which
+     * drops those sessions once retries run out. unCachedUserAccounts is replaced on every call, so an older pending
      * fetch works on the set from the latest call.
      */
     private void refreshMessages(boolean unreadChanged) {
@@ -1372,7 +1374,6 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
             } else {
                 UsersCacheEntity usersCacheEntity = UsersInfoCache.getInstance().getUserCacheEntityByAccid(mContext, recentContact.getContactId());
                 if (usersCacheEntity == null) {
-                    iterator.remove();
                     Log.i("userNull:", "accid:" + recentContact.getContactId());
                     unCachedUserAccounts.add(recentContact.getContactId());
                 }
@@ -1696,6 +1697,7 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
                                 items.remove(recentContact);
                                 recentContactAdapter.remove(recentContactAdapter.getData().indexOf(recentContact));
                                 recentContactAdapter.notifyItemChanged(recentContactAdapter.getData().indexOf(recentContact));
+                                break;
                             }
                         }
                         postRunnable(new Runnable() {
@@ -2543,6 +2545,7 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
      */
     public void stickTop() {
         if (recentContactList.size() == 0) {
+            recentContactAdapter.notifyDataSetChanged();
             return;
         }
         // This is a blocking SDK query on the calling thread, and the method is reached from UI
@@ -2727,8 +2730,9 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
 
     public void notifyDataSetChangedByContactID() {
         try {
-            if (getPositionByContactID() != null){
-                recentContactAdapter.notifyItemChanged(recentContactAdapter.getData().indexOf(getPositionByContactID()));
+            RecentContact openedContact = getPositionByContactID();
+            if (openedContact != null){
+                recentContactAdapter.notifyItemChanged(recentContactAdapter.getData().indexOf(openedContact));
             }
         } catch (Exception e) {
             e.printStackTrace();
