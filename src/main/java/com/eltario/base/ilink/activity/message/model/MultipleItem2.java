@@ -41,8 +41,8 @@ public class MultipleItem2 implements MultiItemEntity, Comparable<ContentMessage
      */
     @Override
     public int compareTo(ContentMessageBean o) {
-        // The cast applies before the division. For example, a difference of 5000 gives 5, and a
+        // The division applies before the cast. For example, a difference of 5000 gives 5, and a
         // difference of 999 gives 0.
-        return (int) (getContent().getCreate_time() - o.getCreate_time()) / 1000;
+        return (int) ((getContent().getCreate_time() - o.getCreate_time()) / 1000);
     }
 }
