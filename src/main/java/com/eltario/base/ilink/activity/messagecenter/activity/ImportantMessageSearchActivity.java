@@ -132,7 +132,7 @@ public class ImportantMessageSearchActivity extends DPBaseActivity {
      * Looks up the important-message ability and asks for all of the current IM account's messages
      * that match the keyword. The result replaces the list shown.
      */
-    private void queryImportantMessage(String string) {
+    private void queryImportantMessage(final String string) {
 
         ImportantMsgAbility importantmsgAbility = (ImportantMsgAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.IMPORTANT_MSG);
 
@@ -140,6 +140,9 @@ public class ImportantMessageSearchActivity extends DPBaseActivity {
             @Override
             public void success(ImportantMsgModel responses) {
                 Log.d("lch", getClass().getSimpleName()+"success" + responses.getData().toString());
+                if (!string.equals(strKeyWork)) {
+                    return;
+                }
 
                 try {
                     // The response data is turned back into JSON with Gson and read with org.json.
@@ -149,7 +152,9 @@ public class ImportantMessageSearchActivity extends DPBaseActivity {
                     JSONArray dataArray = new JSONArray(new Gson().toJson(responses.getData()));
                     JSONObject dataObject = new JSONObject(dataArray.get(0).toString());
                     JSONArray jsonArrayList = dataObject.getJSONArray("list");
-                    Log.d("lch", getClass().getSimpleName()+"jsonArrayList" + jsonArrayList.getJSONObject(0).getString("body"));
+                    if (jsonArrayList.length() > 0) {
+                        Log.d("lch", getClass().getSimpleName()+"jsonArrayList" + jsonArrayList.getJSONObject(0).getString("body"));
+                    }
                     //返回已经封装好的实体类
                     Type listType = new TypeToken<List<ImportantMessageEntity>>() {
                     }.getType();
@@ -158,10 +163,13 @@ public class ImportantMessageSearchActivity extends DPBaseActivity {
                     data = new Gson().fromJson(String.valueOf(jsonArrayList), listType);
 
                     // The list is only made visible when there are results. With zero results the
-                    // current visibility stays unchanged.
+                    // empty placeholder is shown instead.
                     if (data.size() > 0) {
                         recyclerView.setVisibility(View.VISIBLE);
                         ll_nothing.setVisibility(View.GONE);
+                    } else {
+                        recyclerView.setVisibility(View.GONE);
+                        ll_nothing.setVisibility(View.VISIBLE);
                     }
 
                     // Each successful response builds a fresh adapter and layout manager instead
