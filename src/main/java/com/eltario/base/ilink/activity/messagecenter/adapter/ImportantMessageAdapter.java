@@ -73,12 +73,13 @@ public class ImportantMessageAdapter extends BaseQuickAdapter<ImportantMessageEn
         ((TextView)helper.getView(R.id.tv_name)).setText("王小华");
         JSONObject object= null;
         // body is a JSON string, and the row shows its "msg" field. If body is not valid JSON or
-        // has no "msg" key, the JSONException is caught and tv_content is not set on this bind.
+        // has no "msg" key, the JSONException is caught and tv_content is cleared on this bind.
         try {
             object = new JSONObject(item.getBody());
             ((TextView)helper.getView(R.id.tv_content)).setText(object.getString("msg"));
         } catch (JSONException e) {
             e.printStackTrace();
+            ((TextView)helper.getView(R.id.tv_content)).setText("");
         }
 
         // Only the exact values "receiver" and "sender" switch ll_sent_to and rl_person. For null
@@ -131,13 +132,16 @@ public class ImportantMessageAdapter extends BaseQuickAdapter<ImportantMessageEn
                                                 // Only code 0 removes the row. Any other code shows
                                                 // the failure toast and leaves the list untouched.
                                                 if (data.getCode() == 0) {
-                                                    // The position is read when the response arrives,
-                                                    // not when the menu was opened. The entry must leave
+                                                    // The position is looked up from the item when the
+                                                    // response arrives. The entry must leave
                                                     // the list before notifyItemRemoved, because the
                                                     // RecyclerView reads the new item count during that
                                                     // call.
-                                                    ImportantMessageAdapter.this.data.remove(helper.getAdapterPosition());
-                                                    notifyItemRemoved(helper.getAdapterPosition());
+                                                    int position = ImportantMessageAdapter.this.data.indexOf(item);
+                                                    if (position >= 0) {
+                                                        ImportantMessageAdapter.this.data.remove(position);
+                                                        notifyItemRemoved(position);
+                                                    }
                                                     ToastComponent.info(mContext,"撤回成功");
                                                 }else{
                                                     ToastComponent.info(mContext,"撤回失败");
@@ -160,8 +164,11 @@ public class ImportantMessageAdapter extends BaseQuickAdapter<ImportantMessageEn
                                                     // Same ordering rule as the withdraw branch: remove
                                                     // from the list first, then notify at the position
                                                     // read in this callback.
-                                                    ImportantMessageAdapter.this.data.remove(helper.getAdapterPosition());
-                                                    notifyItemRemoved(helper.getAdapterPosition());
+                                                    int position = ImportantMessageAdapter.this.data.indexOf(item);
+                                                    if (position >= 0) {
+                                                        ImportantMessageAdapter.this.data.remove(position);
+                                                        notifyItemRemoved(position);
+                                                    }
                                                     ToastComponent.info(mContext,"删除成功");
                                                 }else{
                                                     ToastComponent.info(mContext,"删除失败");
