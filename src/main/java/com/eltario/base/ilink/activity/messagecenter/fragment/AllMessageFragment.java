@@ -72,7 +72,7 @@ public class AllMessageFragment extends DPBaseFragment {
                     // An empty response array (at get(0)) or an empty "list" (here) throws
                     // JSONException. That exception is caught, so no adapter is set and the field
                     // keeps its empty list.
-                    Log.d("lch", getClass().getSimpleName() + "jsonArrayList" + jsonArrayList.getJSONObject(0).getString("body"));
+                    Log.d("lch", getClass().getSimpleName() + "jsonArrayList" + jsonArrayList.getJSONObject(0).optString("body"));
                     Type type = new TypeToken<List<ImportantMessageEntity>>() {
                     }.getType();
                     Gson gson = new Gson();
