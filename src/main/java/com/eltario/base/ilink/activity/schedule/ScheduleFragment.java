@@ -120,8 +120,8 @@ public class ScheduleFragment extends Fragment implements
     private String[] scheduleShareColorUserList;
     private final HashMap<String, Integer> scheduleShareColorMap = new HashMap<>();
     /**
-     * Set true on any touch and never set back to false here. After the first touch, scrollTop no
-     * longer scrolls.
+     * Set true while a touch is in progress and back to false when it ends. During a touch,
+     * scrollTop does not scroll.
      */
     private boolean isTouchScroll = false;
     private String myUserCode;
@@ -237,8 +237,9 @@ public class ScheduleFragment extends Fragment implements
                     case MotionEvent.ACTION_MOVE:
                         isTouchScroll = true;
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
-                        isTouchScroll = true;
+                        isTouchScroll = false;
                         break;
                 }
                 return false;
@@ -420,10 +421,8 @@ public class ScheduleFragment extends Fragment implements
     @Override
     public boolean onCalendarIntercept(Calendar calendar) {
         Log.e("onCalendarIntercept", calendar.toString());
-        int day = calendar.getDay();
-        // Intercepts by day number only, so the same eight days are intercepted in every month and
-        // year.
-        return day == 1 || day == 3 || day == 6 || day == 11 || day == 12 || day == 15 || day == 20 || day == 26;
+        // No day is intercepted, so every day can be selected.
+        return false;
     }
 
     @Override
@@ -702,8 +701,8 @@ public class ScheduleFragment extends Fragment implements
         curYear = year;
         String startDate = year + "-01-01";
         String endDate = year + "-12-31";
-        // System marks are computed first. The mark callback later assigns a new map before
-        // calling setSchemeDate.
+        // System marks are computed first. The mark callback later adds server marks to a copy of
+        // that map before calling setSchemeDate.
         markFromSystem(year);
         mark(startDate, endDate, scheduleShareUserCodesJson);
     }
@@ -749,7 +748,7 @@ public class ScheduleFragment extends Fragment implements
                 "", shareUsers, isShowMySchedule, "", new QueryShareScheduleCallBack() {
                     @Override
                     public void doSuccess(List<DayScheduleModel> list) {
-                        map = new HashMap<>();
+                        map = new HashMap<>(map);
                         java.util.Calendar mCalendar = java.util.Calendar.getInstance();
                         mCalendar.setTime(new Date());
                         if (list != null && list.size() > 0) {
