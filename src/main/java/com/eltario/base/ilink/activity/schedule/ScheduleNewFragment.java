@@ -91,10 +91,10 @@ public class ScheduleNewFragment extends Fragment implements ICalendarSelect {
         initView();
         initListener();
         // The ViewModel is scoped to the activity, so other fragments share it. The observer is
-        // bound to the activity lifecycle, not to this fragment's view.
+        // bound to this fragment's view lifecycle, so it is removed when the view is destroyed.
         scheduleShareViewModel = ViewModelProviders.of(getActivity()).get(ScheduleShareViewModel.class);
         //滑动界面ViewPager
-        scheduleShareViewModel.scheduleViewState.observe(getActivity(), (viewState)->{
+        scheduleShareViewModel.scheduleViewState.observe(getViewLifecycleOwner(), (viewState)->{
               doOnSwitchCalendarViewEvent(viewState);
         });
         return mBaseView;
