@@ -61,9 +61,10 @@ public class CustomScheduleRepeatActivity extends DPBaseActivity implements View
         PickerScrollView timeIntervalPS = (PickerScrollView) findViewById(R.id.psv_time_interval);
 
         timeIntervalPS.setData(timeIntervalDatas);
-        // The listener is registered after setSelected(0), so this initial selection does not set
-        // timeIntervalCategoryName. The field stays null until the user scrolls the wheel.
+        // The listener is registered after setSelected(0), so timeIntervalCategoryName is set
+        // here from the first option until the user scrolls the wheel.
         timeIntervalPS.setSelected(0);
+        timeIntervalCategoryName = timeIntervalDatas.get(0).getCategoryName();
         timeIntervalPS.setOnSelectListener(new PickerScrollView.onSelectListener() {
             @Override
             public void onSelect(SelectBean.DatasBean datasBean) {
@@ -82,8 +83,9 @@ public class CustomScheduleRepeatActivity extends DPBaseActivity implements View
         PickerScrollView mPickerScrollViewTwo = (PickerScrollView) findViewById(R.id.psv_week_or_day);
 
         mPickerScrollViewTwo.setData(weekOrDayDatas);
-        // As above, weekOrDayCategoryName stays null until the user picks a unit.
+        // As above, weekOrDayCategoryName is set from the first option until the user picks a unit.
         mPickerScrollViewTwo.setSelected(0);
+        weekOrDayCategoryName = weekOrDayDatas.get(0).getCategoryName();
         mPickerScrollViewTwo.setOnSelectListener(new PickerScrollView.onSelectListener() {
             @Override
             public void onSelect(SelectBean.DatasBean datasBean) {
