@@ -319,7 +319,10 @@ public class JoinPersonsActivity extends DPBaseActivity implements ModuleProxy, 
             case R.id.tv_create_group:
                 // Adds the current user to the member list. The list is cleared only when the next
                 // load calls restoreState.
-                selectedAccounts.add(UserData.getInstance().getIMAccount(getActivity()));
+                String myAccount = UserData.getInstance().getIMAccount(getActivity());
+                if (!selectedAccounts.contains(myAccount)) {
+                    selectedAccounts.add(myAccount);
+                }
                 TeamCreateHelper.createAdvancedTeam(getActivity(), selectedAccounts);
                 break;
 
@@ -343,7 +346,8 @@ public class JoinPersonsActivity extends DPBaseActivity implements ModuleProxy, 
 
             // The returned accounts replace the list built from the participant load, so the next
             // meeting or group uses the chosen people.
-            selectedAccounts = data.getStringArrayListExtra("data");
+            ArrayList<String> returnedAccounts = data.getStringArrayListExtra("data");
+            selectedAccounts = returnedAccounts != null ? returnedAccounts : new ArrayList<>();
             // An empty or missing selection shows a toast instead of starting the meeting.
             if (selectedAccounts != null && selectedAccounts.size() > 0) {
 
