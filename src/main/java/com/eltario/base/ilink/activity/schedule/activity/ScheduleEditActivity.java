@@ -78,7 +78,7 @@ public class ScheduleEditActivity extends DPBaseActivity {
         // Empty or space-only text is not prefilled, so the hint stays visible.
         if (text!=null&&!(text.replace(" ","")).equals("")){
             editText.setText(text);
-            editText.setSelection(text.length());
+            editText.setSelection(editText.getText().length());
         }
     }
     public static void startForResult(Activity activity, int type,String text,int resquesCode){
