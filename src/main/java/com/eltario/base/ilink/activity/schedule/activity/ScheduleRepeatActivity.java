@@ -171,7 +171,7 @@ public class ScheduleRepeatActivity extends DPBaseActivity {
         defaultList.add(rd);
 
         // 获取默认值的描述
-        if (rule.getFrequency_type() == 2) {
+        if (rule.getFrequency_type() == 2 && selectedPos != 1) {
             if (rule.getBy_month_day() != null && !rule.getBy_month_day().replace(" ", "").equals("")) {
                 repeatData.monthDay = Integer.parseInt(rule.getBy_month_day());
                 repeatData.strMonthDay = rd.getRepeat_rule_desc().substring(2);
@@ -185,7 +185,7 @@ public class ScheduleRepeatActivity extends DPBaseActivity {
             }
         }
 
-        if (rule.getFrequency_type() == 1
+        if (rule.getFrequency_type() == 1 && selectedPos != 1
                 && !TextUtils.isEmpty(rule.getBy_week_day())
                 && !rule.getBy_week_day().contains(";")) {
             boolean[] weekDays = new boolean[7];
