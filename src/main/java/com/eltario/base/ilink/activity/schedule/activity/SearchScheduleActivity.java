@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
@@ -71,6 +72,7 @@ public class SearchScheduleActivity extends DPBaseActivity {
     private String scheduleShareUserCodesJson;
     private String[] scheduleShareColorUserList;
     private final HashMap<String, Integer> scheduleShareColorMap = new HashMap<>();
+    private int queryGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,10 +128,11 @@ public class SearchScheduleActivity extends DPBaseActivity {
 
             @Override
             public void onLoadMore() {
-                // Moves the window one month earlier: the old start becomes the new end.
-                queryEndDate = queryStartDate;
-                queryStartDate = getPreMonth(queryEndDate);
-                querySchedule(queryStartDate, queryEndDate, strKeyWork, true);
+                // Moves the window one month earlier: the day before the old start becomes the new
+                // end, so the old start's day is not fetched twice.
+                queryEndDate = TimeUtils.getDateDelay(queryStartDate, -1);
+                queryStartDate = getPreMonth(queryStartDate);
+                querySchedule(queryStartDate, queryEndDate, strKeyWork, false);
             }
         });
         mScheduleAdapter.setOnChildClickListener(new GroupedRecyclerViewAdapter.OnChildClickListener() {
@@ -176,6 +179,7 @@ public class SearchScheduleActivity extends DPBaseActivity {
                 // Results are cleared on every text change so pages from the previous keyword are
                 // not mixed in.
                 mGroups.clear();
+                queryGeneration++;
                 strKeyWork = text;
                 if (text.length() == 0) {
                     search_view_custom.setRightIconVisibility(false);
@@ -202,6 +206,7 @@ public class SearchScheduleActivity extends DPBaseActivity {
                     queryStartDate = getPreMonth(queryEndDate);
                 }
                 mGroups.clear();
+                queryGeneration++;
                 querySchedule(queryStartDate, queryEndDate, strKeyWork, true);
             }
         });
@@ -380,8 +385,10 @@ public class SearchScheduleActivity extends DPBaseActivity {
     public void querySchedule(final String startDate, final String endDate, final String keyWord, final boolean useDefaultRange) {
         String strStartDate;
         String strEndDate;
+        final int generation = queryGeneration;
         // With the flag set, the passed startDate and endDate are not used and the range is
-        // recomputed from the current time. Every caller in this class passes true.
+        // recomputed from the current time, and its start is kept for load-more. Searches pass
+        // true; load-more passes false.
         if (useDefaultRange) {
             // 以当前时间为中心，前后各两个月
             Calendar calendar = Calendar.getInstance();
@@ -390,6 +397,7 @@ public class SearchScheduleActivity extends DPBaseActivity {
             // example, the 31st becomes the 30th in a 30-day month.
             calendar.add(Calendar.MONTH, -2);
             strStartDate = TimeUtils.date2String(calendar.getTime(), TimeUtils.DEFAULT_FORMAT2);
+            queryStartDate = strStartDate;
             calendar.add(Calendar.MONTH, 4);
             strEndDate = TimeUtils.date2String(calendar.getTime(), TimeUtils.DEFAULT_FORMAT2);
         } else {
@@ -399,6 +407,9 @@ public class SearchScheduleActivity extends DPBaseActivity {
         ((ScheduleAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.SCHEDULE)).queryShareSchedule(SearchScheduleActivity.this, false, strStartDate, strEndDate, keyWord, scheduleShareUserCodesJson, true, "desc", new QueryShareScheduleCallBack() {
             @Override
             public void doSuccess(List<DayScheduleModel> scheduleModelList) {
+                if (generation != queryGeneration) {
+                    return;
+                }
                 // The empty state shows only when this response is empty and nothing has been
                 // accumulated yet. An empty page during load-more leaves the existing list on
                 // screen.
@@ -446,7 +457,12 @@ public class SearchScheduleActivity extends DPBaseActivity {
 
             @Override
             public void doFailed(String error) {
-
+                if (generation != queryGeneration) {
+                    return;
+                }
+                listview.refreshComplete();
+                listview.loadMoreComplete();
+                Toast.makeText(SearchScheduleActivity.this, error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
