@@ -249,6 +249,7 @@ public class ViewBusyActivity extends DPBaseActivity {
         // Each query, success or failure, raises the counter. The boxes reach the view once, after
         // the last contact answers, not after every reply.
         responseCount = 0;
+        final int round = ++queryRound;
         for (int i = 0; i < contacts.size(); i++) {
             Contact contact = contacts.get(i);
             // The index is captured so that replies arriving in any order fill the slot of their
@@ -263,6 +264,8 @@ public class ViewBusyActivity extends DPBaseActivity {
 
                         @Override
                         public void doFailed(String err) {
+                            if (round != queryRound) return;
+                            boxes.get(index).clear();
                             responseCount++;
                             // 全部请求响应后再setBoxes
                             if (responseCount == contacts.size()) {
@@ -272,6 +275,7 @@ public class ViewBusyActivity extends DPBaseActivity {
 
                         @Override
                         public void doSuccess(List<DayScheduleModel> list) {
+                            if (round != queryRound) return;
                             // Clears the old intervals first, so changing the day does not keep
                             // busy blocks from the previous day.
                             boxes.get(index).clear();
@@ -389,4 +393,6 @@ public class ViewBusyActivity extends DPBaseActivity {
     private boolean hasInitScroll = false;
 
     private int responseCount = 0;
+
+    private int queryRound = 0;
 }
