@@ -69,10 +69,10 @@ public class ScheduleListAdapter extends BaseQuickAdapter<DayScheduleModel, Base
                 // layout defaults.
                 if (scheduleBean.getSchedule_status() == 2) {
                     ((TextView)scheduleView.findViewById(R.id.tv_schedule_title)).setTextColor(mContext.getResources().getColor(R.color.mune_text_color));
-                    ((TextView)scheduleView.findViewById(R.id.tv_schedule_title)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((TextView)scheduleView.findViewById(R.id.tv_schedule_title)).getPaint().setFlags(((TextView)scheduleView.findViewById(R.id.tv_schedule_title)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     ((TextView)scheduleView.findViewById(R.id.tv_state)).setText("【已取消】");
                     ((TextView)scheduleView.findViewById(R.id.tv_state)).setTextColor(mContext.getResources().getColor(R.color.mune_text_color));
-                    ((TextView)scheduleView.findViewById(R.id.tv_state)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((TextView)scheduleView.findViewById(R.id.tv_state)).getPaint().setFlags(((TextView)scheduleView.findViewById(R.id.tv_state)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 } else if (scheduleBean.getSchedule_status() == 5) {
                     ((TextView)scheduleView.findViewById(R.id.tv_schedule_title)).setTextColor(mContext.getResources().getColor(R.color.mune_text_color));
