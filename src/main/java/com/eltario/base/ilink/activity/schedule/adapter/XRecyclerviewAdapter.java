@@ -157,7 +157,7 @@ public class XRecyclerviewAdapter extends RecyclerView.Adapter<XRecyclerviewAdap
                     AppUtils.setAlphaAllView(scheduleView.findViewById(R.id.tv_state),0.5f);
                     ((TextView)scheduleView.findViewById(R.id.tv_state)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-                } else if (scheduleBean.getPerson_status() == 5) {
+                } else if (scheduleBean.getSchedule_status() == 5) {
 
                     ((TextView)scheduleView.findViewById(R.id.tv_state)).setText("[已结束] ");
                     ((OnlyCircleView) scheduleView.findViewById(R.id.iv_state)).setAlpha(102);
