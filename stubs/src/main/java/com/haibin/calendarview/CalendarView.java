@@ -309,6 +309,10 @@ public class CalendarView extends LinearLayout {
         return selected;
     }
 
+    public int getCurYear() {
+        return today().getYear();
+    }
+
     public int getCurMonth() {
         return today().getMonth();
     }

@@ -258,6 +258,7 @@ public class ScheduleDayViewFragment extends Fragment
 
                     @Override
                     public void doFailed(String message) {
+                        doSuccess((List<DayScheduleModel>) null);
                     }
 
                     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -309,7 +310,8 @@ public class ScheduleDayViewFragment extends Fragment
                                         && scheduleShareColorMap.containsKey(schedule_info.get(i).getSource_person_code())) {
                                     schedule_info.get(i).setColor_index(scheduleShareColorMap.get(schedule_info.get(i).getSource_person_code()));
                                 }
-                                if (schedule_info.get(i).getSource_person_name() != null) {
+                                if (schedule_info.get(i).getSource_person_name() != null
+                                        && schedule_info.get(i).getSource_person_code() != null) {
                                     schedule_info.get(i).setMy_schedule(schedule_info.get(i)
                                             .getSource_person_code().equals(myUserCode));
                                 }
@@ -430,12 +432,13 @@ public class ScheduleDayViewFragment extends Fragment
             iCalendarSelect.onMonthChange(year, month);
         }
         mCalendarView.getSelectedCalendar();
-        // A month change always selects the first day of that month.
+        // A month change selects the first day of that month, or today in the current month.
         selectingDay = year + "-" + (month < 10 ? "0" + month : month) + "-01";
 
         // In the current month, the header shows today's day number. In any other month, it shows
         // "01日".
-        if (mCalendarView.getCurMonth() == month) {
+        if (mCalendarView.getCurYear() == year && mCalendarView.getCurMonth() == month) {
+            selectingDay = getFormatDate(year, month, mCalendarView.getCurDay());
             tv_day_today.setText(getOtherYear(year) + (month < 10 ? "0" + month : month)
                     + "月" + (mCalendarView.getCurDay() < 10 ? "0" + mCalendarView.getCurDay() : mCalendarView.getCurDay()) + "日");
         } else {
@@ -500,8 +503,7 @@ public class ScheduleDayViewFragment extends Fragment
             loadScheduleShareColors();
             isShowMySchedule = ScheduleShareUtil.getSelectMine(getActivity());
             querySchedule(selectingDay);
-            int[] ymd = CalendarUtil.getYMD(new Date());
-            markByYear(String.valueOf(ymd[0]));
+            markByYear(curYear);
         }
         super.onHiddenChanged(hidden);
     }
@@ -510,8 +512,7 @@ public class ScheduleDayViewFragment extends Fragment
     public void onResume() {
         super.onResume();
         querySchedule(selectingDay);
-        int[] ymd = CalendarUtil.getYMD(new Date());
-        markByYear(String.valueOf(ymd[0]));
+        markByYear(curYear);
     }
 
     /**
@@ -638,8 +639,8 @@ public class ScheduleDayViewFragment extends Fragment
 
             @Override
             public void doSuccess(List<DayScheduleModel> object) {
-                // The server result rebuilds the map from scratch before marking.
-                map = new HashMap<>();
+                // The server result is added to a copy of the map that markFromSystem built.
+                map = new HashMap<>(map);
                 java.util.Calendar cal = java.util.Calendar.getInstance();
                 cal.setTime(new Date());//设置日历时间为今天
                 //打点
