@@ -154,6 +154,7 @@ public class SinglePermsActivity extends DPBaseActivity {
 
 					@Override
 					public void doFailed(String result) {
+						Toast.makeText(context, "解绑失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
