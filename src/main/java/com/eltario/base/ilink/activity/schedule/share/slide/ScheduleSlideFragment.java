@@ -174,6 +174,7 @@ public class ScheduleSlideFragment extends DPBaseFragment {
                 tv_day_name.setTextColor(getResources().getColor(R.color.black));
                 tv_month_name.setTextColor(getResources().getColor(R.color.black));
 
+                tv_list_name.setAlpha(1f);
                 tv_day_name.setAlpha(0.85f);
                 tv_month_name.setAlpha(0.85f);
 
@@ -191,6 +192,7 @@ public class ScheduleSlideFragment extends DPBaseFragment {
                 tv_month_name.setTextColor(getResources().getColor(R.color.black));
 
 
+                tv_day_name.setAlpha(1f);
                 tv_list_name.setAlpha(0.85f);
                 tv_month_name.setAlpha(0.85f);
 
@@ -208,6 +210,7 @@ public class ScheduleSlideFragment extends DPBaseFragment {
                 tv_day_name.setTextColor(getResources().getColor(R.color.black));
                 tv_month_name.setTextColor(getResources().getColor(R.color.protocol_color, getResources().newTheme()));
 
+                tv_month_name.setAlpha(1f);
                 tv_list_name.setAlpha(0.85f);
                 tv_day_name.setAlpha(0.85f);
 
