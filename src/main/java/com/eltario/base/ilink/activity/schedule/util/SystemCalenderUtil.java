@@ -19,7 +19,10 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Reads event instances from the device calendar and groups them into one model per start date.
@@ -69,7 +72,7 @@ public class SystemCalenderUtil {
         PackageManager packageManager = context.getPackageManager();
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(COLOR_OS_CALENDAR_PACKAGE,0);
-            versionCode = packageInfo.getLongVersionCode();
+            versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             // provider package missing: use the standard calendar provider
         }
@@ -93,12 +96,16 @@ public class SystemCalenderUtil {
                     null, null,"begin ASC");
         }
 
+        if (query == null) {
+            return scheduleList;
+        }
         while (query.moveToNext()) {
             ScheduleBean scheduleBean = new ScheduleBean();
             scheduleBean.setP_id(query.getString(query.getColumnIndex("event_id")));
             // Device calendar entries always get person status -1.
             scheduleBean.setPerson_status(-1);
-            // begin and end are epoch millis, stored as local "yyyy-MM-dd HH:mm:ss" strings.
+            // begin and end are epoch millis, stored as local "yyyy-MM-dd HH:mm:ss" strings
+            // (all-day events are reformatted in UTC below).
             scheduleBean.setStart_time(timeStamp2Date(Long.parseLong(query.getString(query.getColumnIndex("begin")))));
             scheduleBean.setEnd_time(timeStamp2Date(Long.parseLong(query.getString(query.getColumnIndex("end")))));
             scheduleBean.setSchedule_title(query.getString(query.getColumnIndex("title")));
@@ -109,6 +116,8 @@ public class SystemCalenderUtil {
 
             if (scheduleBean.getIs_allday() == 1){
                 //全天
+                scheduleBean.setStart_time(utcTimeStamp2Date(Long.parseLong(query.getString(query.getColumnIndex("begin")))));
+                scheduleBean.setEnd_time(utcTimeStamp2Date(Long.parseLong(query.getString(query.getColumnIndex("end")))));
                 unindexedScheduleList.add(scheduleBean);
             }else {
 
@@ -126,6 +135,11 @@ public class SystemCalenderUtil {
                     unindexedScheduleList.add(scheduleBean);
 
                 }else {//天数差在1天以上，即为跨天（24小时以上）
+                    // Counts calendar dates from start to end so every covered day gets a piece.
+                    days = 0;
+                    for (String d = startDateTime; !d.substring(0,10).equals(endDateTime.substring(0,10)); d = timeAddOneDay(d)) {
+                        days++;
+                    }
 
                     //将跨天日程拆解为 起始天日程，中间天日程，结束天日程
                     int i = 0;
@@ -178,6 +192,12 @@ public class SystemCalenderUtil {
         }
         //对接口返回的未按时间序列化的list进行处理，将同一天的日程合并
         ArrayList<ScheduleBean> sameDateList = new ArrayList<>();
+        Collections.sort(unindexedScheduleList, new Comparator<ScheduleBean>() {
+            @Override
+            public int compare(ScheduleBean a, ScheduleBean b) {
+                return a.getStart_time().substring(0,10).compareTo(b.getStart_time().substring(0,10));
+            }
+        });
         // Entries whose first ten characters (the date) match and that sit next to each other
         // share one group. A change of date closes the current group.
         if (unindexedScheduleList.size()>0){
@@ -217,6 +237,12 @@ public class SystemCalenderUtil {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         Date date = new Date(time);
         return  sdf.format(date);
+    }
+
+    private static String utcTimeStamp2Date(long time){
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return sdf.format(new Date(time));
     }
 
     // 日期时间加一天
