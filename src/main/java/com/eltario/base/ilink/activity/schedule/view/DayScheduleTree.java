@@ -37,7 +37,7 @@ public class DayScheduleTree {
                     selfConflict.add(cell.id);
                     if (new HashSet<>(selfConflict).equals(conflictSet)) {
                         break;
-                    } else if (!conflictSet.containsAll(sCellList)) {
+                    } else if (!conflictSet.containsAll(selfConflict)) {
                         selfConflict.remove(cell.id);
                     }
                 }
@@ -89,12 +89,12 @@ public class DayScheduleTree {
     }
 
     /**
-     * Returns the last span of positive width, or {0,0} when there is none.
+     * Returns the widest span of positive width, or {0,0} when there is none.
      */
     int[] findMaxFreeSpace(List<int[]> spans) {
         int[] maxSpace = new int[2];
         for (int[] space : spans) {
-            if (space[1] - space[0] > 0)
+            if (space[1] - space[0] > maxSpace[1] - maxSpace[0])
                 maxSpace = space;
         }
         return maxSpace;
