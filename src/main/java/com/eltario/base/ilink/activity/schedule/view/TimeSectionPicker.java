@@ -499,6 +499,8 @@ public class TimeSectionPicker extends View implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 downEventY = event.getY();
                 downEventX = event.getX();
+                downRawY = event.getRawY();
+                isClickSchedule = false;
                 moveRawDirection = "";
                 firstDownY = event.getY();
                 downTime = System.currentTimeMillis();
@@ -661,10 +663,10 @@ public class TimeSectionPicker extends View implements View.OnTouchListener {
                                 } else if (bookStart < 0) {
                                     bookStart = 0;
                                 }
+                                // A new block is always four rows (one hour).
+                                bookCount = 4;
                             }
                         }
-                        // Every click, quick or not, resets the block to four rows (one hour).
-                        bookCount = 4;
                         break;
                     case TYPE_MOVE:
                         if (bookRect.top < rectTopPadding && hasBookRect) {
@@ -827,7 +829,7 @@ public class TimeSectionPicker extends View implements View.OnTouchListener {
         newWidth = Math.max(newWidth, 0);
         // Strike-through only for cancelled schedules whose share_role is not 1.
         if (bean.getSchedule_status() == 2 && bean.getShare_role() != 1) {
-            textPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textPaint.setFlags(textPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             textPaint.setFlags(textPaint.getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
@@ -1127,21 +1129,23 @@ public class TimeSectionPicker extends View implements View.OnTouchListener {
     }
 
     /**
-     * Returns minutes since midnight, drawn at one dp per minute; e.g. 13:45 gives 825. Any time
-     * on a day other than selectDate, earlier or later, is pinned to 1440, the end of the day.
+     * Returns minutes since midnight, drawn at one dp per minute; e.g. 13:45 gives 825. A time on
+     * a day before selectDate is pinned to 0, and one on a later day to 1440, the end of the day.
      */
     private int getVerticalDpByDateTime(String dateTime) {
         int[] nums = CalendarUtil.decodeDateTime(dateTime);
         // Fallback used only while setSelectDate has not been called.
         String selectDateStr = selectDate == null ? "2021-11-11" : selectDate;
         int[] nums2 = CalendarUtil.decodeDate(selectDateStr);
-        //不在选中日期当天的时间按当天结束处理
+        //早于选中日期的时间按当天开始处理，晚于的按当天结束处理
         if (nums[0] != nums2[0] ||
                 nums[1] != nums2[1] ||
                 nums[2] != nums2[2]
         ) {
-            nums[3] = 23;
-            nums[4] = 60;
+            boolean earlier = nums[0] < nums2[0] || nums[0] == nums2[0]
+                    && (nums[1] < nums2[1] || nums[1] == nums2[1] && nums[2] < nums2[2]);
+            nums[3] = earlier ? 0 : 23;
+            nums[4] = earlier ? 0 : 60;
         }
         return nums[3] * 60 + nums[4];
     }
