@@ -40,12 +40,11 @@ public class BusyBoxLayout extends ViewGroup {
             View child = getChildAt(0);
             LayoutParams layoutParams = child.getLayoutParams();
             int width = (int) getMeasureWidth();
-            int height = child.getMeasuredHeight() + layoutParams.height;
+            int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec((int) busyBoxWidth, MeasureSpec.AT_MOST);
+            measureChildren(childWidthMeasureSpec, heightMeasureSpec);
+            int height = child.getMeasuredHeight();
             setMeasuredDimension(width, height);
             Log.d(TAG, "onMeasure: " + child.getMeasuredWidth() + layoutParams.width + " + " + child.getMeasuredHeight() + layoutParams.height);
-            int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(child.getMeasuredWidth() + layoutParams.width, MeasureSpec.AT_MOST);
-            int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(child.getMeasuredHeight() + layoutParams.height, MeasureSpec.AT_MOST);
-            measureChildren(childWidthMeasureSpec, childHeightMeasureSpec);
         }
 
     }
@@ -74,14 +73,14 @@ public class BusyBoxLayout extends ViewGroup {
             View child = getChildAt(i);
             // Column start plus half of the space the child leaves unused, so the child sits
             // centered in its busyBoxWidth slot.
-            int it = (int) (busyBoxWidth * i + (busyBoxWidth - child.getMeasuredWidth()) / 2) + l;
+            int it = (int) (busyBoxWidth * i + (busyBoxWidth - child.getMeasuredWidth()) / 2);
             int ir = it + child.getMeasuredWidth();
-            int ib = b;
+            int ib = b - t;
             Log.d(TAG, "onLayout: " + "left: " + it);
             Log.d(TAG, "onLayout: " + "right: " + ir);
-            Log.d(TAG, "onLayout: " + "top: " + t);
+            Log.d(TAG, "onLayout: " + "top: " + 0);
             Log.d(TAG, "onLayout: " + "bottom: " + ib);
-            child.layout(it, t, ir, ib);
+            child.layout(it, 0, ir, ib);
         }
     }
 }
