@@ -48,7 +48,7 @@ public class ToDoDataProvider {
 
     public static void getTodoClassify(Context context, boolean showProgress, BaseIntnetCallBack<TodoDataEntity<TodoClassifyModel>> back){
         TodoCenterAbility todoCenterAbility = (TodoCenterAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.TODOCENTER);
-        todoCenterAbility.getTodoClassify(context, true, back);
+        todoCenterAbility.getTodoClassify(context, showProgress, back);
     }
 
     public static void getTodoNum(Context context, boolean showProgress, BaseIntnetCallBack<TodoNumModel> back){
