@@ -128,6 +128,7 @@ public class TodoSearchActivity extends DPBaseActivity {
             @Override
             public void addTextChangeLisner(String name) {
             key=name;
+            pageIndex = 1;
               queryTodoData(key);
             }
         });
@@ -141,6 +142,7 @@ public class TodoSearchActivity extends DPBaseActivity {
             @Override
             public void onInputSearch(String name) {
                 key=name;
+                pageIndex = 1;
                 queryTodoData(key);
             }
         });
@@ -167,17 +169,22 @@ public class TodoSearchActivity extends DPBaseActivity {
         ToDoDataProvider.queryTodoDataSearch(getActivity(), PROTYPE_ALL, pageSize, pageIndex,"",key, new BaseIntnetCallBack<TodoDataEntity<TodoResultModel>>() {
             @Override
             public void doSuccessData(List<TodoDataEntity<TodoResultModel>> data) {
-                // Each response replaces the list contents, so the rows shown are those of the
-                // latest response.
-                datas.clear();
-                // A null or empty response, or a first entry with no rows, shows the empty view.
+                // The first page replaces the list contents; later pages are appended to it.
+                if(pageIndex == 1){
+                    datas.clear();
+                    smart_refresh.setEnableLoadMore(true);
+                }
+                // A null or empty first page, or a first entry with no rows, shows the empty view.
                 if(data==null||data.size()==0||data.get(0).getDataRow()==null||data.get(0).getDataRow().size() ==0){
-                    ll_nothing.setVisibility(View.VISIBLE);
+                    todoAdapter.notifyDataSetChanged();
+                    if(pageIndex == 1){
+                        ll_nothing.setVisibility(View.VISIBLE);
+                    }
                     return;
                 }
-                // Load-more is switched off when fewer than pageSize entries come back. This
-                // counts the outer response list, whose first entry holds the rows.
-                if(data.size()<pageSize){
+                // Load-more is switched off when fewer than pageSize rows come back. This
+                // counts the rows held by the first entry of the response.
+                if(data.get(0).getDataRow().size()<pageSize){
                     smart_refresh.setEnableLoadMore(false);
                 }
                 for (TodoResultModel model : data.get(0).getDataRow()){
