@@ -6,6 +6,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.todocenter.adapter.TodoAppListAdapter;
@@ -115,6 +116,7 @@ public class TodoSettingActivity extends DPBaseActivity {
 
             @Override
             public void doFailed(String msg) {
+                Toast.makeText(TodoSettingActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
 
