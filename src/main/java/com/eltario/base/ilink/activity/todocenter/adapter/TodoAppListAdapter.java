@@ -33,6 +33,7 @@ public class TodoAppListAdapter extends BaseQuickAdapter<TodoAppModel, BaseViewH
 
         HeadPortraitUtils.setTextHeadPortrait(context, item.getApp_icon_url(), item.getApp_name(), (ImageView) helper.getView(R.id.iv_app_image));
         ((TextView) helper.getView(R.id.tv_app_name)).setText(item.getApp_name());
+        ((SwitchButton) helper.getView(R.id.sw_btn)).setOnCheckedChangeListener(null);
         ((SwitchButton) helper.getView(R.id.sw_btn)).setChecked(item.getPending_num_flag() == 1);
         ((SwitchButton) helper.getView(R.id.sw_btn)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
