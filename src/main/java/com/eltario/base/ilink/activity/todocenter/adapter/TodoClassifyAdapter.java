@@ -29,6 +29,7 @@ public class TodoClassifyAdapter extends BaseQuickAdapter<TodoClassifyDataModel,
         // Any exception while binding is printed, and the row stays partly filled instead of
         // stopping the list.
         try {
+            ((ImageView) helper.getView(R.id.trm_menu_item_icon)).setImageDrawable(null);
             // The row named like the all_type string gets the built-in icon. A non-empty image URL
             // below still replaces it.
             if(mContext.getString(R.string.all_type).equals(item.getName())){
