@@ -121,7 +121,8 @@ public class DoNotHandleFragment extends DPBaseFragment {
         if (((TodoCenterActivity)getActivity()).getCurrentFragment() == null){
             return;
         }
-        if (((TodoCenterActivity)getActivity()).getCurrentFragment() instanceof SendMeFragment) {
+        if (((TodoCenterActivity)getActivity()).getCurrentFragment() instanceof DoNotHandleFragment) {
+            pageIndex = 1;
             queryTodoDataNew(true);
         }
     }
@@ -133,8 +134,10 @@ public class DoNotHandleFragment extends DPBaseFragment {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Reload whenever this tab becomes visible, replacing the rows currently shown.
         if (isVisibleToUser) {
+            pageIndex = 1;
             queryTodoDataNew(true);
         }
     }
@@ -171,6 +174,9 @@ public class DoNotHandleFragment extends DPBaseFragment {
                     public void doFailed(String msg) {
 
                         // On failure only the empty view is shown; rows already in datas stay.
+                        if (!isLoadMore) {
+                            pageIndex--;
+                        }
                         ll_nothing.setVisibility(View.VISIBLE);
 
                     }
@@ -185,7 +191,9 @@ public class DoNotHandleFragment extends DPBaseFragment {
 
                         //如果为空，则相当于数据都加载完毕
                         if (null != list && list.size() != 0 && null != list.get(0).getDataRow() && list.get(0).getDataRow().size() != 0) {
-                            if (list.size() < pageSize) {
+                            if (list.get(0).getDataRow().size() < pageSize) {
+                                smart_refresh.setEnableLoadMore(false);
+                            } else {
                                 smart_refresh.setEnableLoadMore(true);
                             }
                             // Pages beyond the server's page count are ignored, so paging past the
@@ -223,7 +231,7 @@ public class DoNotHandleFragment extends DPBaseFragment {
                 return;
             }
             //设置只能收到当前fragment页面的事件触发
-            if (((TodoCenterActivity) getActivity()).getCurrentFragment() instanceof SendMeFragment) {
+            if (((TodoCenterActivity) getActivity()).getCurrentFragment() instanceof DoNotHandleFragment) {
 
                 RxBus.getInstance().removeStickyEvent(SwitchTodoClassifyEvent.class);
 
@@ -240,6 +248,7 @@ public class DoNotHandleFragment extends DPBaseFragment {
         if (baseEvent instanceof FreshTodoNumEvent) {
             RxBus.getInstance().removeStickyEvent(FreshTodoNumEvent.class);
             if (((FreshTodoNumEvent) baseEvent).isSuccess()) {
+                pageIndex = 1;
                 queryTodoDataNew(true);
             }
         }
