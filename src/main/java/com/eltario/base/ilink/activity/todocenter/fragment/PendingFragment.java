@@ -126,9 +126,11 @@ public class PendingFragment extends DPBaseFragment {
     @Override
     public void onResume() {
         if (((TodoCenterActivity) getActivity()).getCurrentFragment() == null){
+            super.onResume();
             return;
         }
         if (((TodoCenterActivity) getActivity()).getCurrentFragment() instanceof PendingFragment) {
+            pageIndex = 1;
             queryTodoData(true);
         }
         super.onResume();
@@ -143,6 +145,7 @@ public class PendingFragment extends DPBaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Reload whenever this tab becomes visible, replacing the rows currently shown.
         if (isVisibleToUser) {
+            pageIndex = 1;
             queryTodoData(true);
         }
     }
@@ -236,16 +239,25 @@ public class PendingFragment extends DPBaseFragment {
                 // Clear the long-press mark first, because positions shift after the removal and a
                 // stale mark would land on another row.
                 todoAdapter.setPos(-1);
-                // pos is the position captured when the dialog was confirmed; no reload runs in
-                // between, so it still points at the same row.
-                todoAdapter.remove(pos);
+                // Look the row up by pendingId, since a reload may have replaced the list while
+                // the request was in flight.
+                int index = -1;
+                for (int i = 0; i < datas.size(); i++) {
+                    if (Objects.equals(pendingId, datas.get(i).getPendingId())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index >= 0) {
+                    todoAdapter.remove(index);
+                }
                 ToastHelper.showToastCenter(getContext(), getString(R.string.callback_success));
             }
 
-            // On failure nothing changes: the row and the mark stay, and isDel is left as it was.
+            // On failure the message is shown; the row and the mark stay, and isDel is left as it was.
             @Override
             public void doFailed(String msg) {
-
+                ToastHelper.showToastCenter(getContext(), msg);
             }
         });
 
@@ -266,9 +278,7 @@ public class PendingFragment extends DPBaseFragment {
 
                         isDel = false;
                         if (null != list && list.size() != 0 && null != list.get(0).getDataRow() && list.get(0).getDataRow().size() != 0) {
-                            if (list.get(0).getDataRow().size() < pageSize) {
-                                smart_refresh.setEnableLoadMore(true);
-                            }
+                            smart_refresh.setEnableLoadMore(list.get(0).getDataRow().size() >= pageSize);
                             // Pages beyond the server's page count are ignored. E.g. pages = 2,
                             // pageIndex = 3 leaves datas unchanged.
                             if (pageIndex <= list.get(0).getPages()) {
@@ -293,7 +303,11 @@ public class PendingFragment extends DPBaseFragment {
 
                     @Override
                     public void doFailed(String msg) {
-                        // On failure only the empty view is shown; existing rows stay in datas.
+                        // On failure the empty view is shown and a load-more page is stepped back;
+                        // existing rows stay in datas.
+                        if (!typeData) {
+                            pageIndex--;
+                        }
                         ll_nothing.setVisibility(View.VISIBLE);
                     }
 
@@ -326,6 +340,7 @@ public class PendingFragment extends DPBaseFragment {
                 // Skipped while isDel is true, that is, between a successful local removal and the
                 // next successful query.
                 if (!isDel) {
+                    pageIndex = 1;
                     queryTodoData(true);
                 }
             }
