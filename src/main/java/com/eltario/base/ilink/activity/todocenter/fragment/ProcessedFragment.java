@@ -94,6 +94,7 @@ public class ProcessedFragment extends DPBaseFragment {
         super.onResume();
         if (((TodoCenterActivity)getActivity()).getCurrentFragment() == null) return;
         if (((TodoCenterActivity)getActivity()).getCurrentFragment() instanceof ProcessedFragment) {
+            pageIndex = 1;
             queryTodoDataNew(true);
         }
     }
@@ -101,6 +102,7 @@ public class ProcessedFragment extends DPBaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
+            pageIndex = 1;
             queryTodoDataNew(true);
         }
     }
@@ -148,8 +150,7 @@ public class ProcessedFragment extends DPBaseFragment {
                     }
                     return;
                 }
-                if (list.size() < pageSize)
-                    smart_refresh.setEnableLoadMore(true);
+                smart_refresh.setEnableLoadMore(list.get(0).getDataRow().size() >= pageSize);
                 // A page past the reported page count changes nothing; for example, pages = 2 with
                 // pageIndex = 3.
                 if (pageIndex > list.get(0).getPages()) return;
@@ -184,10 +185,11 @@ public class ProcessedFragment extends DPBaseFragment {
             }
         }
         if (event instanceof FreshTodoNumEvent) {
-            // Removes the sticky copy so it is not handled again. Every tab reloads and keeps its
-            // current pageIndex.
+            // Removes the sticky copy so it is not handled again. Every tab reloads from
+            // page 1.
             RxBus.getInstance().removeStickyEvent(FreshTodoNumEvent.class);
             if (((FreshTodoNumEvent)event).isSuccess()) {
+                pageIndex = 1;
                 queryTodoDataNew(true);
             }
         }
