@@ -101,6 +101,7 @@ public class SendMeFragment extends DPBaseFragment {
         super.onResume();
         if (((TodoCenterActivity)getActivity()).getCurrentFragment() == null) return;
         if (((TodoCenterActivity)getActivity()).getCurrentFragment() instanceof SendMeFragment) {
+            pageIndex = 1;
             queryTodoDataNew(true);
         }
     }
@@ -108,6 +109,7 @@ public class SendMeFragment extends DPBaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
+            pageIndex = 1;
             queryTodoDataNew(true);
         }
     }
@@ -155,8 +157,7 @@ public class SendMeFragment extends DPBaseFragment {
                     }
                     return;
                 }
-                if (list.size() < pageSize)
-                    smart_refresh.setEnableLoadMore(true);
+                smart_refresh.setEnableLoadMore(list.get(0).getDataRow().size() >= pageSize);
                 // A page past the reported page count changes nothing; for example, pages = 2 with
                 // pageIndex = 3.
                 if (pageIndex > list.get(0).getPages()) return;
@@ -191,10 +192,10 @@ public class SendMeFragment extends DPBaseFragment {
             }
         }
         if (event instanceof FreshTodoNumEvent) {
-            // Removes the sticky copy so it is not handled again. Every tab reloads and keeps its
-            // current pageIndex.
+            // Removes the sticky copy so it is not handled again. Every tab reloads from page 1.
             RxBus.getInstance().removeStickyEvent(FreshTodoNumEvent.class);
             if (((FreshTodoNumEvent)event).isSuccess()) {
+                pageIndex = 1;
                 queryTodoDataNew(true);
             }
         }
