@@ -96,6 +96,7 @@ public class SentFragment extends DPBaseFragment {
         super.onResume();
         if (((TodoCenterActivity)getActivity()).getCurrentFragment() == null) return;
         if (((TodoCenterActivity)getActivity()).getCurrentFragment() instanceof SentFragment) {
+            pageIndex = 1;
             queryTodoData(true);
         }
     }
@@ -103,6 +104,7 @@ public class SentFragment extends DPBaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
+            pageIndex = 1;
             queryTodoData(true);
         }
     }
@@ -133,7 +135,7 @@ public class SentFragment extends DPBaseFragment {
 
     /**
      * true replaces datas with the returned page and false appends it. pageIndex is read when the
-     * call is made and is not changed here.
+     * call is made; a later page that fails or comes back empty steps it back.
      */
     private void queryTodoData(boolean isLoadMore) {
         // The literal 2 has the same value as PROTYPE_SENT.
@@ -150,10 +152,10 @@ public class SentFragment extends DPBaseFragment {
                                 todoAdapter.notifyDataSetChanged();
                                 ll_nothing.setVisibility(View.VISIBLE);
                             }
+                            if (!isLoadMore && pageIndex > 1) pageIndex--;
                             return;
                         }
-                        if (list.size() < pageSize)
-                            smart_refresh.setEnableLoadMore(true);
+                        smart_refresh.setEnableLoadMore(list.get(0).getDataRow().size() >= pageSize);
                         // A page past the reported page count changes nothing; for example, pages
                         // = 2 with pageIndex = 3.
                         if (pageIndex > list.get(0).getPages()) return;
@@ -173,6 +175,7 @@ public class SentFragment extends DPBaseFragment {
                     public void doFailed(String error) {
                         // Shows the empty view but keeps datas as it was.
                         ll_nothing.setVisibility(View.VISIBLE);
+                        if (!isLoadMore && pageIndex > 1) pageIndex--;
                     }
                 });
     }
@@ -188,10 +191,10 @@ public class SentFragment extends DPBaseFragment {
             }
         }
         if (event instanceof FreshTodoNumEvent) {
-            // Removes the sticky copy so it is not handled again. Every tab reloads and keeps its
-            // current pageIndex.
+            // Removes the sticky copy so it is not handled again. Every tab reloads from page 1.
             RxBus.getInstance().removeStickyEvent(FreshTodoNumEvent.class);
             if (((FreshTodoNumEvent)event).isSuccess()) {
+                pageIndex = 1;
                 queryTodoData(true);
             }
         }
