@@ -59,10 +59,10 @@ public class CommonActivity extends DPBaseActivity implements OnLimitClickListen
         OnLimitClickHelper limitClickHelper=new OnLimitClickHelper(this);
         findViewById(R.id.rl_language).setOnClickListener(limitClickHelper);
         findViewById(R.id.clearcach_mi).setOnClickListener(limitClickHelper);
-        // The size comes back as formatted text; any result holding "0.0Byte" or "0.0byte" is
+        // The size comes back as formatted text; a result of exactly "0.0Byte" or "0.0byte" is
         // turned into "0" so the click check treats it as empty.
         cache = DataCleanManager.getCacheSize(this);
-        if (cache.contains("0.0Byte") || cache.contains("0.0byte")) {
+        if ("0.0Byte".equals(cache) || "0.0byte".equals(cache)) {
             cache = "0";
         }
         TextView textView = findViewById(R.id.tv_clearcach_mi);
@@ -124,7 +124,7 @@ public class CommonActivity extends DPBaseActivity implements OnLimitClickListen
                             // Read the size again after cleaning and apply the same "0" rule as
                             // initListener, so the next click sees the new value.
                             cache = DataCleanManager.getCacheSize(CommonActivity.this);
-                            if (cache.contains("0.0Byte") || cache.contains("0.0byte")) {
+                            if ("0.0Byte".equals(cache) || "0.0byte".equals(cache)) {
                                 cache = "0";
                             }
                             TextView textView = findViewById(R.id.tv_clearcach_mi);
