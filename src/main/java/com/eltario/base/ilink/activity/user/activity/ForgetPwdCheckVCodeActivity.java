@@ -150,6 +150,9 @@ public class ForgetPwdCheckVCodeActivity extends DPBaseActivity {
     CountDownTimer mCountDownTimer;
 
     private void initCountDown() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         // With a 1 ms tick interval, onTick runs about once per millisecond. time is the remaining
         // whole seconds, so the last second shows 0.
         mCountDownTimer = new CountDownTimer(1000 * 30, 1) {
