@@ -106,8 +106,9 @@ public class SafeManageActivity extends DPBaseActivity implements OnLimitClickLi
                         fingerprint_lock.setChecked(!isChecked);
                         return;
                     }
-                } else {
+                } else if (isChecked) {
                     fingerprint_lock.setChecked(!isChecked);
+                    return;
                 }
 
 
@@ -205,7 +206,6 @@ public class SafeManageActivity extends DPBaseActivity implements OnLimitClickLi
                 public void doConfirm() {
                     //跳转到系统设置界面
                     Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Request code 88 is the one matched in onActivityResult.
                     startActivityForResult(intent, 88);
                 }
@@ -225,9 +225,10 @@ public class SafeManageActivity extends DPBaseActivity implements OnLimitClickLi
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is Activity.RESULT_OK; 200 is accepted too. Enrolment is checked again, and the
+        // -1 is Activity.RESULT_OK; 200 is accepted too. System settings sets no result, so
+        // request 88 is handled whatever the result code. Enrolment is checked again, and the
         // switch follows the result.
-        if (resultCode == 200||resultCode ==-1) {
+        if (resultCode == 200||resultCode ==-1||requestCode == 88) {
             if (requestCode == 88) {
                 isHasFrigerprint();
                 if (back){
