@@ -30,8 +30,8 @@ public class RecordFragment extends DPBaseFragment {
     private ImageView no_tv;
     private RecordListAdapter recordListAdapter;
     /**
-     * Shared static list. It only grows, because every successful response appends the fetched
-     * records without clearing it.
+     * Shared static list. Every successful response replaces its contents with the fetched
+     * records.
      */
     public static List<UserRecordInfoModel> items = new ArrayList<>();
     private List<UserRecordInfoModel> data = new ArrayList<>();
@@ -122,8 +122,8 @@ public class RecordFragment extends DPBaseFragment {
                 df_userrecord_rv.setAdapter(recordListAdapter);
                 recordListAdapter.notifyDataSetChanged();
 
-                // items is appended to and never replaced, so it collects records across every
-                // response.
+                // items is replaced with the records of the latest response.
+                items.clear();
                 items.addAll(data);
             }
         }
