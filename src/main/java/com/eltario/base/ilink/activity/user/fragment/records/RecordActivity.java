@@ -190,7 +190,9 @@ public class RecordActivity extends DPBaseActivity {
               // object. Assigning a new list would leave the adapter showing the old one.
               data.clear();
               data.addAll(event.getList());
-              workInfoAdapter.notifyDataSetChanged();
+              if (workInfoAdapter!=null){
+                  workInfoAdapter.notifyDataSetChanged();
+              }
           }else {
               // On failure only a toast is shown. Rows already loaded stay as they are.
               ToastComponent.info(this, "暂无数据");
