@@ -69,9 +69,9 @@ public class CustomEditView extends LinearLayout implements View.OnClickListener
         // below.
         maxLength = ta.getInt(1, 20);
         String hint = ta.getString(2);
+        ta.recycle();
         mEditText.setHint(hint);
         mEditText.setInputType(inputType);
-        mEditText.setMaxHeight(maxLength);
         // Caps both typed and pasted text at maxLength characters. Because setFilters replaces the
         // filter list, any filter added earlier is dropped.
         mEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
