@@ -178,9 +178,9 @@ public class WorkNewFragment extends DPBaseRefreshFragment implements View.OnCli
         smallAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Position 4 always goes to the host as message 3. This matches the "More"
+                // Position 4 goes to the host as message 3 only when it holds the "More"
                 // placeholder that is appended when exactly four recent apps arrive.
-                if (4 == position) {
+                if (4 == position && "MORE".equals(((H5AppModel) smallAdapter.getItem(position)).getApp_code())) {
                     moreFragment.sendMessage(3);
                 } else {
                     // The third argument differs for each entry point. The to-do grid passes "0",
@@ -704,7 +704,9 @@ public class WorkNewFragment extends DPBaseRefreshFragment implements View.OnCli
                 setionHeadList_shortcut.clear();
                 dataCenter.clear();
                 list = infoEvent.getData();
-                dataCenter.addAll(list);
+                if (null != list) {
+                    dataCenter.addAll(list);
+                }
                 if (null == list || 0 == list.size()) {
                     todo_rl.setVisibility(View.GONE);
                     todo_nothing.setVisibility(View.VISIBLE);
@@ -764,6 +766,9 @@ public class WorkNewFragment extends DPBaseRefreshFragment implements View.OnCli
                 setionHeadList_shortcut.clear();
                 dataCenter.clear();
                 list = InfoEvent.getData();
+                if (null == list) {
+                    list = new ArrayList<>();
+                }
                 int startIndex = 0;
                 if (list != null && list.size() != 0) {
                     todo_rl.setVisibility(View.VISIBLE);
@@ -830,9 +835,8 @@ public class WorkNewFragment extends DPBaseRefreshFragment implements View.OnCli
                         todoApp.setDomainname(model.getDomainname());
                         todoApp.setTodoNum(model.getTodoNum());
                         todoApp.setVer_code(model.getVer_code());
-                        // noTodoData is set only in initTodoInfo, so insert or update follows what
-                        // the local table held at the last initTodoInfo call, not at the time of
-                        // this response.
+                        // noTodoData is set in initTodoInfo and cleared once rows are saved here,
+                        // so a later response updates the rows instead of inserting them again.
                         if (noTodoData) {
                             todoAppDbManager.insert(todoApp);
                         } else {
@@ -863,6 +867,9 @@ public class WorkNewFragment extends DPBaseRefreshFragment implements View.OnCli
                             todoAppTestDbManager.update(todoApp);
                         }
                     }
+                }
+                if (!list.isEmpty()) {
+                    noTodoData = false;
                 }
             }else {
                 // On failure the empty-state view replaces the to-do grid, and dataCenter keeps
@@ -972,10 +979,8 @@ public class WorkNewFragment extends DPBaseRefreshFragment implements View.OnCli
                     }else{
                         dataSetion_shortcut_near.addAll(list);
                     }
-
-
-                    smallAdapter.notifyDataSetChanged();
                 }
+                smallAdapter.notifyDataSetChanged();
             }
         } else if (baseEvent instanceof GetRecommenedForYouEvent) {
             GetRecommenedForYouEvent getRecommenedForYouEvent = (GetRecommenedForYouEvent) baseEvent;
@@ -1004,8 +1009,12 @@ public class WorkNewFragment extends DPBaseRefreshFragment implements View.OnCli
                 // The first two entries feed the two fixed image slots, hrsharecenter and then
                 // gljsc. A click on hrsharecenter requests "marketDaily", while a click on gljsc
                 // only shows a notice.
-                Glide.with(getActivity()).load(list.get(0).getApp_icon_path()).apply(requestOptions1).into((ImageView) mBaseView.findViewById(R.id.hrsharecenter));
-                Glide.with(getActivity()).load(list.get(1).getApp_icon_path()).apply(requestOptions1).into((ImageView) mBaseView.findViewById(R.id.gljsc));
+                if (list.size() > 0) {
+                    Glide.with(getActivity()).load(list.get(0).getApp_icon_path()).apply(requestOptions1).into((ImageView) mBaseView.findViewById(R.id.hrsharecenter));
+                }
+                if (list.size() > 1) {
+                    Glide.with(getActivity()).load(list.get(1).getApp_icon_path()).apply(requestOptions1).into((ImageView) mBaseView.findViewById(R.id.gljsc));
+                }
             }
         }
 
