@@ -85,7 +85,7 @@ public class MoreSmallAdapter extends BaseQuickAdapter<H5AppModel, BaseViewHolde
                 holder.setVisible(R.id.message_count,false);
             }else {
                 holder.setText(R.id.message_count, item.getCount())
-                .setVisible(R.id.message_count,false);
+                .setVisible(R.id.message_count,true);
             }
             // Visibility is set on both branches because holders are reused between items.
             if (item.isShowProgress) {
