@@ -80,6 +80,9 @@ public class PersonSectionAdapter extends BaseSectionQuickAdapter<PersonSectionM
                         }
                     }
                 });
+            } else {
+                ((ImageView) helper.getView(R.id.iv_card)).setVisibility(View.GONE);
+                ((ImageView) helper.getView(R.id.iv_card)).setOnClickListener(null);
             }
             // An is_activate of 0 shows the not-activated marker.
             helper.getView(R.id.no_activate).setVisibility(departmentModel.getIs_activate() == 0 ? View.VISIBLE : View.GONE);
