@@ -180,7 +180,10 @@ public class WorkQueryActivity extends DPBaseActivity implements PersonSectionAd
             public void onClick(View v) {
                 // Only the empty state is shown after clearing. The flow layout is not re-queried,
                 // so it is rebuilt only on the next initHistoryRecord.
-                searchResultDbManager.deleteAll();
+                searchResultDbManager.getQueryBuilder()
+                        .where(SearchResultModelDao.Properties.Search_type.eq(SearchResultDbManager.SEARCH_TYPE_CONTACT),
+                                SearchResultModelDao.Properties.Search_person_id.eq(UserData.getInstance().getUserCode(WorkQueryActivity.this)))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
                 ll_search_record.setVisibility(View.GONE);
                 no_content_ll.setVisibility(View.VISIBLE);
 
@@ -352,6 +355,9 @@ public class WorkQueryActivity extends DPBaseActivity implements PersonSectionAd
                 str.trim(), false, new SearchPersonByOrgCallBack() {
                     @Override
                     public void doSuccess(List<CompanyAndEmploeesModel> list) {
+                        if (!str.trim().equals(String.valueOf(search_view_custom.getEditText()).trim())) {
+                            return;
+                        }
                         if (list.size() > 0) {
                             contact_recyclerview.setVisibility(View.VISIBLE);
                             no_content_ll.setVisibility(View.GONE);
@@ -388,11 +394,15 @@ public class WorkQueryActivity extends DPBaseActivity implements PersonSectionAd
 
                     @Override
                     public void doFailed(String pMsg) {
+                        if (!str.trim().equals(String.valueOf(search_view_custom.getEditText()).trim())) {
+                            return;
+                        }
                         // A failed request also clears earlier rows, so results from the previous
                         // query never stay on screen.
                         sectionData.clear();
                         personSectionAdapter.notifyDataSetChanged();
                         no_content_ll.setVisibility(View.VISIBLE);
+                        ll_search_record.setVisibility(View.GONE);
 
                         ImageView iv_nothing = (ImageView) findViewById(R.id.iv_nothing);
                         iv_nothing.setImageDrawable(getDrawable(R.mipmap.pic_nothing));
