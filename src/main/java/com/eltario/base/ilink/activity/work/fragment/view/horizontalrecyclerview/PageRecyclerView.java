@@ -51,10 +51,11 @@ public class PageRecyclerView extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        if (state == SCROLL_STATE_IDLE && getWidth() > 0) {
-            int page = Math.round(computeHorizontalScrollOffset() / (float) getWidth());
+        if (state == SCROLL_STATE_IDLE && getWidth() > pageMargin * 2) {
+            int pageWidth = (getWidth() - pageMargin * 2) / spanColumn * spanColumn;
+            int page = Math.round(computeHorizontalScrollOffset() / (float) pageWidth);
             currentPage = Math.max(0, Math.min(page, totalPage - 1));
-            int dx = currentPage * getWidth() - computeHorizontalScrollOffset();
+            int dx = currentPage * pageWidth - computeHorizontalScrollOffset();
             if (dx != 0) {
                 smoothScrollBy(dx, 0);
             }
