@@ -473,6 +473,10 @@ public class MeetingManager {
                         public void doSuccessData(List<QueryAllPaticipantsDetailInfoEntity> responeData) {
                             // The participant details are fetched again at launch time and passed
                             // along under KEY_PATICIPANTS.
+                            if (responeData == null || responeData.size() == 0) {
+                                ToastComponent.info(context, context.getString(R.string.toast_join_room_error));
+                                return;
+                            }
                             jsonObject.put("KEY_PATICIPANTS", responeData.get(0));
                             if (MeetingContact.getInstance().getMeetingType().equals(MeetingContact.MEETINGTYPE.AUDIO_MEETING))
                                 TeamAChatActivity.startActivity(AVChatKit.getContext(), false, teamId, roomName, accounts, teamName, jsonObject);
