@@ -77,12 +77,20 @@ public class SplashView extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The rotation repeats endlessly, so it is stopped once the splash is removed.
+        if (valueAnimator != null)
+            valueAnimator.cancel();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The first draw with no phase set starts the shrink. A phase is built only when none
+        // The first draw with no phase set starts the rotation. A phase is built only when none
         // exists, because building one starts a new animator.
         if (mPanDraw == null)
-            mPanDraw = new ShrinkDraw();
+            mPanDraw = new SmallCircleDraw();
         mPanDraw.startDraw(canvas);
     }
 
