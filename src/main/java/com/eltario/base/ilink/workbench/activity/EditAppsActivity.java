@@ -101,7 +101,7 @@ public class EditAppsActivity extends DPBaseActivity {
                 // Moves the item from my apps into the lower list. The sections are then rebuilt
                 // from the full unlistData.
                 listData.remove(item);
-                item.setIs_myapp(1);
+                item.setIs_myapp(0);
                 unlistData.add(item);
                 sectionApps(unlistData);
                 editMyAppsSmallAdapter.notifyDataSetChanged();
