@@ -143,9 +143,13 @@ public class EditCardActivity extends DPBaseActivity {
             public void add(MyCardModel mycard) {
                 moreData.remove(mycard);
                 mycard.setIsEnable(1);
-                // New cards go to the end with a 1-based number, e.g. with three cards the new one
-                // gets "4". Earlier removals are not renumbered.
-                mycard.setSortNum(String.valueOf(mData.size()+1));
+                // New cards go to the end with one more than the highest number, e.g. with cards 1..3
+                // the new one gets "4". Earlier removals are not renumbered.
+                int maxSortNum = 0;
+                for (MyCardModel card : mData) {
+                    maxSortNum = Math.max(maxSortNum, card.getSortNum());
+                }
+                mycard.setSortNum(String.valueOf(maxSortNum + 1));
                 mData.add(mycard);
                 myCardsAdapter.notifyDataSetChanged();
                 moreCardAdapter.notifyDataSetChanged();
