@@ -57,7 +57,7 @@ public class VoiceAssistantActivity extends DPBaseActivity {
     private RecyclerView rv_message;
     private WebSocket mSocket;
     private OkHttpClient okHttpClient;
-    private boolean isRecording = false; //判断是否在录音
+    private volatile boolean isRecording = false; //判断是否在录音
     private int frequence = 16000; //采样率
     private int channelInConfig = AudioFormat.CHANNEL_IN_MONO;    //单声道输入
     private int audioEncoding = AudioFormat.ENCODING_PCM_16BIT;    //音频格式
@@ -98,12 +98,20 @@ public class VoiceAssistantActivity extends DPBaseActivity {
                                         public boolean onTouch(View v, MotionEvent event) {
                                             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                                 tv_speak.setText("正在说话中...");
+                                                if (mInAudioRecord != null && mInAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+                                                    mInAudioRecord.release();
+                                                    mInAudioRecord = null;
+                                                }
                                                 if (mInAudioRecord == null) {
                                                     // stopRecord releases the recorder and sets it to
                                                     // null. Every press after the first therefore
                                                     // rebuilds it with the buffer size computed in
                                                     // initRecord.
                                                     mInAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, frequence, channelInConfig, audioEncoding, mInBuffSize);
+                                                }
+                                                if (mInAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+                                                    tv_speak.setText("请按住说话...");
+                                                    return true;
                                                 }
                                                 mInAudioRecord.startRecording();
                                                 isRecording = true;
@@ -126,10 +134,13 @@ public class VoiceAssistantActivity extends DPBaseActivity {
                                                 try {
                                                     if (mRecordThread != null) {
                                                         mRecordThread.interrupt();
+                                                        mRecordThread.join();
                                                         mRecordThread = null;
                                                         stopRecord();
                                                     }
                                                 } catch (IOException e) {
+                                                    e.printStackTrace();
+                                                } catch (InterruptedException e) {
                                                     e.printStackTrace();
                                                 }
                                             }
@@ -185,7 +196,7 @@ public class VoiceAssistantActivity extends DPBaseActivity {
             mInBytes = new byte[mInBuffSize];
             // The loop stops as soon as isRecording is cleared or the recorder leaves the
             // recording state.
-            while (isRecording && mInAudioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+            while (isRecording && !Thread.currentThread().isInterrupted() && mInAudioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                 int read;
                 read = mInAudioRecord.read(mInBytes, 0, mInBuffSize);
                 // frame is a copy used only for the log line. The live mInBytes goes to
@@ -453,6 +464,19 @@ public class VoiceAssistantActivity extends DPBaseActivity {
         super.onDestroy();
         if (mSocket != null) {
             mSocket.close(1000, null);
+        }
+        isRecording = false;
+        try {
+            if (mRecordThread != null) {
+                mRecordThread.interrupt();
+                mRecordThread.join();
+                mRecordThread = null;
+            }
+            stopRecord();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         // Clears the value set in initAdapter.
         MessageRightHolder.setHeadImageUrl(null);
