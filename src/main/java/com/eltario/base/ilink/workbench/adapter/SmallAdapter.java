@@ -83,7 +83,7 @@ public class SmallAdapter extends BaseQuickAdapter<H5AppModel, BaseViewHolder> {
             helper.setVisible(R.id.message_count, false);
         } else {
             helper.setText(R.id.message_count, item.getCount())
-                    .setVisible(R.id.message_count, false);
+                    .setVisible(R.id.message_count, true);
         }
         // The progress ring is visible only while isShowProgress is true, and it shows
         // currentValue.
