@@ -110,7 +110,7 @@ public class SmallSectionAdapter extends BaseSectionQuickAdapter<H5AppSection, B
             helper.setVisible(R.id.message_count, false);
         } else {
             helper.setText(R.id.message_count, h5AppModel.getCount())
-                    .setVisible(R.id.message_count, false);
+                    .setVisible(R.id.message_count, true);
         }
         // The progress ring shows currentValue only while isShowProgress is true. Otherwise it is
         // hidden, so recycled rows do not keep an old ring.
