@@ -106,6 +106,7 @@ public class CardsManager {
                 view = LayoutInflater.from(mContext).inflate(R.layout.item_card_empty, container, false);
             } else if (CARD_ATTENDANCE.equals(code)) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.item_card_clock, container, false);
+                cardViews.put(code, view);
                 bindClock(view, card);
             } else {
                 view = LayoutInflater.from(mContext).inflate(R.layout.item_card_list, container, false);
