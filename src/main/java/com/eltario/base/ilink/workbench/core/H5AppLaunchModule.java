@@ -97,6 +97,8 @@ public class H5AppLaunchModule {
     // 下载成功事件只处理一次，getInstance() 时重置
     private static boolean flag = true;
 
+    private boolean mEventSubscribed;
+
     /**
      * Only the manager for the current environment is created; the other stays null, so every
      * database access must branch on the same getEnv_typeB check.
@@ -227,9 +229,9 @@ public class H5AppLaunchModule {
         mContext = context;
         mH5AppModel = h5AppModel;
 
-        // H5 apps open at once without a database lookup or version check, so the path fields
-        // below keep whatever an earlier launch set.
-        if (H5_APP.equals(h5AppModel.getApp_type())) {
+        // H5 apps that are not of the "interface" transfer type open at once without a database
+        // lookup or version check.
+        if (H5_APP.equals(h5AppModel.getApp_type()) && !"interface".equals(h5AppModel.getTransfer_type())) {
             //H5应用跳转移动端界面
             SmallAppFragment.APP_LAUNCH_LOCK = false;
             startH5App();
@@ -411,6 +413,10 @@ public class H5AppLaunchModule {
 
     @SuppressLint("CheckResult")
     public void onMessageEvent() {
+        if (mEventSubscribed) {
+            return;
+        }
+        mEventSubscribed = true;
         RxBus.getInstance().tObservable(BaseEvent.class)
                 .compose(SchedulerProvider.getInstance().<BaseEvent>applySchedulers())
                 .subscribe(baseEvent -> {
