@@ -24,6 +24,7 @@ import com.eltario.baseabilitysdk.utils.fileutils.ZipUtils;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -32,6 +33,7 @@ import java.util.concurrent.Executors;
  */
 public class MultH5AppDownloadModule {
     private static MultH5AppDownloadModule multH5AppDownloadModule;
+    private static final ExecutorService UNZIP_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private H5AppModel mH5AppModel;
     private String mZipPath;
@@ -68,8 +70,8 @@ public class MultH5AppDownloadModule {
     }
 
     /**
-     * Only one of the two managers is created here. saveFileToDb relies on the same environment
-     * check to pick the manager created here.
+     * Only one of the two managers is created here. saveFileToDb creates the other one if its
+     * environment check picks it.
      */
     public MultH5AppDownloadModule() {
         if(AppData.getInstance().getEnv_typeB(mContext)){
@@ -93,9 +95,11 @@ public class MultH5AppDownloadModule {
 
 
         if(AppData.getInstance().getEnv_typeB(mContext)) {
+            if(releaseH5AppDbManager==null) releaseH5AppDbManager=new ReleaseH5AppDbManager();
             releaseH5AppDbManager.insert(Trans.transf2R(info));
         }
         else{
+            if(debugH5AppDbManager==null) debugH5AppDbManager=new DebugH5AppDbManager();
             debugH5AppDbManager.insert(Trans.transf2D(info));
         }
     }
@@ -113,9 +117,9 @@ public class MultH5AppDownloadModule {
 
                     @Override
                     public void doFinish(final List<Integer> tags) {
-                        // Unzipping runs on a new single-thread executor, so the tags are
-                        // processed one after another, in list order.
-                        Executors.newSingleThreadExecutor().execute(new Runnable() {
+                        // Unzipping runs on one shared single-thread executor, so the tags are
+                        // processed one after another, in list order, and batches never overlap.
+                        UNZIP_EXECUTOR.execute(new Runnable() {
                             @Override
                             public void run() {
 
