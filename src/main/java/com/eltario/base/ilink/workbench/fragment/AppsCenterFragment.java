@@ -122,7 +122,7 @@ public class AppsCenterFragment extends DPBaseFragment {
             // Loops over all rows without stopping at the first hit, so an app listed both under
             // its own section and under my apps is updated in both places.
             for (int i = 0; i < smallSectionAdapter.getData().size(); i++) {
-                if (smallSectionAdapter.getData().get(i).t.getApp_code().equals(appCode)) {
+                if (smallSectionAdapter.getData().get(i).t != null && smallSectionAdapter.getData().get(i).t.getApp_code().equals(appCode)) {
                     smallSectionAdapter.getData().get(i).t.setIfInstalled(true);
                     Log.i("IIIII", smallSectionAdapter.getData().get(i).t.getApp_code() + "--" + smallSectionAdapter.getData().get(i).t.isIfInstalled());
                     smallSectionAdapter.notifyItemChanged(i);
@@ -398,8 +398,8 @@ public class AppsCenterFragment extends DPBaseFragment {
                             .where(ReleaseH5AppDao.Properties.User_code.eq(UserData.getInstance().getUserCode(mContext)),
                                     ReleaseH5AppDao.Properties.App_name.eq(addResult.getApp_name()))
                             .list();
-                    // The first listed app with no stored row ends the method, so apps after it
-                    // are not checked.
+                    // A listed app with no stored row is skipped, so apps after it are still
+                    // checked.
                     if (h5AppArray != null && h5AppArray.size() != 0) {
                         ReleaseH5App app = h5AppArray.get(0);
                         // A stored copy is kept only when both the listed app and the stored row
@@ -424,7 +424,7 @@ public class AppsCenterFragment extends DPBaseFragment {
                             }
                         }
                     } else {
-                        return;
+                        continue;
                     }
                 }
             }
@@ -456,7 +456,7 @@ public class AppsCenterFragment extends DPBaseFragment {
                             }
                         }
                     } else {
-                        return;
+                        continue;
                     }
                 }
             }
@@ -480,13 +480,14 @@ public class AppsCenterFragment extends DPBaseFragment {
         @Override
         public void doFail(String msg) {
             // Ends the pull-to-refresh only if a refresh started this load. The sections are
-            // cleared without notifying the adapter. The empty view is shown only when the adapter
-            // has no list at all.
+            // cleared and the adapter notified. The empty view is shown when the adapter has no
+            // rows.
             if (isRefreshing) {
                 RxBus.getInstance().post(new StopRefreshEvent(true));
             }
             dataSetion.clear();
-            if (smallSectionAdapter.getData() != null) {
+            smallSectionAdapter.notifyDataSetChanged();
+            if (!smallSectionAdapter.getData().isEmpty()) {
                 empty.setVisibility(View.GONE);
             } else {
                 empty.setVisibility(View.VISIBLE);
@@ -506,7 +507,9 @@ public class AppsCenterFragment extends DPBaseFragment {
         h5AppModels.clear();
         // h5AppModels is the same list handed to H5AppModelListEntity, so later changes to it are
         // visible there too.
-        h5AppModels.addAll(data);
+        if (data != null) {
+            h5AppModels.addAll(data);
+        }
         //数据接口替换
         H5AppModelListEntity.getInstance().setData(h5AppModels);
         /**数据分组操作,并且刷新页面*/
