@@ -341,6 +341,7 @@ public class SmallAppFragment extends DPBaseFragment implements IH5AppOpenListen
         @Override
         public void doSuccess(List<H5AppModel> data) {
             if (isRefreshing) {
+                isRefreshing = false;
                 RxBus.getInstance().post(new StopRefreshEvent(true));
             }
             empty.setVisibility(View.GONE);
@@ -402,9 +403,9 @@ public class SmallAppFragment extends DPBaseFragment implements IH5AppOpenListen
                                 }
                             }
                         } else {
-                            // The first server app with no stored record ends the pass, so the
-                            // apps after it are not reconciled.
-                            return;
+                            // A server app with no stored record is skipped, and the pass goes on
+                            // with the apps after it.
+                            continue;
                         }
                     }
             } else {
@@ -426,7 +427,7 @@ public class SmallAppFragment extends DPBaseFragment implements IH5AppOpenListen
                                 }
                             }
                         } else {
-                            return;
+                            continue;
                         }
                     }
             }
@@ -437,12 +438,14 @@ public class SmallAppFragment extends DPBaseFragment implements IH5AppOpenListen
             // StopRefreshEvent is posted on failure too, so the refresh indicator does not keep
             // spinning.
             if (isRefreshing) {
+                isRefreshing = false;
                 RxBus.getInstance().post(new StopRefreshEvent(true));
             }
 
             dataSetion.clear();
-            // The empty view is shown only when the adapter reports a null data list.
-            if (smallSectionAdapter.getData() != null) {
+            smallSectionAdapter.notifyDataSetChanged();
+            // The empty view is shown only when the adapter's data list is empty.
+            if (smallSectionAdapter.getData() != null && !smallSectionAdapter.getData().isEmpty()) {
                 empty.setVisibility(View.GONE);
             } else {
                 empty.setVisibility(View.VISIBLE);
@@ -505,7 +508,7 @@ public class SmallAppFragment extends DPBaseFragment implements IH5AppOpenListen
                                     }
                                 }
                             } else {
-                                return;
+                                continue;
                             }
                         }
                 } else {
@@ -527,20 +530,22 @@ public class SmallAppFragment extends DPBaseFragment implements IH5AppOpenListen
                                     }
                                 }
                             } else {
-                                return;
+                                continue;
                             }
                         }
                 }
             } else {
                 dataSetion.clear();
-                if (smallSectionAdapter.getData() != null) {
+                smallSectionAdapter.notifyDataSetChanged();
+                if (smallSectionAdapter.getData() != null && !smallSectionAdapter.getData().isEmpty()) {
                     empty.setVisibility(View.GONE);
                 } else {
                     empty.setVisibility(View.VISIBLE);
                 }
             }
-            // A return inside the reconcile loop above skips this post.
+            // Posted after the list branch above, on success and on failure.
             if (isRefreshing) {
+                isRefreshing = false;
                 RxBus.getInstance().post(new StopRefreshEvent(true));
             }
         }
