@@ -189,7 +189,7 @@ public class WorkBenchFragment extends DPBaseFragment implements LocationSource,
         @Override
         public int compare(MyCardModel myCardModel1, MyCardModel myCardModel2) {
 
-            return myCardModel1.getSortNum() > myCardModel2.getSortNum() ? 0 : -1;
+            return myCardModel1.getSortNum() > myCardModel2.getSortNum() ? 1 : (myCardModel1.getSortNum() < myCardModel2.getSortNum() ? -1 : 0);
         }
     };
 
@@ -285,6 +285,7 @@ public class WorkBenchFragment extends DPBaseFragment implements LocationSource,
                 groupId = infoModel.getGroup_id();
                 // A work day without start or end time counts as having no fixed hours, which
                 // turns off the early-leave prompt.
+                isNotWork = false;
                 if (isWorkDay == 1 && (TextUtils.isEmpty(infoModel.getClockin_start_time()) || TextUtils.isEmpty(infoModel.getClockin_end_time()))) {
                     isNotWork = true;
                 }
@@ -468,6 +469,7 @@ public class WorkBenchFragment extends DPBaseFragment implements LocationSource,
 
 
     private void initLocation() {
+        stopLocation();
         try {
             //初始化定位
             mLocationClient = new AMapLocationClient(getContext());
@@ -564,6 +566,7 @@ public class WorkBenchFragment extends DPBaseFragment implements LocationSource,
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
@@ -718,6 +721,7 @@ public class WorkBenchFragment extends DPBaseFragment implements LocationSource,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopLocation();
         VoiceAssistantActivity.setH5OpenListener(null);
     }
 
