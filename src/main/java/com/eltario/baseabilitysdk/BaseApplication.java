@@ -314,13 +314,14 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Each call creates a new client and replaces the static one. The first non-null fix stops it,
-     * is cached and goes to the listener.
+     * Each call creates a new client and replaces the static one. The first non-null result stops
+     * and destroys that client and goes to the listener; only a successful fix is cached.
      */
     public static void getCurrentLocation(MyAMapLocationListener listener) {
         try {
             //初始化定位
-            mLocationClient = new AMapLocationClient(getContext());
+            AMapLocationClient client = new AMapLocationClient(getContext());
+            mLocationClient = client;
             //设置定位回调监听
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
@@ -328,8 +329,11 @@ public class BaseApplication extends Application {
                     // Null results are ignored, and the client keeps running until a real fix
                     // arrives.
                     if (location != null) {
-                        mLocationClient.stopLocation();
-                        aMapLocation = location;
+                        client.stopLocation();
+                        client.onDestroy();
+                        if (location.getErrorCode() == 0) {
+                            aMapLocation = location;
+                        }
                         listener.onLocationChanged(location);
                     }
                 }
