@@ -46,7 +46,7 @@ public class ResponseTransformer<T> {
         if (mShowLoading == true && context != null) {
             mLoadingDialog = new LoadingDialog(context, R.style.CustomDialog);
 
-            Activity activity = (Activity) context;
+            final Activity activity = (Activity) context;
             // Showing a dialog on a finishing Activity would fail, so this is skipped then.
             if (!activity.isFinishing() && !mLoadingDialog.isShowing()) {
                 mLoadingDialog.show();
@@ -60,6 +60,7 @@ public class ResponseTransformer<T> {
             // The dialog is 95% of the display width, e.g. 1080 px gives 1026 px.
             p.width = (int) (d.getWidth() * 0.95);
             p.gravity = Gravity.CENTER;
+            dialogWindow.setAttributes(p);
 
 
             // This is a fallback so the dialog closes after 5 seconds even if no dismiss event
@@ -71,7 +72,7 @@ public class ResponseTransformer<T> {
                 @Override
 
                 public void run() {
-                    if (mShowLoading) {
+                    if (mShowLoading && !activity.isFinishing() && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                         mLoadingDialog.cancel();
                     }
@@ -171,7 +172,7 @@ public class ResponseTransformer<T> {
             } else {
                 errorCode = tNetResponse.getError_code();
                 error_msg = tNetResponse.getMessage();
-                Log.i("error_msg",error_msg);
+                Log.i("error_msg",String.valueOf(error_msg));
                 // A server-supplied code table replaces the built-in messages. The switch is used
                 // only when no table exists.
                 if (AppData.getInstance().getErrCodeMsgMap(mContext) != null) {
