@@ -45,7 +45,7 @@ public class AppData implements Serializable {
     private String welcome_page;
     private String login_img;
     private int actionBarHeigth;
-    private Context context;
+    private transient Context context;
     private boolean mos_control = false;
 
     private long updateTime;
@@ -67,7 +67,7 @@ public class AppData implements Serializable {
     private String shareFilePath="";//分享的数据
     private boolean isLoaddingAPK=false;//判断当前是否在加载在线包
 
-    private IMMessage message;//当前的消息
+    private transient IMMessage message;//当前的消息
 
     private AppData(){
 
@@ -490,10 +490,11 @@ public class AppData implements Serializable {
      * singleton.
      */
     public   void saveToFileForMoreProgress(Context context,AppData appData) {
+        FileOutputStream fos = null;
         try {
             File file = new File(context.getFilesDir(), "myappdata"+".txt");
             //创建一个输出流，写入到一个给定文件中的数据。
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             //转为json字符串
             String userdata = new Gson().toJson(appData);
             //将数据写入到此文件输出流。
@@ -501,6 +502,13 @@ public class AppData implements Serializable {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -586,6 +594,9 @@ public class AppData implements Serializable {
             String userdata = new String(bos.toByteArray());
             //再通过Gson框架把字符串转为对象
             appData = new Gson().fromJson(userdata, AppData.class);
+            if (appData == null) {
+                appData = new AppData();
+            }
             Log.i("MMMMM", appData.toString());
             //返回对象
              return appData;
