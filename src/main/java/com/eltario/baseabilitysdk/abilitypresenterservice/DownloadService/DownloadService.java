@@ -104,7 +104,7 @@ public class DownloadService {
         // Must run before tasks are created through FileDownloader.getImpl().
         FileDownloader.setup(context);
         //最终结束的个数
-        totalNum = downUrls.size();
+        final int[] remaining = {downUrls.size()};
 
         FileDownloadListener downloadListener = new FileDownloadListener() {
             @Override
@@ -131,13 +131,13 @@ public class DownloadService {
             protected void completed(BaseDownloadTask task) {
                 // Only completed lowers the count, so doFinish fires after every task reaches
                 // completed; error leaves the count unchanged.
-                totalNum--;
+                remaining[0]--;
                 String taskTag = task.getTag().toString();
                 // The tag is the task's index in the input list, set with setTag(i), so tags
                 // reports which entries finished in completion order.
                 tags.add(Integer.valueOf(taskTag));
                 Log.i("IIIII","compeleteed"+task.getTargetFilePath());
-                if (totalNum<=0){
+                if (remaining[0]<=0){
                     callBackMultiH5Download.doFinish(tags);
                 }
             }
@@ -175,8 +175,6 @@ public class DownloadService {
          queueSet.downloadSequentially(tasks);
         queueSet.start();
     }
-
-    static int totalNum;
 
     /**
      * Null counts as plain. Only '/' and '\\' are rejected; other characters pass.
