@@ -541,6 +541,13 @@ public class UserData implements Serializable {
         this.setDept_name("");
         this.setSession(context, "");
         this.setCurrentTanentCode(context, "");
+        this.mUserCode = null;
+        this.uID = 0L;
+        this.IMToken = null;
+        this.org_hierarchy_data = null;
+        this.user_phone = null;
+        this.mPortrait = null;
+        new File(context.getFilesDir(), "myuserdata" + ".txt").delete();
         SPUtils.getInstance(context).clear();
 
     }
@@ -550,10 +557,11 @@ public class UserData implements Serializable {
         try {
             File appDir = new File(mContext.getFilesDir(), "myuserdata" + ".txt");
 
-            FileOutputStream fileOutputStream = new FileOutputStream(appDir);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(appDir)) {
 
 
-            fileOutputStream.write(new Gson().toJson(userData).getBytes());
+                fileOutputStream.write(new Gson().toJson(userData).getBytes());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -563,16 +571,17 @@ public class UserData implements Serializable {
         UserData userData = new UserData();
         try {
             File appDir = new File(mContext.getFilesDir(), "myuserdata" + ".txt");
-            FileInputStream fis = new FileInputStream(appDir);
-            byte[] buffer = new byte[1024];
-            int temp;
-            // collect every chunk so files larger than the buffer are read whole
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            while ((temp = fis.read(buffer)) != -1) {
-                bos.write(buffer, 0, temp);
+            try (FileInputStream fis = new FileInputStream(appDir)) {
+                byte[] buffer = new byte[1024];
+                int temp;
+                // collect every chunk so files larger than the buffer are read whole
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                while ((temp = fis.read(buffer)) != -1) {
+                    bos.write(buffer, 0, temp);
+                }
+                String ste = bos.toString();
+                userData = new Gson().fromJson(ste, UserData.class);
             }
-            String ste = bos.toString();
-            userData = new Gson().fromJson(ste, UserData.class);
         } catch (Exception e) {
             e.printStackTrace();
 
