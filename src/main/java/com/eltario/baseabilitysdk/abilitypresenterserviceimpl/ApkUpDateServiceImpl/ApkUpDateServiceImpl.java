@@ -81,9 +81,10 @@ public class ApkUpDateServiceImpl {
      * @param app_id          ums id
      */
     public void checkUpdate(final Context context, final String app_id, final boolean isDialogOnclick, final String oper_url, List<CapListModel> capInfoModels, final boolean isUpdate, boolean isShowProgress, boolean isLinkShow, boolean isJustCheck) throws PackageManager.NameNotFoundException {
-        if (!mIsCheckIng) {
-            mIsCheckIng = true;
+        if (mIsCheckIng) {
+            return;
         }
+        mIsCheckIng = true;
 
         mContext = context;
         //构建请求信息
@@ -127,6 +128,8 @@ public class ApkUpDateServiceImpl {
                     @Override
                     public void accept(List<ApkModel> apkModels) throws Exception {
                         if(apkModels == null || apkModels.isEmpty()) {
+                            mIsCheckIng = false;
+                            RxBus.getInstance().post(new UpDateEvent(false, "服务器数据为空"));
                             return;
                         }
                         final ApkModel apkModel = apkModels.get(0);
@@ -442,7 +445,7 @@ public class ApkUpDateServiceImpl {
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         AppData.getInstance().setLoaddingAPK(false);
-                        DialogComponent.hideProgress();
+                        DialogUpdate.hideProgress();
                         DialogComponent.setDialogCustomSingle(mContext, "安装包下载异常", mContext.getString(R.string.iknow), null);
                         RxBus.getInstance().post(new UpDateEvent(false, "安装包下载异常"));
                     }
@@ -484,6 +487,11 @@ public class ApkUpDateServiceImpl {
                     @Override
                     public void accept(List<Object> baseModels) throws Exception {
                         RxBus.getInstance().post(new UpDateEvent(true));
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
     }
