@@ -186,8 +186,8 @@ public class ContactServiceImpl {
                     @Override
                     public void accept(List<Object> value) throws Exception {
                         if (value != null) {
-                            // Conversion errors are caught here and printed, and they reach
-                            // neither callback method. Without this catch, RxJava would dispose
+                            // Conversion errors are caught here, printed and reported through
+                            // doFailed. Without this catch, RxJava would dispose
                             // the subscription and pass the exception to the error consumer, which
                             // would turn it into doFailed.
                             try {
@@ -212,6 +212,7 @@ public class ContactServiceImpl {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                getDeptListWithPathCallBack.doFailed(e.getMessage());
                             }
 
                         }
@@ -642,7 +643,7 @@ public class ContactServiceImpl {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage().toString(), 1));
+                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage(), 1));
                             }
                         });
                 break;
@@ -666,7 +667,7 @@ public class ContactServiceImpl {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage().toString(), 2));
+                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage(), 2));
                             }
                         });
                 break;
@@ -689,7 +690,7 @@ public class ContactServiceImpl {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage().toString(), 3));
+                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage(), 3));
                             }
                         });
                 break;
@@ -712,7 +713,7 @@ public class ContactServiceImpl {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage().toString(), 4));
+                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage(), 4));
                             }
                         });
                 break;
@@ -735,7 +736,7 @@ public class ContactServiceImpl {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage().toString(), 5));
+                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage(), 5));
                             }
                         });
                 break;
@@ -758,7 +759,7 @@ public class ContactServiceImpl {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage().toString(), 6));
+                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage(), 6));
                             }
                         });
                 break;
@@ -781,7 +782,7 @@ public class ContactServiceImpl {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage().toString(), 7));
+                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage(), 7));
                             }
                         });
                 break;
@@ -804,7 +805,7 @@ public class ContactServiceImpl {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage().toString(), 8));
+                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage(), 8));
                             }
                         });
                 break;
@@ -827,7 +828,7 @@ public class ContactServiceImpl {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage().toString(), 9));
+                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage(), 9));
                             }
                         });
                 break;
@@ -850,7 +851,7 @@ public class ContactServiceImpl {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage().toString(), 10));
+                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage(), 10));
                             }
                         });
                 break;
@@ -873,7 +874,7 @@ public class ContactServiceImpl {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage().toString(), 11));
+                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage(), 11));
                             }
                         });
                 break;
@@ -896,7 +897,7 @@ public class ContactServiceImpl {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage().toString(), 12));
+                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage(), 12));
                             }
                         });
                 break;
@@ -919,7 +920,7 @@ public class ContactServiceImpl {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage().toString(), 13));
+                                RxBus.getInstance().postSticky(new WorkInfoEvent(null, false, throwable.getMessage(), 13));
                             }
                         });
                 break;
