@@ -64,7 +64,7 @@ public class DeviceServiceImpl {
                     public void accept(Throwable throwable) throws Exception {
                         // A failure is only logged. No DeviceListEvent is posted, so listeners
                         // cannot tell a failure from an empty result.
-                        Log.i("xxxx", throwable.getMessage());
+                        Log.i("xxxx", String.valueOf(throwable.getMessage()));
                     }
                 });
     }
