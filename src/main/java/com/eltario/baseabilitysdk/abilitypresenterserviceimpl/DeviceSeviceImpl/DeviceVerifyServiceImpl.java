@@ -393,7 +393,7 @@ public class DeviceVerifyServiceImpl {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        RxBus.getInstance().post(new BaseConfigEvent(false, throwable.getMessage()));
+                        RxBus.getInstance().post(new SetEnvConfigUpEvent(false));
                     }
                 });
 
