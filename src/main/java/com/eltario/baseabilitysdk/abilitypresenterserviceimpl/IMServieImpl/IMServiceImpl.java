@@ -143,7 +143,6 @@ public class IMServiceImpl implements IMService {
         jsonParams.put("friend_user_code", itemfriend.getUser_code());
         jsonParams.put("friend_user_name", itemfriend.getUser_name());
         jsonParams.put("type", "1");
-        jsonParams.put("friend_user_name", "");
         NetAbilityService.getInstance().generateExtraJson(context, extraParams);
         //转json、拼接
         String json = new Gson().toJson(jsonParams);
