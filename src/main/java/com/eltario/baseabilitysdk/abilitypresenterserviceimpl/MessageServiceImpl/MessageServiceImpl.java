@@ -290,7 +290,7 @@ public class MessageServiceImpl {
                 .subscribe(new Consumer<List<TodoNumMoreModel>>() {
                     @Override
                     public void accept(List<TodoNumMoreModel> authUserEntityList) throws Exception {
-                        if (authUserEntityList == null) return;
+                        if (authUserEntityList == null || authUserEntityList.isEmpty()) return;
                         // Only the data of the first element is forwarded; any further elements
                         // are dropped.
                         RxBus.getInstance().postSticky(new TodoNumListEvent(true,"成功", authUserEntityList.get(0).getData()));
