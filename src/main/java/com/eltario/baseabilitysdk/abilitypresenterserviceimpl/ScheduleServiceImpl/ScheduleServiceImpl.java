@@ -46,7 +46,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 
 /**
@@ -133,11 +132,11 @@ public class ScheduleServiceImpl implements ScheduleService {
         parmersjson.put("end_time", end_time);
         parmersjson.put("reminder_type", reminder_type);
         // The reminder array goes out as a string that holds JSON text, not as a nested array.
-        // Gson escapes its quotes again when the outer map is serialized. Before that,
-        // unescapeJava strips backslash escapes from the text JSONArray.toString produced, such as
-        // the \/ it can write for a slash. attachList must not be null here, because toString is
-        // called on it directly and the exception is thrown before any request is built.
-        parmersjson.put("reminder_info", StringEscapeUtils.unescapeJava(attachList.toString()));
+        // Gson escapes its quotes again when the outer map is serialized. The text is sent exactly
+        // as JSONArray.toString produced it, escapes included. attachList must not be null here,
+        // because toString is called on it directly and the exception is thrown before any request
+        // is built.
+        parmersjson.put("reminder_info", attachList.toString());
         parmersjson.put("initiate_datetime", initiate_datetime);
         parmersjson.put("owner_name", UserData.getInstance().getUserName(context));
         parmersjson.put("owner_id", UserData.getInstance().getUserCode(context));
@@ -147,7 +146,7 @@ public class ScheduleServiceImpl implements ScheduleService {
         // persons gets the same treatment as reminder_info. It is sent as a JSON string inside the
         // json field, so the server receives text to parse, not an array. persons must not be
         // null.
-        parmersjson.put("persons", StringEscapeUtils.unescapeJava(persons.toString()));
+        parmersjson.put("persons", persons.toString());
         // The int is sent as decimal text, so 3 becomes "3", matching the all-string payload.
         parmersjson.put("schedule_type", String.valueOf(schedule_type));
         parmersjson.put("repeat_rules", repeat_rules);
@@ -429,8 +428,8 @@ public class ScheduleServiceImpl implements ScheduleService {
             parmersjson.put("is_has_attachment", String.valueOf(isHasAttachment));
             parmersjson.put("attachment_info", attachmentInfo);
             // A null attachList is sent as the literal string "-1" instead of array text. A
-            // non-null list goes through the same unescapeJava step as in createSchedule.
-            parmersjson.put("reminder_info", attachList == null ? "-1" : StringEscapeUtils.unescapeJava(attachList.toString()));
+            // non-null list is sent as in createSchedule.
+            parmersjson.put("reminder_info", attachList == null ? "-1" : attachList.toString());
             parmersjson.put("initiate_datetime", initiate_datetime);
             parmersjson.put("owner_name", UserData.getInstance().getUserName(context));
             parmersjson.put("owner_id", UserData.getInstance().getUserCode(context));
@@ -438,7 +437,7 @@ public class ScheduleServiceImpl implements ScheduleService {
             parmersjson.put("creator_id", UserData.getInstance().getUserCode(context));
             parmersjson.put("is_has_join", is_has_join);
             // persons must not be null. Only attachList has a fallback value in this method.
-            parmersjson.put("persons", StringEscapeUtils.unescapeJava(persons.toString()));
+            parmersjson.put("persons", persons.toString());
             parmersjson.put("schedule_type", String.valueOf(schedule_type));
             parmersjson.put("schedule_date", schedule_date);
             parmersjson.put("update_scope", update_scope);
