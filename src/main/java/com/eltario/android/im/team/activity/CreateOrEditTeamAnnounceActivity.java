@@ -189,7 +189,7 @@ public class CreateOrEditTeamAnnounceActivity extends DPBaseActivity {
      * 创建群公告
      */
     private void createAnnounce(String content) {
-        // hideCircleLoading is called from onComplete.
+        // hideCircleLoading is called from onComplete or onError.
         DialogComponent.showCircleLoading(this);
         Api.getDefault(1).createGroupAnnouncement(
                 teamId,
@@ -202,6 +202,7 @@ public class CreateOrEditTeamAnnounceActivity extends DPBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        DialogComponent.hideCircleLoading();
                         ToastComponent.info(getActivity(), "发布失败,请稍后重试");
                     }
 
@@ -261,6 +262,7 @@ public class CreateOrEditTeamAnnounceActivity extends DPBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        DialogComponent.hideCircleLoading();
                     }
 
                     @Override
