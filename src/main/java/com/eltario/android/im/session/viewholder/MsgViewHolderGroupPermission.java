@@ -295,7 +295,7 @@ public class MsgViewHolderGroupPermission extends MsgViewHolderBase implements V
     public void justShowContent() {
         super.justShowContent();
         // Nothing below applies to a message without a raw attachment string.
-        if(message.getAttachStr() == null)
+        if(TextUtils.isEmpty(message.getAttachStr()))
             return;
         GroupPermissionAttachment groupPermissionAttachment = (GroupPermissionAttachment) message.getAttachment();
         CustomMessageResolver customMessageResolver = groupPermissionAttachment.getCustomMessageResolver();

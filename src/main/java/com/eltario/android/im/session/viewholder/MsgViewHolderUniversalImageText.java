@@ -231,7 +231,7 @@ public class MsgViewHolderUniversalImageText extends MsgViewHolderBase {
     @Override
     public void justShowContent() {
         super.justShowContent();
-        if (message.getAttachStr() == null) {
+        if (TextUtils.isEmpty(message.getAttachStr())) {
             return;
         }
         NoWordsAttachment noWordsAttachment = (NoWordsAttachment) message.getAttachment();
