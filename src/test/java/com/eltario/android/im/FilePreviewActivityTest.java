@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.eltario.android.im.session.activity.FilePreviewActivity;
 import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 
 import org.junit.After;
@@ -62,5 +63,18 @@ public class FilePreviewActivityTest {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.fromFile(mine), open.getData());
+    }
+
+    @Test
+    public void downloadedDocumentStillOpensInTheEditor() throws Exception {
+        String url = ((FileAttachment) im.fileFromLisi("纪要.docx", "doc").getAttachment()).getUrl();
+        row(im.recentChat("李四")).findViewById(R.id.message_item_content).performClick();
+        FilePreviewActivity screen = im.next(FilePreviewActivity.class);
+        screen.findViewById(R.id.ll_download).performClick();
+        ImTestSupport.waitUntil(() -> screen.findViewById(R.id.ll_open).getVisibility() == View.VISIBLE);
+
+        screen.findViewById(R.id.ll_edit).performClick();
+        ImTestSupport.waitUntil(() -> shadowOf(im.app).peekNextStartedActivity() != null);
+        assertEquals(url, shadowOf(im.app).getNextStartedActivity().getStringExtra("jump_url"));
     }
 }

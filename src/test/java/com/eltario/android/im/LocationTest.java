@@ -100,4 +100,18 @@ public class LocationTest {
         assertEquals("30.261", navigation.getData().getQueryParameter("dlat"));
         assertEquals("120.152", navigation.getData().getQueryParameter("dlon"));
     }
+
+    @Test
+    public void placeWithoutAnAddressIsShown() throws Exception {
+        im.app.getSharedPreferences("amap_location", 0).edit().putString("latitude", "30.2590").putString("longitude", "120.1500")
+                .putString("places", "[{name:'西湖', address:'', latitude:30.2590, longitude:120.1500}]").commit();
+        openPicker().findViewById(R.id.tv_titlebar_right).performClick();
+        ImTestSupport.waitUntil(() -> ImTestSupport.messages("lisi", SessionTypeEnum.P2P).size() == 1);
+
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.message_item_content).performClick();
+        ShowLocationActivity shown = im.next(ShowLocationActivity.class);
+        assertEquals("西湖", text(shown.getWindow().getDecorView(), R.id.tv_place));
+        assertEquals("", text(shown.getWindow().getDecorView(), R.id.tv_address));
+    }
 }

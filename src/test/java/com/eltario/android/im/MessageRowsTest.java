@@ -181,6 +181,18 @@ public class MessageRowsTest {
     }
 
     @Test
+    public void sharedFileUpdateNamesItsSender() throws Exception {
+        com.netease.nimlib.sdk.msg.model.IMMessage original = im.fileFromLisi("方案.zip", "PK");
+        JSONObject update = new JSONObject();
+        update.put("MSG_IDSERVER", original.getUuid());
+        update.put("FILE_NAME", "方案.zip");
+        receive("lisi", SessionTypeEnum.P2P, CustomAttachParser.packData(35, update));
+
+        List<String> shown = texts(open("李四").findViewById(R.id.messageListView), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains(original.getFromNick() + "更新了文件【方案.zip】"));
+    }
+
+    @Test
     public void documentRowIsPreviewedAndEditedThroughTheConfiguredServer() throws Exception {
         com.netease.nimlib.sdk.msg.model.IMMessage doc = im.fileFromLisi("纪要.docx", "doc");
         String url = ((com.netease.nimlib.sdk.msg.attachment.FileAttachment) doc.getAttachment()).getUrl();
