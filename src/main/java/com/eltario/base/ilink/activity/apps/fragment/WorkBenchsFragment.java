@@ -268,7 +268,7 @@ public class WorkBenchsFragment extends DPBaseFragment implements LocationSource
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //修改当前切换的租户信息缓存
-                UserData.getInstance().setCurrentTanentCode(getActivity(), UserData.getInstance().getOrg_hierarchy_data(getActivity()).get(position).getTenantCode());
+                UserData.getInstance().setCurrentTanentCode(getActivity(), getTenantCodeAt(position));
                 // Both sticky events go out before the server report, so tenant-dependent views
                 // refresh whatever the report's outcome. Only a successful report reloads the
                 // cards.
@@ -301,6 +301,19 @@ public class WorkBenchsFragment extends DPBaseFragment implements LocationSource
                 setSelectAndArrow(true);
             }
         });
+    }
+
+    private String getTenantCodeAt(int position) {
+        int index = 0;
+        for (OrgInfoModel item : UserData.getInstance().getOrg_hierarchy_data(getActivity())) {
+            if (item == null) {
+                continue;
+            }
+            if (index++ == position) {
+                return item.getTenantCode();
+            }
+        }
+        return null;
     }
 
     @Override
