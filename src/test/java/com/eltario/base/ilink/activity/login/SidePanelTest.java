@@ -91,6 +91,7 @@ public class SidePanelTest {
         StartTestSupport.waitUntil(() -> "示例公司".equals(((TextView) company.findViewById(R.id.company_name)).getText().toString()));
         assertEquals("zhangsan@example.com", ((TextView) company.findViewById(R.id.tv_email)).getText().toString());
         assertEquals("研发部", ((TextView) company.findViewById(R.id.tv_dept)).getText().toString());
+        assertEquals("A-101", ((TextView) company.findViewById(R.id.tv_workposition)).getText().toString());
     }
 
     @Test
