@@ -181,6 +181,10 @@ public class JoinMeetingCommandEntanceActivity extends DPBaseActivity {
 
                         @Override
                         public void doSuccessData(List<QueryAllPaticipantsDetailInfoEntity> data) {
+                            if (data == null || data.size() == 0) {
+                                ToastComponent.info(getActivity(), getString(R.string.toast_join_room_error));
+                                return;
+                            }
                             jsonObject.put("KEY_PATICIPANTS", data.get(0));
                             if (MeetingContact.getInstance().getMeetingType().equals(MeetingContact.MEETINGTYPE.AUDIO_MEETING)) {
 

@@ -748,6 +748,10 @@ public class MeetingManageActivity extends DPBaseActivity implements View.OnClic
                     public void doSuccessData(List<QueryAllPaticipantsDetailInfoEntity> results) {
                         // Only the first detail entry is passed to the meeting screen. A type
                         // other than VIDEO or AUDIO opens nothing.
+                        if (results == null || results.size() == 0) {
+                            ToastComponent.info(getActivity(), getString(R.string.toast_join_room_error));
+                            return;
+                        }
                         jsonObject.put("KEY_PATICIPANTS", results.get(0));
                         if (avChatType == AVChatType.VIDEO) {
                             TeamAVChatActivity.startActivity(
