@@ -1,6 +1,7 @@
 package com.eltario.base.ilink.activity.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -59,6 +60,17 @@ public class ImEntryJobsTest {
         assertEquals(0, session.getInt("sessionType"));
         assertTrue(entry.isFinishing());
         assertEquals("lisi", im.next(MessageActivity.class).getIntent().getStringExtra("account"));
+    }
+
+    @Test
+    public void pushNotificationWithoutLinkOpensHome() throws Exception {
+        // a notification tap whose intent carries no link
+        Intent push = new Intent();
+        push.setClass(im.app, HWPushNotificationEntrenceActivity.class);
+        HWPushNotificationEntrenceActivity entry = im.start(HWPushNotificationEntrenceActivity.class, push);
+        HomeActivity home = im.next(HomeActivity.class);
+        assertNull(home.getIntent().getBundleExtra("pushSessionMSG"));
+        assertTrue(entry.isFinishing());
     }
 
     @Test
