@@ -153,7 +153,7 @@ public class ImportantMessageSearchActivity extends DPBaseActivity {
                     JSONObject dataObject = new JSONObject(dataArray.get(0).toString());
                     JSONArray jsonArrayList = dataObject.getJSONArray("list");
                     if (jsonArrayList.length() > 0) {
-                        Log.d("lch", getClass().getSimpleName()+"jsonArrayList" + jsonArrayList.getJSONObject(0).getString("body"));
+                        Log.d("lch", getClass().getSimpleName()+"jsonArrayList" + jsonArrayList.getJSONObject(0).optString("body"));
                     }
                     //返回已经封装好的实体类
                     Type listType = new TypeToken<List<ImportantMessageEntity>>() {

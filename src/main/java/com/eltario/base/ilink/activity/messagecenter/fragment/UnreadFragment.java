@@ -63,7 +63,7 @@ public class UnreadFragment extends DPBaseFragment {
                     JSONArray array=new JSONArray(new Gson().toJson(data.getData()));
                     JSONObject object=new JSONObject(array.get(0).toString());
                     JSONArray jsonArrayList=object.getJSONArray("list");
-                    Log.d("lch", getClass().getSimpleName() + "jsonArrayList" + jsonArrayList.getJSONObject(0).getString("body"));
+                    Log.d("lch", getClass().getSimpleName() + "jsonArrayList" + jsonArrayList.getJSONObject(0).optString("body"));
                     Type type = new TypeToken<List<ImportantMessageEntity>>() {
                     }.getType();
                     Gson gson = new Gson();
