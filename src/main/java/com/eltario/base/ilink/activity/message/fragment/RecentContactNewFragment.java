@@ -1962,7 +1962,7 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
                 RecentContact item = items.get(index);
                 item.setMsgStatus(message.getStatus());
                 try {
-                    refreshViewHolderByIndex(index);
+                    refreshViewHolderByIndex(recentContactList.indexOf(item));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
