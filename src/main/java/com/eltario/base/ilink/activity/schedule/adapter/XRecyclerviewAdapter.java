@@ -147,7 +147,7 @@ public class XRecyclerviewAdapter extends RecyclerView.Adapter<XRecyclerviewAdap
                 // Status 2 styling runs after the person-status branch, so its label replaces the
                 // response label.
                 if (scheduleBean.getSchedule_status() == 2) {
-                    ((TextView)scheduleView.findViewById(R.id.tv_schedule_title)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((TextView)scheduleView.findViewById(R.id.tv_schedule_title)).getPaint().setFlags(((TextView) scheduleView.findViewById(R.id.tv_schedule_title)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     ((TextView)scheduleView.findViewById(R.id.tv_schedule_title)).setTextColor(mContext.getResources().getColor(R.color.level4content_gray_color));
                     AppUtils.setAlphaAllView(scheduleView.findViewById(R.id.tv_schedule_title),0.5f);
                     ((OnlyCircleView) scheduleView.findViewById(R.id.iv_state)).setAlpha(102);
@@ -155,7 +155,7 @@ public class XRecyclerviewAdapter extends RecyclerView.Adapter<XRecyclerviewAdap
                     ((TextView)scheduleView.findViewById(R.id.tv_state)).setText("[已取消] ");
                     ((TextView)scheduleView.findViewById(R.id.tv_state)).setTextColor(mContext.getResources().getColor(R.color.level4content_gray_color));
                     AppUtils.setAlphaAllView(scheduleView.findViewById(R.id.tv_state),0.5f);
-                    ((TextView)scheduleView.findViewById(R.id.tv_state)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((TextView)scheduleView.findViewById(R.id.tv_state)).getPaint().setFlags(((TextView) scheduleView.findViewById(R.id.tv_state)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 } else if (scheduleBean.getSchedule_status() == 5) {
 
