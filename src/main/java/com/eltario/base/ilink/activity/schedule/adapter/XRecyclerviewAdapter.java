@@ -136,7 +136,7 @@ public class XRecyclerviewAdapter extends RecyclerView.Adapter<XRecyclerviewAdap
                 if(scheduleBean.getSource_person_name()==null){
                     scheduleView.findViewById(R.id.tv_from_source).setVisibility(View.VISIBLE);
                     ((TextView) scheduleView.findViewById(R.id.tv_from_source)).setText("来自手机日历");
-                }else if(scheduleBean.getSource_person_code().equals(myUserCode)){
+                }else if(scheduleBean.getSource_person_code() != null && scheduleBean.getSource_person_code().equals(myUserCode)){
                     scheduleView.findViewById(R.id.tv_from_source).setVisibility(View.GONE);
                 }else {
                     ((TextView) scheduleView.findViewById(R.id.tv_from_source)).setText("来自"+scheduleBean.getSource_person_name());

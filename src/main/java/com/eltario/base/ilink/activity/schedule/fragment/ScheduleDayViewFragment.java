@@ -653,7 +653,7 @@ public class ScheduleDayViewFragment extends Fragment
                                 // A day gets the 0xFF25B86E mark if any schedule on it has
                                 // myUserCode as source person code, and the 0xFF999999 mark
                                 // otherwise.
-                                if (scheduleBean.getSource_person_code().equals(myUserCode)) {
+                                if (scheduleBean.getSource_person_code() != null && scheduleBean.getSource_person_code().equals(myUserCode)) {
                                     isMySchedule = true;
                                     break;
                                 }
