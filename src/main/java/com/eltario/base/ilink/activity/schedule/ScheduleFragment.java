@@ -371,9 +371,9 @@ public class ScheduleFragment extends Fragment implements
         today = year + "-" + (month >= 10 ? month : "0" + month) + "-01";
         String startDate = TimeUtils.getWeekDay(today).get(0);
         String endDate = TimeUtils.getWeekDay(today).get(6);
-        // Only the month number is compared with the current month, not the year. In that month
-        // the header and the query week follow the current day; otherwise they use the 1st.
-        if (mCalendarView.getCurMonth() == month) {
+        // In the current month of the current year the header and the query week follow the
+        // current day; otherwise they use the 1st.
+        if (mCalendarView.getCurYear() == year && mCalendarView.getCurMonth() == month) {
             tv_day_today.setText(getOtherYear(year) + (month >= 10 ? month : "0" + month) + "月" + (mCalendarView.getCurDay() >= 10 ? mCalendarView.getCurDay() : "0" + mCalendarView.getCurDay()) + "日");
             startDate = TimeUtils.getWeekDay(year + "-" + (month >= 10 ? month : "0" + month) + "-" + mCalendarView.getCurDay()).get(0);
             endDate = TimeUtils.getWeekDay(year + "-" + (month >= 10 ? month : "0" + month) + "-" + mCalendarView.getCurDay()).get(6);
