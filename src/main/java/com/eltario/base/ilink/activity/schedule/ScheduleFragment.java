@@ -445,9 +445,9 @@ public class ScheduleFragment extends Fragment implements
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            // Both reload paths mark the current real year, which also resets curYear to it.
+            // Both reload paths mark the year on view.
             querySchedule("", scheduleShareUserCodesJson);
-            markByYear(String.valueOf(CalendarUtil.getYMD(new Date())[0]));
+            markByYear(curYear);
         }
         super.onHiddenChanged(hidden);
     }
@@ -456,7 +456,7 @@ public class ScheduleFragment extends Fragment implements
     public void onResume() {
         super.onResume();
         querySchedule("", scheduleShareUserCodesJson);
-        markByYear(String.valueOf(CalendarUtil.getYMD(new Date())[0]));
+        markByYear(curYear);
     }
 
     /**
