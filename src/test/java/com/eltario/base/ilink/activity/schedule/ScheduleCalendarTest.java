@@ -116,6 +116,39 @@ public class ScheduleCalendarTest {
         assertEquals(at(0, 15), s.server.store.find("schedules", "schedule_title", "评审").get("start_time").getAsString());
     }
 
+    @Test
+    public void theDayViewTurnedBackToThisMonthListsTodaysSchedules() throws Exception {
+        s.addSchedule("年会", at(0, 0), at(0, 23)).addProperty("is_allday", "1");
+        ScheduleDayViewFragment day = s.page(1);
+        android.view.View allDay = day.getView().findViewById(R.id.container_schedule_all_day);
+        waitUntil(() -> shows(allDay, "年会"));
+        // a month on (back in December, so that the year stays) and again to this month
+        int away = Calendar.getInstance().get(Calendar.MONTH) == Calendar.DECEMBER ? -1 : 1;
+        fling(day.getView().findViewById(R.id.calendarView), away);
+        waitUntil(() -> !shows(allDay, "年会"));
+        fling(day.getView().findViewById(R.id.calendarView), -away);
+        waitUntil(() -> shows(allDay, "年会"));
+    }
+
+    @Test
+    public void theWeekListsCalendarTakesEachDayOfTheMonth() throws Exception {
+        ScheduleFragment list = s.page(0);
+        ScheduleTestSupport.tap(list.getView().findViewById(R.id.calendarView), "15");
+        assertEquals(String.format("%02d月15日", Calendar.getInstance().get(Calendar.MONTH) + 1),
+                ((TextView) list.getView().findViewById(R.id.tv_day_today)).getText().toString());
+    }
+
+    /** A finger's swipe across the view: to the next page (1) or the previous one (-1). */
+    private static void fling(android.view.View view, int direction) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, x - direction * 100, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, x - direction * 200, y, 0));
+        ScheduleTestSupport.idle();
+    }
+
     private static void tap(android.view.View view, float x, float y) {
         long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));

@@ -185,6 +185,25 @@ public class ScheduleFormTest {
         assertEquals(RepeatHelper.getRepeatLimitText(back), ((TextView) custom.findViewById(R.id.tv_repeat_limit)).getText().toString());
     }
 
+    /** The repeat page given back a custom rule (Mondays and Fridays) and confirmed as it is. */
+    @Test
+    public void repeatPageHandsBackTheCustomRuleItWasGiven() throws Exception {
+        RepeatHelper.RepeatData data = new RepeatHelper.RepeatData();
+        data.year = 2026;
+        data.month = 12;
+        data.dayOfMonth = 16;
+        data.repeatPos = RepeatHelper.POS_REPEAT_CUSTOM;
+        data.unitType = RepeatHelper.TYPE_UNIT_WEEK;
+        data.repeatWeekDay[0] = true;
+        data.repeatWeekDay[4] = true;
+        ScheduleRepeatActivity repeat = s.start(ScheduleRepeatActivity.class,
+                new Intent(s.app, ScheduleRepeatActivity.class).putExtra("KEY_INTENT_REPEAT_RULE", data));
+        waitUntil(() -> shows(repeat.findViewById(R.id.ll_repetition_type_list), "每周三"));
+        repeat.findViewById(R.id.tv_titlebar_right).performClick();
+        RepeatHelper.RepeatData back = (RepeatHelper.RepeatData) shadowOf(repeat).getResultIntent().getSerializableExtra("KEY_INTENT_REPEAT_RULE");
+        assertTrue(java.util.Arrays.equals(new boolean[]{true, false, false, false, true, false, false}, back.repeatWeekDay));
+    }
+
     /** The text page, which nothing in the program opens: started as its own startForResult starts it. */
     @Test
     public void editedTextIsReturned() throws Exception {
