@@ -179,6 +179,8 @@ public class TodoSearchActivity extends DPBaseActivity {
                     todoAdapter.notifyDataSetChanged();
                     if(pageIndex == 1){
                         ll_nothing.setVisibility(View.VISIBLE);
+                    }else{
+                        pageIndex--;
                     }
                     return;
                 }
@@ -196,8 +198,12 @@ public class TodoSearchActivity extends DPBaseActivity {
             }
             @Override
             public void doFailed(String errMsg) {
-                // On failure only the empty view is shown. The list is not touched.
+                // On failure only the empty view is shown and a later page is stepped back. The
+                // list is not touched.
                 ll_nothing.setVisibility(View.VISIBLE);
+                if(pageIndex > 1){
+                    pageIndex--;
+                }
             }
             @Override
             public void doSuccess(String listString) {

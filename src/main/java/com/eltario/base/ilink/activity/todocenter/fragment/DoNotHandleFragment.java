@@ -209,13 +209,15 @@ public class DoNotHandleFragment extends DPBaseFragment {
                             }
                         }else{
                             // An empty first page means there are no items, so clear and show the
-                            // empty view. An empty later page only marks the end, and existing
-                            // rows are kept.
+                            // empty view. An empty later page only marks the end: existing rows
+                            // are kept and the page is stepped back.
                             if (pageIndex == 1) {
                                 datas.clear();
                                 todoAdapter.notifyDataSetChanged();
                                 ll_nothing.setVisibility(View.VISIBLE);
 
+                            } else if (!isLoadMore) {
+                                pageIndex--;
                             }
                         }
                     }

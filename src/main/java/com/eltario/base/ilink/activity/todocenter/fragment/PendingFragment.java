@@ -292,11 +292,13 @@ public class PendingFragment extends DPBaseFragment {
                             }
                         } else {
                             // An empty first page means no pending items: clear and show the empty
-                            // view. An empty later page keeps existing rows.
+                            // view. An empty later page keeps existing rows and steps the page back.
                             if (pageIndex == 1) {
                                 datas.clear();
                                 todoAdapter.notifyDataSetChanged();
                                 ll_nothing.setVisibility(View.VISIBLE);
+                            } else if (!typeData) {
+                                pageIndex--;
                             }
                         }
                     }

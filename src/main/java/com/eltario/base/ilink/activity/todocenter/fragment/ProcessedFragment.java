@@ -133,7 +133,7 @@ public class ProcessedFragment extends DPBaseFragment {
 
     /**
      * true replaces datas with the returned page and false appends it. pageIndex is read when the
-     * call is made and is not changed here.
+     * call is made; a later page that fails or comes back empty steps it back.
      */
     private void queryTodoDataNew(boolean isLoadMore) {
         // The literal 1 has the same value as PROTYPE_PROCESSED.
@@ -148,6 +148,7 @@ public class ProcessedFragment extends DPBaseFragment {
                         todoAdapter.notifyDataSetChanged();
                         ll_nothing.setVisibility(View.VISIBLE);
                     }
+                    if (!isLoadMore && pageIndex > 1) pageIndex--;
                     return;
                 }
                 smart_refresh.setEnableLoadMore(list.get(0).getDataRow().size() >= pageSize);
@@ -170,6 +171,7 @@ public class ProcessedFragment extends DPBaseFragment {
             public void doFailed(String error) {
                 // Shows the empty view but keeps datas as it was.
                 ll_nothing.setVisibility(View.VISIBLE);
+                if (!isLoadMore && pageIndex > 1) pageIndex--;
             }
         });
     }
