@@ -141,6 +141,18 @@ public class TodoCenterTest {
     }
 
     @Test
+    public void searchWithNoMatchClearsTheEarlierResults() throws Exception {
+        center.findViewById(R.id.iv_titlebar_search).performClick();
+        TodoSearchActivity search = s.next(TodoSearchActivity.class);
+        android.widget.EditText box = (android.widget.EditText) ((ViewGroup) search.findViewById(R.id.search_view_custom)).getChildAt(0);
+        box.setText("加班");
+        View list = search.findViewById(R.id.todo_recyclerview);
+        waitUntil(() -> find(list, "请审批王五的加班申请") != null);
+        box.setText("加班费");
+        waitUntil(() -> find(list, "请审批王五的加班申请") == null);
+    }
+
+    @Test
     public void settingsTurnAnAppsBadgeOff() throws Exception {
         center.findViewById(R.id.iv_titlebar_more).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置").performClick();

@@ -170,6 +170,28 @@ public class UserJobsTest {
     }
 
     @Test
+    public void fingerprintLockStaysOffWithoutAnEnrolledFinger() throws Exception {
+        // the phone has a fingerprint reader but no finger enrolled
+        shadowOf(s.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(s.app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        me().findViewById(R.id.safeManage).performClick();
+        SwitchButtonListItem fingerprint = s.next(SafeManageActivity.class).findViewById(R.id.fingerprint_lock);
+        fingerprint.getSwitchButton().performClick();
+        assertFalse(fingerprint.getSwitchButton().isChecked());
+        assertFalse(SPUtils.getInstance(s.app).getBoolean(IAppDefaultConfig.FINGERPRINT_LOCK));
+    }
+
+    @Test
+    public void cachedDataSizeIsShown() throws Exception {
+        // ten bytes in the app's cache
+        try (FileOutputStream out = new FileOutputStream(new File(s.app.getCacheDir(), "cached"))) {
+            out.write(new byte[10]);
+        }
+        assertEquals("10.0Byte", ((TextView) common().findViewById(R.id.tv_clearcach_mi)).getText().toString());
+    }
+
+    @Test
     public void calendarSwitchesAreKept() throws Exception {
         common().findViewById(R.id.rl_calendar_settings).performClick();
         CalendarSettingsActivity calendar = s.next(CalendarSettingsActivity.class);
