@@ -118,7 +118,7 @@ public class EditAppsActivity extends DPBaseActivity {
                     return;
                 }
                 unlistData.remove(item);
-                item.setIs_myapp(0);
+                item.setIs_myapp(1);
                 // The sort number is the list size before appending, so it starts at "0". For
                 // example, the third app added to an empty list gets "2". Removals do not renumber
                 // the remaining apps.
