@@ -200,7 +200,7 @@ public class EditCardActivity extends DPBaseActivity {
 
         @Override
         public int compare(MyCardModel cardmodel1, MyCardModel cardmodel2) {
-            return cardmodel1.getSortNum() > cardmodel2.getSortNum() ? 0 : -1;
+            return cardmodel1.getSortNum() > cardmodel2.getSortNum() ? 1 : (cardmodel1.getSortNum() < cardmodel2.getSortNum() ? -1 : 0);
         }
 
     };
