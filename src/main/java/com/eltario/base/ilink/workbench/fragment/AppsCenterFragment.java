@@ -483,6 +483,7 @@ public class AppsCenterFragment extends DPBaseFragment {
             // cleared and the adapter notified. The empty view is shown when the adapter has no
             // rows.
             if (isRefreshing) {
+                isRefreshing = false;
                 RxBus.getInstance().post(new StopRefreshEvent(true));
             }
             dataSetion.clear();
@@ -500,6 +501,7 @@ public class AppsCenterFragment extends DPBaseFragment {
      */
     public void initH5Apps(List<H5AppModel> data) {
         if (isRefreshing) {
+            isRefreshing = false;
             RxBus.getInstance().post(new StopRefreshEvent(true));
         }
         empty.setVisibility(View.GONE);
