@@ -150,6 +150,15 @@ public class WorkbenchJobsTest {
         assertEquals("url", open.getStringExtra("transfer"));
     }
 
+    /** 应用中心：有未读数的应用在图标角上显示它 */
+    @Test
+    public void appCentreShowsAnAppsUnreadCountOnItsIcon() throws Exception {
+        s.server.store.find("apps", "app_code", "approval").addProperty("count", "3");
+        RecyclerView list = appList(s.appCentre());
+        waitUntil(() -> "3".equals(((TextView) row(list, "审批").findViewById(R.id.message_count)).getText().toString()));
+        assertEquals(View.VISIBLE, row(list, "审批").findViewById(R.id.message_count).getVisibility());
+    }
+
     @Test
     public void aToDoWithoutAnAddressIsNotOpened() throws Exception {
         tap(tab(s.home, "消息").getView(), app.getString(R.string.todocenter_title));
