@@ -147,7 +147,7 @@ public class TodoCenterServiceImpl  implements TodoCenterService{
         params.put("extra",new Gson().toJson(extraParams));
         // The success consumer receives a List after handleResult and passes it whole to
         // doSuccessData. The throwable's message goes to doFailed.
-        NetAbilityService.getInstance().getService(INetTodoCenter.class).getTodoList(params)
+        NetAbilityService.getInstance().getService(INetTodoCenter.class).getTodoList(new HashMap<String,String>(params))
                 .compose(new ResponseTransformer(context,isShowDialog).handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Consumer<List<TodoDataEntity<TodoResultModel>>>() {
@@ -188,7 +188,7 @@ public class TodoCenterServiceImpl  implements TodoCenterService{
         NetAbilityService.getInstance().generateExtraJson(context,extraParams);
         params.put("json",new Gson().toJson(jsonParams));
         params.put("extra",new Gson().toJson(extraParams));
-        NetAbilityService.getInstance().getService(INetTodoCenter.class).getTodoClassify(params)
+        NetAbilityService.getInstance().getService(INetTodoCenter.class).getTodoClassify(new HashMap<String,String>(params))
                 .compose(new ResponseTransformer(context,isShowDialog).handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Consumer<List<TodoDataEntity<TodoClassifyModel>>>() {
@@ -214,7 +214,7 @@ public class TodoCenterServiceImpl  implements TodoCenterService{
         NetAbilityService.getInstance().generateExtraJson(context,extraParams);
         params.put("json",new Gson().toJson(jsonParams));
         params.put("extra",new Gson().toJson(extraParams));
-        NetAbilityService.getInstance().getService(INetTodoCenter.class).getTodoNum(params)
+        NetAbilityService.getInstance().getService(INetTodoCenter.class).getTodoNum(new HashMap<String,String>(params))
                 .compose(new ResponseTransformer(context,isShowDialog).handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Consumer<List<TodoNumModel>>() {
@@ -250,7 +250,7 @@ public class TodoCenterServiceImpl  implements TodoCenterService{
         // This try only covers exceptions thrown while building and subscribing. Errors from the
         // request itself reach the throwable consumer below, not this catch.
         try{
-            NetAbilityService.getInstance().getService(INetTodoCenter.class).getTodoStatus(params)
+            NetAbilityService.getInstance().getService(INetTodoCenter.class).getTodoStatus(new HashMap<String,String>(params))
                     .compose(new ResponseTransformer(context,isShowDialog).handleResult())
                     .compose(SchedulerProvider.getInstance().applySchedulers())
                     .subscribe(new Consumer<List<TodoStatusModel>>() {
@@ -287,7 +287,7 @@ public class TodoCenterServiceImpl  implements TodoCenterService{
         NetAbilityService.getInstance().generateExtraJson(context,extraParams);
         params.put("json",new Gson().toJson(jsonParams));
         params.put("extra",new Gson().toJson(extraParams));
-        NetAbilityService.getInstance().getService(INetTodoCenter.class).rapidprocessing(params)
+        NetAbilityService.getInstance().getService(INetTodoCenter.class).rapidprocessing(new HashMap<String,String>(params))
                 .compose(new ResponseTransformer(context,isShowDialog).handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Consumer<List<Void>>() {
