@@ -118,7 +118,7 @@ public class UPFileServiceImpl {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ToastComponent.success(context, "头像修改失败!");
+                ToastComponent.error(context, "头像修改失败!");
                 uploadEvent.uploadFail();
             }
         });
