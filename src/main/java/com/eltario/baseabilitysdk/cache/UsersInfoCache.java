@@ -144,7 +144,9 @@ public class UsersInfoCache {
                     List<UsersCacheEntity> usersCacheEntities = new ArrayList<>();
                     if (data != null) {
                         for (UsersCacheEntity user : data) {
-                            user.setTenant_code(user.getTenant_code());
+                            if (TextUtils.isEmpty(user.getTenant_code())) {
+                                user.setTenant_code(UserData.getInstance().getCurrentTanentCode(context));
+                            }
                             usersCacheEntities.add(user);
                             boolean isInsert = usersCacheEntityDbManager.insert(user); ////是否插入或者更新user信息成功
                             if (!isInsert) {
