@@ -113,10 +113,10 @@ public class BehaviorAction {
      */
     public static final String OPEN_TEAMCHAT_EC = "event_im_open_teanchat";
     //系统打开群聊设置界面
-    public static final String OPEN_TEAMCHAT_SETTING_ET = "打开群聊天界面";
+    public static final String OPEN_TEAMCHAT_SETTING_ET = "打开群聊天设置";
     /**
-     * OPEN_TEAMCHAT_SETTING_ET has the same text as OPEN_TEAMCHAT_ET, so these two events are
-     * recorded under one label and differ only by their code.
+     * OPEN_TEAMCHAT_SETTING_ET has its own text, distinct from OPEN_TEAMCHAT_ET, so these two
+     * events are recorded under separate labels as well as separate codes.
      */
     public static final String OPEN_TEAMCHAT_SETTING_EC = "event_im_open_teamchatsetting";
     /**

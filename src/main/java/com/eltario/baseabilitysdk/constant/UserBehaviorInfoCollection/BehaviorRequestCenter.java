@@ -108,10 +108,8 @@ public class BehaviorRequestCenter {
             case BehaviorAction.CREATETEAM_EC:
                 et = BehaviorAction.CREATETEAM_ET;
                 break;
-            // Assigns OPEN_TEAMCHAT_SETTING_ET. Both team-chat labels hold the same text, so the
-            // recorded label is the same either way.
             case BehaviorAction.OPEN_TEAMCHAT_EC:
-                et = BehaviorAction.OPEN_TEAMCHAT_SETTING_ET;
+                et = BehaviorAction.OPEN_TEAMCHAT_ET;
                 break;
             case BehaviorAction.OPEN_TEAMCHAT_SETTING_EC:
                 et = BehaviorAction.OPEN_TEAMCHAT_SETTING_ET;
