@@ -75,6 +75,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,6 +91,9 @@ import org.json.JSONObject;
 public class WebBase extends CordovaPlugin implements LocationImp {
 
     private CallbackContext callbackContext;
+    private CallbackContext locationCallbackContext;
+    private static final List<String> RESULT_ACTIONS = Arrays.asList("takepicture", "takePhoto", "takeVideo",
+            "soundRecording", "scanqrcode", "selectFile", "downloadFile");
     private File cameraPicFile;
     private static final int FILE_PREVIEW = 8888;
     private static final int REQ_QR_CODE = 9999;
@@ -106,7 +110,9 @@ public class WebBase extends CordovaPlugin implements LocationImp {
 
     @Override
     public boolean execute(String action, JSONArray data, final CallbackContext callbackContext) throws JSONException {
-        this.callbackContext = callbackContext;
+        if (RESULT_ACTIONS.contains(action)) {
+            this.callbackContext = callbackContext;
+        }
         final Intent intent = cordova.getActivity().getIntent();
 
         if ("shareWithSystem".equals(action)) {
@@ -432,6 +438,7 @@ public class WebBase extends CordovaPlugin implements LocationImp {
             scanQRCode();
             return true;
         } else if (action.equals("location")) {
+            locationCallbackContext = callbackContext;
             MyLocationUtil locationUtils = new MyLocationUtil(cordova.getActivity(), this);
             locationUtils.getLocation();
             return true;
@@ -928,12 +935,16 @@ public class WebBase extends CordovaPlugin implements LocationImp {
                             Cursor cursor = cordova.getActivity().getContentResolver().query(uri, proj, null, null, null);
                             // 获取图片路径所在列的索引
                             if (cursor != null) {
-                                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                                // 将光标移至开头
-                                cursor.moveToFirst();
-                                // 最后根据索引值获取图片路径
-                                iamgeData = cursor.getString(column_index);
-                                cursor.close();
+                                try {
+                                    int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                                    // 将光标移至开头
+                                    if (column_index >= 0 && cursor.moveToFirst()) {
+                                        // 最后根据索引值获取图片路径
+                                        iamgeData = cursor.getString(column_index);
+                                    }
+                                } finally {
+                                    cursor.close();
+                                }
                             }
                         }
                     }
@@ -1270,7 +1281,7 @@ public class WebBase extends CordovaPlugin implements LocationImp {
             json.put("msg", "定位成功");
             json.put("data", data);
             PluginResult r = new PluginResult(PluginResult.Status.OK, json);
-            callbackContext.sendPluginResult(r);
+            locationCallbackContext.sendPluginResult(r);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1280,11 +1291,11 @@ public class WebBase extends CordovaPlugin implements LocationImp {
     public void locationFail(String fail) {
         try {
             JSONObject json = new JSONObject();
-            json.put("code", "0");
+            json.put("code", "-1");
             json.put("msg", "定位失败");
             json.put("data", "");
             PluginResult r = new PluginResult(PluginResult.Status.OK, json);
-            callbackContext.sendPluginResult(r);
+            locationCallbackContext.sendPluginResult(r);
         } catch (Exception e) {
             e.printStackTrace();
         }
