@@ -24,7 +24,9 @@ public class NotificationMsgDBManager extends AbstractDatabaseManager<Notificati
     public static NotificationMsgDBManager getInstance() {
         if (null == notificationMsgDBManager) {
             synchronized (NotificationMsgDBManager.class) {
-                notificationMsgDBManager = new NotificationMsgDBManager();
+                if (null == notificationMsgDBManager) {
+                    notificationMsgDBManager = new NotificationMsgDBManager();
+                }
             }
         }
         return notificationMsgDBManager;
