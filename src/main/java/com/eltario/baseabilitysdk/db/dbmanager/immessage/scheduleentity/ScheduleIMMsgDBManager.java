@@ -15,7 +15,7 @@ import org.greenrobot.greendao.AbstractDao;
 
 public class ScheduleIMMsgDBManager extends AbstractDatabaseManager<ScheduleIMMsgEntity, String> {
 
-    public static ScheduleIMMsgDBManager scheduleIMMsgDBManager;
+    public static volatile ScheduleIMMsgDBManager scheduleIMMsgDBManager;
 
     /**
      * Creates the shared manager when the field is still null.
@@ -24,7 +24,9 @@ public class ScheduleIMMsgDBManager extends AbstractDatabaseManager<ScheduleIMMs
 
         if (null == scheduleIMMsgDBManager) {
             synchronized (ScheduleIMMsgDBManager.class) {
-                scheduleIMMsgDBManager = new ScheduleIMMsgDBManager();
+                if (null == scheduleIMMsgDBManager) {
+                    scheduleIMMsgDBManager = new ScheduleIMMsgDBManager();
+                }
             }
         }
         return scheduleIMMsgDBManager;
