@@ -17,7 +17,7 @@ import org.greenrobot.greendao.AbstractDao;
  */
 public class TodoIMMsgDBManager extends AbstractDatabaseManager<TodoWrokNotifyMsgEntity, Long> {
 
-    public static TodoIMMsgDBManager todoIMMsgDBManager;
+    public static volatile TodoIMMsgDBManager todoIMMsgDBManager;
 
     public TodoIMMsgDBManager() {
         super();
@@ -26,7 +26,9 @@ public class TodoIMMsgDBManager extends AbstractDatabaseManager<TodoWrokNotifyMs
     public static TodoIMMsgDBManager getInstance() {
         if (todoIMMsgDBManager == null) {
             synchronized (TodoIMMsgDBManager.class) {
-                todoIMMsgDBManager = new TodoIMMsgDBManager();
+                if (todoIMMsgDBManager == null) {
+                    todoIMMsgDBManager = new TodoIMMsgDBManager();
+                }
             }
         }
         return todoIMMsgDBManager;
