@@ -7,13 +7,13 @@ import android.os.Environment;
  * this class.
  */
 public class BaseConfig {
-    private BaseConfig baseConfig = null;
+    private static volatile BaseConfig baseConfig = null;
 
     private BaseConfig() {
     }
 
 
-    public com.eltario.baseabilitysdk.entity.BaseConfig getInstance() {
+    public static com.eltario.baseabilitysdk.entity.BaseConfig getInstance() {
         if (baseConfig == null) {
             synchronized (com.eltario.baseabilitysdk.entity.BaseConfig.class) {
                 if (baseConfig == null)
