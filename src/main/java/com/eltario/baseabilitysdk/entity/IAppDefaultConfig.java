@@ -108,7 +108,7 @@ public class IAppDefaultConfig extends IAppDefault {
     /**
      * 最大日程邀请人员人数
      */
-    public static final String MAXSCHEDULESELECTNUM = "MAXVIDEOMEETINGNUM";
+    public static final String MAXSCHEDULESELECTNUM = "MAXSCHEDULESELECTNUM";
     public static final int maxScheduleSelectNum = 500;
 
 
