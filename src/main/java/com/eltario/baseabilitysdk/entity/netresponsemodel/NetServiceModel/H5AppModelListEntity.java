@@ -56,9 +56,7 @@ public class H5AppModelListEntity {
                 String app_code = h5AppModel.getApp_code();
 
                 if (app_code.equals(h5AppModel1.getApp_code())) {
-                    data.remove(h5AppModel1);
                     h5AppModel1.setIfInstalled(h5AppModel.ifInstalled);
-                    data.add(h5AppModel1);
                 }
             }
         }
