@@ -34,6 +34,9 @@ public class AuthResult {
         }
         // result is read as key=value pairs joined by "&". Pairs with no matching prefix are
         // skipped, and a repeated key keeps its last value.
+        if (result == null) {
+            return;
+        }
         String[] resultValue = result.split("&"); //用&分割result的String数据
         for (String value : resultValue) {
             if (value.startsWith("alipay_open_id")) {
