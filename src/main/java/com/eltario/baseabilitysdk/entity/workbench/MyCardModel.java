@@ -71,7 +71,7 @@ public class MyCardModel implements Serializable {
     @SerializedName(value = "creator")
     private String createCode;
 
-    private ActionListener actionListener;
+    private transient ActionListener actionListener;
 
     /**
      * Arguments are assigned in field declaration order. Most of them are Strings, so the compiler
