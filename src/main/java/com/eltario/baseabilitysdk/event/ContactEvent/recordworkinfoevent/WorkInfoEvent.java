@@ -20,4 +20,8 @@ public class WorkInfoEvent extends BaseEvent {
     public List getList() {
         return list;
     }
+
+    public int getType() {
+        return type;
+    }
 }

@@ -183,7 +183,7 @@ public class RecordActivity extends DPBaseActivity {
     }
     @Override
     protected void onNextNew(BaseEvent baseEvent) {
-      if (baseEvent instanceof WorkInfoEvent){
+      if (baseEvent instanceof WorkInfoEvent && ((WorkInfoEvent) baseEvent).getType() == index){
           WorkInfoEvent event=(WorkInfoEvent) baseEvent;
           if (event.isSuccess()){
               // The list is refilled in place because the adapter was built with this same list
