@@ -28,11 +28,14 @@ public class MyLocationUtil {
 
 
     /**
-     * Builds a new client on every call. If setup throws, the exception is only printed and
-     * neither callback fires.
+     * Builds a new client on every call, destroying the previous one. If setup throws, the
+     * exception is printed and locationFail is called.
      */
     public void getLocation() {
         try {
+            if (locationClient != null) {
+                locationClient.onDestroy();
+            }
             //初始化client
             locationClient = new AMapLocationClient(mContext);
             // 设置定位参数
@@ -45,6 +48,7 @@ public class MyLocationUtil {
             locationClient.startLocation();
         } catch (Exception e) {
             e.printStackTrace();
+            mLocationImp.locationFail("定位失败，" + e.getMessage());
         }
     }
 
