@@ -17,7 +17,7 @@ public abstract class DPBaseWebActivity extends CordovaActivity {
         String urlStr = getIntent().getStringExtra("url");
         String url = "";
         if(urlStr.startsWith("http")||urlStr.startsWith("www")){
-            url = urlStr;
+            url = urlStr.startsWith("www") ? "http://" + urlStr : urlStr;
         }else {
             url = String.format("file://%s", urlStr);
         }
