@@ -30,6 +30,7 @@ import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.event.BaseEvent;
 import com.eltario.baseabilitysdk.utils.Watermark;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -50,6 +51,7 @@ public abstract class DPBaseFragment extends Fragment {
     protected Context mContext;            //注意 Context要提前初始化（onAttach），
     // 否则在initView()初始化的时候里面的东西无法使用
     private static final Handler handler = new Handler();
+    private final CompositeDisposable mBusDisposables = new CompositeDisposable();
 
     /**
      * 获取子类fragment的layoutId
@@ -140,6 +142,12 @@ public abstract class DPBaseFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        mBusDisposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -150,13 +158,13 @@ public abstract class DPBaseFragment extends Fragment {
     private boolean runInOnResumeOnlyOnce;
 
     /**
-     * 首次调用时执行initData()
+     * 视图已创建且尚未加载时执行initData()
      *
      * @param isVisibleToUser 是否显示
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (!isLoad) {
+        if (!isLoad && mBaseView != null) {
             isLoad = true;
             initData();
         }
@@ -240,6 +248,7 @@ public abstract class DPBaseFragment extends Fragment {
         }
 
         initListener();
+        isLoad = true;
         initData();                                     // 初始化载入数据
     }
 
@@ -322,7 +331,7 @@ public abstract class DPBaseFragment extends Fragment {
      */
     public void onEventReceiveToMainThread() {
 
-        RxBus.getInstance().tObservable(BaseEvent.class)
+        mBusDisposables.add(RxBus.getInstance().tObservable(BaseEvent.class)
                 .compose(SchedulerProvider.getInstance().<BaseEvent>applySchedulers())
                 .subscribe(new Consumer<BaseEvent>() {
                     @Override
@@ -335,7 +344,7 @@ public abstract class DPBaseFragment extends Fragment {
                         }
 
                     }
-                });
+                }));
     }
 
     public void onEventReceiveToMainThreadNew() {
@@ -539,9 +548,6 @@ public abstract class DPBaseFragment extends Fragment {
     protected void clearFragment(Fragment fragment) {
         if ((null == fragment)) return;
 
-        if (fragment.isHidden()) {
-            return;
-        }
         FragmentTransaction mFragmentTransaction = getChildFragmentManager().beginTransaction();
         if (!fragment.isAdded()) return;
 
