@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -117,6 +118,7 @@ public class AiVoiceUtils {
             inputStream = new FileInputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         return file2Byte(inputStream, callback);
     }
@@ -145,7 +147,7 @@ public class AiVoiceUtils {
             int read;
             while ((read = inputStream.read(buf)) != -1) {
                 byteArrayOutputStream.write(buf, 0, read);
-                speech.putVoice(s, buf);
+                speech.putVoice(s, read == BUF_SIZE ? buf : Arrays.copyOf(buf, read));
             }
             speech.endVoice(s);
             inputStream.close();
@@ -194,7 +196,7 @@ public class AiVoiceUtils {
                     if (active_str.equals("1")) {
                         active_form = true;
                     } else if (active_str.equals("0")) {
-                        active_form = true;
+                        active_form = false;
                     }
                     Log.d(TAG, "active_form" + active_str + active_form);
                 }
