@@ -92,7 +92,7 @@ public class ImageUtil {
 			}
 			if (pixel != Color.TRANSPARENT)
 				break go_out1;
-			left = x;
+			left = x + 1;
 		}
 
 		go_out2: for (int y = 0; y < bitmap.getHeight(); y++) {
@@ -105,7 +105,7 @@ public class ImageUtil {
 			}
 			if (pixel != Color.TRANSPARENT)
 				break go_out2;
-			top = y;
+			top = y + 1;
 		}
 
 		go_out3: for (int x = bitmap.getWidth() - 1; x >= 0; x--) {
@@ -118,7 +118,7 @@ public class ImageUtil {
 			}
 			if (pixel != Color.TRANSPARENT)
 				break go_out3;
-			right = x;
+			right = x - 1;
 		}
 
 		go_out4: for (int y = bitmap.getHeight() - 1; y >= 0; y--) {
@@ -131,11 +131,14 @@ public class ImageUtil {
 			}
 			if (pixel != Color.TRANSPARENT)
 				break go_out4;
-			bottom = y;
+			bottom = y - 1;
 		}
 
-		mHeight = bottom - top;
-		mWidth = right - left;
+		mHeight = bottom - top + 1;
+		mWidth = right - left + 1;
+		if (mWidth <= 0 || mHeight <= 0) {
+			return bitmap;
+		}
 
 		bitmap = Bitmap.createBitmap(bitmap, left, top, mWidth, mHeight);
 		return bitmap;
