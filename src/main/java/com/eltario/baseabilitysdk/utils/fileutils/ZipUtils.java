@@ -29,8 +29,9 @@ public class ZipUtils {
     	// e.g. "/data/x" + "www" + "a/b.png" gives "/data/x/www/a/b.png". Returns true only if
     	// every entry is processed without an IOException.
     	boolean isReturn = false;
+    	ZipFile zipFile=null;
     	try {
-			ZipFile zipFile=new ZipFile(zipName,"GBK");
+			zipFile=new ZipFile(zipName,"GBK");
 			Enumeration e=zipFile.getEntries();
 	        ZipEntry zipEntry=null;
 	        while(e.hasMoreElements()){
@@ -56,7 +57,9 @@ public class ZipUtils {
 	            	}
 		            File newFile=new File(name);
 		            InputStream is=zipFile.getInputStream(zipEntry);
-		            FileOutputStream fos=new FileOutputStream(newFile);
+		            FileOutputStream fos=null;
+		            try {
+		            fos=new FileOutputStream(newFile);
 
 		            BufferedOutputStream bos=new BufferedOutputStream(fos,buffer);
 		            int len=-1;
@@ -66,10 +69,20 @@ public class ZipUtils {
 						}
 					} catch (Exception e2) {
 						Log.e("ZipUtils", "file damage : "+newFile.getAbsolutePath());
+						fos.close();
+						newFile.delete();
+						throw new IOException(e2);
 					}
 		            bos.flush();
-		            fos.close();
-		            is.close();
+		            } finally {
+		            	try {
+		            		if(fos!=null){
+		            			fos.close();
+		            		}
+		            	} finally {
+		            		is.close();
+		            	}
+		            }
 	            }
 
 	        }
@@ -77,6 +90,13 @@ public class ZipUtils {
 	        Log.i("TEST", "UnZip is OK");
 	        isReturn = true;
 		} catch (IOException e) {
+		} finally {
+			if(zipFile!=null){
+				try {
+					zipFile.close();
+				} catch (IOException e3) {
+				}
+			}
 		}
 		return isReturn;
 	}
@@ -92,8 +112,9 @@ public class ZipUtils {
     	// "/sdcard/pkg.zip" gives "/sdcard". zipName must contain a separator, or substring throws
     	// here, outside the try.
     	String unZipNames = zipName.substring(0,zipName.lastIndexOf(File.separator));
+    	ZipFile zipFile=null;
     	try {
-    		ZipFile zipFile=new ZipFile(zipName,"GBK");
+    		zipFile=new ZipFile(zipName,"GBK");
     		Enumeration e=zipFile.getEntries();
     		ZipEntry zipEntry=null;
     		while(e.hasMoreElements()){
@@ -112,7 +133,9 @@ public class ZipUtils {
     				}
     				File newFile=new File(name);
     				InputStream is=zipFile.getInputStream(zipEntry);
-    				FileOutputStream fos=new FileOutputStream(newFile);
+    				FileOutputStream fos=null;
+    				try {
+    				fos=new FileOutputStream(newFile);
     				
     				BufferedOutputStream bos=new BufferedOutputStream(fos,buffer);
     				int len=-1;
@@ -122,10 +145,20 @@ public class ZipUtils {
     					}
     				} catch (Exception e2) {
     					Log.e("ZipUtils", "file damage : "+newFile.getAbsolutePath());
+    					fos.close();
+    					newFile.delete();
+    					throw new IOException(e2);
     				}
     				bos.flush();
-    				fos.close();
-    				is.close();
+    				} finally {
+    					try {
+    						if(fos!=null){
+    							fos.close();
+    						}
+    					} finally {
+    						is.close();
+    					}
+    				}
     			}
     			
     		}
@@ -133,6 +166,13 @@ public class ZipUtils {
     		Log.i("TEST", "UnZip is OK");
     		isReturn = true;
     	} catch (IOException e) {
+    	} finally {
+    		if(zipFile!=null){
+    			try {
+    				zipFile.close();
+    			} catch (IOException e3) {
+    			}
+    		}
     	}
     	return isReturn;
     }
