@@ -2,6 +2,7 @@ package com.eltario.baseabilitysdk.utils.tablayout;
 
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 
@@ -27,7 +28,8 @@ public class TabLayoutAddOnClickHelper {
 
 
     /**
-     * Reads the private "slidingTabIndicator" field of TabLayout.Tab by reflection. Returns null
+     * Reads the private "slidingTabIndicator" field of TabLayout by reflection and returns its child
+     * at the tab's index. Returns null
      * when the tab, the field or access to it is unavailable.
      */
     private static View getTabView(TabLayout tabLayout, int index){
@@ -38,7 +40,7 @@ public class TabLayoutAddOnClickHelper {
         Field field = null;
         Object obj = null;
         try {
-            field = TabLayout.Tab .class.getDeclaredField("slidingTabIndicator");
+            field = TabLayout.class.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
@@ -49,11 +51,11 @@ public class TabLayoutAddOnClickHelper {
         field.setAccessible(true);
         try {
 //获取属性值
-            obj = field.get((TabLayout.Tab) tab);
+            obj = field.get(tabLayout);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        // The cast assumes the field holds a View; a null field value passes through as null.
-        return (View) obj;
+        // The cast assumes the field holds a ViewGroup; a null field value passes through as null.
+        return obj == null ? null : ((ViewGroup) obj).getChildAt(index);
     }
 }
