@@ -145,6 +145,9 @@ public class TimeUtils {
 
     private static List<String> weekDays(String date, int firstDay) {
         Calendar calendar = toCalendar(date);
+        if (calendar == null) {
+            return new ArrayList<>();
+        }
         int offset = (calendar.get(Calendar.DAY_OF_WEEK) - firstDay + 7) % 7;
         calendar.add(Calendar.DAY_OF_MONTH, -offset);
         List<String> days = new ArrayList<>();
@@ -160,6 +163,9 @@ public class TimeUtils {
      */
     public static String getDateDelay(String date, int delay) {
         Calendar calendar = toCalendar(date);
+        if (calendar == null) {
+            return "";
+        }
         calendar.add(Calendar.DAY_OF_MONTH, delay);
         return date2String(calendar.getTime(), DEFAULT_FORMAT2);
     }
