@@ -32,11 +32,11 @@ public class ToastUtils {
      * before it is called.
      */
     public ToastUtils(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
     }
 
     /**
-     * Only the first caller's context is kept; later calls get the existing instance and their
+     * Only the first caller's application context is kept; later calls get the existing instance and their
      * context is ignored.
      */
     public static ToastUtils getInstance(Context context) {
