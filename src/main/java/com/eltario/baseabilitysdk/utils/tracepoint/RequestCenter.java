@@ -35,6 +35,7 @@ public class RequestCenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
 
             }
         });
