@@ -124,6 +124,14 @@ public class DialogUpdate extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (dialogUpdate == this) {
+            dialogUpdate = null;
+            progress1 = null;
+            progress_mun1 = null;
+            progress_percent1 = null;
+            update_content1 = null;
+            update_version1 = null;
+        }
     }
 
     /**
@@ -147,13 +155,10 @@ public class DialogUpdate extends Dialog implements View.OnClickListener {
             button.setVisibility(View.GONE);
             progress_ll.setVisibility(View.VISIBLE);
             updateAndNotupdate.yesupdate();
-            // Dismisses dialogUpdate, the most recently shown instance, which is not necessarily
-            // this one.
-            dialogUpdate.dismiss();
             ToastComponent.infoLong(getContext(), "正在下载安装包，请勿退出应用");
         } else if (R.id.update_no_but == view.getId()) {
             updateAndNotupdate.notupdate();
-            dialogUpdate.dismiss();
+            dismiss();
         }
     }
 
