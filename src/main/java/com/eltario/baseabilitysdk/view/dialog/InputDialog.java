@@ -2,6 +2,7 @@ package com.eltario.baseabilitysdk.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.InputFilter;
@@ -22,7 +23,7 @@ import com.eltario.baseabilitysdk.R;
 public class InputDialog {
 
 	/**
-	 * One dialog is shared by all calls and is cleared only by the confirm or cancel button. A
+	 * One dialog is shared by all calls and is cleared when it is dismissed. A
 	 * second call before that reuses it, still bound to the first context, and replaces its
 	 * content.
 	 */
@@ -38,6 +39,14 @@ public class InputDialog {
 									  final @NonNull String cancelText, final @NonNull String confirmText, final InputDialogCallBack dialogCallBack) {
 		if (inputDialog == null) {
 			inputDialog = new Dialog(content,R.style.BottomDialog);
+			inputDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface dialog) {
+					if (inputDialog == dialog) {
+						inputDialog = null;
+					}
+				}
+			});
 		}
 		LayoutInflater inflater = LayoutInflater.from(content);
 
