@@ -22,6 +22,7 @@ public class LoadingDialog extends ProgressDialog {
 		public void onActivityDestroyed(Activity activity) {
 			if (activity == context){
 				getLoad().dismiss();
+				activity.getApplication().unregisterActivityLifecycleCallbacks(this);
 			}
 			super.onActivityDestroyed(activity);
 		}
