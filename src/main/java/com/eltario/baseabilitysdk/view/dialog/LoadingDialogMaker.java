@@ -35,13 +35,14 @@ public class LoadingDialogMaker {
         //当前的dialog
         LoadingDialog dialog = LoadingDialogMaker.getDialog();
         //如果更换了context，则将原来的关闭掉，并生成一个新的dialog
-        if (dialog != null && dialog.getContext() != context){
+        if (dialog != null && dialog.getOwnerActivity() != context){
             dismissProgressDialog();
             dialog = null;
         }
 
         if (dialog == null) {
             dialog = new LoadingDialog(context, R.style.CustomDialog);
+            dialog.setOwnerActivity((Activity) context);
             //将新生成的对象放到弱引用中
             dialogWeakReference = new WeakReference<LoadingDialog>(dialog);
         }
