@@ -138,6 +138,7 @@ public class SingleListCheckDialog extends Dialog {
          */
         private Map<Integer, BaseViewHolder> map = new HashMap<>();
         private OnClickItemListener onClickItemListener;
+        private int selectedPosition = -1;
 
         public SingleListCheckAdapter(int layoutResId, @Nullable List<String> data) {
             super(layoutResId, data);
@@ -145,26 +146,29 @@ public class SingleListCheckDialog extends Dialog {
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, final String item) {
+        protected void convert(final BaseViewHolder helper, final String item) {
             TextView textView = helper.getView(R.id.tv_content);
             textView.setText(item);
-            // Uses the dialog's data with indexOf, so duplicate strings share the first index. For
-            // ["A", "B", "A"], both "A" rows map to and report 0.
-            map.put(data.indexOf(item), helper);
+            // Keyed by the holder's position (the adapter has no headers); a recycled holder is dropped from its old key.
+            map.values().remove(helper);
+            map.put(helper.getLayoutPosition(), helper);
+            if (selectedPosition >= 0)
+                refreshItem(selectedPosition);
             //item点击事件，刷新item
             helper.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onClickItemListener.onClickItem(data.indexOf(item));
+                    onClickItemListener.onClickItem(helper.getAdapterPosition());
                 }
             });
         }
 
         /**
-         * Only rows already bound are recolored. convert sets no background, so a rebound holder
-         * keeps its last color.
+         * Only rows already bound are recolored. convert recolors a rebound holder once a row is
+         * selected.
          */
         public void refreshItem(int position){
+            selectedPosition = position;
             for (Map.Entry<Integer, BaseViewHolder> entry:map.entrySet()){
                 BaseViewHolder helper = entry.getValue();
                 // The key is unboxed, so this compares values, not Integer identity.
