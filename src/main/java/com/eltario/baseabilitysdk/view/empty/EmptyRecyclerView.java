@@ -25,8 +25,8 @@ public class EmptyRecyclerView extends RecyclerView {
     }
 
     private final AdapterDataObserver observer = new AdapterDataObserver() {
-        // Only a full data-set change re-checks emptiness; the range callbacks below leave
-        // visibility untouched.
+        // A full data-set change, an insertion or a removal re-checks emptiness; the other range
+        // callbacks below leave visibility untouched.
         @Override
         public void onChanged() {
             checkIfEmpty();
@@ -34,10 +34,12 @@ public class EmptyRecyclerView extends RecyclerView {
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
+            checkIfEmpty();
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
+            checkIfEmpty();
         }
 
         @Override
