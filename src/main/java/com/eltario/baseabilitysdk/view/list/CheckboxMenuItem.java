@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltario.baseabilitysdk.R;
-import com.eltario.baseabilitysdk.utils.transform.SizeUtils;
 
 /**
  * Menu row with a checkbox, name, description, arrow and a secondary label with icon. Only the
@@ -64,7 +63,7 @@ public class CheckboxMenuItem extends LinearLayout {
             // they are always shown or hidden together.
             iv_xiaji.setVisibility(typedArray.getInt(R.styleable.MenuItem_menuitem_xiaji_visible, VISIBLE));
             mTextView.setText(typedArray.getText(R.styleable.MenuItem_menuitem_name));
-            mTextView.setPadding(SizeUtils.px2dp(mContext, typedArray.getDimension(R.styleable.MenuItem_menuitem_name_padding_left, 10)), 0, 0, 0);
+            mTextView.setPadding(typedArray.getDimensionPixelSize(R.styleable.MenuItem_menuitem_name_padding_left, 10), 0, 0, 0);
             mTextView.setTextColor(typedArray.getColor(R.styleable.MenuItem_menuitem_name_color,
                     ContextCompat.getColor(context, R.color.color_text_black_2B2B2B)));
             mSeparator.setBackgroundColor(typedArray.getColor(R.styleable.MenuItem_menuitem_separator_color,
