@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltario.baseabilitysdk.R;
-import com.eltario.baseabilitysdk.utils.transform.SizeUtils;
 
 /**
  * Menu row with icon, name, description and separator on a WhiteSmoke background. Only the
@@ -48,8 +47,8 @@ public class MenuItem extends LinearLayout {
             mImageView.setVisibility(typedArray.getInt(R.styleable.MenuItem_menuitem_icon_visible, VISIBLE));
             mTextView.setText(typedArray.getText(R.styleable.MenuItem_menuitem_name));
             // The left padding is the menuitem_name_padding_left dimension, or 10 when unset,
-            // passed through SizeUtils.px2dp before use.
-            mTextView.setPadding(SizeUtils.px2dp(context, typedArray.getDimension(R.styleable.MenuItem_menuitem_name_padding_left, 10)), 0, 0, 0);
+            // taken as a pixel size.
+            mTextView.setPadding(typedArray.getDimensionPixelSize(R.styleable.MenuItem_menuitem_name_padding_left, 10), 0, 0, 0);
             mTextView.setTextColor(typedArray.getColor(R.styleable.MenuItem_menuitem_name_color,
                     ContextCompat.getColor(context, R.color.color_text_black_2B2B2B)));
             mSeparator.setBackgroundColor(typedArray.getColor(R.styleable.MenuItem_menuitem_separator_color,
