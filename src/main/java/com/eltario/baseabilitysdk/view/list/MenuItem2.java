@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltario.baseabilitysdk.R;
-import com.eltario.baseabilitysdk.utils.transform.SizeUtils;
 
 /**
  * 模块选择列表的Item 带可点击隐藏的标签
@@ -91,7 +90,7 @@ public class MenuItem2 extends LinearLayout {
             icon_iv.setVisibility(typedArray.getInt(R.styleable.MenuItem_menuitem_icon_visible, 0));
             mTextView.setText(typedArray.getText(R.styleable.MenuItem_menuitem_name));
             lable.setText(typedArray.getText(R.styleable.MenuItem_menuitem_name_lable));
-            mTextView.setPadding((int) SizeUtils.px2dp(context, typedArray.getDimension(R.styleable.MenuItem_menuitem_name_padding_left, 10)), 0, 0, 0);
+            mTextView.setPadding(typedArray.getDimensionPixelSize(R.styleable.MenuItem_menuitem_name_padding_left, 10), 0, 0, 0);
             mTextView.setTextColor(typedArray.getColor(R.styleable.MenuItem_menuitem_name_color, ContextCompat.getColor(context, R.color.color_text_black_2B2B2B)));
             mSeparator.setBackgroundColor(typedArray.getColor(R.styleable.MenuItem_menuitem_separator_color, ContextCompat.getColor(context, R.color.color_separator)));
             mSeparator.setVisibility(typedArray.getInt(R.styleable.MenuItem_menuitem_separator_visible, 0));
