@@ -47,8 +47,8 @@ public class SwitchButtonListItem extends LinearLayout {
             // converted back to avoid scaling it twice. The default 12 is also taken as pixels.
             mTvName.setTextSize(SizeUtils.px2sp(context, typedArray.getDimension(R.styleable.SwitchButtonListItem_switch_listitem_name_textsize, 12)));
             mTvName.setTextColor(typedArray.getColor(R.styleable.SwitchButtonListItem_switch_listitem_name_color, ContextCompat.getColor(context, R.color.color_text_gray_818181)));
-            mSeparator.setBackgroundColor(typedArray.getColor(R.styleable.SwitchButtonListItem_switch_listitem_separator_visible, ContextCompat.getColor(context, R.color.color_separator)));
-            mSeparator.setVisibility(typedArray.getInt(R.styleable.ListItem_listitem_separator_visible, 0));
+            mSeparator.setBackgroundColor(ContextCompat.getColor(context, R.color.color_separator));
+            mSeparator.setVisibility(typedArray.getInt(R.styleable.SwitchButtonListItem_switch_listitem_separator_visible, 0));
         }
         typedArray.recycle();
     }
