@@ -23,6 +23,8 @@ public class ZoomView extends RelativeLayout {
     private double moveY = 0;
     private double downX = 0;
     private double downY = 0;
+    private float downPivotX = 0;
+    private float downPivotY = 0;
     private double moveRawX = 0;
     private double moveRawY = 0;
     private boolean isJustClick = false;//手势没有移动,刚才是点击事件
@@ -71,6 +73,9 @@ public class ZoomView extends RelativeLayout {
                 point_num = 1;
                 downX = event.getX();
                 downY = event.getY();
+                downPivotX = getPivotX();
+                downPivotY = getPivotY();
+                isJustClick = true;
                 Log.i("ACTIONFOR:", "ACTION_DOWN");
                 break;
             //当前屏幕上有多个手指
@@ -103,7 +108,8 @@ public class ZoomView extends RelativeLayout {
                 } else if (point_num == 2) {//当前为双点触摸
                     moveDist = spacing(event);//移动中双指间的间距
                     double moveDis = moveDist - oldDist;
-                    // The change is measured from the distance when the second finger landed,
+                    oldDist = moveDist;
+                    // The change is measured from the distance at the previous move,
                     // scaled by the width. Example: width 1000 px, scale 1.5, fingers 200 px
                     // further apart gives 1.7.
                     float scale = (float) (getScaleX() + (moveDis / getWidth()));
@@ -136,7 +142,7 @@ public class ZoomView extends RelativeLayout {
                 break;
         }
         Log.i("ACTIONFOR:", "onTouchEventisJustClick" + isJustClick + "--isUp:" + isUp);
-        // isJustClick is set only during moves and is not cleared on ACTION_DOWN. Returning false
+        // isJustClick is set on ACTION_DOWN and updated during moves. Returning false
         // skips the default click handling when the custom click fires.
         if (isJustClick && isUp) {
             if (customClickLisenter != null) {
@@ -150,12 +156,12 @@ public class ZoomView extends RelativeLayout {
     }
 
     private void setSelfPivot(float lessX, float lessY) {
-        float setPivotX = getPivotX() + lessX;
-        float setPivotY = getPivotY() + lessY;
+        float setPivotX = downPivotX + lessX;
+        float setPivotY = downPivotY + lessY;
 
-        // Either axis under 5 px counts as a click, so a 40 px sideways drag with 2 px of vertical
-        // drift still counts.
-        if (Math.abs(lessX) < 5 || Math.abs(lessY) < 5) {
+        // Both axes must stay under 5 px to count as a click, so a 40 px sideways drag with 2 px
+        // of vertical drift does not count.
+        if (Math.abs(lessX) < 5 && Math.abs(lessY) < 5) {
             isJustClick = true;
         } else {
             isJustClick = false;
