@@ -679,6 +679,9 @@ public class WebPageActivityEx extends CordovaActivity {
      * @param backgroundColor
      */
     private void setToolBarTheme(String name, String textColor, String backgroundColor) {
+        if (tvTitle == null || ll_actionbar == null) {
+            return;
+        }
         tvTitle.setText(name);
         tvTitle.setTextColor(Color.parseColor(textColor));
         ll_actionbar.setBackgroundColor(Color.parseColor(backgroundColor));
@@ -896,10 +899,12 @@ public class WebPageActivityEx extends CordovaActivity {
     private void changeOrientation() {
 
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            visibility = true;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
 
             if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                visibility = false;
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
@@ -989,13 +994,17 @@ public class WebPageActivityEx extends CordovaActivity {
 
         if (showAndHide.getShow().equals("0")) {//隐藏
 
-            mCustomView.setVisibility(View.GONE);
+            if (mCustomView != null) {
+                mCustomView.setVisibility(View.GONE);
+            }
             marginTop(result);
 
         } else {//显示
 
 
-            mCustomView.setVisibility(View.VISIBLE);
+            if (mCustomView != null) {
+                mCustomView.setVisibility(View.VISIBLE);
+            }
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) appView.getView().getLayoutParams();
             params.topMargin = 0;
