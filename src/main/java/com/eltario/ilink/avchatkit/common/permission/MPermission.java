@@ -57,6 +57,10 @@ public class MPermission {
 
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         boolean neverAsk = false;
+        if (grantResults.length == 0) {
+            invoke(activity, OnMPermissionDenied.class, requestCode);
+            return;
+        }
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 neverAsk |= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
