@@ -11,25 +11,25 @@ import org.json.JSONObject;
 public class CustomNotificaitonResolver {
 
     /**
-     * Fills the shared CommonNotificaitonModule singleton from a received payload. Keys are read
-     * in order, and the first missing or mistyped key throws and ends the copy. Fields before it
-     * are updated; later fields keep whatever the singleton held before.
+     * Fills the shared CommonNotificaitonModule singleton from a received payload. Every field is
+     * set; a missing key leaves its field empty (null or 0) instead of keeping what the singleton
+     * held before.
      */
     public static void initMeetingStateData(JSONObject json){
         try {
             CommonNotificaitonModule meetingStateData = CommonNotificaitonModule.getInstance();
-            meetingStateData.setId(json.getString("id"));
-            meetingStateData.setNotificationType(json.getInt("NOTIFICATIONTYPE"));
-            meetingStateData.setChatID(json.getString("CHATID"));
-            meetingStateData.setMediaType(json.getInt("MEDIATYPE"));
-            meetingStateData.setRoomID(json.getString("ROOMID"));
-            meetingStateData.setTeamID(json.getString("TEAMID"));
-            meetingStateData.setMeetingName(json.getString("MEETINGNAME"));
-            meetingStateData.setMEETINGID(json.getString("MEETINGID"));
-            meetingStateData.setMembers(json.getJSONArray("MEMBERS"));
-            meetingStateData.setEmceeAccount(json.getString("EMCEEACCOUNT"));
-            meetingStateData.setMeetingEntrance(json.getInt("MEETINGENTRANCE"));
-            meetingStateData.setExtand(json.getJSONObject("EXTAND"));
+            meetingStateData.setId(json.optString("id", null));
+            meetingStateData.setNotificationType(json.optInt("NOTIFICATIONTYPE"));
+            meetingStateData.setChatID(json.optString("CHATID", null));
+            meetingStateData.setMediaType(json.optInt("MEDIATYPE"));
+            meetingStateData.setRoomID(json.optString("ROOMID", null));
+            meetingStateData.setTeamID(json.optString("TEAMID", null));
+            meetingStateData.setMeetingName(json.optString("MEETINGNAME", null));
+            meetingStateData.setMEETINGID(json.optString("MEETINGID", null));
+            meetingStateData.setMembers(json.optJSONArray("MEMBERS"));
+            meetingStateData.setEmceeAccount(json.optString("EMCEEACCOUNT", null));
+            meetingStateData.setMeetingEntrance(json.optInt("MEETINGENTRANCE"));
+            meetingStateData.setExtand(json.optJSONObject("EXTAND"));
         } catch (Exception e){
             e.printStackTrace();
         }
