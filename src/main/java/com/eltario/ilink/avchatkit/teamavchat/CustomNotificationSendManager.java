@@ -13,6 +13,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.CustomNotificationConfig;
 import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
 
@@ -33,6 +34,11 @@ public class CustomNotificationSendManager {
         // Each call creates a new instance and replaces the static field. All senders are static,
         // so the instance carries no state.
         return customNotificationSendManager = new CustomNotificationSendManager();
+    }
+
+    private static String getEmceeName(String emceeAccount) {
+        NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(emceeAccount);
+        return userInfo != null ? userInfo.getName() : emceeAccount;
     }
 
 
@@ -119,7 +125,7 @@ public class CustomNotificationSendManager {
         }
         // The push text uses the emcee's display name, not the sender's, so an invite forwarded by
         // someone else still names the emcee.
-        String name = NIMClient.getService(UserService.class).getUserInfo(emceeAccount).getName();
+        String name = getEmceeName(emceeAccount);
         sendCustomNotification(receiverID, json, name + " 邀请您参会");
     }
 
@@ -145,7 +151,7 @@ public class CustomNotificationSendManager {
         } else {
             CommonNotificaitonModule.getInstance().setMembers(new JSONArray());
         }
-        String name = NIMClient.getService(UserService.class).getUserInfo(emceeAccount).getName();
+        String name = getEmceeName(emceeAccount);
         sendCustomNotification(receiverID, CustomNotificaitonResolver.objMeetingStateData2JSON(CommonNotificaitonModule.getInstance()), name + " 邀请您参会");
     }
 
