@@ -50,10 +50,10 @@ public class MeetingFinishActivity extends AppCompatActivity {
         }
 
         // An exception at any step skips the remaining setText calls, which leaves those views at
-        // their layout defaults. Examples are a start time that does not parse or no user info for
-        // emcee.
+        // their layout defaults. An example is no user info for emcee. A start time that does not
+        // parse is shown as received.
         try {
-            startTime = TimeUtils.date2String(TimeUtils.string2Date(startTime), TimeUtils.DEFAULT_FORMAT6);
+            startTime = TimeUtils.string2String(startTime, TimeUtils.DEFAULT_FORMAT6);
 
             ((TextView) findViewById(R.id.tv_meetingtype)).setText(meetingType);
             ((TextView) findViewById(R.id.tv_start_time)).setText(startTime);
