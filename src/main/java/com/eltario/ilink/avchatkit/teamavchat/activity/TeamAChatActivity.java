@@ -862,6 +862,9 @@ public class TeamAChatActivity extends UI implements NERtcCallbackEx, NERtcStats
 		activeCallingNotifier(false);
 		setChatting(false);
 		NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(userStatusObserver, false);
+		if (customNotificationObserverReceiver != null) {
+			NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserverReceiver, false);
+		}
         if (!isNormalFinish)
 			return;
 
@@ -1317,7 +1320,7 @@ public class TeamAChatActivity extends UI implements NERtcCallbackEx, NERtcStats
         // one by one, then the server lock status is set.
         switchbutton.setOnCheckedChangeListener((view, isChecked) -> {
             TeamAVChatProfile.sharedInstance().setLockMeetingRoom(isChecked);
-            for (MemberItem memberItem : membersMangerAdapterJoined.getData()) {
+            for (MemberItem memberItem : joinedMembers) {
                 sendCustomNotificationLockMeeting(roomId, teamId, memberItem.getAccount(), null, isChecked);
             }
             //调用锁定会议接口
@@ -2226,8 +2229,8 @@ public class TeamAChatActivity extends UI implements NERtcCallbackEx, NERtcStats
                         } catch (Exception e) {
                         }
                         if (ext_slient.equals("1")) {
-                            microphoneMute = true;
                             if (slilentAct.equals(AVChatKit.getAccount())) {
+                                microphoneMute = true;
                                 updatePersonalStatueFun();
                                 NERtc.getInstance().enableLocalAudio(!microphoneMute);
                                 //设置网易云信 sdk的状态设为闭麦
@@ -2251,8 +2254,8 @@ public class TeamAChatActivity extends UI implements NERtcCallbackEx, NERtcStats
                             }
 
                         } else if (ext_slient.equals("0")) {
-                            microphoneMute = false;
                             if (slilentAct.equals(AVChatKit.getAccount())) {
+                                microphoneMute = false;
                                 updatePersonalStatueFun();
                                 NERtc.getInstance().enableLocalAudio(!microphoneMute);
                                 //设置网易云信 sdk的状态设为开麦
@@ -3754,7 +3757,7 @@ public class TeamAChatActivity extends UI implements NERtcCallbackEx, NERtcStats
         // so every page of the 3x3 grid is full. For example, 5 members get 4 placeholders, for 9
         // items in total.
         int integral = (data.size() % 9);
-        for (int i = 0; i < 9 - integral; i++) {
+        for (int i = 0; i < (9 - integral) % 9; i++) {
             TeamAVChatItem item = new TeamAVChatItem(2, "", "");
             data.add(item);
         }
@@ -3808,8 +3811,9 @@ public class TeamAChatActivity extends UI implements NERtcCallbackEx, NERtcStats
             case 2:
                 pos += 4;
                 break;
-            case 3:
             case 4:
+                break;
+            case 3:
             case 7:
                 pos -= 2;
                 break;
@@ -4191,7 +4195,7 @@ public void updateSilenceAllStatus(boolean mute)
         map.put(KEY_MEETING_ID, MeetingContact.getInstance().getMeetingID());
         map.put(KEY_OBJECT_UID, uid);
         map.put(KEY_REPORT_TYPE, 3);
-        map.put(KEY_REPORT_ACTION, isGaging ? "0" : "1");//0: 禁言；1: 解除禁言
+        map.put(KEY_REPORT_ACTION, isGaging ? "1" : "0");//0: 禁言；1: 解除禁言
 
         AVChatMeetingRequestManager.reportingUserStatus(this, map, baseIntnetCallBack);
     }
