@@ -47,13 +47,14 @@ public class MembersMangerAdapter extends BaseQuickAdapter<MemberItem, BaseViewH
             // The mic icon follows isSilence: the off drawable when silenced, the on drawable
             // otherwise.
             Glide.with(mContext).load(mContext.getResources().getDrawable(voice)).into((ImageView) helper.getView(R.id.iv_icon_meetting_member_list_voice_on));
+            ((LinearLayout) helper.getView(R.id.ll_tip)).setVisibility(View.GONE);
             //主持人
             if (item.getEmcee().equals(AVChatKit.getAccount())) {
                 ((ImageView) helper.getView(R.id.iv_icon_meetting_member_list_voice_on)).setVisibility(View.VISIBLE);
                 ((ImageView) helper.getView(R.id.iv_icon_meetting_member_list_more_normal)).setVisibility(View.VISIBLE);
                 // When the viewer is the host, the voice and more icons show on every row. The
                 // host's own row gets the "me" name and the host tip. Every other row keeps its
-                // name and gets the in-meeting tip.
+                // name and gets the in-meeting tip text, with the tip bar hidden.
                 if (item.getEmcee().equals(item.getAccount())) {//自己是主持人
                     ((LinearLayout) helper.getView(R.id.ll_tip)).setVisibility(View.VISIBLE);
                     ((TextView) helper.getView(R.id.item_persion_name_tv)).setText(mContext.getString(R.string.me));
