@@ -48,6 +48,7 @@ public class SpeexPlayer {
     }
     public synchronized void play(byte[] data) throws Exception {
         initAudioTrack();
+        AudioTrack track = _audioTrack;
 
         byte[] base64deDecoder = Base64.decode(data, Base64.DEFAULT);
         Log.d(TAG, "pladed data" + base64deDecoder.toString() + "length=" + base64deDecoder.length);
@@ -71,7 +72,7 @@ public class SpeexPlayer {
         // closes the track.
         int retryCycles = 4;
         while (wroteBytes < size && !isInterrupt) {
-            int wrotelen = _audioTrack.write(decodedByteBuffer, wroteBytes, size - wroteBytes);
+            int wrotelen = track.write(decodedByteBuffer, wroteBytes, size - wroteBytes);
             Log.d(TAG, "write to audio track " + wrotelen);
             if (wrotelen < 0) {
                 Log.w(TAG, "audio play write data error: " + wrotelen);
@@ -99,6 +100,7 @@ public class SpeexPlayer {
 
     public void play(byte[] data, IPlayerListener listener) throws Exception {
         initAudioTrack();
+        AudioTrack track = _audioTrack;
 
         if (listener != null) {
             listener.onReady();
@@ -124,7 +126,7 @@ public class SpeexPlayer {
         int retryCycles = 4;
         while (wroteBytes < size && !isInterrupt) {
 
-            int wrotelen = _audioTrack.write(decodedByteBuffer, wroteBytes, size - wroteBytes);
+            int wrotelen = track.write(decodedByteBuffer, wroteBytes, size - wroteBytes);
             Log.d(TAG, "write to audio track " + wrotelen);
 
             if (wrotelen < 0) {
@@ -148,8 +150,9 @@ public class SpeexPlayer {
         }
 
         // The track may already be null if the loop closed it on a write failure.
-        if (_audioTrack != null) {
-            _audioTrack.stop();
+        AudioTrack current = _audioTrack;
+        if (current != null) {
+            current.stop();
         }
         if (listener != null) {
             // isInterrupt is also true after a write error or retry exhaustion, so those cases
@@ -223,14 +226,14 @@ public class SpeexPlayer {
     }
 
     /**
-     * The track is created and started only once; the flag reset means an earlier stop() does not
+     * The track is created only once and started on every play; the flag reset means an earlier stop() does not
      * cancel this play.
      */
     private void initAudioTrack() {
         if (_audioTrack == null) {
             _audioTrack = createAudioTrack();
-            _audioTrack.play();
         }
+        _audioTrack.play();
         isInterrupt = false;
     }
 
