@@ -216,7 +216,7 @@ public class EpassUtils {
             return null;
         }
         String[] split = jwt.split("\\.");
-        String claim = new String(Base64.decode(split[1], Base64.DEFAULT));
+        String claim = new String(Base64.decode(split[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT));
         return JSON.parseObject(claim, JwtDecodeData.class);
     }
 
