@@ -144,10 +144,9 @@ public class ScheduleMonthView extends LinearLayout
                 // Runs after layout so the pager exists with a measured size; the start page comes
                 // from index 4 of the current-time array.
                 vp_schedule.setCurrentItem(CalendarUtil.getCurTimeIntArrInfo()[4]);
-                // The divisor splits the schedule area into six equal rows. getHeight() / 6 is
-                // integer division before widening to float, so a height of 605 px gives 100, not
-                // 100.83.
-                vpScheduleAverageHeight = vp_schedule.getHeight() / 6;
+                // The divisor splits the schedule area into six equal rows. getHeight() / 6f keeps
+                // the fraction, so a height of 605 px gives 100.83, not 100.
+                vpScheduleAverageHeight = vp_schedule.getHeight() / 6f;
                 ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams) vp_schedule.getLayoutParams();
                 // One row of margin above and below plus four rows of height fills the six rows
                 // again (1 + 4 + 1).
