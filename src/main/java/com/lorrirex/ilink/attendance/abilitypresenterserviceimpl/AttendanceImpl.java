@@ -157,6 +157,7 @@ public class AttendanceImpl {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        callBack.doFailed("fail");
                     }
                 });
     }
