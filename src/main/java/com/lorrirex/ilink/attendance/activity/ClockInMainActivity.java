@@ -99,6 +99,7 @@ public class ClockInMainActivity extends DPBaseActivity {
         Bundle aregs = new Bundle();
         aregs.putString("start_date", start_date);
         aregs.putString("end_date", end_date);
+        statisticsFragment.setArguments(aregs);
         settingFragment = new SettingFragment();
         fragments.add(clockInFragment);
         fragments.add(statisticsFragment);
