@@ -109,6 +109,7 @@ import com.zhangke.zlog.ZLog;
 
 import io.reactivex.functions.Consumer;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
@@ -809,7 +810,7 @@ public class LocationActivity extends AppCompatActivity implements
             }
             clockin_type = 2;
             ll_clock.setBackground(getResources().getDrawable(R.drawable.shape_bottom_outside));
-            if (outsideBean.getAllow().intValue() == 0) {
+            if (outsideBean != null && outsideBean.getAllow().intValue() == 0) {
                 strClockType = "无法打卡";
                 ll_clock.setEnabled(false);
                 ((TextView) findViewById(R.id.tv_in_range)).setText(getString(R.string.oustside_tips));
@@ -819,7 +820,7 @@ public class LocationActivity extends AppCompatActivity implements
             ((TextView) findViewById(R.id.tv_address)).setText(strAddress);
         }
 
-        ll_clock.setEnabled(true);
+        ll_clock.setEnabled(clockin_type == 1 || outsideBean == null || outsideBean.getAllow().intValue() != 0);
         // Markers and circles for every site are added once; later refreshes do not redraw them.
         if (!companyMarkerDrew && clockNearAddressData.size() > 0) {
             for (int i = 0; i < clockNearAddressData.size(); i++) {
@@ -1160,17 +1161,27 @@ public class LocationActivity extends AppCompatActivity implements
                 DefaultExecutorSupplier.getInstance().forBackgroundTasks().execute(new Runnable() {
                     @Override
                     public void run() {
+                        HttpURLConnection connection = null;
+                        InputStream input = null;
                         try {
                             URL url = new URL(strHeadImag);
-                            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                            connection = (HttpURLConnection) url.openConnection();
                             connection.setDoInput(true);
                             connection.connect();
-                            InputStream input = connection.getInputStream();
+                            input = connection.getInputStream();
                             mHeadBitmap = BitmapFactory.decodeStream(input);
-                            input.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
+                            if (input != null) {
+                                try {
+                                    input.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
+                            if (connection != null) {
+                                connection.disconnect();
+                            }
                             // Counting down in finally releases the wait below even when the
                             // download throws.
                             countDownLatch.countDown();
@@ -1520,7 +1531,7 @@ public class LocationActivity extends AppCompatActivity implements
 
                                 // Auto-dismisses after 3000 ms on the UI thread. Tapping OK first
                                 // makes this a no-op dismiss.
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     public void run() {
                                         runOnUiThread(new Runnable() {
@@ -1530,7 +1541,7 @@ public class LocationActivity extends AppCompatActivity implements
                                                 }
                                             }
                                         });
-                                        this.cancel();
+                                        timer.cancel();
                                     }
                                 }, 3000);
 
