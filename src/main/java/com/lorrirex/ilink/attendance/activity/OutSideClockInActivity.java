@@ -51,7 +51,7 @@ public class OutSideClockInActivity extends DPBaseActivity {
         // Without extras the values default to type 2, flag 1 and oper 1.
         clockin_type = intent.getIntExtra("clockin_type", 2);
         clockin_flag = intent.getIntExtra("clockin_flag", 1);
-        clockin_oper = intent.getIntExtra("clockin_type", 1);
+        clockin_oper = intent.getIntExtra("clockin_oper", 1);
         // clockIn reads locLatLng.longitude and strAddress, so the launching intent must carry
         // "locLatLng" and "address". Otherwise the click throws NullPointerException.
         locLatLng = intent.getParcelableExtra("locLatLng");
