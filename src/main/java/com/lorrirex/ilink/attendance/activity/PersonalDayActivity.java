@@ -34,6 +34,9 @@ public class PersonalDayActivity extends DPBaseActivity {
     @Override
     protected void initView() {
         mFrameLayout = findViewById(R.id.frameLayout);
+        if (getSupportFragmentManager().findFragmentById(R.id.frameLayout) != null) {
+            return;
+        }
         statisticsFragment = new StatisticsFragment();
         // Passes SELECT_DATE on under the same key. It is null when the caller did not set it.
         selectDate = getIntent().getStringExtra("SELECT_DATE");
