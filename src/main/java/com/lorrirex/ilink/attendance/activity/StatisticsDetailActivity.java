@@ -303,9 +303,10 @@ public class StatisticsDetailActivity extends AppCompatActivity implements View.
     }
 
     private void renderstatisdetail() {
-        // The list is emptied before the request, but the adapter is notified only in the success
-        // branch when the result is non-empty.
+        // The list is emptied and the adapter notified before the request; it is notified again
+        // in the success branch when the result is non-empty.
         mExpandableModeList.clear();
+        mExpandableAdapter.notifyDataSetChanged();
         HashMap<String, String> headMap = new HashMap<String, String>();
         Map<String, String> extraMap = new HashMap<String, String>();
         Map<String, String> jsonMap = new HashMap<String, String>();
@@ -467,7 +468,7 @@ public class StatisticsDetailActivity extends AppCompatActivity implements View.
         long strStartDateTime = TimeUtils.string2Millis(selectDate, TimeUtils.DEFAULT_FORMAT2);
         Date date = new Date(strStartDateTime);
         Date today = new Date();
-        return date.getMonth() == today.getMonth();
+        return date.getYear() == today.getYear() && date.getMonth() == today.getMonth();
     }
 
     //沉浸式状态栏
