@@ -136,11 +136,12 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-        // Rows are recycled. Each branch below therefore sets the visibility of every toggled
-        // view, so no state is left over from an earlier row.
+        // Rows are recycled. The location icon is hidden first, and each branch below sets the
+        // visibility of the other toggled views, so no state is left over from an earlier row.
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_attendance_record, parent, false);
         }
+        mViewHolder.setVisibility(convertView, R.id.iv_location, View.GONE);
 
         ClockinDetailModel group = mExpandableModeList.get(groupPosition);
         List<ClockinDetailModel.ChildDataBean> childDataBeanList = group.getChildData();
@@ -303,7 +304,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
                                 }
                                 // The parameters are joined with "&", so they are added to a query
                                 // string that jump_url already has.
-                                h5AppModel.setJump_url(String.format(jump_url + "&date_time=%s&work_type=%s", date_time, String.valueOf(work_type)));
+                                h5AppModel.setJump_url(String.format("%s&date_time=%s&work_type=%s", jump_url, date_time, String.valueOf(work_type)));
                             } catch (Exception e) {
                             }
                         }
