@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.eltario.baseabilitysdk.ability.sdkability.IMAbility;
@@ -92,13 +93,13 @@ public class ContactSelectForActivity  extends DPBaseActivity {
 
             @Override
             public void doFailed(String msg) {
-
+                Toast.makeText(ContactSelectForActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     private void setItemDecoration() {
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         rv_contact.addItemDecoration(dividerItemDecoration);
     }
 
