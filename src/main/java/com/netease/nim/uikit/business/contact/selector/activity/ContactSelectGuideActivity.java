@@ -639,7 +639,9 @@ public class ContactSelectGuideActivity extends DPBaseActivity implements View.O
             // Posted for every type, before the type-specific event below.
             RxBus.getInstance().postSticky(new SharePicEvent(identifiers));
             if (type.equals("creategroup")) {
-                RxBus.getInstance().post(new SelectUsersForCreateGroupEvent(data.getStringArrayListExtra(RESULT_DATA), groupType));
+                if (data != null) {
+                    RxBus.getInstance().post(new SelectUsersForCreateGroupEvent(data.getStringArrayListExtra(RESULT_DATA), groupType));
+                }
             } else if (type.equals("P2P_CREATE_GROUP")) {
                 RxBus.getInstance().postSticky(new SelectorUsersEvent(data.getStringArrayListExtra(RESULT_DATA), groupType));
             } else if (type.equals("teamavchat")) {
@@ -829,6 +831,7 @@ public class ContactSelectGuideActivity extends DPBaseActivity implements View.O
         // On failure nothing is submitted and the screen stays open.
         @Override
         public void doFail(String message) {
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     };
 }
