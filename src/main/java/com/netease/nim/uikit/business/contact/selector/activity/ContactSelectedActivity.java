@@ -249,10 +249,10 @@ public class ContactSelectedActivity extends DPBaseActivity implements View.OnCl
                         model.setSelected(false);
                     } else {
                         IAppDefaultConfig.getInstance();
-                        // This check passes the same key for every type. The per-type
-                        // maxPersonNumber is only compared in onClick, and only for schedule types
-                        // and creategroup.
-                        if (!ContactSelectedList.getInstance().isFull("MAXGROUPNUM")) {//如果已经满了则不应该再选择
+                        // This check compares the count for this type with the per-type
+                        // maxPersonNumber set in onCreate.
+                        int selectedCount = (type.equals("createschedule")||type.equals("updateschedule")) ? ContactSelectedList.getInstance().getScheduleNum() : ContactSelectedList.getInstance().getNum();
+                        if (selectedCount < maxPersonNumber) {//如果已经满了则不应该再选择
                             ContactSelectedList.getInstance().getHashtable().put(model.getIm_accid(), true);
                             if(type.equals("createschedule")||type.equals("updateschedule")){
                                 ContactSelectedList.getInstance().getSelectedJoinedSchedule().add(model);
@@ -375,7 +375,7 @@ public class ContactSelectedActivity extends DPBaseActivity implements View.OnCl
 
         @Override
         public void doFail(String msg) {
-
+            DialogComponent.setDialogCustomSingle(ContactSelectedActivity.this, msg, getString(R.string.iknow), null);
         }
     };
     @Override
@@ -439,7 +439,7 @@ public class ContactSelectedActivity extends DPBaseActivity implements View.OnCl
 
 
             // With departments selected, their members are fetched first and submit runs only from
-            // getDeptListCallBackByDeptIds. Its doFail is empty, so a failed fetch never submits.
+            // getDeptListCallBackByDeptIds. Its doFail only shows the message, so a failed fetch never submits.
             if (ContactSelectedList.getInstance().getSelectedOrgDepartments() != null && ContactSelectedList.getInstance().getSelectedOrgDepartments().size() != 0) {//存在选入部门
                 initContactList(addCommaString(ContactSelectedList.getInstance().getSelectedOrgDepartments()));
             } else {
@@ -638,8 +638,8 @@ public class ContactSelectedActivity extends DPBaseActivity implements View.OnCl
         int mun = 0;
         int mun_schedule = 0;
         // When the box is checked, all of this level's departments and persons are removed from
-        // the shared selection and the box is unchecked. Otherwise all are added and the box is
-        // checked.
+        // the shared selection and the box is unchecked. Otherwise all are added, persons only up
+        // to maxPersonNumber, and the box is checked.
         if (checkBoxAll.isChecked()) {
             if(datas!=null&&datas.size()!=0){
                 for (DepartmentModel model : datas) {
@@ -705,7 +705,14 @@ public class ContactSelectedActivity extends DPBaseActivity implements View.OnCl
                 }
             }
             if(datas_persion!=null&&datas_persion.size()!=0){
+                boolean isSchedule = type.equals("createschedule")||type.equals("updateschedule");
                 for (DepartmentModel model : datas_persion) {
+                    boolean isNew = isSchedule ? !ContactSelectedList.getInstance().getSelectedJoinedSchedule().contains(model) : !ContactSelectedList.getInstance().getSelectedPersonDepartmentModels().contains(model);
+                    int current = isSchedule ? ContactSelectedList.getInstance().getScheduleNum() + mun_schedule : ContactSelectedList.getInstance().getNum() + mun;
+                    if (isNew && current >= maxPersonNumber) {
+                        Toast.makeText(ContactSelectedActivity.this, "选择人数已到达最大限度", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     if (!ContactSelectedList.getInstance().getHashtable().containsKey(model.getIm_accid())) {
                         ContactSelectedList.getInstance().getHashtable().put(model.getIm_accid(), true);
                     }
