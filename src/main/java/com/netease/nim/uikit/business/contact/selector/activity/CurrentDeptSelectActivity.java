@@ -219,8 +219,10 @@ public class CurrentDeptSelectActivity extends DPBaseActivity implements View.On
                     if (!ContactSelectedList.getInstance().getSelectedOrgDepartments().contains(model)) {
                         ContactSelectedList.getInstance().getSelectedOrgDepartments().add(model);
                     }
-                    ContactSelectedList.getInstance().setNum(model.getNum());
-                    ContactSelectedList.getInstance().setScheduleNum(model.getNum());
+                    if (!model.isSelected()) {
+                        ContactSelectedList.getInstance().setNum(model.getNum());
+                        ContactSelectedList.getInstance().setScheduleNum(model.getNum());
+                    }
 
                     model.setSelected(true);
                 }
@@ -406,7 +408,7 @@ public class CurrentDeptSelectActivity extends DPBaseActivity implements View.On
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The last crumb is the current level and is ignored. Crumb 0 goes back; any other
                 // crumb opens a fresh instance for that department and finishes this one.
-                // TYPE_GROUP is not passed on, so groupType becomes "" there.
+                // TYPE_GROUP is passed on, so groupType carries over there.
                 List<DepartmentModel> list=OrganizationNavigator.getInstance().getLableNameList();
                 if(position!=list.size()-1){
                     OrganizationNavigator.getInstance().setIsBack(true);
@@ -420,6 +422,7 @@ public class CurrentDeptSelectActivity extends DPBaseActivity implements View.On
                         Intent intent = new Intent();
                         intent.putExtra("obj", model);
                         intent.putExtra("type", type);
+                        intent.putExtra("TYPE_GROUP", groupType);
                         intent.setClass(CurrentDeptSelectActivity.this, CurrentDeptSelectActivity.class);
                         startActivity(intent);
                         MapDataUtils.getInstance().put("isFromCurrentDeptSelectActivity", true);
@@ -553,7 +556,7 @@ public class CurrentDeptSelectActivity extends DPBaseActivity implements View.On
             //初始化一次选中选中全选状态
             int selectedCount = 0;
             // Checked state is restored from the shared selection by id. The select-all box is
-            // only ever set to true here, and only when every department row matched.
+            // finally set below, from both the department and the person rows.
             for (DepartmentModel selectorganizationModel : ContactSelectedList.getInstance().getSelectedOrgDepartments()) {
                 for (DepartmentModel model : textLineTypeAdapter.getData()) {
                     if (selectorganizationModel.getId().equals(model.getId())) {
@@ -595,8 +598,8 @@ public class CurrentDeptSelectActivity extends DPBaseActivity implements View.On
                     }
                 }
             }
-            if (selectedpersioncount != 0 && selectedpersioncount == userAdapter.getData().size())
-                checkBoxAll.setChecked(true);
+            checkBoxAll.setChecked(selectedCount + selectedpersioncount != 0
+                    && selectedCount + selectedpersioncount == textLineTypeAdapter.getData().size() + userAdapter.getData().size());
             //标记锁定人员为原有选中
             for (String key : ContactSelectedList.getInstance().getLockPerson()) {
                 for (DepartmentModel modelpersion : userAdapter.getData()) {
@@ -670,7 +673,7 @@ public class CurrentDeptSelectActivity extends DPBaseActivity implements View.On
         // On failure, nothing is merged and submit is not called, so the screen stays open.
         @Override
         public void doFail(String strError) {
-
+            DialogComponent.setDialogCustomSingle(CurrentDeptSelectActivity.this, strError, getString(R.string.iknow), null);
         }
     };
 
