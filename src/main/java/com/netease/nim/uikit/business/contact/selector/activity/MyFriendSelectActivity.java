@@ -69,6 +69,7 @@ public class MyFriendSelectActivity extends DPBaseActivity implements View.OnCli
     private int CONTACT_RESULT_CODE = 88;
     private int CONTACT_RESULT_TRUNBACK_CODE = 99;
     private List<FriendEntity> data = new ArrayList<>();
+    private List<FriendEntity> allData = new ArrayList<>();
     private MyFriendsAdapter imFriendsAdapter = new MyFriendsAdapter(R.layout.item_select_myfriend, data, this);
     private String type = "";
     private String groupType="";
@@ -167,10 +168,10 @@ public class MyFriendSelectActivity extends DPBaseActivity implements View.OnCli
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    if(data == null || data.size() == 0)
+                    if(allData == null || allData.size() == 0)
                         return;
                     List<FriendEntity> dataList = new ArrayList<>();
-                    for (FriendEntity contactEntity : data) {
+                    for (FriendEntity contactEntity : allData) {
                         // This is a plain, case-sensitive substring match on the name. An empty
                         // query matches every entry.
                         if (contactEntity.getUser_name().contains(s)) {
@@ -309,7 +310,7 @@ public class MyFriendSelectActivity extends DPBaseActivity implements View.OnCli
                     no_content_ll.setVisibility(View.VISIBLE);
                     SpannableString builder=new SpannableString("当前没有好友");
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.themecolor));
-                    builder.setSpan(foregroundColorSpan,7,10, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    builder.setSpan(foregroundColorSpan,Math.min(7, builder.length()),Math.min(10, builder.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     TextView tv_add = (TextView) findViewById(R.id.tv_nothing_detail);
                     tv_add.setText(builder);
                     tv_add.setOnClickListener(new View.OnClickListener() {
@@ -321,6 +322,7 @@ public class MyFriendSelectActivity extends DPBaseActivity implements View.OnCli
                 }else{
                     rv_myfriends.setVisibility(View.VISIBLE);
                     no_content_ll.setVisibility(View.GONE);
+                    allData = new ArrayList<>(friendEntity);
                     formatData(friendEntity);
                 }
                 // Ticks friends already in the shared selection, so reopening this screen shows
@@ -365,7 +367,9 @@ public class MyFriendSelectActivity extends DPBaseActivity implements View.OnCli
 
             @Override
             public void doFailed(String error) {
-
+                rv_myfriends.setVisibility(View.GONE);
+                no_content_ll.setVisibility(View.VISIBLE);
+                Toast.makeText(MyFriendSelectActivity.this, error, Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -531,6 +535,7 @@ public class MyFriendSelectActivity extends DPBaseActivity implements View.OnCli
 
         @Override
         public void doFail(String error){
+            Toast.makeText(MyFriendSelectActivity.this, error, Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -572,7 +577,7 @@ public class MyFriendSelectActivity extends DPBaseActivity implements View.OnCli
             // A letter header is shown on the first row and on each row whose index differs from
             // the row above.
             if(i != 0 && data.get(i-1).getIndex().equals(friendEntity.getIndex())){
-
+                data.get(i).setShowIndexTitle(false);
             }else{
                 data.get(i).setShowIndexTitle(true);
             }
