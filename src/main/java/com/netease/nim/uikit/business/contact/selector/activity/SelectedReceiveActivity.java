@@ -305,13 +305,15 @@ public class SelectedReceiveActivity extends DPBaseActivity {
 
                 //【添加参与人】功能
                 if (funSrc!= null && funSrc.equals(FUN_SRC_SCHEDULE_UPDATE_CONTACT)){
-                    // In this branch returned contacts are appended without matching by im_accid,
-                    // and the page stays open.
+                    // In this branch returned contacts not yet listed (matched by im_accid) are
+                    // appended, and the page stays open.
                     if (contacts != null && contacts.size()>0){
                         for (Contact contact : contacts) {
-                            contact.setSelected(true);
+                            if (!containsAccid(contact.getIm_accid())) {
+                                contact.setSelected(true);
+                                selectedPerson.add(contact);
+                            }
                         }
-                        selectedPerson.addAll(contacts);
                     }
                     updateViewStatus();
                     /**
@@ -326,15 +328,11 @@ public class SelectedReceiveActivity extends DPBaseActivity {
                     if (contacts != null) {
                         //将新选中的人，添加到selectedPerson
                         for (Contact contact : contacts) {
-                            // Below API 24 no returned contact is added; only the selection sync
-                            // below runs.
-                            if (Build.VERSION.SDK_INT>=24){
-                                // Contacts are matched by im_accid, not object identity.
-                                if (!selectedPerson.stream().anyMatch(person -> TextUtils.equals(person.getIm_accid(),contact.getIm_accid()))){
-                                    //新选中的人   设为选中状态
-                                    contact.setSelected(true);
-                                    selectedPerson.add(contact);
-                                }
+                            // Contacts are matched by im_accid, not object identity.
+                            if (!containsAccid(contact.getIm_accid())){
+                                //新选中的人   设为选中状态
+                                contact.setSelected(true);
+                                selectedPerson.add(contact);
                             }
                         }
                         //将已选中的选中状态 与selectedPerson对应
@@ -425,6 +423,15 @@ public class SelectedReceiveActivity extends DPBaseActivity {
     private void doOnSelectedComplete1() {
         Toast.makeText(this, "123", Toast.LENGTH_SHORT).show();
 
+    }
+
+    private boolean containsAccid(String accid) {
+        for (Contact person : selectedPerson) {
+            if (TextUtils.equals(person.getIm_accid(), accid)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }
