@@ -34,7 +34,7 @@ public class AutoTextAdapter extends BaseQuickAdapter<DepartmentModel, BaseViewH
         if (item == null) {
             return;
         }
-        ((TextView) helper.getView(R.id.tv_autotext)).setText(item.getName().trim());
+        ((TextView) helper.getView(R.id.tv_autotext)).setText(item.getName() == null ? "" : item.getName().trim());
          // Visibility and colour are reset on every bind because holders are reused. Without the
          // reset, a recycled row would keep a hidden icon or a gray colour.
          helper.getView(R.id.img_autotext).setVisibility(View.VISIBLE);
