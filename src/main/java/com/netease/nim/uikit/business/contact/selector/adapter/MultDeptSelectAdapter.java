@@ -42,9 +42,11 @@ public class MultDeptSelectAdapter extends BaseQuickAdapter<OrgInfoModel, BaseVi
     protected void convert(BaseViewHolder helper, final OrgInfoModel item) {
         ((TextView) helper.getView(R.id.tv_user_org)).setText(item.getDept_name());
         ((TextView) helper.getView(R.id.tv_user_company_name)).setText(item.getCompany_name());
-        // With no logo URL the load is skipped.
+        // With no logo URL the image view is cleared.
         if (!TextUtils.isEmpty(item.getLogo_url()))
             Glide.with(context).load(item.getLogo_url()).into((ImageView) helper.getView(R.id.iv_user_company_logo));
+        else
+            Glide.with(context).load((String) null).into((ImageView) helper.getView(R.id.iv_user_company_logo));
         helper.getView(R.id.ll_org).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
