@@ -43,8 +43,8 @@ public class PersonSectionAdapter extends BaseSectionQuickAdapter<PersonSectionM
             EmployeeModel model = item.t;
             HeadPortraitUtils.setTextHeadPortrait(context, model.getImg_url(), model.getName(), (ImageView) helper.getView(R.id.persion_icon_iv));
             ((TextView) helper.getView(R.id.item_persion_name_tv)).setText(model.getName().trim() + "(" + model.getCompany_name() + ")");
-            ((TextView) helper.getView(R.id.jitem_persion_ob_tv)).setText(model.getJob().trim());
-            ((TextView) helper.getView(R.id.tv_dept)).setText(model.getDept().trim());
+            ((TextView) helper.getView(R.id.jitem_persion_ob_tv)).setText(model.getJob() == null ? "" : model.getJob().trim());
+            ((TextView) helper.getView(R.id.tv_dept)).setText(model.getDept() == null ? "" : model.getDept().trim());
             // The job and department lines are hidden when empty. This check uses the raw value,
             // not the trimmed text set above.
             if (TextUtils.isEmpty(model.getJob()))
