@@ -37,6 +37,8 @@ public class SelectedShowUserAdapter extends BaseQuickAdapter<DepartmentModel, B
             // Label "0" shows the extra marker icon.
             if ("0".equals(item.getLabel())){
                 ((ImageView) helper.getView(R.id.jian)).setVisibility(View.VISIBLE);
+            } else {
+                ((ImageView) helper.getView(R.id.jian)).setVisibility(View.GONE);
             }
             //如果是自己就不能移除
             if (UserData.getInstance().getIMAccount(mContext).equals(item.getIm_accid())) {
