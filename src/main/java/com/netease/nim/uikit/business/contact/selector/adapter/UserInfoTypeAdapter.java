@@ -37,6 +37,8 @@ public class UserInfoTypeAdapter extends BaseQuickAdapter<DepartmentModel, BaseV
             // Label "0" shows the extra marker icon.
             if ("0".equals(model.getLabel())){
                 ((ImageView) helper.getView(R.id.jian)).setVisibility(View.VISIBLE);
+            } else {
+                ((ImageView) helper.getView(R.id.jian)).setVisibility(View.GONE);
             }
             helper.getView(R.id.no_activate).setVisibility(model.getIs_activate() == 0 ? View.VISIBLE : View.GONE);  // 0未激活
             helper.getView(R.id.is_manage).setVisibility(model.getManage_flag() == 1 && model.getIs_activate() == 1 ? View.VISIBLE : View.GONE);// 1 拥有管理员权限
