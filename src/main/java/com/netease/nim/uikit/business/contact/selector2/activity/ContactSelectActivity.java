@@ -322,8 +322,8 @@ public class ContactSelectActivity extends DPBaseActivity implements View.OnClic
 
         if (option.needCallBack) {
             SelectorCallBackManager.getInstance(this).onSelect(outList);
-            if (option.closeAfterSelect)
-                finish();
+            if (!option.closeAfterSelect)
+                return;
         } else {
             Intent data = new Intent();
             data.putExtra("RESULT_DATA", (Serializable) outList);
@@ -332,7 +332,7 @@ public class ContactSelectActivity extends DPBaseActivity implements View.OnClic
             if (option.funSource.equals("schedule_share")) { //日程 转发时候的跳转
                 startToAnotherActivity(option.activityClass, data);
             } else if (option.funSource.equals("FUN_SOURCE_SCHEDULE_ADD_CONTACT_DIRT")) { //日程中进入的选人界面
-                doOnSubmitAddScheduleContact(outList);
+                doOnSubmitAddScheduleContact(SelectorManager.getInstance().getSelectedPersonList());
                 // Returns early: selection is not cleared, and the screen stays open until the
                 // network call succeeds.
                 return;
@@ -380,7 +380,7 @@ public class ContactSelectActivity extends DPBaseActivity implements View.OnClic
 
         @Override
         public void doFail(String message) {
-
+            ToastComponent.info(getActivity(), message);
         }
     };
 
