@@ -24,6 +24,7 @@ import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -224,6 +225,7 @@ public class IMTeamsInfoActivity extends DPBaseActivity {
      */
     private List<TeamMemberAdapter.TeamMemberItem> filledData(List<TeamMemberAdapter.TeamMemberItem> date) {
         List<TeamMemberAdapter.TeamMemberItem> mSortList = new ArrayList<>();
+        hashMap.clear();
 
         //中文转换拼音
         for (int i = 0; i < date.size(); i++) {
@@ -231,7 +233,7 @@ public class IMTeamsInfoActivity extends DPBaseActivity {
 
             String pinyin = characterParser.getSelling(teamMemberItem.getName());
             //取首字母并改为大写
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
                 teamMemberItem.setIndex(sortString);
                 teamMemberItem.setSortLetters(sortString.toUpperCase());
@@ -340,8 +342,9 @@ public class IMTeamsInfoActivity extends DPBaseActivity {
 
         for (String account : memberAccounts) {
             // Each row's description is "owner", "admin" or "", taken from initMemberIdentity; the
-            // display name comes from the user service.
-            dataSource.add(new TeamMemberAdapter.TeamMemberItem(TeamMemberAdapter.TeamMemberItemTag.NORMAL, teamId, account, initMemberIdentity(account), NIMClient.getService(UserService.class).getUserInfo(account).getName()));
+            // display name comes from the user service, or is the account when it is not cached.
+            NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(account);
+            dataSource.add(new TeamMemberAdapter.TeamMemberItem(TeamMemberAdapter.TeamMemberItemTag.NORMAL, teamId, account, initMemberIdentity(account), userInfo != null ? userInfo.getName() : account));
         }
 
         SourceDateList = filledData(dataSource);
@@ -368,7 +371,7 @@ public class IMTeamsInfoActivity extends DPBaseActivity {
      * else. It needs creator to be set and managerList to be filled first.
      */
     private String initMemberIdentity(String account) {
-        return creator.equals(account) ? "owner" : managerList.contains(account) ? "admin" : "";
+        return account.equals(creator) ? "owner" : managerList.contains(account) ? "admin" : "";
     }
 
     private void ownerSort() {
@@ -403,8 +406,8 @@ public class IMTeamsInfoActivity extends DPBaseActivity {
                 userInfoObserver = new UserInfoObserver() {
                     @Override
                     public void onUserInfoChanged(List<String> accounts) {
-                        if (adapter != null) {
-                            adapter.notifyDataSetChanged();
+                        if (sortAdapter != null) {
+                            sortAdapter.notifyDataSetChanged();
                         }
                     }
                 };
