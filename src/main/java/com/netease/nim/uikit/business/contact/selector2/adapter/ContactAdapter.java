@@ -54,6 +54,8 @@ public class ContactAdapter extends BaseQuickAdapter<Contact, BaseViewHolder> {
             if ("0".equals(item.getLabel())) {
                 ((ImageView) helper.getView(R.id.jian)).setVisibility(View.VISIBLE);
 
+            } else {
+                ((ImageView) helper.getView(R.id.jian)).setVisibility(View.GONE);
             }
             // Locked contacts, and rows whose name equals the current user's name, are made
             // unclickable and show the lock icon. Both branches set clickability and background
