@@ -32,7 +32,7 @@ public class DeptNavAdapter extends BaseQuickAdapter<DepartmentModel, BaseViewHo
         if (item == null) {
             return;
         }
-        ((TextView) helper.getView(R.id.tv_autotext)).setText(item.getName().trim());
+        ((TextView) helper.getView(R.id.tv_autotext)).setText(item.getName() == null ? "" : item.getName().trim());
         helper.getView(R.id.img_autotext).setVisibility(View.VISIBLE);
         ((TextView) helper.getView(R.id.tv_autotext)).setTextColor(mContext.getResources().getColor(R.color.themecolor));
         // The first entry, and an entry named "联系人", have no leading arrow.
