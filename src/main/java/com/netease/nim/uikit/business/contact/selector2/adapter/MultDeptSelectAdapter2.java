@@ -44,9 +44,11 @@ public class MultDeptSelectAdapter2 extends
     protected void convert(BaseViewHolder baseViewHolder, final OrgInfoModel item) {
         ((TextView) baseViewHolder.getView(R.id.tv_user_org)).setText(item.getDept_name());
         ((TextView) baseViewHolder.getView(R.id.tv_user_company_name)).setText(item.getCompany_name());
-        // With an empty logo URL, Glide is not called and the image view is left as it is.
+        // With an empty logo URL, Glide clears the image view and any load still pending on it.
         if (!TextUtils.isEmpty(item.getLogo_url())) {
             Glide.with(context).load(item.getLogo_url()).into(((ImageView) baseViewHolder.getView(R.id.iv_user_company_logo)));
+        } else {
+            Glide.with(context).clear((ImageView) baseViewHolder.getView(R.id.iv_user_company_logo));
         }
         baseViewHolder.getView(R.id.ll_org).setOnClickListener(new View.OnClickListener() {
             @Override
