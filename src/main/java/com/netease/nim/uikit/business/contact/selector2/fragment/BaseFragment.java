@@ -27,7 +27,7 @@ public abstract class BaseFragment extends Fragment {
         // the default shown state.
         if (savedInstanceState != null) {
             Bundle b = savedInstanceState;
-            b.remove("Android:support:fragments");
+            b.remove("android:support:fragments");
             boolean isSupportHidden = savedInstanceState.getBoolean(STATE_SAVE_IS_HIDDEN);
 
             // 按保存的隐藏状态恢复显示或隐藏
