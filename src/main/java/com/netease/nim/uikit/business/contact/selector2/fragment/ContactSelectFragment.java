@@ -808,7 +808,7 @@ public class ContactSelectFragment extends BaseFragment {
             rv_nav_name.smoothScrollToPosition(OrganizationNavigator.getInstance().getLableNameList().size() - 1);
             View view = deptNavAdapter.getViewByPosition(rv_nav_name, OrganizationNavigator.getInstance().getLableNameList().size() - 1, R.id.tv_autotext);
             if (null != view) {
-                ((TextView) view).setTextColor(getResources().getColor(R.color.black));
+                ((TextView) view).setTextColor(view.getResources().getColor(R.color.black));
             }
         }
 
