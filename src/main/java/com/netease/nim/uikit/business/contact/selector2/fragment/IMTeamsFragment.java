@@ -374,9 +374,7 @@ public class IMTeamsFragment extends DPBaseFragment {
             if (i == 0) {
                 sortList.get(i).setShowIndexTitle(true);
             } else {
-                if (!sortList.get(i - 1).getIndex().equals(item.getIndex())) {
-                    sortList.get(i).setShowIndexTitle(true);
-                }
+                sortList.get(i).setShowIndexTitle(!sortList.get(i - 1).getIndex().equals(item.getIndex()));
             }
         }
         // The empty array only supplies the element type to toArray.
@@ -499,7 +497,7 @@ public class IMTeamsFragment extends DPBaseFragment {
      * Other members get "".
      */
     private String initMemberIdentity(String account) {
-        if (creator.equals(account)) {
+        if (TextUtils.equals(creator, account)) {
             return "owner";
         } else if (managerList.contains(account)) {
             return "admin";
@@ -549,8 +547,8 @@ public class IMTeamsFragment extends DPBaseFragment {
                 userInfoObserver = new UserInfoObserver() {
                     @Override
                     public void onUserInfoChanged(List<String> accounts) {
-                        if (adapter != null) {
-                            adapter.notifyDataSetChanged();
+                        if (sortAdapter != null) {
+                            sortAdapter.notifyDataSetChanged();
                         }
                     }
                 };
