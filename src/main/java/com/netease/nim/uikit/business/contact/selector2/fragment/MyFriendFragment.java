@@ -62,8 +62,8 @@ public class MyFriendFragment extends BaseFragment
 	private RecyclerView rv_nav_name;
 	private DeptNavAdapter deptNavAdapter;
 	/**
-	 * Collects the first letters that occur. It is never cleared, so letters from earlier
-	 * formatData calls stay in the sidebar.
+	 * Collects the first letters that occur. It is cleared at the start of each formatData
+	 * call, so only letters of the current list stay in the sidebar.
 	 */
 	private HashMap<String, String> hashMap = new HashMap<>();
 	private ContactComparator contactComparator;
@@ -71,6 +71,7 @@ public class MyFriendFragment extends BaseFragment
 	private CharacterParser characterParser;
 	private SelectorBuilder.Option option;
 	private List<FriendEntity> data = new ArrayList<>();
+	private List<FriendEntity> allData = new ArrayList<>();
 	private View mView;
 	private CustomSreachViewNoImg search_view;
 
@@ -155,14 +156,13 @@ public class MyFriendFragment extends BaseFragment
 				{
 					search_view.setRightIconVisibility(true);
 				}
-				if (data == null || data.size() == 0)
+				if (allData == null || allData.size() == 0)
 					return;
-				// The filter runs over data, which already holds the last filtered result, so
-				// typing only narrows it. The full list returns only when the box is emptied. A
-				// separate list is needed because formatData clears data before it reads its
-				// argument.
+				// The filter runs over allData, the last loaded list, so a shorter term finds its
+				// matches again. A separate list is needed because formatData clears data before
+				// it reads its argument.
 				List<FriendEntity> filterList = new ArrayList<>();
-				for (FriendEntity friendEntity : data)
+				for (FriendEntity friendEntity : allData)
 				{
 					if (friendEntity.getUser_name().contains(inputWords))
 						filterList.add(friendEntity);
@@ -279,12 +279,15 @@ public class MyFriendFragment extends BaseFragment
 			{
 				// Cleared first, so an empty result leaves no stale friends in the list.
 				data.clear();
+				allData.clear();
+				if (entryList != null)
+					allData.addAll(entryList);
 				if (entryList == null || entryList.size() == 0)
 				{
 					rv_myfriends.setVisibility(View.GONE);
 					mView.findViewById(R.id.no_content_ll).setVisibility(View.VISIBLE);
 					SpannableString ss = new SpannableString("当前没有好友");
-					ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.themecolor)), 7, 10, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+					ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.themecolor)), Math.min(7, ss.length()), Math.min(10, ss.length()), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 					TextView tv_nothing_detail = (TextView) mView.findViewById(R.id.tv_nothing_detail);
 					tv_nothing_detail.setText(ss);
 					tv_nothing_detail.setOnClickListener(new View.OnClickListener()
@@ -315,6 +318,7 @@ public class MyFriendFragment extends BaseFragment
 	public void formatData(List<FriendEntity> friendList)
 	{
 		data.clear();
+		hashMap.clear();
 		int size = friendList.size();
 		for (int i = 0; i < size; i++)
 		{
@@ -369,10 +373,7 @@ public class MyFriendFragment extends BaseFragment
 		for (int i = 0; i < data.size(); i++)
 		{
 			FriendEntity friendEntity = data.get(i);
-			if (i == 0 || !data.get(i - 1).getIndex().equals(friendEntity.getIndex()))
-			{
-				data.get(i).setShowIndexTitle(true);
-			}
+			data.get(i).setShowIndexTitle(i == 0 || !data.get(i - 1).getIndex().equals(friendEntity.getIndex()));
 		}
 		String[] items = new String[]{};
 		List<String> alpaList = new ArrayList<>();
@@ -380,7 +381,7 @@ public class MyFriendFragment extends BaseFragment
 		{
 			alpaList.add(alpa);
 		}
-		// On API levels below N the letters are not sorted and keep HashMap key order.
+		// List.sort needs API level N; older levels use Collections.sort.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		{
 			alpaList.sort(new Comparator<String>()
@@ -392,11 +393,15 @@ public class MyFriendFragment extends BaseFragment
 				}
 			});
 		}
+		else
+		{
+			Collections.sort(alpaList);
+		}
 		sideBar.setIndexItems(alpaList.toArray(items));
 		imFriendsAdapter.notifyDataSetChanged();
-		// Visibility depends on the input list size, before filtering. If every entry is filtered
-		// out, the empty view stays hidden.
-		if (friendList.size() > 0)
+		// Visibility depends on the list size after filtering, so the empty view shows when every
+		// entry is filtered out.
+		if (data.size() > 0)
 		{
 			mView.findViewById(R.id.no_content_ll).setVisibility(View.GONE);
 		}
