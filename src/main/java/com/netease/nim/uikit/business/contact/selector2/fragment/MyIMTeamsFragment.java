@@ -86,12 +86,13 @@ public class MyIMTeamsFragment extends DPBaseFragment
 				{
 					search_view.setRightIconVisibility(true);
 				}
-				if (data == null || data.size() == 0)
+				List<Team> allTeams = TeamDataCache.getInstance().getAllTeamsFlashBack();
+				if (allTeams == null || allTeams.size() == 0)
 					return;
 				// A copy is needed because formatData clears data before it reads its argument.
-				// Filtering starts from the current data, so it only narrows.
+				// Filtering starts from all cached teams, so a shorter text widens the list again.
 				List<Team> filterList = new ArrayList<>();
-				for (Team team : data)
+				for (Team team : allTeams)
 				{
 					if (team.getName().contains(inputWords))
 						filterList.add(team);
