@@ -510,6 +510,7 @@ public class SelectorHomePageFragment extends BaseFragment implements View.OnCli
                 getActivity().findViewById(R.id.line_lable_nav).setVisibility(View.GONE);
                 myIMTeamsFragment = new MyIMTeamsFragment();
                 myIMTeamsFragment.setArguments(bundle);
+                myFriendFragment = null;
                 getActivity().findViewById(R.id.line_lable_nav).setVisibility(View.GONE);
                 transaction.replace(R.id.frameLayout, myIMTeamsFragment);
                 int backSize2 = getActivity().getSupportFragmentManager().getBackStackEntryCount();
@@ -576,7 +577,7 @@ public class SelectorHomePageFragment extends BaseFragment implements View.OnCli
                         EmployeeModel employeeModel = personSectionAdapter.getData().get(index).t;
                         if (employeeModel != null) {
                             for (Contact renyuan : SelectorManager.getInstance().getSelectedPersonList()) {
-                                if (renyuan.getIm_accid().equals(employeeModel.getIm_accid())) {
+                                if (renyuan.getIm_accid() != null && renyuan.getIm_accid().equals(employeeModel.getIm_accid())) {
                                     personSectionAdapter.getData().get(index).t.setSelected(true);
                                 }
                             }
