@@ -61,9 +61,11 @@ public class SearchMessageRecordActivity extends DPBaseActivity {
      */
     private int pageSize = 100;
     private List<IMMessage> messages = new ArrayList<>();
+    private int searchSeq;
     String keyWord;
     /**
-     * The search only matches messages sent by the accounts in this list.
+     * The search only matches messages sent by the accounts in this list. It stays empty, so
+     * messages from every sender in the session match.
      */
     List<String> fromAccounts = new ArrayList<>();
 
@@ -98,9 +100,6 @@ public class SearchMessageRecordActivity extends DPBaseActivity {
         if (getIntent().hasExtra(INTENT_EXTRA_ACCOUNT)) {
             account = getIntent().getStringExtra(INTENT_EXTRA_ACCOUNT);
         }
-        // This holds only the chat partner's account, so search hits are limited to messages that
-        // account sent.
-        fromAccounts.add(account);
         if (getIntent().hasExtra(INTENT_EXTRA_TYPE)) {
             type = getIntent().getIntExtra(INTENT_EXTRA_TYPE, 0);
 
@@ -217,11 +216,16 @@ public class SearchMessageRecordActivity extends DPBaseActivity {
         adapter.setKeyWord(keyWord);
         // The list is emptied before every query, so each call replaces the displayed results.
         messages.clear();
+        adapter.notifyDataSetChanged();
+        final int seq = ++searchSeq;
         // The empty state shows while the query runs and is hidden only by a non-empty result.
         findViewById(R.id.no_content_ll).setVisibility(View.VISIBLE);
         NIMClient.getService(MsgService.class).searchMessageHistory(keyWord, fromAccounts, anchor, QueryDirectionEnum.QUERY_OLD, pageSize).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
             @Override
             public void onResult(int code, List<IMMessage> result, Throwable exception) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 if (code == ResponseCode.RES_SUCCESS) {
                     if (result != null && result.size() != 0) {
                         findViewById(R.id.no_content_ll).setVisibility(View.GONE);
@@ -241,7 +245,7 @@ public class SearchMessageRecordActivity extends DPBaseActivity {
 
 
                     // The adapter is notified even when nothing was added, so the cleared list is
-                    // redrawn. A non-success code leaves the view untouched.
+                    // redrawn. A non-success code leaves the cleared list and empty state shown.
                     adapter.notifyDataSetChanged();
                 }
             }
