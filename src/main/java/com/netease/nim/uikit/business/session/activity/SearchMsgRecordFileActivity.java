@@ -255,6 +255,7 @@ public class SearchMsgRecordFileActivity extends DPBaseActivity {
         // here.
         IMMessage anchor = MessageBuilder.createEmptyMessage(account, type==0 ? SessionTypeEnum.P2P : SessionTypeEnum.Team , 0);
         messages.clear();
+        adapter.notifyDataSetChanged();
         // The limit is maxSize, starting from a time-0 anchor and going in the QUERY_OLD
         // direction.
         NIMClient.getService(MsgService.class).queryMessageListByTypes(listType, anchor, 0, QueryDirectionEnum.QUERY_OLD, maxSize, false).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
@@ -265,9 +266,20 @@ public class SearchMsgRecordFileActivity extends DPBaseActivity {
                         findViewById(R.id.no_content_ll).setVisibility(View.GONE);
                         smart_refresh.setVisibility(View.VISIBLE);
                         messages.addAll(result);
-                        // The adapter is pointed back at the full list, replacing any filtered
-                        // list it held.
-                        adapter.setData(messages);
+                        // The adapter is pointed back at the full list, or at the keyword matches
+                        // when a keyword is active.
+                        if (TextUtils.isEmpty(keyWord)) {
+                            adapter.setData(messages);
+                        } else {
+                            listFlag = new ArrayList<>();
+                            for (IMMessage obj : messages) {
+                                FileAttachment fileAttachment = (FileAttachment) obj.getAttachment();
+                                if (fileAttachment.getDisplayName().contains(keyWord)) {
+                                    listFlag.add(obj);
+                                }
+                            }
+                            adapter.setData(listFlag);
+                        }
                         adapter.notifyDataSetChanged();
                     }else {
                         findViewById(R.id.no_content_ll).setVisibility(View.VISIBLE);
