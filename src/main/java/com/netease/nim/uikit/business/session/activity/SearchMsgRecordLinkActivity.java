@@ -83,8 +83,8 @@ public class SearchMsgRecordLinkActivity extends DPBaseActivity {
     }
 
     /**
-     * Holds exactly one entry, the session account added in initData. It is passed as the sender
-     * filter to searchMessageHistory.
+     * The sender filter passed to searchMessageHistory. It stays empty, so links from every
+     * sender in the session match; the anchor message limits the search to the session.
      */
     List<String> fromAccounts = new ArrayList();
 
@@ -200,7 +200,6 @@ public class SearchMsgRecordLinkActivity extends DPBaseActivity {
         listType.add(MsgTypeEnum.file);
         account = getIntent().getStringExtra(INTENT_EXTRA_ACCOUNT);
 
-        fromAccounts.add(account);
         // Without the extra, type stays 0 and the session is searched as one-to-one.
         if (getIntent().hasExtra(INTENT_EXTRA_TYPE)) {
             type = getIntent().getIntExtra(INTENT_EXTRA_TYPE, 0);
@@ -218,8 +217,9 @@ public class SearchMsgRecordLinkActivity extends DPBaseActivity {
 
         // Cleared before the asynchronous query. Results are appended only inside the callback.
         messages.clear();
-        // Searches for "http" in messages from the session account, returning at most maxSize
-        // (1000) messages.
+        adapter.notifyDataSetChanged();
+        // Searches for "http" in messages from every sender in the session, returning at most
+        // maxSize (1000) messages.
         NIMClient.getService(MsgService.class).searchMessageHistory("http", fromAccounts, message, QueryDirectionEnum.QUERY_OLD, maxSize).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
             @Override
             public void onResult(int code, List<IMMessage> data1, Throwable e) {
