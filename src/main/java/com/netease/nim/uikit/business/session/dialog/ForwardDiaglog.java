@@ -2,6 +2,7 @@ package com.netease.nim.uikit.business.session.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -34,8 +35,8 @@ import java.util.List;
  */
 public class ForwardDiaglog {
     /**
-     * Created on first use and set back to null when either button is pressed, so the next call
-     * after a button press builds a new dialog.
+     * Created on first use and set back to null when it is dismissed, so the next call after it
+     * closes builds a new dialog.
      */
     public static Dialog bottomDialog;
 
@@ -45,10 +46,18 @@ public class ForwardDiaglog {
      * remark trimmed, or an empty string if nothing was typed.
      */
     public static void setDialogForward(Context context, boolean isOneByOne, int type, int size, List<String> accids, String cancelText, String confirmText, final DialogComponent.CallBackDoubleMultiButton callBackDoubleButton) {
-        // If the last dialog was not closed by a button, it is reused, and setContentView below
+        // If the last dialog is still open, it is reused, and setContentView below
         // replaces its content.
         if (bottomDialog == null) {
             bottomDialog = new Dialog(context, R.style.BottomDialog);
+            bottomDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (bottomDialog == dialog) {
+                        bottomDialog = null;
+                    }
+                }
+            });
         }
 
         View contentView = LayoutInflater.from(context).inflate(com.netease.nim.uikit.R.layout.dialog_forward, null);
