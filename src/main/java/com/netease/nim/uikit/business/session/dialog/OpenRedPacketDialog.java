@@ -74,10 +74,10 @@ public class OpenRedPacketDialog extends Dialog implements View.OnClickListener 
         iv_head.setOnClickListener(this);
         tv_detail.setOnClickListener(this);
 
-        // account must resolve to user info here, because its name is read without a null check.
+        // When account has no user info cached yet, the account itself is shown as the name.
         UserInfo userInfo = NimUIKit.getUserInfoProvider().getUserInfo(account);
         iv_head.loadBuddyAvatar(account);
-        tv_sender.setText(userInfo.getName());
+        tv_sender.setText(userInfo != null ? userInfo.getName() : account);
         tv_remark.setText(remark);
     }
 
