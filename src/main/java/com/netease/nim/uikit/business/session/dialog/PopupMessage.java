@@ -208,6 +208,9 @@ public class PopupMessage extends BasePopupWindow implements View.OnClickListene
         }else if (view.getId() == R.id.ll_share2person) {
             IMMessage message =  mMap.get("ll_share2person");
             menuClickListener.onItemClickLister("ll_share2person", message);
+        }else if (view.getId() == R.id.ll_share2team) {
+            IMMessage message =  mMap.get("ll_share2team");
+            menuClickListener.onItemClickLister("ll_share2team", message);
         }
     }
 
