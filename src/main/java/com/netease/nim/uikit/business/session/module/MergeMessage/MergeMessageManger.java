@@ -100,8 +100,8 @@ public class MergeMessageManger {
                                                   // that registers afterwards still receives it.
                                                   MessageHelper.getInstance().setIMMessageLocalExtension("MERGEDIMMESSAGE","1",currentMessage);
                                                   RxBus.getInstance().postSticky(new NeedRemoveMessageItemEvent(currentMessage));  //通知移除被合并的消息项
+                                                  flag = 1;
                                               }
-                                              flag = 1;
                                               flag1 = true;
                                               break;
                                           }
