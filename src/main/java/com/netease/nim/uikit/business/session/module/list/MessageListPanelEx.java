@@ -36,6 +36,8 @@ public class MessageListPanelEx {
     private final MsgAdapter adapter;
     private final IMMessage anchor;
     private boolean noMoreOld = false;
+    private boolean loadingOld = false;
+    private IMMessage oldest;
 
     public MessageListPanelEx(Container container, View rootView, IMMessage anchor) {
         this.container = container;
@@ -76,15 +78,17 @@ public class MessageListPanelEx {
     public void refreshMessageList() {
         items.clear();
         noMoreOld = false;
+        oldest = null;
         IMMessage end = MessageBuilder.createEmptyMessage(container.account, container.sessionType, Long.MAX_VALUE);
         query(end, true);
     }
 
     private void loadOlder() {
-        if (noMoreOld || items.isEmpty()) {
+        if (noMoreOld || loadingOld || oldest == null) {
             return;
         }
-        query(items.get(0), false);
+        loadingOld = true;
+        query(oldest, false);
     }
 
     private void query(IMMessage from, final boolean first) {
@@ -92,8 +96,14 @@ public class MessageListPanelEx {
                 .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
                     @Override
                     public void onResult(int code, List<IMMessage> result, Throwable exception) {
+                        if (!first) {
+                            loadingOld = false;
+                        }
                         if (result == null) {
                             return;
+                        }
+                        if (!result.isEmpty()) {
+                            oldest = result.get(0);
                         }
                         noMoreOld = result.size() < PAGE;
                         List<IMMessage> shown = new ArrayList<>();
