@@ -54,6 +54,7 @@ public class RedPacketDetailActivity extends AppCompatActivity implements View.O
     private static String SESSION_TYPE = "SESSION_TYPE";
     private int pageIndex = 1;
     private int pageSize = 10;
+    private int requestGeneration = 0;
     private SmartRefreshLayout smart_refresh;
     private CustomHeadImageView iv_head;
     private TextView tv_title;
@@ -114,7 +115,9 @@ public class RedPacketDetailActivity extends AppCompatActivity implements View.O
                 // Refresh restarts at page 1 and clears the list before requesting. Load more is
                 // re-enabled because a short page may have turned it off.
                 pageIndex = 1;
+                requestGeneration++;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 queryRedPacketDetail();
                 smart_refresh.setEnableLoadMore(true);
                 // The spinner stops after a fixed 1000 ms, not when the response arrives.
@@ -180,6 +183,7 @@ public class RedPacketDetailActivity extends AppCompatActivity implements View.O
         map.put("json", new Gson().toJson(bodyjson));
         map.put("extra", new Gson().toJson(extarmap));
 
+        final int generation = requestGeneration;
         DialogComponent.showCircleLoading(this);
         Api.getDefault(0).redEnvelopesReceiveRecode(map)
                 .subscribeOn(Schedulers.io())
@@ -200,6 +204,9 @@ public class RedPacketDetailActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onNext(RedPacketRecordModel redPacketRecordModel) {
                         super.onNext(redPacketRecordModel);
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // The header is filled from local user info whatever the response code is.
                         // The title is set only when that info is known.
                         UserInfo userInfo = NimUIKit.getUserInfoProvider().getUserInfo(senderAccount);
