@@ -136,6 +136,7 @@ public class ReceiveListFragment extends DPBaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         DialogComponent.hideCircleLoading();
+                        if (pageIndex > 1) pageIndex--;
                     }
 
                     @Override
@@ -145,8 +146,9 @@ public class ReceiveListFragment extends DPBaseFragment {
                         // The first page replaces the list; later pages append to it.
                         if (pageIndex == 1) {
                             smart_refresh.finishRefresh();
-                            datas.clear();
+                            if (model.getCode() == 0) datas.clear();
                         }
+                        if (model.getCode() != 0 && pageIndex > 1) pageIndex--;
                         // With a non-zero code the list and header stay as they were.
                         if (model.getCode() == 0) {
                             // The first element of data holds the summaries; only the first
