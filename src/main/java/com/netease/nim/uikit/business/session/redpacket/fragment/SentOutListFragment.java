@@ -136,6 +136,8 @@ public class SentOutListFragment extends DPBaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         DialogComponent.hideCircleLoading();
+                        if (pageIndex > 1)
+                            pageIndex--;
                     }
 
                     @Override
@@ -145,9 +147,12 @@ public class SentOutListFragment extends DPBaseFragment {
                         // The first page replaces the list; later pages append to it.
                         if (pageIndex == 1) {
                             smart_refresh.finishRefresh();
-                            datas.clear();
+                            if (model.getCode() == 0)
+                                datas.clear();
                         }
                         // With a non-zero code the list and header stay as they were.
+                        if (model.getCode() != 0 && pageIndex > 1)
+                            pageIndex--;
                         if (model.getCode() == 0) {
                             // The first element of data holds the summaries; only the first
                             // summary is read.
