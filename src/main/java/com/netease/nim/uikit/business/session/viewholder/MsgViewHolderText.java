@@ -307,7 +307,7 @@ public class MsgViewHolderText extends MsgViewHolderBase implements View.OnClick
 
                         NimUserInfo imUserInfo = NIMClient.getService(UserService.class).getUserInfo( imMessage.getFromAccount());
 
-                        HeadPortraitUtils.setTextHeadPortrait(context, imUserInfo.getAvatar(),
+                        HeadPortraitUtils.setTextHeadPortrait(context, imUserInfo == null ? null : imUserInfo.getAvatar(),
                                 imMessage.getFromNick(), (ImageView) msgView.findViewById(R.id.iv_head_pic));
                         ((TextView)msgView.findViewById(R.id.tv_user_name)).setText(imMessage.getFromNick());
                         MoonUtil.identifyFaceExpression(NimUIKit.getContext(), msgView.findViewById(R.id.tv_msg_content),
@@ -405,6 +405,7 @@ public class MsgViewHolderText extends MsgViewHolderBase implements View.OnClick
         // below. A recycled holder would otherwise keep the rows of its previous message.
         setView(0);
         rv_msg_receive_block.setVisibility(View.GONE);
+        flag = false;
 
         //调整一下内容宽度
         setLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,ll_content);
@@ -638,7 +639,7 @@ public class MsgViewHolderText extends MsgViewHolderBase implements View.OnClick
                     //修改宽度为自适应
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rv_msg_receive_block.getLayoutParams();
                     lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                    rl_message_replay.setLayoutParams(lp);
+                    rv_msg_receive_block.setLayoutParams(lp);
 
 
                     // A new list and adapter on every bind, so entries from a previously bound
@@ -974,6 +975,7 @@ public class MsgViewHolderText extends MsgViewHolderBase implements View.OnClick
 
 
         String title, desc,imgUrl;
+        private final IMMessage msg = message;
         @Override
         protected void onPreExecute() {
 
@@ -1020,9 +1022,9 @@ public class MsgViewHolderText extends MsgViewHolderBase implements View.OnClick
 
             // Fetches the page off the UI thread. AsyncTask makes the fields written here visible
             // in onPostExecute.
-            if (MessageHelper.getIMMessageLocalExtension("URLMESSAGE", message) == null) {
+            if (MessageHelper.getIMMessageLocalExtension("URLMESSAGE", msg) == null) {
 
-                String html = HtmlUtil.getHtmlFromUrl(message.getContent());
+                String html = HtmlUtil.getHtmlFromUrl(msg.getContent());
 
                 Map<String,Object> map = new HashMap<>();
 
@@ -1036,11 +1038,11 @@ public class MsgViewHolderText extends MsgViewHolderBase implements View.OnClick
 
                 // Caches title, desc and imgUrl under "URLMESSAGE", so later binds read them
                 // instead of fetching the page again.
-                MessageHelper.setIMMessageLocalExtension("URLMESSAGE", map, message);
+                MessageHelper.setIMMessageLocalExtension("URLMESSAGE", map, msg);
 
             } else {
                 Map<String, Object> map = JSONObject.parseObject(JSONObject.toJSONString(
-                        MessageHelper.getIMMessageLocalExtension("URLMESSAGE", message)), Map.class);
+                        MessageHelper.getIMMessageLocalExtension("URLMESSAGE", msg)), Map.class);
 
                 title =(String) map.get("title");
                 desc =(String) map.get("desc");
@@ -1058,6 +1060,10 @@ public class MsgViewHolderText extends MsgViewHolderBase implements View.OnClick
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
+
+            if (msg != message) {
+                return;
+            }
 
 
 
@@ -1391,13 +1397,13 @@ public class MsgViewHolderText extends MsgViewHolderBase implements View.OnClick
         if (v.getId() == R.id.ll_received) {
             //点击已收到
 
+            // received flips before the request starts. The receiveStatus and revokeReceiveStatus
+            // callbacks set it back to true and restyle the button.
+            received = !received;
+
             setReceivedButton();
 
             onReceived(receiveContent);
-
-            // received flips after the request starts. The receiveStatus callbacks set it back to
-            // true and restyle the button.
-            received = !received;
 
         } else if (v.getId() == R.id.ll_relpy){
 
@@ -1616,6 +1622,7 @@ public class MsgViewHolderText extends MsgViewHolderBase implements View.OnClick
     public void setTextType(){
 
         isText =true;
+        isUrl = false;
 
         if(message.getMsgType() == MsgTypeEnum.text && UrlUtils.isUrl(message.getContent())){
             isUrl = true;
@@ -1658,6 +1665,8 @@ public class MsgViewHolderText extends MsgViewHolderBase implements View.OnClick
             @Override
             public void doSuccessData(List<Void> data) {
                 revokeMsgLocal(replay_emoji,NimUIKit.getAccount());
+                received =true;
+                setReceivedButton();
 
             }
 
@@ -1665,14 +1674,18 @@ public class MsgViewHolderText extends MsgViewHolderBase implements View.OnClick
             public void doSuccess(String msg) {
 
                 revokeMsgLocal(replay_emoji,NimUIKit.getAccount());
+                received =true;
+                setReceivedButton();
 
             }
 
-            // On failure nothing is undone, so an entry that onReceived set to off stays in the
-            // list with status false.
+            // On failure the user is told, as when reporting fails. An entry that onReceived set
+            // to off stays in the list with status false.
             @Override
             public void doFailed(String error) {
-
+                ToastComponent.info(context, context.getString(R.string.action_fail));
+                received =true;
+                setReceivedButton();
             }
         });
 
