@@ -58,11 +58,9 @@ public class TeamRobotSettingActivity extends UI {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team_robot);
 
-        // Both requests are asynchronous. The robot callback reads allTeamMembers and
-        // teamRobotSettingAdapter, so it relies on the member fetch having succeeded and initView
-        // having run by the time it arrives.
+        // Both requests are asynchronous. The robot list is requested once the member fetch has
+        // finished, and its callback relies on initView having run by the time it arrives.
         requestData();
-        initRobotData();
         initView();
 
     }
@@ -76,7 +74,7 @@ public class TeamRobotSettingActivity extends UI {
                 // updates the view. It is appended to, not cleared.
                 data.addAll(list);
                 for (int i = 0; i < data.size(); i++) {
-                    for (int j = 0; j < allTeamMembers.size(); j++) {
+                    for (int j = 0; allTeamMembers != null && j < allTeamMembers.size(); j++) {
                         // A robot counts as present when its IM account equals a team member's
                         // account. The first match is enough.
                         if (data.get(i).getIm_accid().equals(allTeamMembers.get(j).getAccount())) {
@@ -86,9 +84,9 @@ public class TeamRobotSettingActivity extends UI {
                     }
                 }
                 teamRobotSettingAdapter.notifyDataSetChanged();
-                // The empty-state view is hidden whenever the robot query succeeds.
+                // The empty-state view is shown only when there are no robots.
                 View noContentLayout = findViewById(R.id.no_content_ll);
-                noContentLayout.setVisibility(View.GONE);
+                noContentLayout.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
 
             }
 
@@ -154,6 +152,7 @@ public class TeamRobotSettingActivity extends UI {
 
                     allTeamMembers = result;
                 }
+                initRobotData();
             }
         });
 
