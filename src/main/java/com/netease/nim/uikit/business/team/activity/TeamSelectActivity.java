@@ -235,9 +235,8 @@ public class TeamSelectActivity extends UI {
         for (int i = 0; i < list.size(); i++) {
             TeamMemberAdapter.TeamMemberItem sortModel = list.get(i);
             String pinyin = characterParser.getSelling(sortModel.getName());
-            // The converted name must be non-empty, because substring(0, 1) throws on an empty
-            // string.
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            // An empty converted name has no first letter and is indexed under "#".
+            String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
                 sortModel.setIndex(sortString);
