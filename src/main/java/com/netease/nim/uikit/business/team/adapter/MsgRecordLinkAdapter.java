@@ -39,8 +39,7 @@ public class MsgRecordLinkAdapter extends BaseQuickAdapter<IMMessage,BaseViewHol
         ((HeadImageView)holder.getView(R.id.iv_head)).loadBuddyAvatar(item);
         ((TextView)holder.getView(R.id.tv_name)).setText(item.getFromNick());
         ((TextView)holder.getView(R.id.tv_time)).setText(TimeUtil.getTimeShowString(item.getTime(),true));
-        // Exceptions here are ignored, so a row whose URL cannot be handled gets only its avatar,
-        // name and time set.
+        // A row whose URL cannot be handled shows the link placeholder and no link text.
         try {
             // Null content is treated as an empty string before URL extraction.
             String temp = item.getContent() == null ? "" : item.getContent();
@@ -50,6 +49,10 @@ public class MsgRecordLinkAdapter extends BaseQuickAdapter<IMMessage,BaseViewHol
             Glide.with(mContext).applyDefaultRequestOptions(SPECIAL_PAGE_ERROR_IMG).load(pageUrl).into((ImageView) holder.getView(R.id.iv_icon));
             ((TextView)holder.getView(R.id.tv_content)).setText(url);
         } catch (Exception e) {
+            ImageView icon = holder.getView(R.id.iv_icon);
+            Glide.with(mContext).clear(icon);
+            icon.setImageResource(R.mipmap.icon_placeholder_link);
+            ((TextView)holder.getView(R.id.tv_content)).setText("");
         }
 
     }
