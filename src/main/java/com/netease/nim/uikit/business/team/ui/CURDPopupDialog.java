@@ -70,7 +70,7 @@ public class CURDPopupDialog extends BasePopupWindow implements View.OnClickList
                     ll_update.setOnClickListener(this);
                     break;
                 case "delete":
-                    ll_del.setVisibility(View.GONE);
+                    ll_del.setVisibility(View.VISIBLE);
                     ll_del.setOnClickListener(this);
                     break;
             }
