@@ -12,7 +12,9 @@ public class PinyinComparator implements Comparator<TeamMemberAdapter.TeamMember
 	@Override
 	public int compare(TeamMemberAdapter.TeamMemberItem o1, TeamMemberAdapter.TeamMemberItem o2) {
 		//这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
-		if (o1.getSortLetters().equals("@")
+		if (o1.getSortLetters().equals(o2.getSortLetters())) {
+			return 0;
+		} else if (o1.getSortLetters().equals("@")
 				|| o2.getSortLetters().equals("#")) {
 			return -1;
 		} else if (o1.getSortLetters().equals("#")
