@@ -109,6 +109,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
             if (showType == 1) {
                 // Fully selected members show a checked lock icon instead of the normal selector.
                 if (mContent.isCompeletetySelected()) {
+                    viewHolder.select_checkbox.setVisibility(View.VISIBLE);
                     viewHolder.select_checkbox.setChecked(mContent.isCompeletetySelected());
                     viewHolder.select_checkbox.setBackground(mContext.getDrawable(R.drawable.icon_list_checkbox_lock));
                 } else {
