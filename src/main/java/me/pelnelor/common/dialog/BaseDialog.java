@@ -25,6 +25,7 @@ public class BaseDialog extends Dialog {
             // destroy events from other activities pass straight to super.
             if (activity == (Activity) context) {
                 getDialog().dismiss();
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             }
             super.onActivityDestroyed(activity);
         }
