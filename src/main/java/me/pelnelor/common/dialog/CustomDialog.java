@@ -117,8 +117,10 @@ public class CustomDialog {
             public void onClick(View v) {
                 // The static is cleared before the callbacks run. A callback that builds another
                 // dialog therefore keeps the new reference in inputDialog.
-                inputDialog.dismiss();
-                inputDialog = null;
+                dialog.dismiss();
+                if (inputDialog == dialog) {
+                    inputDialog = null;
+                }
                 if (doubleClickCallback != null) {
                     // The text is trimmed, and it is read even when the input field is hidden.
                     doubleClickCallback.doConfirm(et_input_dialog_input.getText().toString().trim());
