@@ -107,18 +107,18 @@ public class QDialog {
     // Shows the current dialog and dismisses it after delayTime milliseconds
     private static void showAndDelayDismiss(int delayTime) {
         if (CustomDialog.getDialog() != null) {
-            CustomDialog.getDialog().show();
-            // Each call starts a new Timer with its own thread. A negative delayTime makes
-            // schedule throw IllegalArgumentException.
-            new Timer().schedule(new TimerTask() {
+            final Dialog shown = CustomDialog.getDialog();
+            shown.show();
+            // Each call starts a new Timer with its own thread, which ends once the task has run.
+            // A negative delayTime makes schedule throw IllegalArgumentException.
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // Dismisses the dialog that is current when the timer fires. That may be one
-                    // built after this call. If a button has already cleared the field, nothing
-                    // happens.
-                    if (CustomDialog.getDialog() != null) {
-                        CustomDialog.getDialog().dismiss();
-                    }
+                    // Dismisses the dialog shown by this call, even if another has been built
+                    // since. If it is already dismissed, nothing happens.
+                    shown.dismiss();
+                    timer.cancel();
                 }
             }, delayTime);
         }
