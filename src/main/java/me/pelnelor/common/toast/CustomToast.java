@@ -65,7 +65,7 @@ public class CustomToast {
         TextView toastTextView = (TextView) toastLayout.findViewById(R.id.toast_text);
 
         if (shouldTint) {
-            if (toastIcon == null) {
+            if (icon == null) {
                 throw new IllegalArgumentException("Avoid passing 'icon' as null if 'withIcon' is set to true");
             }
 
