@@ -64,7 +64,7 @@ public class SelfServiceApi implements ApiClient {
             return null;
         }
         String[] split = jwt.split("\\.");
-        String s = new String(Base64.decode(split[1], Base64.DEFAULT));
+        String s = new String(Base64.decode(split[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT));
         JwtDecodeData jwtDecodeData = JSON.parseObject(s, JwtDecodeData.class);
         return jwtDecodeData;
     }
@@ -431,6 +431,9 @@ public class SelfServiceApi implements ApiClient {
             if ("".equals(userName)) {
                 if (listener != null)
                     listener.error("-1", "目前还未设置离线用户名");
+            } else if (!SPUtils.get(context, userName + "bambooclound_global_auth_type", "").equals(gesturePassword)) {
+                if (listener != null)
+                    listener.error("-1", "旧手势密码和检验密码不一致");
             } else {
                 SPUtils.put(context, userName + "bambooclound_global_auth_type", "");
                 if (listener != null)
