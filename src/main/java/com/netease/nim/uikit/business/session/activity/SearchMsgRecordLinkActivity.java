@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -238,7 +239,18 @@ public class SearchMsgRecordLinkActivity extends DPBaseActivity {
                                 messages.add(iMessage);
                             }
                         }
-                        adapter.setData(messages);
+                        // With a keyword in the search box only its matches are shown.
+                        if (TextUtils.isEmpty(keyWord)) {
+                            adapter.setData(messages);
+                        } else {
+                            listFlag = new ArrayList();
+                            for (IMMessage iMessage : messages) {
+                                if (com.eltario.baseabilitysdk.utils.utl.UrlUtils.findUrlByStr(iMessage.getContent()).contains(keyWord)) {
+                                    listFlag.add(iMessage);
+                                }
+                            }
+                            adapter.setData(listFlag);
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 }
