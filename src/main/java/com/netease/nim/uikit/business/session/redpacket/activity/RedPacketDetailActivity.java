@@ -193,6 +193,7 @@ public class RedPacketDetailActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1) pageIndex--;
                     }
 
                     @Override
@@ -311,6 +312,8 @@ public class RedPacketDetailActivity extends AppCompatActivity implements View.O
                                 result += "，红包已超时";
                             }
                             tv_result.setText(result);
+                        } else if (pageIndex > 1) {
+                            pageIndex--;
                         }
 
 
