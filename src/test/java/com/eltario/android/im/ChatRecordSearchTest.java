@@ -33,10 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * 聊天记录（会话的设置里打开）：按关键字搜对方发来的文字消息（点结果打开会话）；链接记录列出含链接的消息；文件记录列出文件名与大小
+ * 聊天记录（会话的设置里打开）：按关键字搜会话里双方的文字消息（点结果打开会话）；链接记录列出含链接的消息；文件记录列出文件名与大小
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRecordSearchTest {
@@ -98,15 +99,14 @@ public class ChatRecordSearchTest {
     }
 
     @Test
-    public void searchesPartnerTextAndOpensTheChatAtTheHit() throws Exception {
+    public void searchesChatTextAndOpensTheChatAtTheHit() throws Exception {
         SearchMessageRecordActivity activity = openSearch();
 
         editIn((ViewGroup) activity.findViewById(R.id.search_view)).setText("开会");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        // only bob's messages are searched, so my own "好的，开会见" is not a hit
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("明天上午开会", texts(list, R.id.tv_content).get(0));
+        // both sides of the chat are searched, newest first
+        assertEquals(Arrays.asList("好的，开会见", "明天上午开会"), texts(list, R.id.tv_content));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
