@@ -135,7 +135,7 @@ public class AuthManager {
 
     public JwtDecodeData parseJwt(String jwt) {
         String[] parts = jwt.split("\\.");
-        byte[] bytes = android.util.Base64.decode(parts[1], android.util.Base64.DEFAULT);
+        byte[] bytes = android.util.Base64.decode(parts[1].replace('-', '+').replace('_', '/'), android.util.Base64.DEFAULT);
         return JSON.parseObject(new String(bytes), JwtDecodeData.class);
     }
 }

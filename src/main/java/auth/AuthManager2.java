@@ -80,7 +80,7 @@ public class AuthManager2  {
             // A JWT is three '.'-separated parts. Index 1 is the Base64 payload, which is parsed
             // as JSON. A stored value with no '.' throws ArrayIndexOutOfBoundsException here.
             String[] user = jwt.split("\\.");
-            JwtDecodeData jwtDecodeData = JSON.parseObject(new String(Base64.decode(user[1],Base64.DEFAULT)), JwtDecodeData.class);
+            JwtDecodeData jwtDecodeData = JSON.parseObject(new String(Base64.decode(user[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT)), JwtDecodeData.class);
             // The user id fills both of the first two UserInfoBean fields.
             FingerAuthPara.UserInfoBean bean = new FingerAuthPara.UserInfoBean(jwtDecodeData.getUserid(),jwtDecodeData.getUserid(),"");
             FingerAuthPara para = new FingerAuthPara(bean,"");
@@ -142,7 +142,7 @@ public class AuthManager2  {
          * 步骤1、拿到用户数据
          */
         String[] user = jwt.split("\\.");
-        JwtDecodeData jwtDecodeData = JSON.parseObject(new String(Base64.decode(user[1],Base64.DEFAULT)), JwtDecodeData.class);
+        JwtDecodeData jwtDecodeData = JSON.parseObject(new String(Base64.decode(user[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT)), JwtDecodeData.class);
 
         FingerAuthPara.UserInfoBean bean = new FingerAuthPara.UserInfoBean(jwtDecodeData.getUserid(),jwtDecodeData.getUserid(),"");
         FingerAuthPara para = new FingerAuthPara(bean,"");
@@ -178,7 +178,7 @@ public class AuthManager2  {
      */
     public final JwtDecodeData decodeJwt(String jwt) {
         String[] user = jwt.split("\\.");
-        JwtDecodeData jwtDecodeData = JSON.parseObject(new String(Base64.decode(user[1], Base64.DEFAULT)), JwtDecodeData.class);
+        JwtDecodeData jwtDecodeData = JSON.parseObject(new String(Base64.decode(user[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT)), JwtDecodeData.class);
         return jwtDecodeData;
     }
 

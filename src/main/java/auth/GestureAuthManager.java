@@ -92,7 +92,7 @@ public class GestureAuthManager {
      */
     public final JwtDecodeData decodeJwt(String jwt) {
         String[] user = jwt.split("\\.");
-        JwtDecodeData jwtDecodeData = JSON.parseObject(new String(Base64.decode(user[1], Base64.DEFAULT)), JwtDecodeData.class);
+        JwtDecodeData jwtDecodeData = JSON.parseObject(new String(Base64.decode(user[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT)), JwtDecodeData.class);
         return jwtDecodeData;
     }
 

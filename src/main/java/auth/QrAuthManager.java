@@ -37,7 +37,7 @@ public class QrAuthManager {
         LogUtil.getInstance().w("Jwt:***");
         String[] user = jwt.split("\\.");
         // A stored value with no '.' throws ArrayIndexOutOfBoundsException.
-        JwtDecodeData jwtDecodeData = JSON.parseObject(new String(Base64.decode(user[1], Base64.DEFAULT)), JwtDecodeData.class);
+        JwtDecodeData jwtDecodeData = JSON.parseObject(new String(Base64.decode(user[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT)), JwtDecodeData.class);
 
 
         QrAuthPara.UserInfoBean bean = new QrAuthPara.UserInfoBean(jwtDecodeData.getUserid(), jwtDecodeData.getUserid(), "");
