@@ -136,8 +136,10 @@ public class CustomDialog {
             public void onClick(View v) {
                 // Cancel only reaches the double-button callback; singleCallback is never called
                 // here.
-                inputDialog.dismiss();
-                inputDialog = null;
+                dialog.dismiss();
+                if (inputDialog == dialog) {
+                    inputDialog = null;
+                }
                 if (doubleClickCallback != null) {
                     doubleClickCallback.doCancel();
                 }
@@ -167,8 +169,10 @@ public class CustomDialog {
             tvCheck.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    inputDialog.dismiss();
-                    inputDialog = null;
+                    dialog.dismiss();
+                    if (inputDialog == dialog) {
+                        inputDialog = null;
+                    }
                     singleButtonCallback.doConfirm();
                 }
             });
