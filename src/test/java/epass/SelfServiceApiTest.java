@@ -69,6 +69,18 @@ public class SelfServiceApiTest extends EpassTestBase {
     }
 
     @Test
+    public void offlineGestureIsRemovedOnlyWithTheStoredGesture() {
+        SPUtils.put(context, "bambooclound_global_auth_type", "global_auth_type_offline");
+        SPUtils.put(context, "bambooclound_offline_user_name", "bob");
+        api.saveGesturePassword(context, "2580", calls);
+        api.removeGesturePassword(context, "1478", calls);
+        assertEquals("2580", SPUtils.get(context, "bobbambooclound_global_auth_type", ""));
+        api.removeGesturePassword(context, "2580", calls);
+        assertEquals("", SPUtils.get(context, "bobbambooclound_global_auth_type", ""));
+        assertEquals(Arrays.asList("success", "error -1 旧手势密码和检验密码不一致", "success"), calls.log);
+    }
+
+    @Test
     public void authTypeStatusGivesTheThreeFlags() {
         reply(API + "/user/authinfo/viewStatus", "{\"voice\":true,\"face\":false,\"gesture\":true}");
         api.getAuthTypeStatus(context, calls);
