@@ -64,7 +64,7 @@ public class ToastUtils {
         // instead of queuing another. Both showToast overloads share mToast, which is why gravity
         // is set again on every call.
         if (mToast == null) {
-            mToast = Toast.makeText(context, msg, duration);
+            mToast = Toast.makeText(context.getApplicationContext(), msg, duration);
         } else {
             mToast.setText(msg);
             mToast.setDuration(duration);
@@ -124,7 +124,7 @@ public class ToastUtils {
 
     public static void showToastBottom(Context context, String msg, int duration) {
         if (mToastBottom == null) {
-            mToastBottom = Toast.makeText(context, msg, duration);
+            mToastBottom = Toast.makeText(context.getApplicationContext(), msg, duration);
         } else {
             mToastBottom.setText(msg);
             mToastBottom.setDuration(duration);
@@ -146,7 +146,7 @@ public class ToastUtils {
     public static void showToast(Context context, String msg,
                                  int duration, int gravity) {
         if (mToast == null) {
-            mToast = Toast.makeText(context, msg, duration);
+            mToast = Toast.makeText(context.getApplicationContext(), msg, duration);
         } else {
             mToast.setText(msg);
             mToast.setDuration(duration);
