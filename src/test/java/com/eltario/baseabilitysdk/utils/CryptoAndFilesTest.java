@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -46,5 +47,21 @@ public class CryptoAndFilesTest {
         File html = new File(folder.getRoot(), "h5/www/index.html");
         assertEquals("<html/>", new String(Files.readAllBytes(html.toPath()), StandardCharsets.UTF_8));
         assertFalse(new File(folder.getRoot(), "h5/www/run.sh").exists());
+    }
+
+    @Test
+    public void damagedArchiveIsReportedAndLeavesNoPartialFile() throws Exception {
+        File zip = folder.newFile("broken.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("www/app.js"));
+            for (int i = 0; i < 2000; i++) {
+                out.write(("var line" + i + " = " + (i * 7919) + ";\n").getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        byte[] bytes = Files.readAllBytes(zip.toPath());
+        Arrays.fill(bytes, 60, 200, (byte) 0xFF);
+        Files.write(zip.toPath(), bytes);
+        assertFalse(ZipUtils.unZip("h5", zip.getAbsolutePath()));
+        assertFalse(new File(folder.getRoot(), "h5/www/app.js").exists());
     }
 }
