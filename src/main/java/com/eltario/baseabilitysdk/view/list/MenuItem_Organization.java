@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltario.baseabilitysdk.R;
-import com.eltario.baseabilitysdk.utils.transform.SizeUtils;
 
 public class MenuItem_Organization extends LinearLayout {
 
@@ -54,9 +53,8 @@ public class MenuItem_Organization extends LinearLayout {
             // INVISIBLE and 8 is GONE.
             mImageView.setVisibility(typedArray.getInt(R.styleable.MenuItem_menuitem_icon_visible, 0));
             mTextView.setText(typedArray.getText(R.styleable.MenuItem_menuitem_name));
-            // The default 10 is a pixel value from getDimension. It is converted and then
-            // truncated to int before use as left padding.
-            mTextView.setPadding((int) SizeUtils.px2dp(context, typedArray.getDimension(R.styleable.MenuItem_menuitem_name_padding_left, 10)), 0, 0, 0);
+            // The left padding is the dimension in pixels, or 10 px when unset.
+            mTextView.setPadding(typedArray.getDimensionPixelSize(R.styleable.MenuItem_menuitem_name_padding_left, 10), 0, 0, 0);
             mTextView.setTextColor(typedArray.getColor(R.styleable.MenuItem_menuitem_name_color, ContextCompat.getColor(context, R.color.color_text_black_2B2B2B)));
             mSeparator.setBackgroundColor(typedArray.getColor(R.styleable.MenuItem_menuitem_separator_color, ContextCompat.getColor(context, R.color.color_separator)));
             mSeparator.setVisibility(typedArray.getInt(R.styleable.MenuItem_menuitem_separator_visible, 0));
