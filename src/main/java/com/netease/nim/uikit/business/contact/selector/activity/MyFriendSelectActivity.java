@@ -556,6 +556,7 @@ public class MyFriendSelectActivity extends DPBaseActivity implements View.OnCli
 
     public void formatData(List<FriendEntity> dataList) {
         data.clear();
+        hashMap.clear();
         for (int i = 0; i < dataList.size(); i++) {
             FriendEntity contactEntity = dataList.get(i);
             // Takes the first letter of the name's spelling, upper-cased. The spelling must be
