@@ -255,9 +255,7 @@ public class IMTeamsInfoActivity extends DPBaseActivity {
         for (int i = 0; i < mSortList.size(); i++) {
             TeamMemberAdapter.TeamMemberItem teamMemberItem = mSortList.get(i);
             //当前界面显示title的条件，position==0或者当前的sortIndex与他上一个sortIndex不一样，就需要显示title
-            if (i == 0 || !mSortList.get(i - 1).getIndex().equals(teamMemberItem.getIndex())) {
-                mSortList.get(i).setShowIndexTitle(true);
-            }
+            mSortList.get(i).setShowIndexTitle(i == 0 || !mSortList.get(i - 1).getIndex().equals(teamMemberItem.getIndex()));
         }
         String[] strHas = {};
         List<String> listHas = new ArrayList<>();
