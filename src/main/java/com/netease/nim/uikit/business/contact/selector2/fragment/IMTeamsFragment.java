@@ -32,6 +32,7 @@ import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -343,20 +344,21 @@ public class IMTeamsFragment extends DPBaseFragment {
      */
     private List<TeamMemberAdapter.TeamMemberItem> filledData(List<TeamMemberAdapter.TeamMemberItem> listData) {
         List<TeamMemberAdapter.TeamMemberItem> sortList = new ArrayList<>();
+        hashMap.clear();
         for (int i = 0; i < listData.size(); i++) {
             TeamMemberAdapter.TeamMemberItem sortModel = listData.get(i);
             //汉字转换成拼音
             String pinyin = characterParser.getSelling(listData.get(i).getName());
             // Only the first pinyin letter is used. For example, pinyin "zhang" goes under "Z".
-            // Anything outside A–Z goes under "#". An empty pinyin string makes substring throw.
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            // Anything outside A–Z, and an empty pinyin string, goes under "#".
+            String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
                 sortModel.setIndex(sortString);
                 sortModel.setSortLetters(sortString.toUpperCase());
                 // Side bar letters come only from members who are neither owner nor admin, and "#"
-                // is never added. hashMap lives across calls, so the side bar keeps every letter
-                // gathered since the fragment was created, even while a filter hides those rows.
+                // is never added. hashMap is cleared on each call, so the side bar shows only the
+                // letters of the rows listed now.
                 if (!initMemberIdentity(sortModel.getAccount()).equals("owner") && !initMemberIdentity(sortModel.getAccount()).equals("admin")) {
                     hashMap.put(sortString, sortString);
                 }
@@ -455,8 +457,9 @@ public class IMTeamsFragment extends DPBaseFragment {
             dataSource.clear();
 
             for (String m : memberAccounts) {
+                NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(m);
                 TeamMemberAdapter.TeamMemberItem t = new TeamMemberAdapter.TeamMemberItem(TeamMemberAdapter.TeamMemberItemTag.NORMAL, teamId, m, initMemberIdentity(m),
-                        NIMClient.getService(UserService.class).getUserInfo(m).getName());
+                        userInfo != null ? userInfo.getName() : m);
                 dataSource.add(t);
             }
             SourceDateList = filledData(dataSource);
