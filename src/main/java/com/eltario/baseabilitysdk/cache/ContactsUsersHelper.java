@@ -144,7 +144,9 @@ public class ContactsUsersHelper {
                     List<UsersCacheEntity> users = new ArrayList<>();
                     if (null != datas) {
                         for (UsersCacheEntity usersCacheEntity : datas) {
-                            usersCacheEntity.setTenant_code(usersCacheEntity.getTenant_code());
+                            if (TextUtils.isEmpty(usersCacheEntity.getTenant_code())) {
+                                usersCacheEntity.setTenant_code(UserData.getInstance().getCurrentTanentCode(context));
+                            }
                             users.add(usersCacheEntity);
                             if (!usersCacheEntityDbManager.insert(usersCacheEntity)) {
                                 if (!usersCacheEntityDbManager.update(usersCacheEntity)) {
