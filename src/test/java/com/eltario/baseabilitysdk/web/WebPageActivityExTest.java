@@ -157,6 +157,13 @@ public class WebPageActivityExTest {
 
     @Test
     public void pageAsksForTheLocationFix() {
+        // no fix yet: the failure reaches the asking callback, though the page asked for more meanwhile
+        CordovaWebView bridge = (CordovaWebView) shadowOf(webView).getJavascriptInterface("_cordovaNative");
+        bridge.exec("WebBase", "location", "where", "[]");
+        pageCall("WebBase", "getBaseData", "[]");
+        String failed = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(failed, failed.startsWith("cordova.callbackFromNative(\"where\",") && failed.contains("定位失败") && failed.contains("\"code\":\"-1\""));
+
         activity.getSharedPreferences(com.amap.api.location.AMapLocationClient.SETTINGS, 0).edit()
                 .putString("latitude", "31.2304").putString("longitude", "121.4737").putString("city", "上海市").commit();
         pageCall("WebBase", "location", "[]");
