@@ -254,6 +254,14 @@ public class UserJobsTest {
         kinds.getChildAt(0).performClick();
         RecordActivity work = s.next(RecordActivity.class);
         waitUntil(() -> shows(work, "研发部") && shows(work, "工程师"));
+
+        // another kind shows its own rows, not the work rows it was opened after
+        work.finish();
+        kinds.getChildAt(1).performClick();
+        RecordActivity schooling = s.next(RecordActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shows(schooling, "研发部"));
+        waitUntil(() -> shows(schooling, "示例大学"));
     }
 
     // Nothing in the program opens the password screen with the old password (its change mode): it is started by that intent.
