@@ -127,8 +127,7 @@ public class ScheduleAbility implements CapListAbility {
     public CapListModel getCapListModel() {
         // A new CapListModel is built on every call from the three fields, so no two callers share
         // an instance.
-        CapListModel capListModel = new CapListModel(name, ver, code);
-        return capListModel;
+        return new CapListModel(name, ver, code);
     }
 
     /**

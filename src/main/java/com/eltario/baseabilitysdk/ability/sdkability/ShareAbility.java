@@ -17,8 +17,7 @@ public class ShareAbility implements CapListAbility {
 
     @Override
     public CapListModel getCapListModel() {
-        CapListModel capListModel = new CapListModel(name, ver, code);
-        return capListModel;
+        return new CapListModel(name, ver, code);
     }
 
     /**

@@ -26,8 +26,7 @@ public class TodoCenterAbility implements CapListAbility {
 
     @Override
     public CapListModel getCapListModel() {
-        CapListModel capListModel = new CapListModel(name, ver, code);
-        return capListModel;
+        return new CapListModel(name, ver, code);
     }
 
     public void getMainList(HashMap<String, String> dto, TodoListEvent callback){

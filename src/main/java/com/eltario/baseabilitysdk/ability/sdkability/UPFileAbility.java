@@ -47,7 +47,6 @@ public class UPFileAbility implements CapListAbility {
 
     @Override
     public CapListModel getCapListModel() {
-        CapListModel capListModel = new CapListModel(name, ver, code);
-        return capListModel;
+        return new CapListModel(name, ver, code);
     }
 }

@@ -38,7 +38,6 @@ public class WorkBenchAbility implements CapListAbility {
 
     @Override
     public CapListModel getCapListModel() {
-        CapListModel capListModel = new CapListModel(name, ver, code);
-        return capListModel;
+        return new CapListModel(name, ver, code);
     }
 }

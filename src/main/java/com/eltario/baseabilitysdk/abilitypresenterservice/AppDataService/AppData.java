@@ -361,8 +361,7 @@ public class AppData implements Serializable {
         long time= nowTime-updateTime;
         // 24 * 60 * 60 * 1000 = 86,400,000 ms. A time never saved reads as 0, so the result is
         // true. A later clock set backwards gives a negative difference and false.
-        boolean out=time >= 24 * 60*60*1000;
-        return out;
+        return time >= 24 * 60*60*1000;
     }
 
     public void setUpdateTime(long updateTime) {

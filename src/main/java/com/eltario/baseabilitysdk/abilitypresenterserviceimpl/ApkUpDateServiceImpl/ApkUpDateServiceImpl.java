@@ -533,8 +533,7 @@ public class ApkUpDateServiceImpl {
     public String verDesFormat(String ver_desc) {
         if (ver_desc.contains("；") || ver_desc.contains(";")) {
             String temp = ver_desc.replace("；", "；");
-            temp = temp.replace("；", "；");
-            return temp;
+            return temp.replace("；", "；");
         }
         return ver_desc;
     }
