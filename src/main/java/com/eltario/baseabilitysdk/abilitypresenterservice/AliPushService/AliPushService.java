@@ -52,7 +52,7 @@ public class AliPushService {
     private void initChannel(Application application) {
         // Notification channels exist from API 26 (Android 8.0); below that this method does
         // nothing.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             NotificationManager mNotificationManager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
             // Keep this id stable. Android keeps a created channel's importance, lights and
