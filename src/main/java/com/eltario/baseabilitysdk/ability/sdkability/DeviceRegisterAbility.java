@@ -18,22 +18,22 @@ public class DeviceRegisterAbility implements CapListAbility {
 
 
 
-    public void getValidateCode(Context context,String primaryKey, String gkey, String deviceId, boolean otherDeviceLogin) {
-        // otherDeviceLogin is forwarded unchanged.
-        DeviceRegisterService.getValidateCode(context, primaryKey, gkey, deviceId, otherDeviceLogin);
+    public void getValidateCode(Context context,String operUrl, String appId, String userCode, boolean showProgress) {
+        // showProgress is forwarded unchanged.
+        DeviceRegisterService.getValidateCode(context, operUrl, appId, userCode, showProgress);
     }
 
-    public void getVerifycationCode(Context context,String primaryKey, String gkey, String deviceId, String adminPin, boolean showProgress) {
+    public void getVerifycationCode(Context context,String operUrl, String appId, String email, String userCode, boolean showProgress) {
         // This method name's spelling differs from the service method it calls,
         // getVerificationCode; search for both spellings when renaming.
-        DeviceRegisterService.getVerificationCode(context, primaryKey, gkey, deviceId, adminPin, showProgress);
+        DeviceRegisterService.getVerificationCode(context, operUrl, appId, email, userCode, showProgress);
     }
 
 
-    public void deviceRegister(Context context,String primaryKey, String gkey, String deviceId, String chk, boolean showProgress) {
-        // chk is forwarded unchanged. None of the three methods here returns a result to the
+    public void deviceRegister(Context context,String operUrl, String appId, String userCode, String verifyCode, boolean showProgress) {
+        // verifyCode is forwarded unchanged. None of the three methods here returns a result to the
         // caller.
-        DeviceRegisterService.deviceRegister(context,primaryKey, gkey, deviceId, chk, showProgress);
+        DeviceRegisterService.deviceRegister(context,operUrl, appId, userCode, verifyCode, showProgress);
     }
 
 

@@ -10,23 +10,22 @@ import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.DeviceSeviceImpl.D
  */
 public class DeviceRegisterService {
 
-    public static void getValidateCode(Context context,String companyCode,String deviceCode,String extension,boolean isSync){
-        DeviceRegisterServiceImpl.getInstance().getValidateCode(context,companyCode,deviceCode,extension,isSync);
+    public static void getValidateCode(Context context,String operUrl,String appId,String userCode,boolean isLoading){
+        DeviceRegisterServiceImpl.getInstance().getValidateCode(context,operUrl,appId,userCode,isLoading);
     }
 
     /**
-     * Delegates to getVerificationCodeImpl, not a method of the same name; userCode goes between
-     * deviceCode and extension.
+     * Delegates to getVerificationCodeImpl, not a method of the same name.
      */
-    public static void getVerificationCode(Context context,String companyCode,String deviceCode, String userCode,String extension,boolean isSync){
-        DeviceRegisterServiceImpl.getInstance().getVerificationCodeImpl(context,companyCode,deviceCode,userCode,extension,isSync);
+    public static void getVerificationCode(Context context,String operUrl,String appId, String email,String userCode,boolean isLoading){
+        DeviceRegisterServiceImpl.getInstance().getVerificationCodeImpl(context,operUrl,appId,email,userCode,isLoading);
     }
 
     /**
      * Same parameter order as getVerificationCode, so the two calls can be swapped by mistake
      * without a compile error.
      */
-    public static void deviceRegister(Context context,String companyCode,String deviceCode, String userCode,String extension,boolean isSync){
-        DeviceRegisterServiceImpl.getInstance().deviceRegister(context,companyCode,deviceCode,userCode,extension,isSync);
+    public static void deviceRegister(Context context,String operUrl,String appId, String userCode,String verifyCode,boolean isLoading){
+        DeviceRegisterServiceImpl.getInstance().deviceRegister(context,operUrl,appId,userCode,verifyCode,isLoading);
     }
 }
