@@ -213,12 +213,12 @@ public class IMAbility implements CapListAbility
         new IMServiceImpl().queryGroupRobotList(context,is_return,callBack);
     }
     /**
-     * The boolean b is forwarded in the is_return position of the service call.
+     * is_return is forwarded unchanged to the service call.
      */
-    public void createImGroupByBusinessId(Context context, boolean b, Map map, BaseIntnetCallBack<IMGroupEntity> baseIntnetCallBack) {
-        new IMServiceImpl().createImGroupByBusinessId(context,b,map,baseIntnetCallBack);
+    public void createImGroupByBusinessId(Context context, boolean is_return, Map map, BaseIntnetCallBack<IMGroupEntity> baseIntnetCallBack) {
+        new IMServiceImpl().createImGroupByBusinessId(context,is_return,map,baseIntnetCallBack);
     }
-    public void joinImGroupByBusinessId(Context context, boolean b, Map map, BaseIntnetCallBack<IMGroupEntity> baseIntnetCallBack) {
-        new IMServiceImpl().joinImGroupByBusinessId(context,b,map,baseIntnetCallBack);
+    public void joinImGroupByBusinessId(Context context, boolean is_return, Map map, BaseIntnetCallBack<IMGroupEntity> baseIntnetCallBack) {
+        new IMServiceImpl().joinImGroupByBusinessId(context,is_return,map,baseIntnetCallBack);
     }
 }

@@ -43,8 +43,8 @@ public class AliPushService {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Log.d(TAG, "init cloudchannel failed--errorcode:" + s + "--errorMessage:" + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.d(TAG, "init cloudchannel failed--errorcode:" + errorCode + "--errorMessage:" + errorMessage);
             }
         });
     }

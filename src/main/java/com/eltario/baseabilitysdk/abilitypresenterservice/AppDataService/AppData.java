@@ -77,10 +77,10 @@ public class AppData implements Serializable {
         return appData;
     }
 
-    public void setFirstInstalled(Context context,boolean b){
-        isFirstInstalled=b;
+    public void setFirstInstalled(Context context,boolean firstInstalled){
+        isFirstInstalled=firstInstalled;
         // The field is written but getIsFirstInstalled reads only the preference.
-        SPUtils.getInstance(context).put("ISFIRSTINSTALLED",b);
+        SPUtils.getInstance(context).put("ISFIRSTINSTALLED",firstInstalled);
     }
 
     /**

@@ -17,10 +17,10 @@ public interface OthersService {
     /**
      * GroupPermissionEntity serves both as the request input and as the response type.
      */
-    void queryIntoGroupPermitList(Context context, boolean isDialogShow, GroupPermissionEntity m, BaseIntnetCallBack<GroupPermissionEntity> baseIntnetCallBack);
-    void apply2Team(Context context, boolean isDialogShow, GroupPermissionEntity m, BaseIntnetCallBack<Void> baseIntnetCallBack);
-    void agree2JoinTeam(Context context, boolean isDialogShow, GroupPermissionEntity m, BaseIntnetCallBack<Void> baseIntnetCallBack);
-    void refuse2JoinTeam(Context context, boolean isDialogShow, GroupPermissionEntity m, BaseIntnetCallBack<Void> baseIntnetCallBack);
+    void queryIntoGroupPermitList(Context context, boolean isDialogShow, GroupPermissionEntity entity, BaseIntnetCallBack<GroupPermissionEntity> baseIntnetCallBack);
+    void apply2Team(Context context, boolean isDialogShow, GroupPermissionEntity entity, BaseIntnetCallBack<Void> baseIntnetCallBack);
+    void agree2JoinTeam(Context context, boolean isDialogShow, GroupPermissionEntity entity, BaseIntnetCallBack<Void> baseIntnetCallBack);
+    void refuse2JoinTeam(Context context, boolean isDialogShow, GroupPermissionEntity entity, BaseIntnetCallBack<Void> baseIntnetCallBack);
     /**
      * Of these methods, only this one takes tenantId, userId and employeeId as explicit
      * parameters.

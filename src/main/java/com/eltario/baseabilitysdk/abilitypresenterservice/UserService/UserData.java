@@ -579,8 +579,8 @@ public class UserData implements Serializable {
                 while ((temp = fis.read(buffer)) != -1) {
                     bos.write(buffer, 0, temp);
                 }
-                String ste = bos.toString();
-                userData = new Gson().fromJson(ste, UserData.class);
+                String json = bos.toString();
+                userData = new Gson().fromJson(json, UserData.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
