@@ -3,16 +3,16 @@ package com.eltario.baseabilitysdk.event.IMEvent;
 import com.eltario.baseabilitysdk.event.BaseEvent;
 
 /**
- * 会议通知：is 为 true 时消息页显示正在进行的会议。
+ * 会议通知：showMeeting 为 true 时消息页显示正在进行的会议。
  */
 public class MeetingNotificationEvent extends BaseEvent {
-    private boolean is;
+    private boolean showMeeting;
 
-    public MeetingNotificationEvent(boolean is) {
-        this.is = is;
+    public MeetingNotificationEvent(boolean showMeeting) {
+        this.showMeeting = showMeeting;
     }
 
-    public boolean isIs() {
-        return is;
+    public boolean isShowMeeting() {
+        return showMeeting;
     }
 }

@@ -22,14 +22,11 @@ public class NoticeEvent extends BaseEvent {
 
     }
 
-    /**
-     * The getter and setter for accepted are named isIs and setIs, not isAccepted.
-     */
-    public boolean isIs() {
+    public boolean isAccepted() {
         return accepted;
     }
 
-    public void setIs(boolean accepted) {
+    public void setAccepted(boolean accepted) {
         this.accepted = accepted;
     }
 

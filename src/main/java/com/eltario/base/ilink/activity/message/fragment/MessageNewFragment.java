@@ -910,7 +910,7 @@ public class MessageNewFragment extends DPBaseRefreshFragment implements ModuleP
             });
         } else if (event instanceof MeetingNotificationEvent) {
             MeetingNotificationEvent event1 = (MeetingNotificationEvent) event;
-            if (event1.isIs()) {
+            if (event1.isShowMeeting()) {
                 showMeetingInfo(false);
                 Log.i("SHOWINFO:", "SHOWINFO");
             }

@@ -1055,7 +1055,7 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
                 }
             });
         } else if (event instanceof MeetingNotificationEvent) {
-            if (((MeetingNotificationEvent) event).isIs()) {
+            if (((MeetingNotificationEvent) event).isShowMeeting()) {
                 showMeetingInfo(false);
             }
         } else if (event instanceof NeedFreshMessageListEvent) {
