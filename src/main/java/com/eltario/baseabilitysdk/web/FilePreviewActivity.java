@@ -90,7 +90,7 @@ public class FilePreviewActivity extends CordovaActivity {
         int statusBarHeight = getResources().getDimensionPixelSize(
                 getResources().getIdentifier("status_bar_height", "dimen", "android"));
         // Inflated with no root, so only the params below control its size and position.
-        View titleBar = (View) getLayoutInflater().inflate(R.layout.layout_web_title, null);
+        View titleBar = getLayoutInflater().inflate(R.layout.layout_web_title, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.TOP;
