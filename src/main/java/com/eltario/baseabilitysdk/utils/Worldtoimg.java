@@ -58,8 +58,7 @@ public class Worldtoimg {
         canvas.save();
         //注意存储状态
         canvas.restore();
-        Drawable draw = new BitmapDrawable(bitmap);
-        return draw;
+        return new BitmapDrawable(bitmap);
 
 
     }

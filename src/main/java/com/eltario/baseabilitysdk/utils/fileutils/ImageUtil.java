@@ -70,8 +70,7 @@ public class ImageUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		byte[] byteArray = baos.toByteArray();
-		return byteArray;
+		return baos.toByteArray();
 	}
 
 	public static Bitmap cutImage(Bitmap bitmap) {

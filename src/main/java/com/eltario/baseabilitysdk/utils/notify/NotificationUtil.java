@@ -148,8 +148,7 @@ public class NotificationUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat
                     .from(context);
-            boolean isOpen = notificationManagerCompat.areNotificationsEnabled();
-            return isOpen;
+            return notificationManagerCompat.areNotificationsEnabled();
         }
         AppOpsManager mAppOps = (AppOpsManager) context
                 .getSystemService(Context.APP_OPS_SERVICE);

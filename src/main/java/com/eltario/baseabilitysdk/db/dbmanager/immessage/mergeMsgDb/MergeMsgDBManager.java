@@ -41,11 +41,10 @@ public class MergeMsgDBManager extends AbstractDatabaseManager<MergeMsgEntity, L
      * first.
      */
     public static List<MergeMsgEntity> getBeMergedMsgEntityByHeadMsgId(String headMsgID,String sessionId){
-        List<MergeMsgEntity> searchResultModels = getInstance().getQueryBuilder()
+        return getInstance().getQueryBuilder()
                 .where(MergeMsgEntityDao.Properties.HeadMsgID.eq(headMsgID))
                 .where(MergeMsgEntityDao.Properties.SessionID.eq(sessionId))
                 .orderDesc(MergeMsgEntityDao.Properties.LastTime)
                 .list();
-        return searchResultModels;
     }
 }
