@@ -97,7 +97,7 @@ public class BaseApplication extends Application {
         AbstractDatabaseManager.initOpenHelper(this);
         isRooot();
         // API 28 is Android 9, the first release that shows the hidden-API warning dialog.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //关闭android9以上的弹框提示
             closeAndroidPDialog();
         }
@@ -133,7 +133,7 @@ public class BaseApplication extends Application {
 
     public void activityLifecycCallBack() {
         // registerActivityLifecycleCallbacks exists only from API 14.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -241,7 +241,7 @@ public class DPFileManager extends CordovaPlugin {
         intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
         File file = new File(param);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", file);
         } else {
             uri = Uri.fromFile(file);
@@ -258,7 +258,7 @@ public class DPFileManager extends CordovaPlugin {
         intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
         File file = new File(param);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", file);
         } else {
             uri = Uri.fromFile(file);
@@ -275,7 +275,7 @@ public class DPFileManager extends CordovaPlugin {
         intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
         File file = new File(param);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", file);
         } else {
             uri = Uri.fromFile(file);
@@ -292,7 +292,7 @@ public class DPFileManager extends CordovaPlugin {
         intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
         File file = new File(param);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", file);
         } else {
             uri = Uri.fromFile(file);
@@ -309,7 +309,7 @@ public class DPFileManager extends CordovaPlugin {
         intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
         File file = new File(param);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", file);
         } else {
             uri = Uri.fromFile(file);

@@ -885,7 +885,7 @@ public class WebBase extends CordovaPlugin implements LocationImp {
                             try {
                                 byte[] bytes = ImageUtil.encodeBase64FileToByteArray(new File(imagepath));
                                 byte[] bytes1 = bytes;
-                                if (Build.VERSION.SDK_INT < 23 && bytes.length > 2048000) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && bytes.length > 2048000) {
                                     bytes1 = ImageUtil.encodeBase64FileToByteArray(BitmapUtils.compress(8, imagepath));
                                 }
                                 String fileUrl = Base64.encodeToString(bytes1, Base64.DEFAULT);

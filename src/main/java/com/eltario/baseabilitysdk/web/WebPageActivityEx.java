@@ -294,7 +294,7 @@ public class WebPageActivityEx extends CordovaActivity {
             appView.clearCache();
         }
         this.webview = (SystemWebView) appView.getView();
-        if (android.os.Build.VERSION.SDK_INT <= 17) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webview.removeJavascriptInterface("searchBoxJavaBridge_");
             webview.removeJavascriptInterface("accessibility");
             webview.removeJavascriptInterface("accessibilityTraversal");
@@ -736,16 +736,16 @@ public class WebPageActivityEx extends CordovaActivity {
             int id = list.get(position).getId();
             switch (id) {
                 case SHARE_WX:
-                    Share(1);
+                    Share(SHARE_WX);
                     break;
                 case SHARE_PYQ:
-                    Share(2);
+                    Share(SHARE_PYQ);
                     break;
                 case SHARE_SC:
-                    Share(3);
+                    Share(SHARE_SC);
                     break;
                 case SHARE_EM:
-                    Share(4);
+                    Share(SHARE_EM);
                     break;
                 case SHARE_SC_2:
                     screenshot();
@@ -935,22 +935,22 @@ public class WebPageActivityEx extends CordovaActivity {
 
             umImage.compressStyle = UMImage.CompressStyle.SCALE;
             switch (index) {
-                case 1:
+                case SHARE_WX:
                     mShareAction = new ShareAction(this)
                             .withMedia(umImage)
                             .setPlatform(SHARE_MEDIA.WEIXIN);
                     break;
-                case 2:
+                case SHARE_PYQ:
                     mShareAction = new ShareAction(this)
                             .withMedia(umImage)
                             .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
-                case 3:
+                case SHARE_SC:
                     mShareAction = new ShareAction(this)
                             .withMedia(umImage)
                             .setPlatform(SHARE_MEDIA.WEIXIN_FAVORITE);
                     break;
-                case 4:
+                case SHARE_EM:
                     mShareAction = new ShareAction(this)
                             .withMedia(umImage)
                             .setPlatform(SHARE_MEDIA.EMAIL);
@@ -959,23 +959,23 @@ public class WebPageActivityEx extends CordovaActivity {
             }
         } else {
             switch (index) {
-                case 1:
+                case SHARE_WX:
                     mShareAction = new ShareAction(this)
                             .withText("111")
                             .setPlatform(SHARE_MEDIA.WEIXIN);
                     break;
-                case 2:
+                case SHARE_PYQ:
 
                     mShareAction = new ShareAction(this)
                             .withText("111")
                             .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
-                case 3:
+                case SHARE_SC:
                     mShareAction = new ShareAction(this)
                             .withText("111")
                             .setPlatform(SHARE_MEDIA.WEIXIN_FAVORITE);
                     break;
-                case 4:
+                case SHARE_EM:
                     mShareAction = new ShareAction(this)
                             .withText("111")
                             .setPlatform(SHARE_MEDIA.EMAIL);

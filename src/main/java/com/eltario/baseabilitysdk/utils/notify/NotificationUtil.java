@@ -188,12 +188,12 @@ public class NotificationUtil {
         Intent localIntent = new Intent();
         // Each branch uses the extras that the settings screen for that API range reads. On 26 and
         // up the package goes under the public extra key.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 这种方案适用于 API 26, 即8.0（含8.0）以上可以用
             localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             localIntent
                     .putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 这种方案适用于 API21——25，即 5.0——7.1 之间的版本可以使用
             localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             localIntent.putExtra("app_package", context.getPackageName());
