@@ -161,7 +161,7 @@ public class HeadPortraitUtils {
     /**
      * Same as the shared options but with 8px corners.
      */
-    public static RequestOptions getOptions2() {
+    public static RequestOptions getOptionsCorner8() {
         return new RequestOptions()
                 .centerCrop()
                 .placeholder(R.mipmap.teamchatdefault)
@@ -172,7 +172,7 @@ public class HeadPortraitUtils {
     /**
      * Same as the shared options but with 16px corners.
      */
-    public static RequestOptions getOptions4() {
+    public static RequestOptions getOptionsCorner16() {
         return new RequestOptions()
                 .centerCrop()
                 .placeholder(R.mipmap.teamchatdefault)
@@ -183,7 +183,7 @@ public class HeadPortraitUtils {
     /**
      * Same settings as the shared static options.
      */
-    public static RequestOptions getOptions8() {
+    public static RequestOptions getOptionsCorner24() {
         return new RequestOptions()
                 .centerCrop()
                 .placeholder(R.mipmap.teamchatdefault)

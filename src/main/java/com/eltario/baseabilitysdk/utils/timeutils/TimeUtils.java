@@ -78,11 +78,11 @@ public class TimeUtils {
         return millis2String(System.currentTimeMillis(), DEFAULT_FORMAT);
     }
 
-    public static String getNowString2() {
+    public static String getNowDateString() {
         return millis2String(System.currentTimeMillis(), DEFAULT_FORMAT2);
     }
 
-    public static String getNowString3() {
+    public static String getNowHourMinuteString() {
         return millis2String(System.currentTimeMillis(), DEFAULT_FORMAT4);
     }
 
@@ -139,7 +139,7 @@ public class TimeUtils {
     /**
      * date 所在周（周一到周日）的 7 天
      */
-    public static List<String> getWeekDay2(String date) {
+    public static List<String> getWeekDayFromMonday(String date) {
         return weekDays(date, Calendar.MONDAY);
     }
 

@@ -1494,7 +1494,7 @@ public class LocationActivity extends AppCompatActivity implements
                                 RxBus.getInstance().postSticky(new FastClockinEvent(true));
 
 
-                                ((TextView) popView.findViewById(com.eltario.baseabilitysdk.R.id.tv_clockin_time)).setText(TimeUtils.getNowString3());
+                                ((TextView) popView.findViewById(com.eltario.baseabilitysdk.R.id.tv_clockin_time)).setText(TimeUtils.getNowHourMinuteString());
                                 DisplayMetrics dm = getResources().getDisplayMetrics();
 
                                 PopupWindow popupWindow = null;

@@ -222,8 +222,8 @@ public class StatisticsDetailActivity extends AppCompatActivity implements View.
                     String tempDate = strStartDate;
                     // Elements 0 and 6 of the returned list are used as the first and last day of
                     // the week.
-                    strStartDate = TimeUtils.getWeekDay2(tempDate).get(0);
-                    strEndDate = TimeUtils.getWeekDay2(tempDate).get(6);
+                    strStartDate = TimeUtils.getWeekDayFromMonday(tempDate).get(0);
+                    strEndDate = TimeUtils.getWeekDayFromMonday(tempDate).get(6);
                     tv_date.setText(getFormatWeek(strStartDate, strEndDate));
                     renderstatisdetail();
                 } else if (newSelectedIndex == 1) { //月
@@ -425,8 +425,8 @@ public class StatisticsDetailActivity extends AppCompatActivity implements View.
                 int month = preWeekCalender.get(Calendar.MONTH) + 1;
                 // The day of the month is not zero-padded, so day 5 gives "-5".
                 String tempDate = preWeekCalender.get(Calendar.YEAR) + "-" + (month < 10 ? "0" + month : month) + "-" + preWeekCalender.get(Calendar.DATE);
-                strStartDate = TimeUtils.getWeekDay2(tempDate).get(0);
-                strEndDate = TimeUtils.getWeekDay2(tempDate).get(6);
+                strStartDate = TimeUtils.getWeekDayFromMonday(tempDate).get(0);
+                strEndDate = TimeUtils.getWeekDayFromMonday(tempDate).get(6);
                 tv_date.setText(getFormatWeek(strStartDate, strEndDate));
             }
             renderstatisdetail();
@@ -455,8 +455,8 @@ public class StatisticsDetailActivity extends AppCompatActivity implements View.
                 }
                 int month = lastWeekCalender.get(Calendar.MONTH) + 1;
                 String tempDate = lastWeekCalender.get(Calendar.YEAR) + "-" + (month < 10 ? "0" + month : month) + "-" + lastWeekCalender.get(Calendar.DATE);
-                strStartDate = TimeUtils.getWeekDay2(tempDate).get(0);
-                strEndDate = TimeUtils.getWeekDay2(tempDate).get(6);
+                strStartDate = TimeUtils.getWeekDayFromMonday(tempDate).get(0);
+                strEndDate = TimeUtils.getWeekDayFromMonday(tempDate).get(6);
                 tv_date.setText(getFormatWeek(strStartDate, strEndDate));
             }
             renderstatisdetail();

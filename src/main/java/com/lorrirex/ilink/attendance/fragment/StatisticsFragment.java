@@ -45,7 +45,7 @@ public class StatisticsFragment extends DPBaseFragment {
     protected void initData() {
         String selectDate = getArguments() == null ? null : getArguments().getString("SELECT_DATE");
         if (TextUtils.isEmpty(selectDate)) {
-            selectDate = TimeUtils.getNowString2();
+            selectDate = TimeUtils.getNowDateString();
         }
         tv_date.setText(selectDate);
         personalDay(selectDate);

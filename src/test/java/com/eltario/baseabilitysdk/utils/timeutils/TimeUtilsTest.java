@@ -21,7 +21,7 @@ public class TimeUtilsTest {
 
         assertEquals(Arrays.asList("2024-02-25", "2024-02-26", "2024-02-27", "2024-02-28", "2024-02-29", "2024-03-01", "2024-03-02"),
                 TimeUtils.getWeekDay("2024-03-01"));
-        assertEquals("2024-02-26", TimeUtils.getWeekDay2("2024-03-03").get(0));
+        assertEquals("2024-02-26", TimeUtils.getWeekDayFromMonday("2024-03-03").get(0));
         assertEquals("2024-02-23", TimeUtils.getDateDelay("2024-03-01", -7));
         assertEquals("2024-02-01", TimeUtils.getFirstDayOfMonth(2024, 2));
         assertEquals("2024-02-29", TimeUtils.getLastDayOfMonth(2024, 2));

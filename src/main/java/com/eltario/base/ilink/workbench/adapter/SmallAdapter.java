@@ -47,7 +47,7 @@ public class SmallAdapter extends BaseQuickAdapter<H5AppModel, BaseViewHolder> {
         // The match on "More" is exact and case-sensitive. Any other code gets the icon-or-name
         // avatar from HeadPortraitUtils.
         if ("More".equals(item.getApp_code())) {
-            HeadPortraitUtils.setResouceImag(mContext, R.drawable.icon_work_more_normal, ((ImageView) helper.getView(R.id.iv_h5app_applist_item_appicon)), HeadPortraitUtils.getOptions8());
+            HeadPortraitUtils.setResouceImag(mContext, R.drawable.icon_work_more_normal, ((ImageView) helper.getView(R.id.iv_h5app_applist_item_appicon)), HeadPortraitUtils.getOptionsCorner24());
         } else {
             HeadPortraitUtils.setTextHeadPortraitAndDefault(mContext, item.getApp_icon_path(), item.getApp_name(), (ImageView) helper.getView(R.id.iv_h5app_applist_item_appicon), IAppDefaultConfig.TEAMCHAT_DEFAULT_OPTION);
         }

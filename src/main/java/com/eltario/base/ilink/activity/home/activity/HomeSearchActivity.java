@@ -503,16 +503,16 @@ public class HomeSearchActivity extends DPBaseActivity implements View.OnClickLi
                             ((CustomImgeView) view.findViewById(R.id.head_iv)).setImageDrawable(getDrawable(R.mipmap.icon_richeng_search));
                         } else if (listSearchResult.get(i).getSearch_type().equals(SearchResultDbManager.SEARCH_TYPE_CONTACT)) {
 
-                            HeadPortraitUtils.setTextHeadPortrait(this, model.getHead_img(), model.getSearch_word(), (ImageView) view.findViewById(R.id.head_iv), HeadPortraitUtils.getOptions2());
+                            HeadPortraitUtils.setTextHeadPortrait(this, model.getHead_img(), model.getSearch_word(), (ImageView) view.findViewById(R.id.head_iv), HeadPortraitUtils.getOptionsCorner8());
                         } else if (listSearchResult.get(i).getSearch_type().equals(SearchResultDbManager.SEARCH_TYPE_GROUP_TEAM)) {
-                            HeadPortraitUtils.setTextHeadPortrait(this, model.getHead_img(), model.getSearch_word(), (ImageView) view.findViewById(R.id.head_iv), HeadPortraitUtils.getOptions2());
+                            HeadPortraitUtils.setTextHeadPortrait(this, model.getHead_img(), model.getSearch_word(), (ImageView) view.findViewById(R.id.head_iv), HeadPortraitUtils.getOptionsCorner8());
                         } else if (listSearchResult.get(i).getSearch_type().equals(SearchResultDbManager.SEARCH_TYPE_MEETING)) {
                             // For meeting records, head_img holds an IM account id rather than an
                             // image. The avatar and name come from that user's info, and nothing
                             // is drawn when the lookup returns null.
                             NimUserInfo nimUserInfo = NIMClient.getService(UserService.class).getUserInfo(listSearchResult.get(i).getHead_img());
                             if (nimUserInfo != null)
-                            HeadPortraitUtils.setTextHeadPortrait(this, nimUserInfo.getAvatar(), nimUserInfo.getName(), (CustomImgeView) view.findViewById(R.id.head_iv), HeadPortraitUtils.getOptions2());
+                            HeadPortraitUtils.setTextHeadPortrait(this, nimUserInfo.getAvatar(), nimUserInfo.getName(), (CustomImgeView) view.findViewById(R.id.head_iv), HeadPortraitUtils.getOptionsCorner8());
                         }
 
                         view.setOnClickListener(new View.OnClickListener() {

@@ -294,7 +294,7 @@ public class MsgAllFragment extends DPBaseFragment {
     protected void initData() {
         // The start is one year before the end. If the end string does not parse, getPreYear
         // returns null and queryStartDate stays null.
-        queryEndDate = TimeUtils.getNowString2();
+        queryEndDate = TimeUtils.getNowDateString();
         queryStartDate = getPreYear(queryEndDate);
     }
 

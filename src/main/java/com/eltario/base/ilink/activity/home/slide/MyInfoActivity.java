@@ -134,7 +134,7 @@ public class MyInfoActivity extends DPBaseActivity implements OnLimitClickListen
         super.onResume();
         HeadPortraitUtils.setTextHeadPortrait(this, UserData.getInstance().getPortrait(this),
                 UserData.getInstance().getUserName(this), my_head,
-                HeadPortraitUtils.getOptions4());
+                HeadPortraitUtils.getOptionsCorner16());
         tv_name.setText(UserData.getInstance().getUserName(this));
         tv_phone.setText(UserData.getInstance().getUser_phone(this));
         String position =UserData.getInstance().getJob_station(this);

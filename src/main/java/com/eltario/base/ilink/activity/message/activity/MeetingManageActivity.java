@@ -381,7 +381,7 @@ public class MeetingManageActivity extends DPBaseActivity implements View.OnClic
     private void getAppointmentMeeting() {
         // Appointments are queried from now until the same day ten years ahead. MONTH is
         // zero-based, so the month gets +1: January, which is 0, is sent as 1.
-        String startTime = TimeUtils.getNowString2();
+        String startTime = TimeUtils.getNowDateString();
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.YEAR, 10);
         String endTime = TimeUtils.getFormatDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));

@@ -707,7 +707,7 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
         }
         isFreshing = true;
         HeadPortraitUtils.setTextHeadPortrait(getActivity(), UserData.getInstance().getPortrait(getActivity()), UserData.getInstance().getUserName(getActivity()),
-                (CustomImgeView) mBaseView.findViewById(R.id.iv_user_portraits), HeadPortraitUtils.getOptions4());
+                (CustomImgeView) mBaseView.findViewById(R.id.iv_user_portraits), HeadPortraitUtils.getOptionsCorner16());
         setOnlineMeetingShow(false);
 
         notifyDataSetChangedByContactID();

@@ -187,7 +187,7 @@ public class SearchScheduleActivity extends DPBaseActivity {
                     initHistoryRecord();
                     listview.setVisibility(View.GONE);
                 } else {
-                    queryEndDate = TimeUtils.getNowString2();
+                    queryEndDate = TimeUtils.getNowDateString();
                     queryStartDate = getPreMonth(queryEndDate);
                     search_view_custom.setRightIconVisibility(true);
                     querySchedule(queryStartDate, queryEndDate, strKeyWork, true);
@@ -202,7 +202,7 @@ public class SearchScheduleActivity extends DPBaseActivity {
                 // For an empty keyword the previous date window is kept, but the list is still
                 // cleared and the query still runs.
                 if (strKeyWork.length() > 0) {
-                    queryEndDate = TimeUtils.getNowString2();
+                    queryEndDate = TimeUtils.getNowDateString();
                     queryStartDate = getPreMonth(queryEndDate);
                 }
                 mGroups.clear();
@@ -351,7 +351,7 @@ public class SearchScheduleActivity extends DPBaseActivity {
 
     @Override
     protected void initData() {
-        queryEndDate = TimeUtils.getNowString2();
+        queryEndDate = TimeUtils.getNowDateString();
         queryStartDate = getPreMonth(queryEndDate);
         mGroups.clear();
         listview.setVisibility(View.GONE);

@@ -74,7 +74,7 @@ public class TodoAdapter extends BaseQuickAdapter<TodoResultModel, BaseViewHolde
         // Rows without an icon URL get the default to-do image, so a recycled view does not keep
         // another row's icon.
         if (!TextUtils.isEmpty(todobean.getAppIcon())) {
-            HeadPortraitUtils.setTextHeadPortrait(mContext, todobean.getAppIcon(), "", holder.getView(R.id.iv_status), HeadPortraitUtils.getOptions2());
+            HeadPortraitUtils.setTextHeadPortrait(mContext, todobean.getAppIcon(), "", holder.getView(R.id.iv_status), HeadPortraitUtils.getOptionsCorner8());
         }else{
             ((ImageView)holder.getView(R.id.iv_status)).setImageDrawable(mContext.getDrawable(R.mipmap.todo_default));
         }

@@ -33,14 +33,14 @@ public class TodoClassifyAdapter extends BaseQuickAdapter<TodoClassifyDataModel,
             // The row named like the all_type string gets the built-in icon. A non-empty image URL
             // below still replaces it.
             if(mContext.getString(R.string.all_type).equals(item.getName())){
-                HeadPortraitUtils.setResouceImag(mContext, R.mipmap.icon_quanbudaiban, (ImageView) helper.getView(R.id.trm_menu_item_icon), HeadPortraitUtils.getOptions2());
+                HeadPortraitUtils.setResouceImag(mContext, R.mipmap.icon_quanbudaiban, (ImageView) helper.getView(R.id.trm_menu_item_icon), HeadPortraitUtils.getOptionsCorner8());
             }
             if(!TextUtils.isEmpty(item.getImgUrl())){
-                HeadPortraitUtils.setTextHeadPortrait(mContext, item.getImgUrl(), "",(ImageView) helper.getView(R.id.trm_menu_item_icon), HeadPortraitUtils.getOptions2());
+                HeadPortraitUtils.setTextHeadPortrait(mContext, item.getImgUrl(), "",(ImageView) helper.getView(R.id.trm_menu_item_icon), HeadPortraitUtils.getOptionsCorner8());
             }else if(!TextUtils.isEmpty(item.getAppID())){
                 String appIcon= H5AppManager.getAppIcon(mContext,item.getAppID());
                 if(!TextUtils.isEmpty(appIcon)){
-                   HeadPortraitUtils.setTextHeadPortrait(mContext, appIcon, "",(ImageView) helper.getView(R.id.trm_menu_item_icon), HeadPortraitUtils.getOptions2());
+                   HeadPortraitUtils.setTextHeadPortrait(mContext, appIcon, "",(ImageView) helper.getView(R.id.trm_menu_item_icon), HeadPortraitUtils.getOptionsCorner8());
                 }
             }
             helper.setText(R.id.trm_menu_item_text, item.getName());

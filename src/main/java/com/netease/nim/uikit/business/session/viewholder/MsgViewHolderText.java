@@ -907,7 +907,7 @@ public class MsgViewHolderText extends MsgViewHolderBase implements View.OnClick
                         ImageView item_portrain = childView.findViewById(R.id.merge_item_portrain);
                         TextView tv_name = childView.findViewById(R.id.merge_item_name);
                         HeadPortraitUtils.setTextHeadPortrait(context, usersCacheEntity.getUser_img(),
-                                usersCacheEntity.getUser_name(), (ImageView) item_portrain, HeadPortraitUtils.getOptions2());
+                                usersCacheEntity.getUser_name(), (ImageView) item_portrain, HeadPortraitUtils.getOptionsCorner8());
                         tv_name.setText(usersCacheEntity.getUser_name());
 
 

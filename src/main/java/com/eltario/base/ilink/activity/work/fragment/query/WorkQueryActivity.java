@@ -239,7 +239,7 @@ public class WorkQueryActivity extends DPBaseActivity implements PersonSectionAd
                 if (listSearchResult.get(i).getSearch_type().equals(SearchResultDbManager.SEARCH_TYPE_CONTACT)) {
                     CustomImgeView head_iv = item.findViewById(R.id.head_iv);
                     HeadPortraitUtils.setTextHeadPortrait(this, model.getHead_img(), model.getSearch_word(),
-                            head_iv, HeadPortraitUtils.getOptions2());
+                            head_iv, HeadPortraitUtils.getOptionsCorner8());
                 }
 
                 // The listener captures this iteration's model, so each chip opens the session for
