@@ -867,7 +867,7 @@ public class UserInfoActivity extends DPBaseActivity implements OnLimitClickList
                 haveContent.setVisibility(View.VISIBLE);
                 // Only the first element is used, so a success event must carry at least one
                 // profile.
-                contactUserInfoModel = (ContactUserInfoModel) getContactUserInfoEvent.getList().get(0);
+                contactUserInfoModel = getContactUserInfoEvent.getList().get(0);
                 /**发送通用化埋点信息*/
                 if(hasNotSendCommon){
                     sendCommonUserMutualData();

@@ -362,7 +362,7 @@ public class UserInfoSettingActivity extends DPBaseActivity {
                 if (getContactUserInfoEvent.isSuccess()) {
                     // Takes the first entry of the list. The server's is_friend (1 means friend)
                     // overrides the value read from NIM in initData.
-                    contactUserInfoModel = (ContactUserInfoModel) getContactUserInfoEvent.getList().get(0);
+                    contactUserInfoModel = getContactUserInfoEvent.getList().get(0);
                     isMyFriend = contactUserInfoModel.getIs_friend()==1?true:false;
                     refreshState();
                 }

@@ -125,7 +125,7 @@ public class HomeSearchActivity extends DPBaseActivity implements View.OnClickLi
          ll_meeting = (LinearLayout)findViewById(R.id.ll_meeting);
          ll_schedule = (LinearLayout)findViewById(R.id.ll_schedule);
          rl_load = (RelativeLayout)findViewById(R.id.rl_load);
-         v_line = (View)findViewById(R.id.v_line);
+         v_line = findViewById(R.id.v_line);
          search_view_custom = (CustomSreachViewNoImg)findViewById(R.id.search_view_custom);
          back_ib = (ImageButton)findViewById(R.id.back_ib);
          ll_search_record = (LinearLayout)findViewById(R.id.ll_search_record);

@@ -78,7 +78,7 @@ public class CompanyInfoActivity extends DPBaseActivity {
             if (getContactUserInfoEvent.isSuccess()) {
                 // Only the first entry of the result list is displayed. A failed event leaves
                 // every field as it was.
-                contactUserInfoModel = (ContactUserInfoModel) getContactUserInfoEvent.getList().get(0);
+                contactUserInfoModel = getContactUserInfoEvent.getList().get(0);
                 company_name.setText(contactUserInfoModel.getCompany_name());
                 tv_name.setText(contactUserInfoModel.getUser_name());
                 tv_email.setText(contactUserInfoModel.getUser_email());

@@ -206,7 +206,7 @@ public class HomeSlideFragment extends DPBaseFragment implements OnLimitClickLis
 
             // Only the first entry of the result is used.
             if (listEvent.isSuccess() && listEvent.getList().size() > 0) {
-                ContactUserInfoModel userInfoMOdel = (ContactUserInfoModel) listEvent.getList().get(0);
+                ContactUserInfoModel userInfoMOdel = listEvent.getList().get(0);
                 ((TextView) mBaseView.findViewById(R.id.tv_job)).setText(userInfoMOdel.getPosition());
                 ((TextView) mBaseView.findViewById(R.id.tv_conpmany)).setText(userInfoMOdel.getCompany_name());
                 ((TextView) mBaseView.findViewById(R.id.tv_name)).setText(userInfoMOdel.getUser_name());

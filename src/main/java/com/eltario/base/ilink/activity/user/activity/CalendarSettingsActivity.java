@@ -1,6 +1,5 @@
 package com.eltario.base.ilink.activity.user.activity;
 
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.kyleduo.switchbutton.SwitchButton;
@@ -80,7 +79,7 @@ public class CalendarSettingsActivity extends DPBaseActivity implements OnLimitC
     //申请日历权限
     private void applyCalendarPermission() {
         RxPermissionsUtils.readCalendarPermissionApply(
-                (AppCompatActivity) getActivity(),
+                getActivity(),
                 new RxPermissionsUtils.RxPermissionListener() {
                     @Override
                     public void accept() {

@@ -54,8 +54,6 @@ import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.core.datebase.autogenerate.TodoAppDao;
 import com.eltario.baseabilitysdk.core.datebase.autogenerate.TodoAppTestDao;
-import com.eltario.baseabilitysdk.entity.dbEntity.DebugH5App;
-import com.eltario.baseabilitysdk.entity.dbEntity.ReleaseH5App;
 import com.eltario.baseabilitysdk.entity.dbEntity.TodoApp;
 import com.eltario.baseabilitysdk.entity.dbEntity.TodoAppTest;
 import com.eltario.baseabilitysdk.entity.midContentEntity.Trans;
@@ -269,7 +267,7 @@ public class WorkNewFragment extends DPBaseRefreshFragment implements View.OnCli
         name_tv = (TextView) mBaseView.findViewById(R.id.name_tv);
         day = (ImageView) mBaseView.findViewById(R.id.day);
         recommendforyou_ll = (LinearLayout) mBaseView.findViewById(R.id.recommendforyou_ll);
-        recommendforyou_ll_v = (View) mBaseView.findViewById(R.id.recommendforyou_ll_v);
+        recommendforyou_ll_v = mBaseView.findViewById(R.id.recommendforyou_ll_v);
 
         day.setImageDrawable(TimeFragment.getDrawableByTimeFragment(getActivity()));
 
@@ -564,7 +562,7 @@ public class WorkNewFragment extends DPBaseRefreshFragment implements View.OnCli
             debugH5AppDbManager = new DebugH5AppDbManager();
             // getEnv_typeB picks the release table when true and the debug table when false. Both
             // are looked up by the model's app_id.
-            Object h5App = AppData.getInstance().getEnv_typeB(mContext) ? Trans.transfR2((ReleaseH5App) releaseH5AppDbManager.selectByPrimaryKey(h5AppModel.getApp_id())) : Trans.transfD2((DebugH5App) debugH5AppDbManager.selectByPrimaryKey(h5AppModel.getApp_id()));
+            Object h5App = AppData.getInstance().getEnv_typeB(mContext) ? Trans.transfR2(releaseH5AppDbManager.selectByPrimaryKey(h5AppModel.getApp_id())) : Trans.transfD2(debugH5AppDbManager.selectByPrimaryKey(h5AppModel.getApp_id()));
 
             // When no local copy is found the donut stays visible for the coming download. When a
             // copy exists it is hidden before launch.

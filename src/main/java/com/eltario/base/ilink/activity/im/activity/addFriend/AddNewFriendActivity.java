@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.dawnpro.com.scanlibrary.qrcode.CaptureActivity;
 import android.dawnpro.com.scanlibrary.qrcode.MakeQR;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -139,7 +138,7 @@ public class AddNewFriendActivity extends DPBaseActivity {
             public void onClick(View view) {
                 // The scanner opens only after camera permission is granted. A "don't ask again"
                 // answer does nothing.
-                RxPermissionsUtils.cameraPermissionApply((AppCompatActivity) getActivity(), new RxPermissionsUtils.RxPermissionListener() {
+                RxPermissionsUtils.cameraPermissionApply(getActivity(), new RxPermissionsUtils.RxPermissionListener() {
                     @Override
                     public void accept() {
                         Intent intent = new Intent(AddNewFriendActivity.this, CaptureActivity.class);
