@@ -246,7 +246,6 @@ public class EditAppsActivity extends DPBaseActivity {
     public String formatData( List<H5AppModel> upAppLists ){
         // Builds one object per app with app_id and sort_num, in list order. If put throws, the
         // entries built so far are still returned.
-        String app = null;
         JSONArray  mJSONArray = new JSONArray();
         try{
             for( H5AppModel  entity: upAppLists ){
@@ -259,8 +258,7 @@ public class EditAppsActivity extends DPBaseActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
-        app = mJSONArray.toString();
-        return app;
+        return mJSONArray.toString();
     }
 
 }

@@ -234,7 +234,6 @@ public class EditCardActivity extends DPBaseActivity {
     public String formatData(List<MyCardModel> upCardLists) {
         // The sort number is sent as a string. If put throws, the cards built so far are still
         // returned.
-        String app = null;
         JSONArray mJSONArray = new JSONArray();
         try {
             for (MyCardModel entity : upCardLists) {
@@ -247,7 +246,6 @@ public class EditCardActivity extends DPBaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        app = mJSONArray.toString();
-        return app;
+        return mJSONArray.toString();
     }
 }

@@ -31,7 +31,7 @@ public class H5AppDbManager extends AbstractDatabaseManager<H5App,String>  {
         // Arguments are positional and must follow the H5App constructor order exactly; adjacent
         // arguments of the same type can be swapped without a compile error. The icon path is
         // passed twice, so it fills both icon slots.
-        H5App h5App = new H5App(h5AppModel.getApp_id(),h5AppModel.getApp_name(),h5AppModel.getApp_code(),
+        return new H5App(h5AppModel.getApp_id(),h5AppModel.getApp_name(),h5AppModel.getApp_code(),
                 h5AppModel.getApp_type(),h5AppModel.getApp_icon_path(),h5AppModel.getApp_sort(),h5AppModel.getIdentifier()
                 ,h5AppModel.getPackage_name(),h5AppModel.getStart_page(),h5AppModel.getApp_plist(),h5AppModel.getVer_code(),
                 h5AppModel.getVer_name(),h5AppModel.getApp_path(),h5AppModel.getMd5_str(),h5AppModel.getVer_desc(),
@@ -39,7 +39,6 @@ public class H5AppDbManager extends AbstractDatabaseManager<H5App,String>  {
                 h5AppModel.getApp_icon_path(),h5AppModel.getTransfer_type(),h5AppModel.getCookiekey(),h5AppModel.getDomainname(),
                 h5AppModel.getCount(),h5AppModel.getTodoNum(),h5AppModel.getEnable_nav_bar(),h5AppModel.getCategory_name(),
                 h5AppModel.getMyapp_sort_num(),h5AppModel.getIs_myapp(),h5AppModel.getJump_type(),h5AppModel.getJump_url());
-        return h5App;
     }
     public static H5AppModel translateH5AppModel(H5App h5App){
         // This is not a mirror of translateH5App: app_desc comes from ver_desc, app_path from

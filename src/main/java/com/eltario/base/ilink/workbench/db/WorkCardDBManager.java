@@ -45,10 +45,8 @@ public class WorkCardDBManager extends AbstractDatabaseManager<WorkCardModel, St
      * @return
      */
     public static List<WorkCardModel> getWorkCardList(Context context) {
-        List<WorkCardModel> cardModelList = new ArrayList<>();
-        cardModelList = getInstance().getQueryBuilder()
+        return getInstance().getQueryBuilder()
                 .where(WorkCardModelDao.Properties.UserCode.eq(UserData.getInstance().getUserCode(context))).list();
-        return cardModelList;
     }
 
     public static List<MyCardModel> getWorkCardViewList(Context context) {

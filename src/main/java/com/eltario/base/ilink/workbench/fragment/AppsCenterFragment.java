@@ -636,8 +636,7 @@ public class AppsCenterFragment extends DPBaseFragment {
 
 
     private List<H5AppModel> getRecentlyClickedAppModel(List<H5AppModel> models) {
-        List<H5AppModel> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
     @Override

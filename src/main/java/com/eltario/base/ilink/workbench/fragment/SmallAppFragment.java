@@ -595,8 +595,7 @@ public class SmallAppFragment extends DPBaseFragment implements IH5AppOpenListen
     }
 
     private List<H5AppModel> getRecentlyClickedAppModel(List<H5AppModel> appList) {
-        List<H5AppModel> currentList = new ArrayList<H5AppModel>();
-        return currentList;
+        return new ArrayList<H5AppModel>();
     }
 
     private void go2NativeApp(H5AppModel appModel) {
