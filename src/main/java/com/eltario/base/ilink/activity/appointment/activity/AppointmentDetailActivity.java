@@ -18,6 +18,7 @@ import com.eltario.android.im.event.im.IMTeamCreateEvent;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.appointment.base.BaseDetailActivity;
 import com.eltario.base.ilink.activity.schedule.activity.JoinPersonsActivity;
+import com.eltario.base.ilink.activity.schedule.helper.ScheduleHelper;
 import com.eltario.base.ilink.meeting.MeetingManager;
 import com.eltario.baseabilitysdk.ability.sdkability.ScheduleAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
@@ -279,7 +280,7 @@ public class AppointmentDetailActivity extends BaseDetailActivity {
 
                         try {
                             for (JoinPersonInfoModel model:data) {
-                                if(model.getPerson_status() == 0){
+                                if(model.getPerson_status() == ScheduleHelper.STATUS_SCHEDULE_NOT_RESPONSE){
                                     for (DepartmentModel model1: model.getPersons()) {
                                         if(model1.getIm_accid().equals(UserData.getInstance().getIMAccount(AppointmentDetailActivity.this))){
                                             break;
@@ -409,7 +410,7 @@ public class AppointmentDetailActivity extends BaseDetailActivity {
     @Override
     protected void onReceive() {
         // When schedule_status is 2, accepting is blocked with a toast and no request is sent.
-        if (schedule_status == 2) {
+        if (schedule_status == ScheduleHelper.STATUS_SCHEDULE_CANCEL) {
             ToastComponent.info(this, getString(R.string.toast_cannot_accept_reservations));
             return;
         }
@@ -556,21 +557,21 @@ public class AppointmentDetailActivity extends BaseDetailActivity {
         // shows the accepted state with refuse still offered. Other values leave the blocks as
         // they were.
         switch (person_status) {
-            case 0:
+            case ScheduleHelper.STATUS_SCHEDULE_NOT_RESPONSE:
                 //未处理
                 ll_schedule_2refuse.setVisibility(View.VISIBLE);
                 ll_schedule_2receive.setVisibility(View.VISIBLE);
                 ll_schedule_refused.setVisibility(View.GONE);
                 ll_schedule_received.setVisibility(View.GONE);
                 break;
-            case 1:
+            case ScheduleHelper.STATUS_SCHEDULE_REFUSE:
                 //拒绝
                 ll_schedule_2refuse.setVisibility(View.GONE);
                 ll_schedule_2receive.setVisibility(View.VISIBLE);
                 ll_schedule_refused.setVisibility(View.VISIBLE);
                 ll_schedule_received.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ScheduleHelper.STATUS_SCHEDULE_ACCEPT:
                 //已接受
                 ll_schedule_2refuse.setVisibility(View.VISIBLE);
                 ll_schedule_2receive.setVisibility(View.GONE);

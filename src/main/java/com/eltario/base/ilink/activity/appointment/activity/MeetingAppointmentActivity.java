@@ -13,6 +13,7 @@ import com.kongzue.dialog.v3.BottomMenu;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.appointment.base.BaseAppointmentActivity;
 import com.eltario.base.ilink.activity.schedule.MemoManager;
+import com.eltario.base.ilink.activity.schedule.helper.ScheduleHelper;
 import com.eltario.baseabilitysdk.ability.sdkability.ScheduleAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
@@ -179,7 +180,7 @@ public class MeetingAppointmentActivity extends BaseAppointmentActivity {
         } else {
             // Type 2 is a repeating schedule, so the user must pick how far the change applies
             // before updateSchedule runs.
-            if (preScheduleType == 2) {
+            if (preScheduleType == ScheduleHelper.TYPE_REPEAT) {
                 if (hasUpdateRepeat) {
                     // A changed repeat rule forces scope "after"; "once" is not offered.
                     // Cancelling leaves the schedule untouched.

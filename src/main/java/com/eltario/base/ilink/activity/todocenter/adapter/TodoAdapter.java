@@ -13,6 +13,10 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.todocenter.activity.TodoSearchActivity;
+import com.eltario.base.ilink.activity.todocenter.fragment.PendingFragment;
+import com.eltario.base.ilink.activity.todocenter.fragment.ProcessedFragment;
+import com.eltario.base.ilink.activity.todocenter.fragment.SentFragment;
 import com.eltario.baseabilitysdk.entity.todo.TodoResultModel;
 import com.eltario.baseabilitysdk.utils.imgs.HeadPortraitUtils;
 
@@ -58,11 +62,11 @@ public class TodoAdapter extends BaseQuickAdapter<TodoResultModel, BaseViewHolde
         process_desc = holder.getView(R.id.process_desc);
         // Types 0 and 2 show the current-step row; every other type hides it. The description is
         // always shown.
-        if (proType== 0){
+        if (proType== PendingFragment.PROTYPE_PENDING){
             step_part.setVisibility(View.VISIBLE);
             process_desc.setVisibility(View.VISIBLE);
         holder.setText(R.id.current_step, todobean.getCurrentSteps()).setText(R.id.description, todobean.getProRemark());
-        }else if (proType==2){
+        }else if (proType==SentFragment.PROTYPE_SENT){
             step_part.setVisibility(View.VISIBLE);
             process_desc.setVisibility(View.VISIBLE);
             holder.setText(R.id.current_step, todobean.getCurrentSteps()).setText(R.id.description, todobean.getProRemark());
@@ -79,7 +83,7 @@ public class TodoAdapter extends BaseQuickAdapter<TodoResultModel, BaseViewHolde
             ((ImageView)holder.getView(R.id.iv_status)).setImageDrawable(mContext.getDrawable(R.mipmap.todo_default));
         }
         // Type 1 shows the deal time. Every other type shows the start time.
-        if(proType== 1){
+        if(proType== ProcessedFragment.PROTYPE_PROCESSED){
             ((TextView) holder.getView(R.id.tv_todo_date)).setText(todobean.getDealTime());
         }else {
             ((TextView) holder.getView(R.id.tv_todo_date)).setText(todobean.getStartTime());
@@ -125,7 +129,7 @@ public class TodoAdapter extends BaseQuickAdapter<TodoResultModel, BaseViewHolde
         if (TextUtils.isEmpty(node_Remark))
             return "待审批";
         String process = "待审批";
-        if(proType==0)
+        if(proType==PendingFragment.PROTYPE_PENDING)
         {
             switch (node_Remark) {
                 case "8":
@@ -133,7 +137,7 @@ public class TodoAdapter extends BaseQuickAdapter<TodoResultModel, BaseViewHolde
                     break;
             }
         }
-       else if(proType==1)
+       else if(proType==ProcessedFragment.PROTYPE_PROCESSED)
         {
             switch (node_Remark) {
                 case "1":
@@ -159,7 +163,7 @@ public class TodoAdapter extends BaseQuickAdapter<TodoResultModel, BaseViewHolde
                     break;
             }
         }
-        else if(proType==2)
+        else if(proType==SentFragment.PROTYPE_SENT)
         {
             switch (node_Remark) {
                 case "0":
@@ -182,7 +186,7 @@ public class TodoAdapter extends BaseQuickAdapter<TodoResultModel, BaseViewHolde
                     break;
             }
         }
-        else if(proType== 4)
+        else if(proType== TodoSearchActivity.PROTYPE_ALL)
         {
             switch (node_Remark) {
                 case "1":

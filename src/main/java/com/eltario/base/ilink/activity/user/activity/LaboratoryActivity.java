@@ -191,7 +191,7 @@ public class  LaboratoryActivity extends AppCompatActivity {
                 SPUtil.setIntDefault(this, "article_id", -1);
                 stopService(new Intent(this, WindowShowService.class));
             } else {
-                if (Build.VERSION.SDK_INT>=23) {
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(this)) {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

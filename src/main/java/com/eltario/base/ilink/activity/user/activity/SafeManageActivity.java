@@ -225,10 +225,10 @@ public class SafeManageActivity extends DPBaseActivity implements OnLimitClickLi
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is Activity.RESULT_OK; 200 is accepted too. System settings sets no result, so
+        // RESULT_OK and 200 are accepted. System settings sets no result, so
         // request 88 is handled whatever the result code. Enrolment is checked again, and the
         // switch follows the result.
-        if (resultCode == 200||resultCode ==-1||requestCode == 88) {
+        if (resultCode == 200||resultCode ==RESULT_OK||requestCode == 88) {
             if (requestCode == 88) {
                 isHasFrigerprint();
                 if (back){

@@ -1,5 +1,6 @@
 package com.eltario.base.ilink.activity.work.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.dawnpro.com.scanlibrary.qrcode.CaptureActivity;
@@ -341,9 +342,9 @@ public class WorkNewFragment extends DPBaseRefreshFragment implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A result code of 200 is accepted as well, and the scanned text
+        // Activity.RESULT_OK and a result code of 200 are both accepted, and the scanned text
         // is read from the "barCode" extra.
-        if (resultCode == 200 || resultCode == -1) {
+        if (resultCode == 200 || resultCode == Activity.RESULT_OK) {
             if (requestCode == REQ_QR_CODE) {
                 Bundle bundle = data.getExtras();
                 String scanResult = bundle.getString("barCode");
