@@ -112,7 +112,7 @@ public class MeetingManager {
         });
     }
 
-    public void joinAppointmentMeeting1(final String p_id, final String roomID, final String imMeetingName, final boolean closeCurrent, String scheduleDate) {
+    public void joinAppointmentMeetingThenCheck(final String p_id, final String roomID, final String imMeetingName, final boolean closeCurrent, String scheduleDate) {
 
         Map<String, String> map = new HashMap<>();
         map.put("p_id", p_id);
@@ -149,7 +149,7 @@ public class MeetingManager {
 
     //预约会议MeetingID和IMMeetingId混用
     public void joinAppointmentMeetingCheckMeeting(String p_id, final String roomID, String imMeetingName, boolean closeCurrent, String schedule, int from) {
-        // A from value of 1 marks a call from joinAppointmentMeeting1, and for it the schedule
+        // A from value of 1 marks a call from joinAppointmentMeetingThenCheck, and for it the schedule
         // date is dropped; any other value passes schedule through unchanged.
         String scheduleDate = from == 1 ? null : schedule;
         // With no room id there is nothing to check against, so it joins directly without the

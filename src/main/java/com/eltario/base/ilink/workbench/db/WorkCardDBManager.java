@@ -82,7 +82,7 @@ public class WorkCardDBManager extends AbstractDatabaseManager<WorkCardModel, St
      * @param myCardModelList
      * @return
      */
-    public static boolean addWorkCardList2(Context context, List<MyCardModel> myCardModelList) {
+    public static boolean addWorkCardViewList(Context context, List<MyCardModel> myCardModelList) {
         List<WorkCardModel> workCardModelList = new ArrayList<>();
         if (myCardModelList != null && myCardModelList.size() > 0) {
             for (MyCardModel myCardModel : myCardModelList) {

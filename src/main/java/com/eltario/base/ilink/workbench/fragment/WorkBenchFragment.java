@@ -217,7 +217,7 @@ public class WorkBenchFragment extends DPBaseFragment implements LocationSource,
             // stored.
             if (dataList != null && dataList.size() > 0) {
                 clearSelfCardsData();
-                boolean result = WorkCardDBManager.addWorkCardList2(getActivity(), dataList);
+                boolean result = WorkCardDBManager.addWorkCardViewList(getActivity(), dataList);
 
                 if (result) {
                     RxBus.getInstance().postSticky(new UpdateWorkCardsEvent());

@@ -50,8 +50,8 @@ public class WorkbenchDbTest {
 
     @Test
     public void cardsAreStoredForTheSignedInUserOnly() {
-        assertFalse(WorkCardDBManager.addWorkCardList2(app, null));
-        assertTrue(WorkCardDBManager.addWorkCardList2(app, Arrays.asList(
+        assertFalse(WorkCardDBManager.addWorkCardViewList(app, null));
+        assertTrue(WorkCardDBManager.addWorkCardViewList(app, Arrays.asList(
                 card("K1", "ATTENDENCE_MODEL", "考勤打卡", 1, "2"), card("K4", "BANNER_MODEL", "轮播图", 0, ""))));
 
         List<MyCardModel> cards = WorkCardDBManager.getWorkCardViewList(app);

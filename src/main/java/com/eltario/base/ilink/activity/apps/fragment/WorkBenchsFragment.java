@@ -952,7 +952,7 @@ public class WorkBenchsFragment extends DPBaseFragment implements LocationSource
             // All four card tables are cleared before the write. The update event goes out only if
             // the write reports success.
             clearSelfCardsData();//处理数据
-            if (WorkCardDBManager.addWorkCardList2(getActivity(), objects)) {
+            if (WorkCardDBManager.addWorkCardViewList(getActivity(), objects)) {
                 RxBus.getInstance().postSticky(new UpdateWorkCardsEvent());
             }
         }
