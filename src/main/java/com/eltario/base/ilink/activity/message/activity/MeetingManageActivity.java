@@ -112,7 +112,7 @@ public class MeetingManageActivity extends DPBaseActivity implements View.OnClic
         rv_appointment_meeting = (RecyclerView) findViewById(R.id.rv_appointment_meeting);
         ll_meeting_more = (LinearLayout) findViewById(R.id.ll_meeting_more);
         search_view = (CustomSreachViewNoImg) findViewById(R.id.search_view);
-        view_division_onlinemeeting = (View) findViewById(R.id.view_division_onlinemeeting);
+        view_division_onlinemeeting = findViewById(R.id.view_division_onlinemeeting);
         view_division_onlinemeeting.setVisibility(View.GONE);
     }
 

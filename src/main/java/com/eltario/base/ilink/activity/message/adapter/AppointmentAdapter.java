@@ -83,7 +83,7 @@ public class AppointmentAdapter extends GroupedRecyclerViewAdapter {
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         // Reached only for child positions that getChildrenCount reported, so getList() is
         // non-null here.
-        ScheduleBean hisMeetingEntity = (ScheduleBean) mGroups.get(groupPosition).getList().get(childPosition);
+        ScheduleBean hisMeetingEntity = mGroups.get(groupPosition).getList().get(childPosition);
         // Parts of the title matching keyWord are highlighted.
         TextViewUtils.setHighLightTextView((TextView) holder.get(R.id.tv_metting_title), hisMeetingEntity.getSchedule_title(), keyWord);
         // Both times are reformatted with DEFAULT_FORMAT4 and joined by "-".

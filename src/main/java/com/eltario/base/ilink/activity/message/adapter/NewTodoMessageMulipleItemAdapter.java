@@ -31,7 +31,7 @@ public class NewTodoMessageMulipleItemAdapter extends BaseMultiItemQuickAdapter<
 
     @Override
     protected void convert(BaseViewHolder helper, MultipleItem item) {
-        TodoModel model = (TodoModel) item.getContent();
+        TodoModel model = item.getContent();
         TimeUtils.string2Millis(model.getCreate_time());
         TimeUtils.string2Millis(model.getCreate_time());
         // The time label shows the create_time string unchanged.

@@ -1800,19 +1800,19 @@ public class MessageNewFragment extends DPBaseRefreshFragment implements ModuleP
             return 0;
         }
 
-        long tag1 = (((IntervalMessageBean) o1).getImMsg().getTag() & 0x0000000000000001);
-        long tag2 = (((IntervalMessageBean) o2).getImMsg().getTag() & 0x0000000000000001);
+        long tag1 = (o1.getImMsg().getTag() & 0x0000000000000001);
+        long tag2 = (o2.getImMsg().getTag() & 0x0000000000000001);
         if (tag1 != tag2) {
             return tag1 > tag2 ? -1 : 1;
         } else {
-            long time = (((IntervalMessageBean) o1).getImMsg().getTime() - ((IntervalMessageBean) o2).getImMsg().getTime());
+            long time = (o1.getImMsg().getTime() - o2.getImMsg().getTime());
             return time == 0 ? 0 :
                     (time > 0 ? -1 : 1);
         }
     };
 
     private static Comparator<IntervalMessageBean> comp1 = (o1, o2) -> {
-        long time = (((IntervalMessageBean) o1).getImMsg().getTime() - ((IntervalMessageBean) o2).getImMsg().getTime());
+        long time = (o1.getImMsg().getTime() - o2.getImMsg().getTime());
         return time == 0 ? 0 :
                 (time > 0 ? -1 : 1);
     };

@@ -1041,12 +1041,12 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
             DeteleMssageItemEvent item = (DeteleMssageItemEvent) event;
             for (Iterator<RecentContact> iterator = items.iterator(); iterator
                     .hasNext(); ) {
-                RecentContact currentEntity = (RecentContact) iterator.next();
+                RecentContact currentEntity = iterator.next();
                 if (currentEntity.getContactId().equals(item.getIntervalMessageBean().getContactId())) {
                     iterator.remove();
                 }
             }
-            recentContactAdapter.remove(recentContactAdapter.getData().indexOf((RecentContact) item.getIntervalMessageBean()));
+            recentContactAdapter.remove(recentContactAdapter.getData().indexOf(item.getIntervalMessageBean()));
             recentContactAdapter.notifyDataSetChanged();
             postRunnable(new Runnable() {
                 @Override
@@ -1307,7 +1307,7 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
                         // allUnreadNum includes sessions removed below and is only logged.
                         for (Iterator<RecentContact> iterator = loadedRecents.iterator();
                              iterator.hasNext(); ) {
-                            RecentContact recent = (RecentContact) iterator.next();
+                            RecentContact recent = iterator.next();
                             Log.i("LOADRECENTCONTACT:", "loadedRecent:" + recent.getContactId());
                             allUnreadNum += recent.getUnreadCount();
                             // Team sessions with no locally known team are dropped from the loaded
@@ -1364,7 +1364,7 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
         unCachedUserAccounts = new HashSet<>();
         for (Iterator<RecentContact> iterator = items.iterator();
              iterator.hasNext(); ) {
-            RecentContact recentContact = (RecentContact) iterator.next();
+            RecentContact recentContact = iterator.next();
             if (recentContact.getSessionType() == SessionTypeEnum.Team) {
                 Team t = NimUIKit.getTeamProvider().getTeamById(recentContact.getContactId());
                 if (t != null && t.isMyTeam()) {

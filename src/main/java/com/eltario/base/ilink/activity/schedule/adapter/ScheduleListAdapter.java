@@ -52,7 +52,7 @@ public class ScheduleListAdapter extends BaseQuickAdapter<DayScheduleModel, Base
         ll_schedule.removeAllViews();
         if(size>0){
             for (int i = 0; i < size; i++) {
-                final ScheduleBean scheduleBean = (ScheduleBean) item.getList().get(i);
+                final ScheduleBean scheduleBean = item.getList().get(i);
                 // Each row is inflated fresh, so no styling carries over between binds.
                 View scheduleView = ((Activity) mContext).getLayoutInflater().inflate(R.layout.item_schedule_bean, null);
                 if(scheduleView.getParent()!=null){

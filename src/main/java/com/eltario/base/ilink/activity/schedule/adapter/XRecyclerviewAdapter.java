@@ -91,7 +91,7 @@ public class XRecyclerviewAdapter extends RecyclerView.Adapter<XRecyclerviewAdap
         ll_schedule.removeAllViews();
         if(size>0){
             for (int i = 0; i < size; i++) {
-                final ScheduleBean scheduleBean = (ScheduleBean) item.getList().get(i);
+                final ScheduleBean scheduleBean = item.getList().get(i);
                 View scheduleView = ((Activity) mContext).getLayoutInflater().inflate(R.layout.item_schedule_bean, null);
                 if(scheduleView.getParent()!=null){
                     ((ViewGroup)scheduleView.getParent()).removeAllViews();
