@@ -2715,8 +2715,7 @@ public class RecentContactNewFragment extends DPBaseFragment implements ModulePr
         if (d == null) {
             return null;
         } else if (d instanceof BitmapDrawable) {
-            Bitmap b = ((BitmapDrawable) d).getBitmap();
-            return b;
+            return ((BitmapDrawable) d).getBitmap();
         } else {
             return null;
         }

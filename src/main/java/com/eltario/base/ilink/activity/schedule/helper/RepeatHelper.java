@@ -447,8 +447,7 @@ public class RepeatHelper {
      * json 转 RepeatData
      */
     public static RepeatData getDataFromStr(String json) {
-        RepeatData repeatData = gson.fromJson(json, RepeatData.class);
-        return repeatData;
+        return gson.fromJson(json, RepeatData.class);
     }
 
     /**
