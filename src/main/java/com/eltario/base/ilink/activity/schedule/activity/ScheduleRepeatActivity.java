@@ -99,7 +99,7 @@ public class ScheduleRepeatActivity extends DPBaseActivity {
 
         // 241 is the request code used by the custom row. The rule JSON and description are
         // cleared so a custom result is not matched against a default item or shown as one.
-        if (requestCode == 241 && resultCode == RESULT_OK
+        if (requestCode == RepeatHelper.REQUEST_CODE_CUSTOM_REPEAT && resultCode == RESULT_OK
                 && data != null) {
             repeatData = (RepeatHelper.RepeatData) data.getSerializableExtra("KEY_INTENT_REPEAT_RULE");
             repeatData.repeatRulesJson = null;
@@ -323,7 +323,7 @@ public class ScheduleRepeatActivity extends DPBaseActivity {
             // The current data is passed so the custom screen starts from it. The result returns
             // through request code 241.
             intent.putExtra("KEY_INTENT_REPEAT_RULE", repeatData);
-            startActivityForResult(intent, 241);
+            startActivityForResult(intent, RepeatHelper.REQUEST_CODE_CUSTOM_REPEAT);
         });
     }
 

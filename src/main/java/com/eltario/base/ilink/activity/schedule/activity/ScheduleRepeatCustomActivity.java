@@ -103,7 +103,7 @@ public class ScheduleRepeatCustomActivity extends DPBaseActivity {
             Intent intent = new Intent(ScheduleRepeatCustomActivity.this,
                     RepeatMonthActivity.class);
             intent.putExtra("KEY_INTENT_REPEAT_RULE", repeatData);
-            startActivityForResult(intent, 244);
+            startActivityForResult(intent, RepeatHelper.REQUEST_CODE_MONTH_REPEAT);
         });
         
         // 结束时间
@@ -111,7 +111,7 @@ public class ScheduleRepeatCustomActivity extends DPBaseActivity {
             Intent intent = new Intent(ScheduleRepeatCustomActivity.this,
                     ScheduleRepeatLimitActivity.class);
             intent.putExtra("KEY_INTENT_REPEAT_RULE", repeatData);
-            startActivityForResult(intent, 242);
+            startActivityForResult(intent, RepeatHelper.REQUEST_CODE_REPEAT_LIMIT);
         });
 
         // 每周选择
@@ -159,7 +159,7 @@ public class ScheduleRepeatCustomActivity extends DPBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 244 comes from the month row and 242 from the end-limit row.
-        if (requestCode == 244) {
+        if (requestCode == RepeatHelper.REQUEST_CODE_MONTH_REPEAT) {
             if (resultCode == RESULT_OK
                     && data != null) {
                 // The whole object is replaced by the returned copy. This is safe only because the
@@ -169,7 +169,7 @@ public class ScheduleRepeatCustomActivity extends DPBaseActivity {
                 updateMonthRepeat();
                 updateRepeatFreqText();
             }
-        } else if(requestCode == 242) {
+        } else if(requestCode == RepeatHelper.REQUEST_CODE_REPEAT_LIMIT) {
             if (resultCode == RESULT_OK
                     && data != null) {
                 repeatData = (RepeatHelper.RepeatData) data.
