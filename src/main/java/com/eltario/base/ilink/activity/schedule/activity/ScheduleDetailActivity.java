@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.eltario.android.im.event.im.IMTeamCreateEvent;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.appointment.base.BaseDetailActivity;
+import com.eltario.base.ilink.activity.schedule.helper.ScheduleHelper;
 import com.eltario.base.ilink.meeting.MeetingManager;
 import com.eltario.baseabilitysdk.ability.sdkability.ScheduleAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
@@ -75,7 +76,7 @@ public class ScheduleDetailActivity extends BaseDetailActivity {
                 model = detail;
                 boolean isOwner = UserData.getInstance().getUserCode(getActivity()).equals(detail.getOwner_id());
                 boolean notOver = isPreTime(detail.getEnd_time());
-                ll_receiveandrefuse.setVisibility(!isOwner && notOver && detail.getSchedule_status() != 2 ? View.VISIBLE : View.GONE);
+                ll_receiveandrefuse.setVisibility(!isOwner && notOver && detail.getSchedule_status() != ScheduleHelper.STATUS_SCHEDULE_CANCEL ? View.VISIBLE : View.GONE);
                 setScheduleActionBlock(detail.getPerson_status());
                 ((TextView) findViewById(R.id.et_schedule_title)).setText(detail.getSchedule_title());
                 p_title = detail.getSchedule_title();
@@ -105,7 +106,7 @@ public class ScheduleDetailActivity extends BaseDetailActivity {
                     tv_oper_schedule.setText("删除日程");
                 }
                 ll_oper_schedule.setVisibility(detail.getPeration_right() == 1 || detail.getPeration_right() == 2 ? View.VISIBLE : View.GONE);
-                if (isOwner && notOver && detail.getSchedule_status() != 2) {
+                if (isOwner && notOver && detail.getSchedule_status() != ScheduleHelper.STATUS_SCHEDULE_CANCEL) {
                     setExtendButtonImage(R.mipmap.icon_redact);
                 }
             }
@@ -138,10 +139,10 @@ public class ScheduleDetailActivity extends BaseDetailActivity {
      * @param person_status 0 未处理，1 拒绝，2 已接受
      */
     private void setScheduleActionBlock(int person_status) {
-        ll_schedule_2refuse.setVisibility(person_status != 1 ? View.VISIBLE : View.GONE);
-        ll_schedule_2receive.setVisibility(person_status != 2 ? View.VISIBLE : View.GONE);
-        ll_schedule_refused.setVisibility(person_status == 1 ? View.VISIBLE : View.GONE);
-        ll_schedule_received.setVisibility(person_status == 2 ? View.VISIBLE : View.GONE);
+        ll_schedule_2refuse.setVisibility(person_status != ScheduleHelper.STATUS_SCHEDULE_REFUSE ? View.VISIBLE : View.GONE);
+        ll_schedule_2receive.setVisibility(person_status != ScheduleHelper.STATUS_SCHEDULE_ACCEPT ? View.VISIBLE : View.GONE);
+        ll_schedule_refused.setVisibility(person_status == ScheduleHelper.STATUS_SCHEDULE_REFUSE ? View.VISIBLE : View.GONE);
+        ll_schedule_received.setVisibility(person_status == ScheduleHelper.STATUS_SCHEDULE_ACCEPT ? View.VISIBLE : View.GONE);
     }
 
     /** 编辑日程 */
@@ -172,7 +173,7 @@ public class ScheduleDetailActivity extends BaseDetailActivity {
         bundle.putBoolean(JoinPersonsActivity.KEY_INTENT_NOT_SHARE, TextUtils.isEmpty(getIntent().getStringExtra("sourceUserCode"))
                 || UserData.getInstance().getUserCode(this).equals(getIntent().getStringExtra("sourceUserCode")));
         bundle.putBoolean(JoinPersonsActivity.KEY_INTENT_OVERDUE, !isPreTime(model.getEnd_time()));
-        bundle.putBoolean(JoinPersonsActivity.KEY_INTENT_CANCEL, model.getSchedule_status() == 2);
+        bundle.putBoolean(JoinPersonsActivity.KEY_INTENT_CANCEL, model.getSchedule_status() == ScheduleHelper.STATUS_SCHEDULE_CANCEL);
         bundle.putString("KEY_INTENT_SCHEDULE_DATE", scheduleDate);
         bundle.putInt("KEY_INTENT_SCHEDULE_TYPE", model.getSchedule_type());
         jumpToActivity(JoinPersonsActivity.class, bundle);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.schedule.helper.ScheduleHelper;
 import com.eltario.base.ilink.activity.schedule.view.busy.BusyBoxLayout;
 import com.eltario.base.ilink.activity.schedule.view.busy.BusyBoxView;
 import com.eltario.base.ilink.activity.schedule.view.busy.BusyViewHelper;
@@ -284,7 +285,7 @@ public class ViewBusyActivity extends DPBaseActivity {
                             DayScheduleModel dayScheduleModel = list.get(0);
                             for (ScheduleBean scheduleBean : dayScheduleModel.getList()) {
                                 //非忙碌的排除
-                                if (scheduleBean.getPerson_status() != 2) {
+                                if (scheduleBean.getPerson_status() != ScheduleHelper.STATUS_SCHEDULE_ACCEPT) {
                                     continue;
                                 }
                                 int startMinute = getMinute(scheduleBean.getStart_time());

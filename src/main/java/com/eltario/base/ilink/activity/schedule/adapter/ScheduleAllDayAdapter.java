@@ -41,7 +41,7 @@ public class ScheduleAllDayAdapter extends BaseQuickAdapter<ScheduleBean, BaseVi
         tv_text.setText(ScheduleHelper.createSNameByStatusSrc(item));
         tv_text.setAlpha(alpha_one);
         // Status 2 gets the cancelled text style on top of the reduced opacity.
-        if(item.getSchedule_status()==2){
+        if(item.getSchedule_status()==ScheduleHelper.STATUS_SCHEDULE_CANCEL){
             ScheduleHelper.setTextCancel(tv_text);
         }
     }

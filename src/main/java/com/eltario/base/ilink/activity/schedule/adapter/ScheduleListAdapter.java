@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleDetailActivity;
+import com.eltario.base.ilink.activity.schedule.helper.ScheduleHelper;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.DayScheduleModel;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.ScheduleBean;
 import com.eltario.baseabilitysdk.utils.timeutils.TimeUtils;
@@ -67,14 +68,14 @@ public class ScheduleListAdapter extends BaseQuickAdapter<DayScheduleModel, Base
                 // Status 2 greys out and strikes through both the title and the state label.
                 // Status 5 greys them out without the strike-through. Any other status keeps the
                 // layout defaults.
-                if (scheduleBean.getSchedule_status() == 2) {
+                if (scheduleBean.getSchedule_status() == ScheduleHelper.STATUS_SCHEDULE_CANCEL) {
                     ((TextView)scheduleView.findViewById(R.id.tv_schedule_title)).setTextColor(mContext.getResources().getColor(R.color.mune_text_color));
                     ((TextView)scheduleView.findViewById(R.id.tv_schedule_title)).getPaint().setFlags(((TextView)scheduleView.findViewById(R.id.tv_schedule_title)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     ((TextView)scheduleView.findViewById(R.id.tv_state)).setText("【已取消】");
                     ((TextView)scheduleView.findViewById(R.id.tv_state)).setTextColor(mContext.getResources().getColor(R.color.mune_text_color));
                     ((TextView)scheduleView.findViewById(R.id.tv_state)).getPaint().setFlags(((TextView)scheduleView.findViewById(R.id.tv_state)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-                } else if (scheduleBean.getSchedule_status() == 5) {
+                } else if (scheduleBean.getSchedule_status() == ScheduleHelper.STATUS_SCHEDULE_END) {
                     ((TextView)scheduleView.findViewById(R.id.tv_schedule_title)).setTextColor(mContext.getResources().getColor(R.color.mune_text_color));
                     ((TextView)scheduleView.findViewById(R.id.tv_state)).setText("【已结束】");
                     ((TextView)scheduleView.findViewById(R.id.tv_state)).setTextColor(mContext.getResources().getColor(R.color.mune_text_color));

@@ -18,6 +18,7 @@ import com.haibin.calendarview.month.OnlyCircleView;
 import com.haibin.calendarview.utils.CalendarUtil;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleDetailActivity;
+import com.eltario.base.ilink.activity.schedule.helper.ScheduleHelper;
 import com.eltario.base.ilink.activity.schedule.share.ScheduleShareConstant;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.DayScheduleModel;
@@ -110,21 +111,21 @@ public class XRecyclerviewAdapter extends RecyclerView.Adapter<XRecyclerviewAdap
                 }else if(scheduleBean.getIs_owner() == 0){
                 }
                 //0 未响应  1 已拒绝  2 已接受  -1 无状态文字
-                if(scheduleBean.getPerson_status() == 1){
+                if(scheduleBean.getPerson_status() == ScheduleHelper.STATUS_SCHEDULE_REFUSE){
                     ((TextView) scheduleView.findViewById(R.id.tv_state)).setText("[已拒绝] ");
                     ((OnlyCircleView) scheduleView.findViewById(R.id.iv_state)).setAlpha(102);
                     ((TextView)scheduleView.findViewById(R.id.tv_schedule_title)).setTextColor(mContext.getResources().getColor(R.color.level4content_gray_color));
                     ((TextView) scheduleView.findViewById(R.id.tv_state)).setTextColor(mContext.getResources().getColor(R.color.red));
 
-                }else if(scheduleBean.getPerson_status() == 0){
+                }else if(scheduleBean.getPerson_status() == ScheduleHelper.STATUS_SCHEDULE_NOT_RESPONSE){
                     ((TextView) scheduleView.findViewById(R.id.tv_state)).setText("[未响应] ");
                     ((OnlyCircleView) scheduleView.findViewById(R.id.iv_state)).setAlpha(255);
 
-                }else if(scheduleBean.getPerson_status() == 2){
+                }else if(scheduleBean.getPerson_status() == ScheduleHelper.STATUS_SCHEDULE_ACCEPT){
                     ((TextView) scheduleView.findViewById(R.id.tv_state)).setText("[已接受] ");
                     ((OnlyCircleView) scheduleView.findViewById(R.id.iv_state)).setAlpha(255);
 
-                }else if(scheduleBean.getPerson_status() == -1){
+                }else if(scheduleBean.getPerson_status() == ScheduleHelper.STATUS_MY_PHONE){
                         ((TextView) scheduleView.findViewById(R.id.tv_state)).setText("");
                     ((OnlyCircleView) scheduleView.findViewById(R.id.iv_state)).setAlpha(255);
 
@@ -146,7 +147,7 @@ public class XRecyclerviewAdapter extends RecyclerView.Adapter<XRecyclerviewAdap
 
                 // Status 2 styling runs after the person-status branch, so its label replaces the
                 // response label.
-                if (scheduleBean.getSchedule_status() == 2) {
+                if (scheduleBean.getSchedule_status() == ScheduleHelper.STATUS_SCHEDULE_CANCEL) {
                     ((TextView)scheduleView.findViewById(R.id.tv_schedule_title)).getPaint().setFlags(((TextView) scheduleView.findViewById(R.id.tv_schedule_title)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     ((TextView)scheduleView.findViewById(R.id.tv_schedule_title)).setTextColor(mContext.getResources().getColor(R.color.level4content_gray_color));
                     AppUtils.setAlphaAllView(scheduleView.findViewById(R.id.tv_schedule_title),0.5f);
@@ -157,7 +158,7 @@ public class XRecyclerviewAdapter extends RecyclerView.Adapter<XRecyclerviewAdap
                     AppUtils.setAlphaAllView(scheduleView.findViewById(R.id.tv_state),0.5f);
                     ((TextView)scheduleView.findViewById(R.id.tv_state)).getPaint().setFlags(((TextView) scheduleView.findViewById(R.id.tv_state)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-                } else if (scheduleBean.getSchedule_status() == 5) {
+                } else if (scheduleBean.getSchedule_status() == ScheduleHelper.STATUS_SCHEDULE_END) {
 
                     ((TextView)scheduleView.findViewById(R.id.tv_state)).setText("[已结束] ");
                     ((OnlyCircleView) scheduleView.findViewById(R.id.iv_state)).setAlpha(102);

@@ -18,6 +18,7 @@ import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleActivity;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleDetailActivity;
 import com.eltario.base.ilink.activity.schedule.event.ICalendarSelect;
+import com.eltario.base.ilink.activity.schedule.helper.ScheduleHelper;
 import com.eltario.base.ilink.activity.schedule.share.event.MyColorSelectEvent;
 import com.eltario.base.ilink.activity.schedule.share.event.ScrollCalendarViewEvent;
 import com.eltario.base.ilink.activity.schedule.share.event.ShareColorSelectEvent;
@@ -184,7 +185,7 @@ public class ScheduleMonthViewFragment extends Fragment {
             public void onScheduleItemClickListener(ScheduleEntity mItem) {
 
                 //删除或拒绝的日程不能点击
-                if (mItem.getPersonStatus() == -1)
+                if (mItem.getPersonStatus() == ScheduleHelper.STATUS_MY_PHONE)
                     return;
                 // Only perms 0 and 2 open the detail screen. Any other value makes the click do
                 // nothing.

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.provider.CalendarContract;
 import android.util.Log;
 
+import com.eltario.base.ilink.activity.schedule.helper.ScheduleHelper;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.DayScheduleModel;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.ScheduleBean;
 
@@ -103,7 +104,7 @@ public class SystemCalenderUtil {
             ScheduleBean scheduleBean = new ScheduleBean();
             scheduleBean.setP_id(query.getString(query.getColumnIndex("event_id")));
             // Device calendar entries always get person status -1.
-            scheduleBean.setPerson_status(-1);
+            scheduleBean.setPerson_status(ScheduleHelper.STATUS_MY_PHONE);
             // begin and end are epoch millis, stored as local "yyyy-MM-dd HH:mm:ss" strings
             // (all-day events are reformatted in UTC below).
             scheduleBean.setStart_time(timeStamp2Date(Long.parseLong(query.getString(query.getColumnIndex("begin")))));

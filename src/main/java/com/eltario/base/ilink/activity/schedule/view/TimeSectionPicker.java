@@ -30,6 +30,7 @@ import androidx.annotation.RequiresApi;
 
 import com.haibin.calendarview.month.CalendarUtil;
 import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.schedule.helper.ScheduleHelper;
 import com.eltario.base.ilink.activity.schedule.share.ScheduleShareConstant;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.ScheduleBean;
 import com.eltario.baseabilitysdk.utils.transform.SizeUtils;
@@ -749,25 +750,25 @@ public class TimeSectionPicker extends View implements View.OnTouchListener {
         if (bean.getShare_role() == 1) {
             strings[0] = bean.getSchedule_title();
         } else {
-            if (bean.getSchedule_status() == 2) {
+            if (bean.getSchedule_status() == ScheduleHelper.STATUS_SCHEDULE_CANCEL) {
                 strings[0] = "[已取消] " + bean.getSchedule_title();
                 textPaint.setColor(0x55000000);
             } else {
                 switch (bean.getPerson_status()) {
-                    case 0:
+                    case ScheduleHelper.STATUS_SCHEDULE_NOT_RESPONSE:
                         strings[0] = "[未响应] " + bean.getSchedule_title();
                         if (isBeforeNow(bean.getEnd_time())) {
                             textPaint.setColor(0x55000000);
                         }
                         break;
-                    case 1:
+                    case ScheduleHelper.STATUS_SCHEDULE_REFUSE:
                         strings[0] = "[已拒绝] " + bean.getSchedule_title();
                         textPaint.setColor(0x55000000);
                         break;
-                    case 2:
+                    case ScheduleHelper.STATUS_SCHEDULE_ACCEPT:
                         strings[0] = "[已接受] " + bean.getSchedule_title();
                         break;
-                    case 5:
+                    case ScheduleHelper.STATUS_SCHEDULE_END:
                         strings[0] = "[已结束] " + bean.getSchedule_title();
                         textPaint.setColor(0x55000000);
                         break;
@@ -828,7 +829,7 @@ public class TimeSectionPicker extends View implements View.OnTouchListener {
         int newWidth = Math.round(rectF.right - rectF.left - dp2px(getContext(), 7));
         newWidth = Math.max(newWidth, 0);
         // Strike-through only for cancelled schedules whose share_role is not 1.
-        if (bean.getSchedule_status() == 2 && bean.getShare_role() != 1) {
+        if (bean.getSchedule_status() == ScheduleHelper.STATUS_SCHEDULE_CANCEL && bean.getShare_role() != 1) {
             textPaint.setFlags(textPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             textPaint.setFlags(textPaint.getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
@@ -881,7 +882,7 @@ public class TimeSectionPicker extends View implements View.OnTouchListener {
         }
         // Full colour for accepted schedules and unanswered ones that have not ended; all others
         // use 40 % alpha (102).
-        if (bean.getPerson_status() == 2 || (bean.getPerson_status() == 0 && !isBeforeNow(bean.getEnd_time()))) {
+        if (bean.getPerson_status() == ScheduleHelper.STATUS_SCHEDULE_ACCEPT || (bean.getPerson_status() == ScheduleHelper.STATUS_SCHEDULE_NOT_RESPONSE && !isBeforeNow(bean.getEnd_time()))) {
             paint.setAlpha(255);
         } else {
             paint.setAlpha((int) (255 * 0.4));
