@@ -145,7 +145,7 @@ public class SearchScheduleActivity extends DPBaseActivity {
                         ScheduleBean bean = mGroups.get(groupPosition).getList().get(childPosition);
                         // Items with share role 1 are neither opened nor saved to the search
                         // history.
-                        if (bean.getShare_role() == 1) {
+                        if (bean.getShare_role() == ScheduleShareConstant.PERMS_VIEW_BUSY) {
                             return;
                         }
                         insertSearchRecord(mGroups.get(groupPosition).getList().get(childPosition));

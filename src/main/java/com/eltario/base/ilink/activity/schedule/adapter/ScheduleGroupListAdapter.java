@@ -102,7 +102,7 @@ public class ScheduleGroupListAdapter extends GroupedRecyclerViewAdapter {
 
         // The address row is hidden when the address is null or only spaces, or when share_role is
         // 1.
-        if(null==dayScheduleModel.getAddress() || dayScheduleModel.getAddress().replace(" ","").equals("") || dayScheduleModel.getShare_role() == 1) {
+        if(null==dayScheduleModel.getAddress() || dayScheduleModel.getAddress().replace(" ","").equals("") || dayScheduleModel.getShare_role() == ScheduleShareConstant.PERMS_VIEW_BUSY) {
             holder.setVisible(R.id.tv_address,View.GONE);
             holder.setVisible(R.id.iv_address,View.GONE);
         }else {

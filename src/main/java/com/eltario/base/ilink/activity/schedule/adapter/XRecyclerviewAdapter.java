@@ -199,7 +199,7 @@ public class XRecyclerviewAdapter extends RecyclerView.Adapter<XRecyclerviewAdap
 
                         // 只有带 32 位 p_id 且共享权限为 0 或 2 的日程才能查看详情
                         if(scheduleBean.getP_id()!=null&&scheduleBean.getP_id().length()==32){
-                            if(scheduleBean.getShare_role() == 2||scheduleBean.getShare_role() ==0){
+                            if(scheduleBean.getShare_role() == ScheduleShareConstant.PERMS_VIEW_DETAIL||scheduleBean.getShare_role() ==ScheduleShareConstant.PERMS_MYSELF){
                                 Intent intent = new Intent(mContext, ScheduleDetailActivity.class);
                                 intent.putExtra("p_id",scheduleBean.getP_id());
                                 intent.putExtra("sourceUserCode",scheduleBean.getSource_person_code()); //共享源头的编码
@@ -238,7 +238,7 @@ public class XRecyclerviewAdapter extends RecyclerView.Adapter<XRecyclerviewAdap
                 // Share role 1 is applied last, so it overrides earlier styling. It hides the
                 // state, the address icon and the address text, and removes only the
                 // strike-through bit from the title so the other paint flags are kept.
-                if(scheduleBean.getShare_role() ==1){
+                if(scheduleBean.getShare_role() ==ScheduleShareConstant.PERMS_VIEW_BUSY){
                     ((TextView)scheduleView.findViewById(R.id.tv_schedule_title)).getPaint().setFlags(((TextView) scheduleView.findViewById(R.id.tv_schedule_title)).getPaintFlags() & ~(Paint.STRIKE_THRU_TEXT_FLAG));
                     scheduleView.findViewById(R.id.tv_state).setVisibility(View.GONE);
                     scheduleView.findViewById(R.id.iv_icon_address).setVisibility(View.GONE);

@@ -29,6 +29,7 @@ import com.eltario.base.ilink.activity.schedule.activity.ScheduleDetailActivity;
 import com.eltario.base.ilink.activity.schedule.adapter.ScheduleAllDayAdapter;
 import com.eltario.base.ilink.activity.schedule.event.ICalendarSelect;
 import com.eltario.base.ilink.activity.schedule.helper.ScheduleHelper;
+import com.eltario.base.ilink.activity.schedule.share.ScheduleShareConstant;
 import com.eltario.base.ilink.activity.schedule.share.event.MyColorSelectEvent;
 import com.eltario.base.ilink.activity.schedule.share.event.ScrollCalendarViewEvent;
 import com.eltario.base.ilink.activity.schedule.share.event.ShareColorSelectEvent;
@@ -562,7 +563,7 @@ public class ScheduleDayViewFragment extends Fragment
                 // both p_id and source person code, with share role 0 or 2, opens details.
                 for (ScheduleBean schedule : schedule_info) {
                     if (p_id.equals(schedule.getP_id()) && userCode.equals(schedule.getSource_person_code())) {
-                        if (schedule.getShare_role() == 2 || schedule.getShare_role() == 0) {
+                        if (schedule.getShare_role() == ScheduleShareConstant.PERMS_VIEW_DETAIL || schedule.getShare_role() == ScheduleShareConstant.PERMS_MYSELF) {
                             intent.putExtra("sourceUserCode", schedule.getSource_person_code());
                             intent.putExtra("sourceUserName", schedule.getSource_person_name());
                             intent.putExtra("colorIndex", schedule.getColor_index());

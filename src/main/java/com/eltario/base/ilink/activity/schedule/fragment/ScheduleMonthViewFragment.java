@@ -19,6 +19,7 @@ import com.eltario.base.ilink.activity.schedule.activity.ScheduleActivity;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleDetailActivity;
 import com.eltario.base.ilink.activity.schedule.event.ICalendarSelect;
 import com.eltario.base.ilink.activity.schedule.helper.ScheduleHelper;
+import com.eltario.base.ilink.activity.schedule.share.ScheduleShareConstant;
 import com.eltario.base.ilink.activity.schedule.share.event.MyColorSelectEvent;
 import com.eltario.base.ilink.activity.schedule.share.event.ScrollCalendarViewEvent;
 import com.eltario.base.ilink.activity.schedule.share.event.ShareColorSelectEvent;
@@ -189,7 +190,7 @@ public class ScheduleMonthViewFragment extends Fragment {
                     return;
                 // Only perms 0 and 2 open the detail screen. Any other value makes the click do
                 // nothing.
-                if ((mItem.getPerms() == 2 || mItem.getPerms() == 0)) {
+                if ((mItem.getPerms() == ScheduleShareConstant.PERMS_VIEW_DETAIL || mItem.getPerms() == ScheduleShareConstant.PERMS_MYSELF)) {
                     Intent intent = new Intent(getContext(), ScheduleDetailActivity.class);
                     intent.putExtra("p_id", mItem.getScheduleId());
                     intent.putExtra("sourceUserCode", mItem.getSourceUserCode());

@@ -4,6 +4,7 @@ import android.graphics.Paint;
 import android.widget.TextView;
 
 import com.haibin.calendarview.month.CalendarUtil;
+import com.eltario.base.ilink.activity.schedule.share.ScheduleShareConstant;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ScheduleServiceImpl.entity.ScheduleBean;
 
 /**
@@ -77,7 +78,7 @@ public class ScheduleHelper {
 
         // Share role 1 gets no prefix at all. The cancel check comes before the personal response,
         // and person statuses not listed here add no prefix.
-        if (sShareRole == 1) {
+        if (sShareRole == ScheduleShareConstant.PERMS_VIEW_BUSY) {
 
         } else if (sScheduleStatus == STATUS_SCHEDULE_CANCEL) {
             scheduleTitle = "[已取消] " + scheduleTitle;
@@ -132,7 +133,7 @@ public class ScheduleHelper {
     public static boolean canClick(String sPid, int sShareRole) {
         // Clickable only with a 32-character p_id and share role 0 or 2. A null p_id is not
         // clickable.
-        return sPid != null && sPid.length() == 32 && (sShareRole == 2 || sShareRole == 0);
+        return sPid != null && sPid.length() == 32 && (sShareRole == ScheduleShareConstant.PERMS_VIEW_DETAIL || sShareRole == ScheduleShareConstant.PERMS_MYSELF);
     }
 
     //设置日程状态为删除线

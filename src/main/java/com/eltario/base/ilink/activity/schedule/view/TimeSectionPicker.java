@@ -747,7 +747,7 @@ public class TimeSectionPicker extends View implements View.OnTouchListener {
     private void drawUsedRect(RectF rectF, Canvas canvas, Paint mPaint, ScheduleBean bean) {
         textPaint.setColor(usedTextColor);
         String[] strings = new String[3];
-        if (bean.getShare_role() == 1) {
+        if (bean.getShare_role() == ScheduleShareConstant.PERMS_VIEW_BUSY) {
             strings[0] = bean.getSchedule_title();
         } else {
             if (bean.getSchedule_status() == ScheduleHelper.STATUS_SCHEDULE_CANCEL) {
@@ -780,7 +780,7 @@ public class TimeSectionPicker extends View implements View.OnTouchListener {
         }
         // The address is left empty when blank or when share_role is 1, which also changes which
         // lines fit below.
-        if (bean.getAddress() == null || bean.getAddress().replace(" ", "").equals("") || bean.getShare_role() == 1) {
+        if (bean.getAddress() == null || bean.getAddress().replace(" ", "").equals("") || bean.getShare_role() == ScheduleShareConstant.PERMS_VIEW_BUSY) {
             strings[1] = "";
         } else {
             strings[1] = bean.getAddress();
@@ -829,7 +829,7 @@ public class TimeSectionPicker extends View implements View.OnTouchListener {
         int newWidth = Math.round(rectF.right - rectF.left - dp2px(getContext(), 7));
         newWidth = Math.max(newWidth, 0);
         // Strike-through only for cancelled schedules whose share_role is not 1.
-        if (bean.getSchedule_status() == ScheduleHelper.STATUS_SCHEDULE_CANCEL && bean.getShare_role() != 1) {
+        if (bean.getSchedule_status() == ScheduleHelper.STATUS_SCHEDULE_CANCEL && bean.getShare_role() != ScheduleShareConstant.PERMS_VIEW_BUSY) {
             textPaint.setFlags(textPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             textPaint.setFlags(textPaint.getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.schedule.share.ScheduleShareConstant;
 import com.eltario.base.ilink.activity.schedule.share.adapter.AddPersonListAdapter;
 import com.eltario.base.ilink.activity.schedule.share.entity.AddPersonEntity;
 import com.eltario.baseabilitysdk.ability.sdkability.ScheduleAbility;
@@ -42,7 +43,7 @@ public class MultiPermsActivity extends DPBaseActivity {
 	private Context context;
 
 	//"1 = view busy"; "2 = view detail"; "3 = view title";
-	private int curPerms = 1;
+	private int curPerms = ScheduleShareConstant.PERMS_VIEW_BUSY;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,9 +82,9 @@ public class MultiPermsActivity extends DPBaseActivity {
 		onExtendButtonClick(v -> doOnComplete());
 
 		// Title maps to 3 and detail maps to 2, matching PERMS_VIEW_TITLE and PERMS_VIEW_DETAIL.
-		btnSwitchBusy.setOnClickListener(v -> switchSchedulePerms(1));
-		btnSwitchTitle.setOnClickListener(v -> switchSchedulePerms(3));
-		btnSwitchDetail.setOnClickListener(v -> switchSchedulePerms(2));
+		btnSwitchBusy.setOnClickListener(v -> switchSchedulePerms(ScheduleShareConstant.PERMS_VIEW_BUSY));
+		btnSwitchTitle.setOnClickListener(v -> switchSchedulePerms(ScheduleShareConstant.PERMS_VIEW_TITLE));
+		btnSwitchDetail.setOnClickListener(v -> switchSchedulePerms(ScheduleShareConstant.PERMS_VIEW_DETAIL));
 
 		addPersonListAdapter.setOnDeleteClickListener(addPersonEntity -> {
 			// A deleted person is gone from adapterList, so doOnComplete no longer includes them.
@@ -113,12 +114,12 @@ public class MultiPermsActivity extends DPBaseActivity {
 	private void switchSchedulePerms(int curPerms) {
 		this.curPerms = curPerms;
 		switch (curPerms) {
-			case 1:
+			case ScheduleShareConstant.PERMS_VIEW_BUSY:
 				ivBusySelected.setVisibility(View.VISIBLE);
 				ivTitleSelected.setVisibility(View.GONE);
 				ivDetailSelected.setVisibility(View.GONE);
 				break;
-			case 3:
+			case ScheduleShareConstant.PERMS_VIEW_TITLE:
 				ivBusySelected.setVisibility(View.GONE);
 				ivTitleSelected.setVisibility(View.VISIBLE);
 				ivDetailSelected.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eltario.base.ilink.R;
+import com.eltario.base.ilink.activity.schedule.share.ScheduleShareConstant;
 import com.eltario.baseabilitysdk.ability.sdkability.ScheduleAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
@@ -78,16 +79,16 @@ public class SinglePermsActivity extends DPBaseActivity {
 		btnSwitchToViewBusy.setOnClickListener(v -> {
 			// This must run before switchPermsNetWork, because it sets sharePerms, which is the
 			// value the request sends.
-			switchSchedulePermsView(1);
+			switchSchedulePermsView(ScheduleShareConstant.PERMS_VIEW_BUSY);
 			switchPermsNetWork();
 		});
 
 		btnSwitchToViewTitle.setOnClickListener(v -> {
-			switchSchedulePermsView(3);
+			switchSchedulePermsView(ScheduleShareConstant.PERMS_VIEW_TITLE);
 			switchPermsNetWork();
 		});
 
-		btnSwitchToViewDetail.setOnClickListener(v -> { switchSchedulePermsView(2);
+		btnSwitchToViewDetail.setOnClickListener(v -> { switchSchedulePermsView(ScheduleShareConstant.PERMS_VIEW_DETAIL);
 			switchPermsNetWork();
 		});
 
@@ -105,7 +106,7 @@ public class SinglePermsActivity extends DPBaseActivity {
 		sharePersonCode = getExtra.getStringExtra(KEY_SHARE_PERSON_CODE);
 		sharePersonName = getExtra.getStringExtra(KEY_SHARE_PERSON_NAME);
 		// Falls back to 1 (view busy) when the caller passed no permission.
-		sharePerms = getExtra.getIntExtra(KEY_SHARE_PERMS, 1);
+		sharePerms = getExtra.getIntExtra(KEY_SHARE_PERMS, ScheduleShareConstant.PERMS_VIEW_BUSY);
 		headImgUrl = getExtra.getStringExtra(KEY_HEAD_IMG_URL);
 
 		// Uses views assigned in initView, so initView must already have run.
@@ -121,12 +122,12 @@ public class SinglePermsActivity extends DPBaseActivity {
 	private void switchSchedulePermsView(int sharePerms) {
 		this.sharePerms = sharePerms;
 		switch (sharePerms) {
-			case 1:
+			case ScheduleShareConstant.PERMS_VIEW_BUSY:
 				ivViewBusySelected.setVisibility(View.VISIBLE);
 				ivViewTitleSelected.setVisibility(View.GONE);
 				ivViewDetailedSelected.setVisibility(View.GONE);
 				break;
-			case 3:
+			case ScheduleShareConstant.PERMS_VIEW_TITLE:
 				ivViewBusySelected.setVisibility(View.GONE);
 				ivViewTitleSelected.setVisibility(View.VISIBLE);
 				ivViewDetailedSelected.setVisibility(View.GONE);
