@@ -31,6 +31,7 @@ import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.schedule.activity.ScheduleActivity;
 import com.eltario.base.ilink.activity.schedule.adapter.XRecyclerviewAdapter;
 import com.eltario.base.ilink.activity.schedule.event.ICalendarSelect;
+import com.eltario.base.ilink.activity.schedule.share.ScheduleShareConstant;
 import com.eltario.base.ilink.activity.schedule.share.event.MyColorSelectEvent;
 import com.eltario.base.ilink.activity.schedule.share.event.ScrollCalendarViewEvent;
 import com.eltario.base.ilink.activity.schedule.share.event.ShareColorSelectEvent;
@@ -572,7 +573,7 @@ public class ScheduleFragment extends Fragment implements
                                     // load so a color from an earlier mapping never carries over;
                                     // only a source person code found in scheduleShareColorMap
                                     // gets its index.
-                                    scheduleBean.setColor_index(-1);
+                                    scheduleBean.setColor_index(ScheduleShareConstant.defaultColorIndex);
                                     if (scheduleBean.getSource_person_code() != null) {
                                         if (scheduleShareColorMap.containsKey(scheduleBean.getSource_person_code())) {
                                             scheduleBean.setColor_index(scheduleShareColorMap.get(scheduleBean.getSource_person_code()));

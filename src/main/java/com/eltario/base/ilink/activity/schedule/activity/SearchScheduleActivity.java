@@ -431,7 +431,7 @@ public class SearchScheduleActivity extends DPBaseActivity {
                                 // Resets the color to -1 ("no share color") before looking it up.
                                 // The map holds only users with a color slot, so any other source
                                 // keeps -1.
-                                schedule.setColor_index(-1);
+                                schedule.setColor_index(ScheduleShareConstant.defaultColorIndex);
                                 // The map value is the slot index from loadScheduleShareColors,
                                 // which is used again as the index into circleColorSenderSet.
                                 if(schedule.getSource_person_code() != null && scheduleShareColorMap.containsKey(schedule.getSource_person_code())){

@@ -30,7 +30,7 @@ public class ScheduleAllDayAdapter extends BaseQuickAdapter<ScheduleBean, BaseVi
         int alpha=ScheduleHelper.getViewAlpha(item);
         float alpha_one= ScheduleHelper.getViewAlphaPercent(item);
         //设置颜色
-        if(item.getColor_index()==-1){
+        if(item.getColor_index()==ScheduleShareConstant.defaultColorIndex){
             // The alpha goes in the top byte over the fixed RGB colour used when color_index is
             // -1. For example, alpha 0x80 gives 0x8025B86E. Alpha must stay within 0..255.
             color.setBackgroundColor((alpha<<24)|0x25B86E);

@@ -112,7 +112,7 @@ public class ScheduleGroupListAdapter extends GroupedRecyclerViewAdapter {
         }
         holder.setText(R.id.tv_content,dayScheduleModel.getDescription());
         OnlyCircleView view = (OnlyCircleView) holder.get(R.id.circle_state);
-        if(-1 == dayScheduleModel.getColor_index()) {
+        if(ScheduleShareConstant.defaultColorIndex == dayScheduleModel.getColor_index()) {
             // color_index -1 selects the default green at full opacity.
             view.setColor(0x25B86E, 0xFF);
         } else {

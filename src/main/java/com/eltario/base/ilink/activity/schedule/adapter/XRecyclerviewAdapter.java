@@ -101,7 +101,7 @@ public class XRecyclerviewAdapter extends RecyclerView.Adapter<XRecyclerviewAdap
 
                 // A colour index of -1 means no assigned colour and uses a fixed colour. Any other
                 // value indexes circleColorSenderSet directly.
-                if(scheduleBean.getColor_index() == -1){
+                if(scheduleBean.getColor_index() == ScheduleShareConstant.defaultColorIndex){
                     ((OnlyCircleView) scheduleView.findViewById(R.id.iv_state)).setColor(0x25b86e,255);
                 }else {
                     ((OnlyCircleView) scheduleView.findViewById(R.id.iv_state)).setColor(ScheduleShareConstant.circleColorSenderSet[scheduleBean.getColor_index()],255);

@@ -306,7 +306,7 @@ public class ScheduleDayViewFragment extends Fragment
                             // scheduleShareColorMap, so no colour carries over from an earlier
                             // assignment.
                             for (int i = 0; i < schedule_info.size(); i++) {
-                                schedule_info.get(i).setColor_index(-1);
+                                schedule_info.get(i).setColor_index(ScheduleShareConstant.defaultColorIndex);
                                 if (schedule_info.get(i).getSource_person_code() != null
                                         && scheduleShareColorMap.containsKey(schedule_info.get(i).getSource_person_code())) {
                                     schedule_info.get(i).setColor_index(scheduleShareColorMap.get(schedule_info.get(i).getSource_person_code()));

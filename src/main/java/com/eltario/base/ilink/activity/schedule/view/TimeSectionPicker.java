@@ -877,7 +877,7 @@ public class TimeSectionPicker extends View implements View.OnTouchListener {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(2472046);
         // -1 means no colour index; the default colour stays.
-        if (bean.getColor_index() != -1) {
+        if (bean.getColor_index() != ScheduleShareConstant.defaultColorIndex) {
             paint.setColor(ScheduleShareConstant.circleColorSenderSet[bean.getColor_index()]);
         }
         // Full colour for accepted schedules and unanswered ones that have not ended; all others
