@@ -35,6 +35,7 @@ import com.eltario.base.ilink.activity.schedule.share.ScheduleShareConstant;
 import com.eltario.base.ilink.activity.schedule.share.event.MyColorSelectEvent;
 import com.eltario.base.ilink.activity.schedule.share.event.ScrollCalendarViewEvent;
 import com.eltario.base.ilink.activity.schedule.share.event.ShareColorSelectEvent;
+import com.eltario.base.ilink.activity.schedule.share.slide.ScheduleSlideFragment;
 import com.eltario.base.ilink.activity.schedule.share.util.ScheduleShareUtil;
 import com.eltario.base.ilink.activity.schedule.util.SystemCalenderUtil;
 import com.eltario.baseabilitysdk.NetWork.SchedulerProvider;
@@ -856,7 +857,7 @@ public class ScheduleFragment extends Fragment implements
                         if (event instanceof RefershScheduleEvent) {
                             querySchedule("", scheduleShareUserCodesJson);
                             markByYear(curYear);
-                        } else if (event instanceof ScrollCalendarViewEvent && ((ScrollCalendarViewEvent) event).getViewState() == 1) {
+                        } else if (event instanceof ScrollCalendarViewEvent && ((ScrollCalendarViewEvent) event).getViewState() == ScheduleSlideFragment.VIEW_STATE_LIST) {
                             // The sticky scroll event is removed once handled so it is not
                             // delivered again on a later subscription.
                             RxBus.getInstance().removeStickyEvent(ScrollCalendarViewEvent.class);

@@ -30,6 +30,7 @@ import com.eltario.base.ilink.activity.schedule.fragment.ScheduleMonthViewFragme
 import com.eltario.base.ilink.activity.schedule.share.activity.ShareSettingActivity;
 import com.eltario.base.ilink.activity.schedule.share.event.ScheduleSlideDrawerEvent;
 import com.eltario.base.ilink.activity.schedule.share.event.ScrollCalendarViewEvent;
+import com.eltario.base.ilink.activity.schedule.share.slide.ScheduleSlideFragment;
 import com.eltario.base.ilink.activity.schedule.share.vm.ScheduleShareViewModel;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.constant.UserBehaviorInfoCollection.BehaviorRequestCenter;
@@ -343,15 +344,15 @@ public class ScheduleNewFragment extends Fragment implements ICalendarSelect {
         // viewState 1, 2 and 3 map to pages 0, 1 and 2. Any other value leaves the page and
         // curView unchanged, but the event has already been posted.
         switch (viewState) {
-            case 1://列表
+            case ScheduleSlideFragment.VIEW_STATE_LIST://列表
                 curView = 0;
                 viewPager.setCurrentItem(0);
                 break;
-            case 2: //日
+            case ScheduleSlideFragment.VIEW_STATE_DAY: //日
                 curView = 1;
                 viewPager.setCurrentItem(1);
                 break;
-            case 3: //月
+            case ScheduleSlideFragment.VIEW_STATE_MONTH: //月
                 curView = 2;
                 viewPager.setCurrentItem(2);
 

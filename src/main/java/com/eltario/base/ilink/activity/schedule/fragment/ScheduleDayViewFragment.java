@@ -33,6 +33,7 @@ import com.eltario.base.ilink.activity.schedule.share.ScheduleShareConstant;
 import com.eltario.base.ilink.activity.schedule.share.event.MyColorSelectEvent;
 import com.eltario.base.ilink.activity.schedule.share.event.ScrollCalendarViewEvent;
 import com.eltario.base.ilink.activity.schedule.share.event.ShareColorSelectEvent;
+import com.eltario.base.ilink.activity.schedule.share.slide.ScheduleSlideFragment;
 import com.eltario.base.ilink.activity.schedule.share.util.ScheduleShareUtil;
 import com.eltario.base.ilink.activity.schedule.util.SystemCalenderUtil;
 import com.eltario.base.ilink.activity.schedule.view.TimeSectionPicker;
@@ -713,7 +714,7 @@ public class ScheduleDayViewFragment extends Fragment
                                 querySchedule(selectingDay);//查询今天日程
                                 markByYear(curYear);//标记全年标注小点
                             } else if (o instanceof ScrollCalendarViewEvent) {
-                                if (((ScrollCalendarViewEvent) o).getViewState() == 2) {
+                                if (((ScrollCalendarViewEvent) o).getViewState() == ScheduleSlideFragment.VIEW_STATE_DAY) {
                                     // The scroll event is removed once handled (view state 2), so
                                     // it is not replayed to later sticky subscribers.
                                     RxBus.getInstance().removeStickyEvent(ScrollCalendarViewEvent.class);

@@ -23,6 +23,7 @@ import com.eltario.base.ilink.activity.schedule.share.ScheduleShareConstant;
 import com.eltario.base.ilink.activity.schedule.share.event.MyColorSelectEvent;
 import com.eltario.base.ilink.activity.schedule.share.event.ScrollCalendarViewEvent;
 import com.eltario.base.ilink.activity.schedule.share.event.ShareColorSelectEvent;
+import com.eltario.base.ilink.activity.schedule.share.slide.ScheduleSlideFragment;
 import com.eltario.base.ilink.activity.schedule.share.util.ScheduleShareUtil;
 import com.eltario.base.ilink.activity.schedule.util.SystemCalenderUtil;
 import com.eltario.baseabilitysdk.NetWork.SchedulerProvider;
@@ -516,7 +517,7 @@ public class ScheduleMonthViewFragment extends Fragment {
                 try {
                     if (baseEvent instanceof ScrollCalendarViewEvent) {
                         //月视图滚动到指定年月，并移除已处理的粘性事件
-                        if (((ScrollCalendarViewEvent) baseEvent).getViewState() == 3) {
+                        if (((ScrollCalendarViewEvent) baseEvent).getViewState() == ScheduleSlideFragment.VIEW_STATE_MONTH) {
                             // The event is removed so it is not replayed to a later sticky
                             // subscriber.
                             RxBus.getInstance().removeStickyEvent(ScrollCalendarViewEvent.class);
