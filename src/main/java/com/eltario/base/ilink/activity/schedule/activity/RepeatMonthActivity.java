@@ -53,12 +53,12 @@ public class RepeatMonthActivity extends DPBaseActivity {
     protected void initListener() {
         rl_month_day.setOnClickListener(view -> {
             // Type 1 goes with the month-day row and type 2 with the month-week-day row.
-            repeatData.monthFreqType = 1;
+            repeatData.monthFreqType = RepeatHelper.TYPE_MONTH_DAY;
             updateType(true);
         });
 
         rl_month_week_day.setOnClickListener(view -> {
-            repeatData.monthFreqType = 2;
+            repeatData.monthFreqType = RepeatHelper.TYPE_MONTH_WEEK;
             updateType(true);
         });
     }
@@ -79,11 +79,11 @@ public class RepeatMonthActivity extends DPBaseActivity {
      */
     private void updateType(boolean isReturn) {
         // The first colour marks the selected row and the second colour marks the other row.
-        tv_month_day.setTextColor(repeatData.monthFreqType == 1 ? -15110401 : -15197926);
-        tv_month_week_day.setTextColor(repeatData.monthFreqType == 2 ? -15110401 : -15197926);
+        tv_month_day.setTextColor(repeatData.monthFreqType == RepeatHelper.TYPE_MONTH_DAY ? -15110401 : -15197926);
+        tv_month_week_day.setTextColor(repeatData.monthFreqType == RepeatHelper.TYPE_MONTH_WEEK ? -15110401 : -15197926);
 
-        iv_month_day.setVisibility(repeatData.monthFreqType == 1 ? View.VISIBLE : View.GONE);
-        iv_month_week_day.setVisibility(repeatData.monthFreqType == 2 ? View.VISIBLE : View.GONE);
+        iv_month_day.setVisibility(repeatData.monthFreqType == RepeatHelper.TYPE_MONTH_DAY ? View.VISIBLE : View.GONE);
+        iv_month_week_day.setVisibility(repeatData.monthFreqType == RepeatHelper.TYPE_MONTH_WEEK ? View.VISIBLE : View.GONE);
 
         // The first render only refreshes the display. A click saves the choice and closes the
         // screen right away.

@@ -85,7 +85,7 @@ public class ScheduleRepeatActivity extends DPBaseActivity {
         repeatData = (RepeatHelper.RepeatData) getIntent().getSerializableExtra("KEY_INTENT_REPEAT_RULE");
         selectedPos = repeatData.repeatPos;
 
-        if (selectedPos == 1) {
+        if (selectedPos == RepeatHelper.POS_REPEAT_CUSTOM) {
             tv_custom_schedule_repeat.setText(RepeatHelper.getRepeatText(repeatData));
         }
 
@@ -106,15 +106,15 @@ public class ScheduleRepeatActivity extends DPBaseActivity {
             repeatData.repeatRulesDesc = null;
             tv_custom_schedule_repeat.setText(RepeatHelper.getRepeatText(repeatData));
 
-            selectedPos = 1;
+            selectedPos = RepeatHelper.POS_REPEAT_CUSTOM;
             updateViewSelected();
         }
     }
 
     private void updateViewSelected() {
-        tv_without_repetition.setTextColor(selectedPos == 0 ? selectedTextColor : unselectedTextColor);
-        iv_without_repetition.setVisibility(selectedPos == 0 ? View.VISIBLE : View.GONE);
-        tv_custom_schedule_repeat.setTextColor(selectedPos == 1 ? selectedTextColor : unselectedTextColor);
+        tv_without_repetition.setTextColor(selectedPos == RepeatHelper.POS_REPEAT_NO ? selectedTextColor : unselectedTextColor);
+        iv_without_repetition.setVisibility(selectedPos == RepeatHelper.POS_REPEAT_NO ? View.VISIBLE : View.GONE);
+        tv_custom_schedule_repeat.setTextColor(selectedPos == RepeatHelper.POS_REPEAT_CUSTOM ? selectedTextColor : unselectedTextColor);
 
         // The text, icon and row lists are always filled together in addRepeatItem, so they share
         // length and order.
@@ -171,7 +171,7 @@ public class ScheduleRepeatActivity extends DPBaseActivity {
         defaultList.add(rd);
 
         // 获取默认值的描述
-        if (rule.getFrequency_type() == 2 && selectedPos != 1) {
+        if (rule.getFrequency_type() == RepeatHelper.TYPE_UNIT_MONTH && selectedPos != RepeatHelper.POS_REPEAT_CUSTOM) {
             if (rule.getBy_month_day() != null && !rule.getBy_month_day().replace(" ", "").equals("")) {
                 repeatData.monthDay = Integer.parseInt(rule.getBy_month_day());
                 repeatData.strMonthDay = rd.getRepeat_rule_desc().substring(2);
@@ -185,7 +185,7 @@ public class ScheduleRepeatActivity extends DPBaseActivity {
             }
         }
 
-        if (rule.getFrequency_type() == 1 && selectedPos != 1
+        if (rule.getFrequency_type() == RepeatHelper.TYPE_UNIT_WEEK && selectedPos != RepeatHelper.POS_REPEAT_CUSTOM
                 && !TextUtils.isEmpty(rule.getBy_week_day())
                 && !rule.getBy_week_day().contains(";")) {
             boolean[] weekDays = new boolean[7];
@@ -223,8 +223,8 @@ public class ScheduleRepeatActivity extends DPBaseActivity {
                 }
 
                 // 如果当前选中为0，说明是有重复规则的，则修改此项的文本内容
-                if (selectedPos == 0 && !TextUtils.isEmpty(repeatData.repeatRulesJson)) {
-                    selectedPos = 1;
+                if (selectedPos == RepeatHelper.POS_REPEAT_NO && !TextUtils.isEmpty(repeatData.repeatRulesJson)) {
+                    selectedPos = RepeatHelper.POS_REPEAT_CUSTOM;
                     tv_custom_schedule_repeat.setText(repeatData.repeatRulesDesc);
                 }
 
@@ -288,7 +288,7 @@ public class ScheduleRepeatActivity extends DPBaseActivity {
         rl_without_repetition.setOnClickListener(view->{
             // Clearing the rule JSON and description ensures the caller sees no rule for "no
             // repetition".
-            selectedPos = 0;
+            selectedPos = RepeatHelper.POS_REPEAT_NO;
             repeatData.repeatRulesJson = null;
             repeatData.repeatRulesDesc = null;
             updateViewSelected();
@@ -304,9 +304,9 @@ public class ScheduleRepeatActivity extends DPBaseActivity {
                 if(RepeatHelper.getRuleFromJson(defaultList.get(index).getRepeat_rules()).getBy_month_day() == null) {
                     // 2 means by week and 1 means by month day, matching how the custom screen
                     // picks its month text.
-                    repeatData.monthFreqType = 2;
+                    repeatData.monthFreqType = RepeatHelper.TYPE_MONTH_WEEK;
                 } else {
-                    repeatData.monthFreqType = 1;
+                    repeatData.monthFreqType = RepeatHelper.TYPE_MONTH_DAY;
                 }
                 RepeatHelper.getDataFromRule(RepeatHelper.getRuleFromJson
                         (defaultList.get(index).getRepeat_rules()), repeatData);

@@ -65,7 +65,7 @@ public class ScheduleRepeatCustomActivity extends DPBaseActivity {
         // 完成按钮
         onExtendTextClick(view->{
             // 1 marks the custom position on the previous screen.
-            repeatData.repeatPos = 1;
+            repeatData.repeatPos = RepeatHelper.POS_REPEAT_CUSTOM;
             
             Intent intent = new Intent();
             intent.putExtra("KEY_INTENT_REPEAT_RULE", repeatData);
@@ -77,13 +77,13 @@ public class ScheduleRepeatCustomActivity extends DPBaseActivity {
         repeat_custom_wheel_unit.setOnItemSelectedListener(index -> {
             // Indexes 0 to 2 map directly. Any other index gives 3.
             if (index == 0) {
-                repeatData.unitType = 0;
+                repeatData.unitType = RepeatHelper.TYPE_UNIT_DAY;
             } else if (index == 1) {
-                repeatData.unitType = 1;
+                repeatData.unitType = RepeatHelper.TYPE_UNIT_WEEK;
             } else if (index == 2) {
-                repeatData.unitType = 2;
+                repeatData.unitType = RepeatHelper.TYPE_UNIT_MONTH;
             } else {
-                repeatData.unitType = 3;
+                repeatData.unitType = RepeatHelper.TYPE_UNIT_YEAR;
             }
 
             updateContainerVisibility();
@@ -139,7 +139,7 @@ public class ScheduleRepeatCustomActivity extends DPBaseActivity {
     protected void initData() {
         repeatData = (RepeatHelper.RepeatData) getIntent().
                 getSerializableExtra("KEY_INTENT_REPEAT_RULE");
-        repeatData.weekFreqType = 0;
+        repeatData.weekFreqType = RepeatHelper.TYPE_WEEK_DEFAULT;
 
         // repeatWeekDay must not be longer than the seven weekday views, or the lookup throws.
         for(int i = 0; i < repeatData.repeatWeekDay.length; i ++)
@@ -226,11 +226,11 @@ public class ScheduleRepeatCustomActivity extends DPBaseActivity {
         repeat_custom_wheel_unit.setDividerColor(0x00ffffff);
         
         // Any other unitType leaves the wheel at its default item.
-        if(repeatData.unitType == 0) {
+        if(repeatData.unitType == RepeatHelper.TYPE_UNIT_DAY) {
             repeat_custom_wheel_unit.setCurrentItem(0);
-        } else if(repeatData.unitType == 1) {
+        } else if(repeatData.unitType == RepeatHelper.TYPE_UNIT_WEEK) {
             repeat_custom_wheel_unit.setCurrentItem(1);
-        } else if(repeatData.unitType == 2) {
+        } else if(repeatData.unitType == RepeatHelper.TYPE_UNIT_MONTH) {
             repeat_custom_wheel_unit.setCurrentItem(2);
         }
         
@@ -263,8 +263,8 @@ public class ScheduleRepeatCustomActivity extends DPBaseActivity {
     private void updateContainerVisibility() {
         // The weekday grid is shown only for unit 1 (week), and the month picker only for unit 2
         // (month).
-        cl_repeat_weekday.setVisibility(repeatData.unitType == 1 ? View.VISIBLE : View.GONE);
-        cl_repeat_month.setVisibility(repeatData.unitType == 2 ? View.VISIBLE : View.GONE);
+        cl_repeat_weekday.setVisibility(repeatData.unitType == RepeatHelper.TYPE_UNIT_WEEK ? View.VISIBLE : View.GONE);
+        cl_repeat_month.setVisibility(repeatData.unitType == RepeatHelper.TYPE_UNIT_MONTH ? View.VISIBLE : View.GONE);
     }
 
     /*
@@ -286,9 +286,9 @@ public class ScheduleRepeatCustomActivity extends DPBaseActivity {
      */
     private void updateMonthRepeat() {
         // Any other monthFreqType leaves the previous text in place.
-        if(repeatData.monthFreqType == 1)
+        if(repeatData.monthFreqType == RepeatHelper.TYPE_MONTH_DAY)
             tv_repeat_month.setText(repeatData.strMonthDay);
-        else if(repeatData.monthFreqType == 2)
+        else if(repeatData.monthFreqType == RepeatHelper.TYPE_MONTH_WEEK)
             tv_repeat_month.setText(repeatData.strMonthWeekDay);
     }
 

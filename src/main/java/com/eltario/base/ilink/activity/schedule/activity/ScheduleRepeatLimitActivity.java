@@ -67,7 +67,7 @@ public class ScheduleRepeatLimitActivity extends DPBaseActivity {
     @Override
     protected void initListener() {
         rl_limit_infinite.setOnClickListener(v -> {
-            repeatData.limitType = 0;
+            repeatData.limitType = RepeatHelper.TYPE_LIMIT_INFINITE;
             updateSelectedView();
             complete();
         });
@@ -122,19 +122,19 @@ public class ScheduleRepeatLimitActivity extends DPBaseActivity {
      */
     private void updateSelectedView() {
         // limitType 0 means no end, 1 means until a date, and 2 means a number of times.
-        tv_limit_infinite.setTextColor(repeatData.limitType == 0 ? 0xFF196EFF : 0xFF18191A);
-        tv_limit_until_day.setTextColor(repeatData.limitType == 1 ? 0xFF196EFF : 0xFF18191A);
-        tv_limit_times.setTextColor(repeatData.limitType == 2 ? 0xFF196EFF : 0xFF18191A);
-        iv_limit_infinite.setVisibility(repeatData.limitType == 0 ? View.VISIBLE : View.GONE);
-        iv_limit_until_day.setVisibility(repeatData.limitType == 1 ? View.VISIBLE : View.GONE);
-        iv_limit_times.setVisibility(repeatData.limitType == 2 ? View.VISIBLE : View.GONE);
+        tv_limit_infinite.setTextColor(repeatData.limitType == RepeatHelper.TYPE_LIMIT_INFINITE ? 0xFF196EFF : 0xFF18191A);
+        tv_limit_until_day.setTextColor(repeatData.limitType == RepeatHelper.TYPE_LIMIT_UNTIL_DAY ? 0xFF196EFF : 0xFF18191A);
+        tv_limit_times.setTextColor(repeatData.limitType == RepeatHelper.TYPE_LIMIT_TIMES ? 0xFF196EFF : 0xFF18191A);
+        iv_limit_infinite.setVisibility(repeatData.limitType == RepeatHelper.TYPE_LIMIT_INFINITE ? View.VISIBLE : View.GONE);
+        iv_limit_until_day.setVisibility(repeatData.limitType == RepeatHelper.TYPE_LIMIT_UNTIL_DAY ? View.VISIBLE : View.GONE);
+        iv_limit_times.setVisibility(repeatData.limitType == RepeatHelper.TYPE_LIMIT_TIMES ? View.VISIBLE : View.GONE);
 
         // Only the selected row's text is refreshed. The other rows keep whatever text they
         // already had.
-        if (repeatData.limitType == 1) {
+        if (repeatData.limitType == RepeatHelper.TYPE_LIMIT_UNTIL_DAY) {
             tv_limit_until_day.setText(RepeatHelper.getRepeatLimitText(repeatData));
         }
-        if (repeatData.limitType == 2) {
+        if (repeatData.limitType == RepeatHelper.TYPE_LIMIT_TIMES) {
             tv_limit_times.setText(RepeatHelper.getRepeatLimitText(repeatData));
         }
     }
@@ -160,7 +160,7 @@ public class ScheduleRepeatLimitActivity extends DPBaseActivity {
             repeatData.limitMonth = calendar.get(Calendar.MONTH) + 1;
             repeatData.limitDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 
-            repeatData.limitType = 1;
+            repeatData.limitType = RepeatHelper.TYPE_LIMIT_UNTIL_DAY;
 
             updateSelectedView();
             complete();
@@ -179,7 +179,7 @@ public class ScheduleRepeatLimitActivity extends DPBaseActivity {
             calendar.setTime(date);
             repeatData.limitTimes = calendar.get(Calendar.YEAR);
 
-            repeatData.limitType = 2;
+            repeatData.limitType = RepeatHelper.TYPE_LIMIT_TIMES;
 
             updateSelectedView();
             complete();

@@ -65,7 +65,7 @@ public class RepeatHelper {
      * priority over text built from the fields.
      */
     public static String getRepeatText(RepeatData repeatData) {
-        if (repeatData.repeatPos == 0) {
+        if (repeatData.repeatPos == POS_REPEAT_NO) {
             return "不重复";
         }
         if (!TextUtils.isEmpty(repeatData.repeatRulesDesc)) {
@@ -334,9 +334,9 @@ public class RepeatHelper {
 
         } else {
             //================单独对月重复规则的星期进行定义
-            if (repeatRules.getFrequency_type() == 2 && !repeatRules.getBy_week_day().contains(";")) {
+            if (repeatRules.getFrequency_type() == TYPE_UNIT_MONTH && !repeatRules.getBy_week_day().contains(";")) {
                 repeatData.monthWeekDay = Integer.parseInt(repeatRules.getBy_week_day());
-            } else if (repeatRules.getFrequency_type() == 1) {
+            } else if (repeatRules.getFrequency_type() == TYPE_UNIT_WEEK) {
                 //================单独处理非月的星期的定义规则
                 boolean[] weekDay = new boolean[7];
                 // "1;3;5" marks indexes 0, 2 and 4, that is Monday, Wednesday and Friday. A number
@@ -462,9 +462,9 @@ public class RepeatHelper {
          * These fields are round-tripped through Gson and Serializable. month and limitMonth are
          * 1-based, and a limitYear of 0 means no end date.
          */
-        public int repeatPos = 0;
-        public int unitType = 0;
-        public int frequency = 1;
+        public int repeatPos = POS_REPEAT_NO;
+        public int unitType = TYPE_UNIT_DAY;
+        public int frequency = defaultFrequency;
         public int year;
         public int month;
         public int dayOfMonth;
