@@ -428,9 +428,9 @@ public class MessageWaitingCenterDetailActivity extends DPBaseActivity {
                     // Template type "1" maps to item type 2, and every other value, including
                     // null, maps to item type 1.
                     if ("1".equals(template_type)) {
-                        data.add(0, new MultipleItem(2, contentMessageBeans.get(i)));
+                        data.add(0, new MultipleItem(MultipleItem.IMG, contentMessageBeans.get(i)));
                     } else {
-                        data.add(0, new MultipleItem(1, contentMessageBeans.get(i)));
+                        data.add(0, new MultipleItem(MultipleItem.TEXT, contentMessageBeans.get(i)));
                     }
                 }
                 multipleItemAdapter.notifyDataSetChanged();

@@ -24,8 +24,8 @@ public class NewTodoMessageMulipleItemAdapter extends BaseMultiItemQuickAdapter<
         super(data);
         // Each MultipleItem's type selects the layout. Types other than 1 and 2 have no layout
         // registered here and no case in convert.
-        addItemType(1, R.layout.item_message_text);
-        addItemType(2, R.layout.item_message_imgandtext);
+        addItemType(MultipleItem.TEXT, R.layout.item_message_text);
+        addItemType(MultipleItem.IMG, R.layout.item_message_imgandtext);
 
     }
 
@@ -44,7 +44,7 @@ public class NewTodoMessageMulipleItemAdapter extends BaseMultiItemQuickAdapter<
         // and error image.
         requestOptions = RequestOptions.bitmapTransform(roundedCorners).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.pic_msgbackdrop).error(R.mipmap.pic_msgbackdrop);
         switch (helper.getItemViewType()) {
-            case 1:
+            case MultipleItem.TEXT:
                 // The app icon loads without requestOptions, so only the template image gets
                 // rounded corners.
                 Glide.with(MyApplication.getContext()).load(model.getApp_icon()).into((ImageView) helper.getView(R.id.iv_type1_logo_appicon));
@@ -55,7 +55,7 @@ public class NewTodoMessageMulipleItemAdapter extends BaseMultiItemQuickAdapter<
                     helper.setText(R.id.Type1_Title, model.getTitle()).setText(R.id.tv_title1_appname, model.getApp_name()).setText(R.id.Type1_type, model.getApp_name() + "待办通知").setText(R.id.Type1_Time_todoapp, friendlyTimeSpanByNow);
                 }
                 break;
-            case 2:
+            case MultipleItem.IMG:
                 Glide.with(MyApplication.getContext()).load(model.getApp_icon()).into((ImageView) helper.getView(R.id.iv_type2_logo_appicon));
                 // The template image id is passed directly to Glide.
                 Glide.with(MyApplication.getContext()).load(model.getTemplate_img_id()).apply(requestOptions).into((ImageView) helper.getView(R.id.type2_image_todoapp));
