@@ -576,7 +576,7 @@ public class ScheduleDayViewFragment extends Fragment
                     }
                 }
             }
-        } else if (keyCode == 3) {
+        } else if (keyCode == TimeSectionPicker.TYPE_CLICK) {
             //日程选中
             if (iCalendarSelect != null) {
                 iCalendarSelect.onDaySelect(model);
