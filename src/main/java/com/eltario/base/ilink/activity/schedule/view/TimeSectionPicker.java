@@ -665,14 +665,14 @@ public class TimeSectionPicker extends View implements View.OnTouchListener {
                                     bookStart = 0;
                                 }
                                 // A new block is always four rows (one hour).
-                                bookCount = 4;
+                                bookCount = DEFAULT_BOOK_COUNT;
                             }
                         }
                         break;
                     case TYPE_MOVE:
                         if (bookRect.top < rectTopPadding && hasBookRect) {
                             bookStart = 0;
-                            bookCount = 4;
+                            bookCount = DEFAULT_BOOK_COUNT;
                         }
                         break;
                     case TYPE_EXTEND:
