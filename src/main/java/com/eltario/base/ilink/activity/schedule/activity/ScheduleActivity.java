@@ -14,6 +14,7 @@ import com.kongzue.dialog.v3.BottomMenu;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.appointment.base.BaseAppointmentActivity;
 import com.eltario.base.ilink.activity.schedule.MemoManager;
+import com.eltario.base.ilink.activity.schedule.helper.ScheduleHelper;
 import com.eltario.baseabilitysdk.ability.sdkability.ScheduleAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
@@ -161,7 +162,7 @@ public class ScheduleActivity extends BaseAppointmentActivity {
         } else {
             // A value of 2 leads to the repeating-schedule prompts, which set updateScope before
             // updateSchedule runs.
-            if (preScheduleType == 2) {
+            if (preScheduleType == ScheduleHelper.TYPE_REPEAT) {
                 // Once the repeat rule has changed, "once" is not offered; confirming forces the
                 // scope to "after".
                 if (hasUpdateRepeat) {

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.haibin.calendarview.month.CalendarUtil;
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.schedule.helper.RepeatHelper;
+import com.eltario.base.ilink.activity.schedule.helper.ScheduleHelper;
 import com.eltario.baseabilitysdk.ability.sdkability.ScheduleAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
@@ -266,7 +267,7 @@ public class ScheduleRepeatActivity extends DPBaseActivity {
         onExtendTextClick(view ->{
             // For type 2 the result is sent only after the dialog is confirmed. Cancelling leaves
             // this screen open and unchanged.
-            if (repeatData.preScheduleType == 2) {
+            if (repeatData.preScheduleType == ScheduleHelper.TYPE_REPEAT) {
                 DialogComponent.setDialogCustomDoubleMulti(this, "确定修改重复规则吗",
                         "修改重复规则，日程或会议的修改范围将局限于本次及以后", false, "取消",
                         "确定", new DialogComponent.CallBackDoubleMultiButton() {
