@@ -544,17 +544,17 @@ public class ScheduleDayViewFragment extends Fragment
     }
 
     /**
-     * keyCode -1 creates a schedule from model, 2 is ignored, 0 opens details, and 3 forwards
+     * type -1 creates a schedule from model, 2 is ignored, 0 opens details, and 3 forwards
      * model as the selected time.
      */
     @Override
-    public void onItemSelect(int keyCode, String model) {
-        if (keyCode == -1) {//新建
+    public void onItemSelect(int type, String model) {
+        if (type == -1) {//新建
             ScheduleActivity.start(getContext(), model);
-        } else if (keyCode == 2) {
+        } else if (type == 2) {
             //不处理
-        } else if (keyCode == 0) {
-            // For keyCode 0, model is "p_id,userCode". Details open only for a 32-character p_id.
+        } else if (type == 0) {
+            // For type 0, model is "p_id,userCode". Details open only for a 32-character p_id.
             String p_id = model.split(",")[0];
             String userCode = model.split(",")[1];
             if (p_id.length() == 32) {
@@ -576,7 +576,7 @@ public class ScheduleDayViewFragment extends Fragment
                     }
                 }
             }
-        } else if (keyCode == TimeSectionPicker.TYPE_CLICK) {
+        } else if (type == TimeSectionPicker.TYPE_CLICK) {
             //日程选中
             if (iCalendarSelect != null) {
                 iCalendarSelect.onDaySelect(model);
