@@ -71,7 +71,7 @@ public class MsgViewHolderOnlineFileUpdate extends MsgViewHolderBase {
     public void inflateContentView() {
         tv_whochangefile = (TextView) findViewById(R.id.tv_whochangefile);
         tv_whoupdatefile = (TextView) findViewById(R.id.tv_whoupdatefile_name);
-        view = (View) findViewById(R.id.view1);
+        view = findViewById(R.id.view1);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.eltario.android.im.team.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.ImageView;
@@ -181,7 +180,7 @@ public class TeamAnnounceDetailActivity extends DPBaseActivity {
                                         // right before the menu is built.
                                         DialogSettings.style = DialogSettings.STYLE.STYLE_MIUI;        //主题风格
                                         DialogSettings.theme = DialogSettings.THEME.LIGHT;            //浅色主题
-                                        BottomMenu.build((AppCompatActivity) getActivity())
+                                        BottomMenu.build(getActivity())
                                                 .setTitle("更多操作")
                                                 .setMenuTextList(new String[]{"修改公告", "删除公告"})
                                                 .setOnMenuItemClickListener(new OnMenuItemClickListener() {

@@ -3384,7 +3384,7 @@ public class TeamAChatActivity extends UI implements NERtcCallbackEx, NERtcStats
      * @param index
      */
     public void updateViewRender(int index) {
-        TeamAVChatItem item = (TeamAVChatItem) adapter.getData().get(index);
+        TeamAVChatItem item = adapter.getData().get(index);
         NERtcVideoView surfaceView = adapter.getViewHolderSurfaceView(item);
         adapter.notifyItemChanged(index);
         Log.i("FreshItemEvent2", "position:" + index + "res:" + item.account);

@@ -857,9 +857,9 @@ public class MsgViewHolderText extends MsgViewHolderBase implements View.OnClick
 
                     // "+1" is offered only when this message is the last item in the adapter data.
                     if(message.getUuid().equals(((IMMessage) adapter.getData().get(adapter.getData().size()-1)).getUuid())){
-                        ((View)message_merge.findViewById(R.id.rl_add_one)).setVisibility(View.VISIBLE);
+                        message_merge.findViewById(R.id.rl_add_one).setVisibility(View.VISIBLE);
                     }else{
-                        ((View)message_merge.findViewById(R.id.rl_add_one)).setVisibility(View.GONE);
+                        message_merge.findViewById(R.id.rl_add_one).setVisibility(View.GONE);
                     }
 
                     setLayoutParams(DisplayUtil.getAutoSizeWidth(context, 35),ViewGroup.LayoutParams.WRAP_CONTENT,nim_message_item_body);
@@ -907,7 +907,7 @@ public class MsgViewHolderText extends MsgViewHolderBase implements View.OnClick
                         ImageView item_portrain = childView.findViewById(R.id.merge_item_portrain);
                         TextView tv_name = childView.findViewById(R.id.merge_item_name);
                         HeadPortraitUtils.setTextHeadPortrait(context, usersCacheEntity.getUser_img(),
-                                usersCacheEntity.getUser_name(), (ImageView) item_portrain, HeadPortraitUtils.getOptionsCorner8());
+                                usersCacheEntity.getUser_name(), item_portrain, HeadPortraitUtils.getOptionsCorner8());
                         tv_name.setText(usersCacheEntity.getUser_name());
 
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
@@ -763,7 +762,7 @@ public class ContactSelectGuideActivity extends DPBaseActivity implements View.O
     private void showDailog() {
         // This is a static style setting, so it also applies to dialogs shown later in the app.
         DialogSettings.style = DialogSettings.STYLE.STYLE_MIUI;
-        BottomMenu.build((AppCompatActivity) getActivity())
+        BottomMenu.build(getActivity())
                 .setMenuTextList(new String[]{"确定"})
                 .setTitle("确定退出此操作吗？")
                 .setOnMenuItemClickListener(new OnMenuItemClickListener() {

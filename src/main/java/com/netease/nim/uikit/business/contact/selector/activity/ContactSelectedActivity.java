@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -791,7 +790,7 @@ public class ContactSelectedActivity extends DPBaseActivity implements View.OnCl
 
     private void showDailog() {
         DialogSettings.style = DialogSettings.STYLE.STYLE_MIUI;
-        BottomMenu.build((AppCompatActivity) getActivity())
+        BottomMenu.build(getActivity())
                 .setMenuTextList(new String[]{"确定"})
                 .setTitle("确定退出此操作吗？")
                 .setOnMenuItemClickListener(new OnMenuItemClickListener() {

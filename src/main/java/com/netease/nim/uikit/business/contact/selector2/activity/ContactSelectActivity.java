@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -390,7 +389,7 @@ public class ContactSelectActivity extends DPBaseActivity implements View.OnClic
      */
     private void showDailog() {
         DialogSettings.style = DialogSettings.STYLE.STYLE_MIUI;
-        BottomMenu.build((AppCompatActivity) getActivity()).setMenuTextList(new String[]{"确定"}).setTitle("确定退出此操作吗？").setOnMenuItemClickListener(new OnMenuItemClickListener() {
+        BottomMenu.build(getActivity()).setMenuTextList(new String[]{"确定"}).setTitle("确定退出此操作吗？").setOnMenuItemClickListener(new OnMenuItemClickListener() {
             @Override
             public void onClick(String text, int index) {
                 if (text.equals("确定")) {

@@ -170,7 +170,7 @@ public class SelectOrgFragment extends BaseFragment {
                 if (position == 0) {
                     if (TextUtils.equals(deptOpenMode, "select_root")) {
                         if (OrganizationNavigator.getInstance().getLableNameList().size() > 1) {
-                            tag = ((DepartmentModel) OrganizationNavigator.getInstance().getLableNameList().get(1)).getName();
+                            tag = OrganizationNavigator.getInstance().getLableNameList().get(1).getName();
                             // The tag popped here is the name of label 1, and it must equal the
                             // company name passed to addToBackStack in changeFragment.
                             // POP_BACK_STACK_INCLUSIVE also removes that company entry itself,
@@ -323,7 +323,7 @@ public class SelectOrgFragment extends BaseFragment {
         // two-label case this leaves index 0.
         OrganizationNavigator.getInstance().removeLastOneLabel();
         int size = OrganizationNavigator.getInstance().getLableNameList().size();
-        DepartmentModel departmentModel = (DepartmentModel) OrganizationNavigator.getInstance().getLableNameList().get(size - 1);
+        DepartmentModel departmentModel = OrganizationNavigator.getInstance().getLableNameList().get(size - 1);
         SelectorManager.getInstance().setCurrentDepartment(SelectorHelper.convertToDept(departmentModel));
         return true;
     }
