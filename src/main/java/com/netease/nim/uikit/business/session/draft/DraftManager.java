@@ -58,9 +58,7 @@ public class DraftManager {
      */
     public static boolean containDraft(Context context, String sessionId) {
 
-        boolean boo = SPUtils.getInstance(context).contains(sessionId + "_draft");
-
-        return boo;
+        return SPUtils.getInstance(context).contains(sessionId + "_draft");
     }
 
 
