@@ -19,7 +19,7 @@ public class NotificationMsgAttachment extends CustomAttachment {
 	 * own code.
 	 */
 	public NotificationMsgAttachment() {
-		super(999);
+		super(CustomAttachmentType.notifymsg);
 	}
 
 	@Override

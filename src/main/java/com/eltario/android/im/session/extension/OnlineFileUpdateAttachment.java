@@ -17,7 +17,7 @@ public class OnlineFileUpdateAttachment extends CustomAttachment {
     private String FROM_ACCOUNT;
     private String FROM_NICK;
     public OnlineFileUpdateAttachment() {
-        super(35);
+        super(CustomAttachmentType.updateOnlineFile);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class RedPacketAttachment extends CustomAttachment {
      * Type code 5 is passed to CustomAttachment.
      */
     public RedPacketAttachment() {
-        super(5);
+        super(CustomAttachmentType.RedPacket);
     }
 
     @Override

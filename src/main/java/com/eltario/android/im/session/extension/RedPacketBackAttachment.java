@@ -23,7 +23,7 @@ public class RedPacketBackAttachment extends CustomAttachment {
     private static final String KEY_EXT_PARAMETERS= "ext_parameters";
 
     public RedPacketBackAttachment() {
-        super(26);
+        super(CustomAttachmentType.RedPacketBack);
     }
 
     @Override

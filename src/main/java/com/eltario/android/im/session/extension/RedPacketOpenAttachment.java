@@ -33,7 +33,7 @@ public class RedPacketOpenAttachment extends CustomAttachment {
      * Type code 6 is passed to CustomAttachment. Both constructors use it.
      */
     public RedPacketOpenAttachment() {
-        super(6);
+        super(CustomAttachmentType.OpenedRedPacket);
     }
 
     /**
@@ -41,7 +41,7 @@ public class RedPacketOpenAttachment extends CustomAttachment {
      * produces.
      */
     public RedPacketOpenAttachment(String sendPacketName, String openPacketName, String sendPacketId, String redPacketId, String openPacketId, String isGetDone) {
-        super(6);
+        super(CustomAttachmentType.OpenedRedPacket);
         this.sendPacketName = sendPacketName;
         this.openPacketName = openPacketName;
         this.sendPacketId = sendPacketId;

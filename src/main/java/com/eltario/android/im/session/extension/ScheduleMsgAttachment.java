@@ -24,7 +24,7 @@ public class ScheduleMsgAttachment extends CustomAttachment {
 	 * Type code 30 is passed to CustomAttachment.
 	 */
 	public ScheduleMsgAttachment() {
-		super(30);
+		super(CustomAttachmentType.scheduleMsgType);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class ScheduleStatusTipAttachment extends CustomAttachment {
 	 * Type code 31 is passed to CustomAttachment.
 	 */
 	public ScheduleStatusTipAttachment() {
-		super(31);
+		super(CustomAttachmentType.scheduleTipMsgType);
 	}
 
 	@Override

@@ -10,10 +10,10 @@ public class TeamAnnounceAttachment extends CustomAttachment {
     private String noticeContent;
     public TeamAnnounceAttachment() {
         // Type code 19 is passed to CustomAttachment. Both constructors use it.
-        super(19);
+        super(CustomAttachmentType.TeamAnnounce);
     }
     public TeamAnnounceAttachment(String noticeId, String noticeContent) {
-        super(19);
+        super(CustomAttachmentType.TeamAnnounce);
         this.noticeId = noticeId;
         this.noticeContent = noticeContent;
     }

@@ -23,7 +23,7 @@ public class TodoNumHelperAttachment extends CustomAttachment {
 
 	public TodoNumHelperAttachment() {
 		// Type code 32 is passed to CustomAttachment.
-		super(32);
+		super(CustomAttachmentType.todoNum);
 	}
 
 	@Override

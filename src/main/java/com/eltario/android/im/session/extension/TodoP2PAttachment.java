@@ -30,7 +30,7 @@ public class TodoP2PAttachment extends CustomAttachment {
     private CustomMessageResolver customMessageResolver ;
 
     public TodoP2PAttachment() {
-        super(27);
+        super(CustomAttachmentType.todo2);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class WorkNotifyAttachment extends CustomAttachment {
     private CustomMessageResolver customMessageResolver ;
 
     public WorkNotifyAttachment() {
-        super(25);
+        super(CustomAttachmentType.todo);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ZhiBoAttachment extends CustomAttachment {
      * Attachment for custom type 29.
      */
     public ZhiBoAttachment() {
-        super(29);
+        super(CustomAttachmentType.zhibo);
     }
 
     @Override

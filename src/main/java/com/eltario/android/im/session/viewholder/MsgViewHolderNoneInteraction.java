@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.eltario.android.im.session.extension.CustomAttachmentType;
 import com.eltario.android.im.session.extension.NoWordsAttachment;
 import com.eltario.baseabilitysdk.utils.transform.SizeUtils;
 import com.netease.nim.uikit.R;
@@ -74,7 +75,7 @@ public class MsgViewHolderNoneInteraction extends MsgViewHolderBase {
         CustomMessageResolver customMessageResolver = noWordsAttachment.getCustomMessageResolver();
         CustomMessageResolver.ImageAndTextExtra extra = new CustomMessageResolver.ImageAndTextExtra(customMessageResolver.getExt_parameters());
         // Only custom messages of attachment type 16 react to a click.
-        if (message.getMsgType() == MsgTypeEnum.custom && noWordsAttachment.getType() == 16) {
+        if (message.getMsgType() == MsgTypeEnum.custom && noWordsAttachment.getType() == CustomAttachmentType.CustomMessageType) {
             Intent intent = null;
             // Only the "url" action opens a page. Any other action leaves intent null and does
             // nothing.

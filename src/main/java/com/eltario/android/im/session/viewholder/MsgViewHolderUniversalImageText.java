@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.eltario.android.im.session.extension.CustomAttachmentType;
 import com.eltario.android.im.session.extension.NoWordsAttachment;
 import com.eltario.baseabilitysdk.entity.IAppDefault;
 import com.eltario.baseabilitysdk.utils.transform.SizeUtils;
@@ -202,7 +203,7 @@ public class MsgViewHolderUniversalImageText extends MsgViewHolderBase {
             CustomMessageResolver customMessageResolver = noWordsAttachment.getCustomMessageResolver();
             CustomMessageResolver.ImageAndTextExtra extra = new CustomMessageResolver.ImageAndTextExtra(customMessageResolver.getExt_parameters());
             // Only custom messages whose attachment type is 16 respond to clicks.
-            if (message.getMsgType() == MsgTypeEnum.custom && noWordsAttachment.getType() == 16) {
+            if (message.getMsgType() == MsgTypeEnum.custom && noWordsAttachment.getType() == CustomAttachmentType.CustomMessageType) {
                 switch (extra.getAction_type()) {
                     case "url":
                         //非app

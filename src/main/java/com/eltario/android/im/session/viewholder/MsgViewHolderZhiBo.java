@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.eltario.android.im.R;
+import com.eltario.android.im.session.extension.CustomAttachmentType;
 import com.eltario.android.im.session.extension.ZhiBoAttachment;
 import com.netease.nim.uikit.business.session.viewholder.CustomMessageResolver;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
@@ -92,7 +93,7 @@ public class MsgViewHolderZhiBo extends MsgViewHolderBase {
                 if (message.getMsgType() == MsgTypeEnum.custom) {
                     // Only custom messages whose attachment type is 29 navigate; any other type
                     // leaves the tap without effect.
-                    if (zhiBoAttachment.getType() == 29) {
+                    if (zhiBoAttachment.getType() == CustomAttachmentType.zhibo) {
                         {
                             // A null or empty jump URL ends the tap without navigating.
                             if (TextUtils.isEmpty(imageAndTextExtra.getJump_url()))

@@ -3,6 +3,7 @@ package com.eltario.ilink.avchatkit.teamavchat.immessage;
 import com.alibaba.fastjson.JSONObject;
 import com.eltario.ilink.avchatkit.config.AVChatType;
 import com.netease.nim.uikit.business.session.extension.CustomAttachment;
+import com.netease.nim.uikit.business.session.extension.CustomAttachmentType;
 
 /**
  * Message attachment for a call record, carrying the call outcome, the media type and the
@@ -20,11 +21,11 @@ public class AVChatAttachment extends CustomAttachment {
 
     public AVChatAttachment() {
         // Both constructors pass the same value to CustomAttachment; keep them equal.
-        super(18);
+        super(CustomAttachmentType.AVChatMessageType);
     }
 
     public AVChatAttachment(AVChatRecordState avChatRecordState, AVChatType avChatType, int duration) {
-        super(18);
+        super(CustomAttachmentType.AVChatMessageType);
         this.avChatRecordState = avChatRecordState;
         this.avChatType = avChatType;
         this.duration = duration;

@@ -2,6 +2,7 @@ package com.eltario.android.im.session.extension.AVChat;
 
 import com.alibaba.fastjson.JSONObject;
 import com.eltario.android.im.session.extension.CustomAttachment;
+import com.eltario.android.im.session.extension.CustomAttachmentType;
 import com.eltario.ilink.avchatkit.config.AVChatType;
 
 /**
@@ -23,12 +24,12 @@ public class AVChatAttachment extends CustomAttachment {
     int duration;
 
     public AVChatAttachment() {
-        super(18);
+        super(CustomAttachmentType.AVChatMessageType);
     }
 
 
     public AVChatAttachment(com.eltario.ilink.avchatkit.teamavchat.immessage.AVChatRecordState state,AVChatType type,int duration){
-        super(18);
+        super(CustomAttachmentType.AVChatMessageType);
         this.avChatRecordState = state;
         this.avChatType = type;
         this.duration = duration;
