@@ -42,6 +42,7 @@ import com.eltario.baseabilitysdk.web.WebPageActivityEx;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.contact.selector2.SelectorBuilder;
+import com.netease.nim.uikit.business.contact.selector2.constant.SelectorConfig;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
 import com.netease.nim.uikit.common.CommonUtil;
 import com.netease.nim.uikit.common.FileIcons;
@@ -261,7 +262,7 @@ public class FilePreviewActivity extends UI {
                                 option.maxSelectNum = 50;
                                 option.containMyself = true;
                                 option.myselfUI = true;
-                                SelectorBuilder.startContactSelector(FilePreviewActivity.this,option,200);
+                                SelectorBuilder.startContactSelector(FilePreviewActivity.this,option,SelectorConfig.CONTACT_REQUEST_SELECT);
 
                             } else if (index == 1) {
                                ContactSelectActivity.Option option = new ContactSelectActivity.Option();
@@ -649,7 +650,7 @@ public class FilePreviewActivity extends UI {
         // Request code 200 is the person selector and answers with result code 201; request code 2
         // is the team selector and answers with RESULT_OK. Both put their picks under
         // "RESULT_DATA".
-        if (requestCode == 200 && resultCode == 201) {
+        if (requestCode == SelectorConfig.CONTACT_REQUEST_SELECT && resultCode == SelectorConfig.CONTACT_RESULT_SELECT) {
             List<Contact> contacts = (List<com.netease.nim.uikit.business.contact.selector2.entity.Contact>) data.getSerializableExtra("RESULT_DATA");
             if (contacts != null) {
                 // The person selector allows up to 50 picks, but the send is refused as a whole

@@ -31,6 +31,7 @@ import com.eltario.ilink.avchatkit.AVChatKit;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.event.SelectorUsersEvent;
 import com.netease.nim.uikit.business.contact.selector2.SelectorBuilder;
+import com.netease.nim.uikit.business.contact.selector2.constant.SelectorConfig;
 import com.netease.nim.uikit.business.contact.selector2.constant.SelectorHelper;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
 import com.netease.nim.uikit.business.session.activity.SearchMessageRecordActivity;
@@ -394,7 +395,7 @@ public class MessageInfoActivity extends UI {
         option.disableSelectedAccounts = mDisableSelecteds;
 
         // Request code 200 is matched in onActivityResult together with result code 201.
-        SelectorBuilder.startContactSelector(this, option, 200);
+        SelectorBuilder.startContactSelector(this, option, SelectorConfig.CONTACT_REQUEST_SELECT);
     }
 
 
@@ -425,7 +426,7 @@ public class MessageInfoActivity extends UI {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == 201) {
+        if (requestCode == SelectorConfig.CONTACT_REQUEST_SELECT && resultCode == SelectorConfig.CONTACT_RESULT_SELECT) {
             try {
                 // The selected contacts come back under RESULT_DATA. Any exception in this block
                 // is only printed, and no team is created.

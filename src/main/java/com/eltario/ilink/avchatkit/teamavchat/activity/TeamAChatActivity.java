@@ -127,6 +127,7 @@ import com.eltario.ilink.avchatkit.teamavchat.CustomNotificationSendManager;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.contact.selector2.SelectorBuilder;
+import com.netease.nim.uikit.business.contact.selector2.constant.SelectorConfig;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -3579,7 +3580,7 @@ public class TeamAChatActivity extends UI implements NERtcCallbackEx, NERtcStats
         super.onActivityResult(requestCode, resultCode, data);
         // 32 is the request code passed to startContactSelector in AddMembers, and 201 is the
         // selector's result code. A null intent throws here and is swallowed by the catch.
-        if (requestCode == 32 && resultCode == 201) {
+        if (requestCode == 32 && resultCode == SelectorConfig.CONTACT_RESULT_SELECT) {
             try {
                 List<Contact> members = (List<Contact>) data.getSerializableExtra("RESULT_DATA");
                 ArrayList<String> extraAccounts = new ArrayList<>();

@@ -22,6 +22,7 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.contact.selector2.SelectorBuilder;
+import com.netease.nim.uikit.business.contact.selector2.constant.SelectorConfig;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -113,7 +114,7 @@ public class CardHelper {
                                     SelectorBuilder.Option option = new SelectorBuilder.Option();
                                     option.maxSelectNum = 200;
                                     option.containMyself = true;
-                                    SelectorBuilder.startContactSelector(mActivity.get(), option, 200);
+                                    SelectorBuilder.startContactSelector(mActivity.get(), option, SelectorConfig.CONTACT_REQUEST_SELECT);
                                 } else if (which == 1) {
                                     ContactSelectActivity.Option option = new ContactSelectActivity.Option();
                                     option.title = "选择分享的群聊";
@@ -200,7 +201,7 @@ public class CardHelper {
         // expected to return 201. The caller's onActivityResult must forward both here.
         if (requestCode == REQUEST_CODE_FORWARD_TEAM && resultCode == Activity.RESULT_OK) {
             shareToGroups(data);
-        } else if (requestCode == 200 && resultCode == 201) {
+        } else if (requestCode == SelectorConfig.CONTACT_REQUEST_SELECT && resultCode == SelectorConfig.CONTACT_RESULT_SELECT) {
             shareToContacts(data);
         }
     }

@@ -23,6 +23,7 @@ import com.eltario.baseabilitysdk.view.list.CheckboxMenuItem;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.contact.selector2.SelectorBuilder;
 import com.netease.nim.uikit.business.contact.selector2.adapter.ContactAdapter;
+import com.netease.nim.uikit.business.contact.selector2.constant.SelectorConfig;
 import com.netease.nim.uikit.business.contact.selector2.constant.SelectorHelper;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
 
@@ -243,7 +244,7 @@ public class SelectedReceiveActivity extends DPBaseActivity {
                 option.hasSelectImTeam = true;
                 // Request code 200 is matched in onActivityResult, which then expects result code
                 // 201.
-                SelectorBuilder.startContactSelector(getActivity(), option, 200);
+                SelectorBuilder.startContactSelector(getActivity(), option, SelectorConfig.CONTACT_REQUEST_SELECT);
             }
         });
         onExtendTextClick(new View.OnClickListener() {
@@ -299,8 +300,8 @@ public class SelectedReceiveActivity extends DPBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200) {
-            if (resultCode == 201) {
+        if (requestCode == SelectorConfig.CONTACT_REQUEST_SELECT) {
+            if (resultCode == SelectorConfig.CONTACT_RESULT_SELECT) {
                 List<Contact> contacts = (List<Contact>) data.getSerializableExtra("RESULT_DATA");
 
                 //【添加参与人】功能

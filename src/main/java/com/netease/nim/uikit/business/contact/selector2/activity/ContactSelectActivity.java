@@ -30,6 +30,7 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.contact.selector2.SelectorBuilder;
 import com.netease.nim.uikit.business.contact.selector2.SelectorCallBackManager;
 import com.netease.nim.uikit.business.contact.selector2.SuperSelectedData;
+import com.netease.nim.uikit.business.contact.selector2.constant.SelectorConfig;
 import com.netease.nim.uikit.business.contact.selector2.constant.SelectorHelper;
 import com.netease.nim.uikit.business.contact.selector2.constant.SelectorManager;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
@@ -275,7 +276,7 @@ public class ContactSelectActivity extends DPBaseActivity implements View.OnClic
         int NavPosition = -1;
         // The 300/301 pair carries the department chosen on the query page and its nav position
         // (-1 when absent). data is only read in this branch.
-        if (requestCode == 300 && resultCode == 301) {
+        if (requestCode == SelectorConfig.CONTACT_REQUEST_QUERY && resultCode == SelectorConfig.CONTACT_RESULT_QUERY) {
             Department queryData = (Department) data.getSerializableExtra("EXTRA_DEPT_QUERY_DATA");
             NavPosition = data.getIntExtra("EXTRA_NAV_POSTION", -1);
             SelectorManager.getInstance().setCurrentDepartment(queryData);
@@ -336,7 +337,7 @@ public class ContactSelectActivity extends DPBaseActivity implements View.OnClic
                 // network call succeeds.
                 return;
             } else {
-                setResult(201, data);
+                setResult(SelectorConfig.CONTACT_RESULT_SELECT, data);
             }
         }
         SelectorManager.getInstance().clear();

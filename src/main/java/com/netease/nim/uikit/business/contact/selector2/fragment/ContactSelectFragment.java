@@ -49,6 +49,7 @@ import com.netease.nim.uikit.business.contact.selector2.activity.ContactSelectAc
 import com.netease.nim.uikit.business.contact.selector2.adapter.ContactAdapter;
 import com.netease.nim.uikit.business.contact.selector2.adapter.DeptAdapter;
 import com.netease.nim.uikit.business.contact.selector2.adapter.DeptNavAdapter;
+import com.netease.nim.uikit.business.contact.selector2.constant.SelectorConfig;
 import com.netease.nim.uikit.business.contact.selector2.constant.SelectorHelper;
 import com.netease.nim.uikit.business.contact.selector2.constant.SelectorManager;
 import com.netease.nim.uikit.business.contact.selector2.entity.Contact;
@@ -152,7 +153,7 @@ public class ContactSelectFragment extends BaseFragment {
                     personSelector.putExtra("EXTRA_DATA", option);
                     personSelector.putExtra("EXTRA_OPEN_SEARCH", true);
                     personSelector.setClass(getContext(), ContactSelectActivity.class);
-                    ((Activity) getContext()).startActivityForResult(personSelector, 300);
+                    ((Activity) getContext()).startActivityForResult(personSelector, SelectorConfig.CONTACT_REQUEST_QUERY);
                     ((Activity) getContext()).overridePendingTransition(0, 0);
 
                     // The new activity builds its fragment after this handler returns, so these
@@ -258,7 +259,7 @@ public class ContactSelectFragment extends BaseFragment {
                         Intent intent = new Intent();
                         intent.putExtra("EXTRA_DEPT_QUERY_DATA", departmentModel);
                         intent.putExtra("EXTRA_NAV_POSTION", OrganizationNavigator.getInstance().getLableNameList().indexOf(selectDepatment) + 1);
-                        getActivity().setResult(301, intent);
+                        getActivity().setResult(SelectorConfig.CONTACT_RESULT_QUERY, intent);
                         getActivity().finish();
                         getActivity().overridePendingTransition(0, 0);
                     } else {
@@ -332,7 +333,7 @@ public class ContactSelectFragment extends BaseFragment {
                     Intent intent = new Intent();
                     intent.putExtra("EXTRA_DEPT_QUERY_DATA", departmentModel);
                     intent.putExtra("EXTRA_NAV_POSTION", position);
-                    getActivity().setResult(301, intent);
+                    getActivity().setResult(SelectorConfig.CONTACT_RESULT_QUERY, intent);
                     getActivity().finish();
                     getActivity().overridePendingTransition(0, 0);
                 } else {
