@@ -36,8 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 public class TeamAnnounceDetailActivity extends DPBaseActivity {
 
     /**
-     * Values of currentTeamType that show the more-actions button; the check below compares
-     * against the literals 1 and 2.
+     * Values of currentTeamType that show the more-actions button.
      */
     public static final int TEAM_OWNER = 1;
     public static final int TEAM_MANAGE = 2;
@@ -166,7 +165,7 @@ public class TeamAnnounceDetailActivity extends DPBaseActivity {
                                 tv_content.setText(item.getMessage());
 
                                 // The button is shown only for TEAM_OWNER (1) or TEAM_MANAGE (2).
-                                if(currentTeamType!=2&&currentTeamType!=1){
+                                if(currentTeamType!=TEAM_MANAGE&&currentTeamType!=TEAM_OWNER){
                                     iv_right.setVisibility(View.GONE);
                                 }else{
                                     iv_right.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import com.kongzue.dialog.util.DialogSettings;
 import com.kongzue.dialog.v3.BottomMenu;
 import com.eltario.android.im.R;
 import com.eltario.android.im.team.activity.CreateOrEditTeamAnnounceActivity;
+import com.eltario.android.im.team.activity.TeamAnnounceDetailActivity;
 import com.eltario.baseabilitysdk.entity.notice.AnnounceBaseModel;
 import com.eltario.baseabilitysdk.entity.notice.AnnounceModel;
 import com.eltario.baseabilitysdk.net.CommonSubscriber;
@@ -51,7 +52,7 @@ public class TeamAnnounceAdapter extends BaseQuickAdapter<AnnounceModel, BaseVie
         ((TextView) helper.getView(R.id.tv_content)).setText(item.getMessage());
 
         // Only team types 2 and 1 get the edit/delete menu
-        if (currentTeamType == 2 || currentTeamType == 1) {
+        if (currentTeamType == TeamAnnounceDetailActivity.TEAM_MANAGE || currentTeamType == TeamAnnounceDetailActivity.TEAM_OWNER) {
             helper.getView(R.id.iv_right).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.iv_right).setVisibility(View.GONE);
