@@ -117,7 +117,7 @@ public class SessionRequester {
         boolean encrytContent = SPUtils.isEncrytContent(context);
         Observable<?> observable;
         Observer<?> observer;
-        ApiService2 apiService2 = (ApiService2) EpassBaseSDK.Builder().getAPi(context, ApiService2.class);
+        ApiService2 apiService2 = EpassBaseSDK.Builder().getAPi(context, ApiService2.class);
         // Encrypted: the JSON body is encrypted with the stored key and wrapped in EncrypteData.
         // Either way, the request runs on the io scheduler and the observer, and so every callback
         // and listener, runs on the main thread.

@@ -699,7 +699,7 @@ public class LocationActivity extends AppCompatActivity implements
                 // Any existing clock-out record (flag 2) switches to update mode, overriding
                 // clockin_desc.
                 for (int i = 0; i < clockinInfoModel.getClockin_data().size(); i++) {
-                    ClockinInfoModel.ClockinDataBean clockinDataBean = (ClockinInfoModel.ClockinDataBean) clockinInfoModel.getClockin_data().get(i);
+                    ClockinInfoModel.ClockinDataBean clockinDataBean = clockinInfoModel.getClockin_data().get(i);
                     if (clockinDataBean.getClockin_flag().intValue() == 2) {
                         isUpdate = true;
                     }

@@ -124,13 +124,13 @@ public class SettingActivity extends DPBaseActivity implements CompoundButton.On
 
             // Start/end times are kept separately per mode and per work type, so switching modes
             // reloads both fields.
-            tv_start.setText((String)SPUtils.getInstance(SettingActivity.this).getString("remindClockinStartTime_toWork"));
-            tv_end.setText((String)SPUtils.getInstance(SettingActivity.this).getString("remindClockinEndTime_toWork"));
+            tv_start.setText(SPUtils.getInstance(SettingActivity.this).getString("remindClockinStartTime_toWork"));
+            tv_end.setText(SPUtils.getInstance(SettingActivity.this).getString("remindClockinEndTime_toWork"));
         }else if(strWorkType.equals("fromWork")){
             SPUtils.getInstance(SettingActivity.this).put("ClockinFromWorkType",strOperate);
 
-            tv_start.setText((String)SPUtils.getInstance(SettingActivity.this).getString("remindClockinStartTime_fromWork"));
-            tv_end.setText((String)SPUtils.getInstance(SettingActivity.this).getString("remindClockinEndTime_fromWork"));
+            tv_start.setText(SPUtils.getInstance(SettingActivity.this).getString("remindClockinStartTime_fromWork"));
+            tv_end.setText(SPUtils.getInstance(SettingActivity.this).getString("remindClockinEndTime_fromWork"));
         }
     }
 
@@ -163,13 +163,13 @@ public class SettingActivity extends DPBaseActivity implements CompoundButton.On
         if(strWorkType.equals("toWork")){
             SPUtils.getInstance(SettingActivity.this).put("ClockinToWorkType",strOperate);
 
-            tv_start.setText((String)SPUtils.getInstance(SettingActivity.this).getString("fastClockinStartTime_toWork"));
-            tv_end.setText((String)SPUtils.getInstance(SettingActivity.this).getString("fastClockinEndTime_toWork"));
+            tv_start.setText(SPUtils.getInstance(SettingActivity.this).getString("fastClockinStartTime_toWork"));
+            tv_end.setText(SPUtils.getInstance(SettingActivity.this).getString("fastClockinEndTime_toWork"));
         }else if(strWorkType.equals("fromWork")){
             SPUtils.getInstance(SettingActivity.this).put("ClockinFromWorkType",strOperate);
 
-            tv_start.setText((String)SPUtils.getInstance(SettingActivity.this).getString("fastClockinStartTime_fromWork"));
-            tv_end.setText((String)SPUtils.getInstance(SettingActivity.this).getString("fastClockinEndTime_fromWork"));
+            tv_start.setText(SPUtils.getInstance(SettingActivity.this).getString("fastClockinStartTime_fromWork"));
+            tv_end.setText(SPUtils.getInstance(SettingActivity.this).getString("fastClockinEndTime_fromWork"));
         }
     }
 
