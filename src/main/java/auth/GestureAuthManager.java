@@ -92,8 +92,7 @@ public class GestureAuthManager {
      */
     public final JwtDecodeData decodeJwt(String jwt) {
         String[] user = jwt.split("\\.");
-        JwtDecodeData jwtDecodeData = JSON.parseObject(new String(Base64.decode(user[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT)), JwtDecodeData.class);
-        return jwtDecodeData;
+        return JSON.parseObject(new String(Base64.decode(user[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT)), JwtDecodeData.class);
     }
 
 

@@ -65,8 +65,7 @@ public class SelfServiceApi implements ApiClient {
         }
         String[] split = jwt.split("\\.");
         String s = new String(Base64.decode(split[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT));
-        JwtDecodeData jwtDecodeData = JSON.parseObject(s, JwtDecodeData.class);
-        return jwtDecodeData;
+        return JSON.parseObject(s, JwtDecodeData.class);
     }
 
     /**

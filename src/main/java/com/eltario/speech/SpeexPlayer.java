@@ -43,8 +43,7 @@ public class SpeexPlayer {
         for (short s : myShortArray) {
             myByteBuffer.putShort(s);
         }
-        byte[] byteArray = myByteBuffer.array();
-        return byteArray;
+        return myByteBuffer.array();
     }
     public synchronized void play(byte[] data) throws Exception {
         initAudioTrack();

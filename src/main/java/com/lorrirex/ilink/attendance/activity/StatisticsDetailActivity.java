@@ -297,9 +297,8 @@ public class StatisticsDetailActivity extends AppCompatActivity implements View.
      * - 03.10".
      */
     private String getFormatWeek(String startDate, String endDate) {
-        String formatWeek = startDate.substring(startDate.indexOf("-") + 1, startDate.length()).replace("-", ".")
+        return startDate.substring(startDate.indexOf("-") + 1, startDate.length()).replace("-", ".")
                 + " - " + endDate.substring(endDate.indexOf("-") + 1, endDate.length()).replace("-", ".");
-        return formatWeek;
     }
 
     private void renderstatisdetail() {
