@@ -59,7 +59,7 @@ public class CustomDialog {
         if (iconResId != 0) {
             // Context.getDrawable(int) exists only from API 21, so older versions go through
             // Resources.
-            ivIcon.setImageDrawable(Build.VERSION.SDK_INT >= 21 ? context.getDrawable(iconResId) : context.getResources().getDrawable(iconResId));
+            ivIcon.setImageDrawable(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? context.getDrawable(iconResId) : context.getResources().getDrawable(iconResId));
         }
         // Re-applies the changed params so the header picks up the new gravity.
         viewCustom.findViewById(R.id.ll_dialog_head).setLayoutParams(headViewParams);

@@ -990,7 +990,7 @@ public class LocationActivity extends AppCompatActivity implements
     public void activate(OnLocationChangedListener listener) {
         mListener = listener;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             showPermissions();
         } else {
             initLocation();
@@ -1215,7 +1215,7 @@ public class LocationActivity extends AppCompatActivity implements
                                     Manifest.permission.ACCESS_COARSE_LOCATION,
                                     Manifest.permission.ACCESS_FINE_LOCATION,
                                     Manifest.permission.READ_PHONE_STATE},
-                            0);
+                            WRITE_COARSE_LOCATION_REQUEST_CODE);
         }
     }
 
@@ -1223,7 +1223,7 @@ public class LocationActivity extends AppCompatActivity implements
     public void onRequestPermissionsResult(int requestCode, String[] permission,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permission, grantResults);
-        if (requestCode == 0) {
+        if (requestCode == WRITE_COARSE_LOCATION_REQUEST_CODE) {
             // Only the first result, coarse location, decides whether location starts.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initLocation();
@@ -1511,7 +1511,7 @@ public class LocationActivity extends AppCompatActivity implements
 
                                 // Below API 24 the banner drops under top_flag. On 24 and later it
                                 // is placed at top_flag's on-screen y position.
-                                if (Build.VERSION.SDK_INT < 24) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                     popupWindow.showAsDropDown(top_flag);
                                 } else {
                                     int[] location = new int[2];
