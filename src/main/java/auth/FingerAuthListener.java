@@ -10,13 +10,13 @@ public class FingerAuthListener implements FingerVerifier.FingerVerifyCallback {
     public final Context context;
     public final FingerAuthPara fingerPara;
     public final AuxAuthCallBack callBack;
-    public final AuthManager2 verifier;
+    public final AuthManager2 manager;
 
-    public FingerAuthListener(AuthManager2 verifier,
+    public FingerAuthListener(AuthManager2 manager,
                               Context context,
                               FingerAuthPara fingerPara,
                               AuxAuthCallBack callBack) {
-        this.verifier = verifier;
+        this.manager = manager;
         this.context = context;
         this.fingerPara = fingerPara;
         this.callBack = callBack;

@@ -9,13 +9,13 @@ public class PasswordAuthListener implements FingerVerifier.FingerVerifyCallback
     public final Context context;
     public final String authType;
     public final SingalAuthCallBack callBack;
-    public final AuthManager2 verifier;
+    public final AuthManager2 manager;
 
-    public PasswordAuthListener(AuthManager2 verifier,
+    public PasswordAuthListener(AuthManager2 manager,
                                 Context context,
                                 String authType,
                                 SingalAuthCallBack callBack) {
-        this.verifier = verifier;
+        this.manager = manager;
         this.context = context;
         this.authType = authType;
         this.callBack = callBack;
@@ -44,7 +44,7 @@ public class PasswordAuthListener implements FingerVerifier.FingerVerifyCallback
     @Override
     public void onSwitchAuthType() {
         if ("".equals(authType) || "global_auth_type_online".equals(authType)) {
-            AuthManager2.delegateSignalAuth(verifier, context, callBack);
+            AuthManager2.delegateSignalAuth(manager, context, callBack);
         } else {
             if (callBack != null) {
                 callBack.signalAuthSuccess(true);
