@@ -24,9 +24,9 @@ public class GestureUpdateCallback implements SelfServiceApi.RequestCallback2 {
     }
 
     @Override
-    public void onError2(String errorMsg, String remark) {
+    public void onRequestError(String errorCode, String errorMsg) {
         if (listener != null)
-            listener.error(errorMsg, remark);
+            listener.error(errorCode, errorMsg);
         SPUtils.put(context, "bambooclound_body_is_check_session", false);
     }
 }

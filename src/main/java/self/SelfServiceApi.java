@@ -488,10 +488,10 @@ public class SelfServiceApi implements ApiClient {
     interface RequestCallback2 extends ApiClient.ApiCallback {
         void onSuccess(Object data);
 
-        void onError2(String errorCode, String errorMsg);
+        void onRequestError(String errorCode, String errorMsg);
 
         default void onError(String errorCode, String errorMsg) {
-            onError2(errorCode, errorMsg);
+            onRequestError(errorCode, errorMsg);
         }
     }
 
