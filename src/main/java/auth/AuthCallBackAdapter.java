@@ -18,14 +18,14 @@ public class AuthCallBackAdapter implements AuthCallBack {
     }
 
     @Override
-    public void doAuthSuccess(String ssion, String code) {
+    public void doAuthSuccess(String authList, String authedList) {
         // Arguments are forwarded unchanged and in the same order.
-        callback.doAuthSuccess(ssion, code);
+        callback.doAuthSuccess(authList, authedList);
     }
 
     @Override
-    public void needBindDevice(String cont) {
-        callback.needBindDevice(cont);
+    public void needBindDevice(String bindExpectAuthType) {
+        callback.needBindDevice(bindExpectAuthType);
     }
 
     @Override

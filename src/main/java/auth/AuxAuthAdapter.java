@@ -16,8 +16,8 @@ public class AuxAuthAdapter implements AuthCallBack {
     }
 
     @Override
-    public void doAuthSuccess(String cont, String session) {
-        // The caller learns only that it succeeded. The content and session arguments are dropped.
+    public void doAuthSuccess(String authList, String authedList) {
+        // The caller learns only that it succeeded. The auth lists are dropped.
         if (null != callback) callback.auxAuthSuccess();
     }
 
@@ -25,7 +25,7 @@ public class AuxAuthAdapter implements AuthCallBack {
      * A bind-device response is not passed on, so the caller gets no callback in that case.
      */
     @Override
-    public void needBindDevice(String session) {
+    public void needBindDevice(String bindExpectAuthType) {
 
     }
 

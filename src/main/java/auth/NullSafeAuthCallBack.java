@@ -19,16 +19,16 @@ public class NullSafeAuthCallBack implements AuthCallBack {
 
 
     @Override
-    public void doAuthSuccess(String ssion, String code) {
+    public void doAuthSuccess(String authList, String authedList) {
         // Arguments are forwarded unchanged and in the same order.
         if (null != callback)
-            callback.doAuthSuccess(ssion, code);
+            callback.doAuthSuccess(authList, authedList);
     }
 
     @Override
-    public void needBindDevice(String cont) {
+    public void needBindDevice(String bindExpectAuthType) {
         if (null != callback)
-            callback.needBindDevice(cont);
+            callback.needBindDevice(bindExpectAuthType);
     }
 
 

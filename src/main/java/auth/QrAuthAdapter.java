@@ -16,13 +16,13 @@ public class QrAuthAdapter implements AuthCallBack {
     }
 
     @Override
-    public void doAuthSuccess(String ssion, String code) {
-        callback.doAuthSuccess(ssion, code);
+    public void doAuthSuccess(String authList, String authedList) {
+        callback.doAuthSuccess(authList, authedList);
     }
 
     @Override
-    public void needBindDevice(String cont) {
-        callback.needBindDevice(cont);
+    public void needBindDevice(String bindExpectAuthType) {
+        callback.needBindDevice(bindExpectAuthType);
     }
 
     @Override
