@@ -201,7 +201,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
             mViewHolder.setText(convertView, R.id.tv_content, bean.getChildContent());
             if (TextUtils.equals(group.getGroupName(), "迟到")
                     || TextUtils.equals(group.getGroupName(), "早退")) {
-                showButton2(convertView);
+                showContentAndButton(convertView);
             } else {
                 showButton(convertView);
             }
@@ -352,7 +352,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
     /**
      * 迟到和早退显示的item
      */
-    private void showButton2(View view) {
+    private void showContentAndButton(View view) {
         // Late and early-leave rows: the content block and the button are both shown.
         mViewHolder.setVisibility(view, R.id.tv_info, View.GONE);
         mViewHolder.setVisibility(view, R.id.tv_button, View.VISIBLE);
