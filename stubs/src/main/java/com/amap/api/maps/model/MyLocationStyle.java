@@ -1,5 +1,5 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, native MapView): how the own-location dot
-// would be drawn; the stand-in draws no map, so only the settings are kept.
+// would be drawn; the stand-in draws no map, so the settings are taken and ignored.
 package com.amap.api.maps.model;
 
 public class MyLocationStyle {
