@@ -7,7 +7,7 @@ import org.greenrobot.greendao.annotation.Id;
 @Entity
 public class MeetingInfoEntiy {
     @Id(autoincrement = true)
-    private long id;//本地id标识，主键
+    private Long id;//本地id标识，主键
 
     private String chatID;//会议chatid
 
@@ -26,7 +26,7 @@ public class MeetingInfoEntiy {
     private String extand;//扩展字段
 
     @Generated(hash = 1976031637)
-    public MeetingInfoEntiy(long id, String chatID, int mediaType, String roomID,
+    public MeetingInfoEntiy(Long id, String chatID, int mediaType, String roomID,
                             String teamID, String meetingName, String emceeAccount,
                             int meetingEntrance, String extand) {
         this.id = id;
@@ -44,11 +44,11 @@ public class MeetingInfoEntiy {
     public MeetingInfoEntiy() {
     }
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 

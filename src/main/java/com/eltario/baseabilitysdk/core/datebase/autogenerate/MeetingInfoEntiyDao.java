@@ -23,7 +23,7 @@ public class MeetingInfoEntiyDao extends AbstractDao<MeetingInfoEntiy, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property ChatID = new Property(1, String.class, "chatID", false, "CHAT_ID");
         public final static Property MediaType = new Property(2, int.class, "mediaType", false, "MEDIA_TYPE");
         public final static Property RoomID = new Property(3, String.class, "roomID", false, "ROOM_ID");
@@ -67,7 +67,11 @@ public class MeetingInfoEntiyDao extends AbstractDao<MeetingInfoEntiy, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, MeetingInfoEntiy entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
  
         String chatID = entity.getChatID();
         if (chatID != null) {
@@ -105,7 +109,11 @@ public class MeetingInfoEntiyDao extends AbstractDao<MeetingInfoEntiy, Long> {
     @Override
     protected final void bindValues(SQLiteStatement stmt, MeetingInfoEntiy entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
  
         String chatID = entity.getChatID();
         if (chatID != null) {
@@ -142,13 +150,13 @@ public class MeetingInfoEntiyDao extends AbstractDao<MeetingInfoEntiy, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return cursor.getLong(offset + 0);
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
     public MeetingInfoEntiy readEntity(Cursor cursor, int offset) {
         MeetingInfoEntiy entity = new MeetingInfoEntiy( //
-            cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // chatID
             cursor.getInt(offset + 2), // mediaType
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // roomID
@@ -163,7 +171,7 @@ public class MeetingInfoEntiyDao extends AbstractDao<MeetingInfoEntiy, Long> {
      
     @Override
     public void readEntity(Cursor cursor, MeetingInfoEntiy entity, int offset) {
-        entity.setId(cursor.getLong(offset + 0));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setChatID(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setMediaType(cursor.getInt(offset + 2));
         entity.setRoomID(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
@@ -191,7 +199,7 @@ public class MeetingInfoEntiyDao extends AbstractDao<MeetingInfoEntiy, Long> {
 
     @Override
     public boolean hasKey(MeetingInfoEntiy entity) {
-        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+        return entity.getId() != null;
     }
 
     @Override    

@@ -85,6 +85,10 @@ public class DatabaseManagerTest {
         MeetingInfoEntiy meeting = new MeetingInfoEntiy(1L, "chat1", 2, "room1", "team1", "周会", "host", 1, null);
         assertTrue(meetings.insert(meeting));
         assertEquals("周会", meetings.selectByPrimaryKey(1L).getMeetingName());
+        // meetings saved without an id each get a new key
+        assertTrue(meetings.insert(new MeetingInfoEntiy()));
+        assertTrue(meetings.insert(new MeetingInfoEntiy()));
+        assertEquals(3, meetings.loadAll().size());
         MemberItemDbManager members = new MemberItemDbManager();
         assertTrue(members.insert(new MemberItemEntity("acc1")));
         assertEquals("acc1", members.selectByPrimaryKey("acc1").getAccount());
