@@ -29,7 +29,7 @@ public class UserData implements Serializable {
     private String mUserName;
     private String mUserID;
     private String mUserCode;
-    private String mUserPassword;
+    private transient String mUserPassword;
     private String mPassword;
     private String mSession;
     private String mPortrait;
@@ -170,7 +170,7 @@ public class UserData implements Serializable {
 
     public void setUserPassword(Context context, String UserPassword) {
         this.mUserPassword = UserPassword;
-        SPUtils.getInstance(context).put("PASSWORD", this.mUserPassword);
+        SPUtils.getInstance(context).remove("PASSWORD");
     }
     public void setIsKeepPassword(Context context, boolean isKeepPassword) {
         SPUtils.getInstance(context).put("KEEP_PASSWORD", isKeepPassword);

@@ -21,6 +21,7 @@ import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.user.activity.CheckVCodeActivity;
 import com.eltario.base.ilink.activity.user.activity.SetNewPasswordActivity;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
+import com.eltario.baseabilitysdk.utils.sharedpreferences.SPUtils;
 import com.eltario.baseabilitysdk.web.WebPageActivityEx;
 
 import org.junit.After;
@@ -30,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * The log-in screen the splash screen opens: password and SMS-code forms, the consent to the
@@ -70,6 +74,9 @@ public class LoginActivityTest {
         assertEquals("zhangsan", UserData.getInstance().getIMAccount(start.app));
         // the web token the log-in issued, handed to web pages
         assertEquals(start.server.store.find("users", "user_code", "zhangsan").get("dptokens").getAsString(), UserData.TOKEN);
+        // the password is kept neither in the settings nor in the user file
+        assertFalse(SPUtils.getInstance(start.app).contains("PASSWORD"));
+        assertFalse(new String(Files.readAllBytes(new File(start.app.getFilesDir(), "myuserdata.txt").toPath())).contains("123456"));
     }
 
     /** Types the code texted to the phone into the code screen that opened and confirms it. */
