@@ -62,9 +62,8 @@ public class DeviceServiceImpl {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A failure is only logged. No DeviceListEvent is posted, so listeners
-                        // cannot tell a failure from an empty result.
                         Log.i("xxxx", String.valueOf(throwable.getMessage()));
+                        RxBus.getInstance().post(new DeviceListEvent(false, null));
                     }
                 });
     }
