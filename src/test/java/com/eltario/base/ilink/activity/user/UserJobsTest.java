@@ -45,6 +45,9 @@ import com.eltario.base.ilink.activity.user.activity.SetNewPasswordActivity;
 import com.eltario.base.ilink.activity.user.activity.SettingActivity;
 import com.eltario.base.ilink.activity.user.fragment.records.RecordActivity;
 
+import com.eltario.baseabilitysdk.ability.sdkability.DeviceAbility;
+import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
+import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
@@ -326,5 +329,10 @@ public class UserJobsTest {
         about.findViewById(R.id.listitem_equipment).performClick();
         DeviceListActivity devices = s.next(DeviceListActivity.class);
         waitUntil(() -> shows(devices, "Example"));
+        // the same request failing later empties the list
+        s.server.stop();
+        ((DeviceAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.DEVICE_LIST))
+                .getDeviceList(devices, "/ilink-device/bus/getOtherUserBindDevice", "YOUR_APP_ID");
+        waitUntil(() -> !shows(devices, "Example"));
     }
 }

@@ -72,8 +72,8 @@ public class DeviceListActivity extends DPBaseActivity {
                     // On success the new data replaces what was there before.
                     List<DeviceModel> array=deviceListEvent.getData();
                 listDevice.addAll(array);
-                deviceListAdapter.notifyDataSetChanged();
             }
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
