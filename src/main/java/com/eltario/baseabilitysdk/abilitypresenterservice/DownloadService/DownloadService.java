@@ -129,8 +129,8 @@ public class DownloadService {
             }
             @Override
             protected void completed(BaseDownloadTask task) {
-                // Only completed lowers the count, so doFinish fires after every task reaches
-                // completed; error leaves the count unchanged.
+                // Completed and error both lower the count, so doFinish fires once every task has
+                // ended; tags holds only the completed ones.
                 remaining[0]--;
                 String taskTag = task.getTag().toString();
                 // The tag is the task's index in the input list, set with setTag(i), so tags
@@ -147,7 +147,10 @@ public class DownloadService {
             }
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
-
+                remaining[0]--;
+                if (remaining[0]<=0){
+                    callBackMultiH5Download.doFinish(tags);
+                }
             }
             @Override
             protected void warn(BaseDownloadTask task) {

@@ -33,8 +33,10 @@ import com.eltario.base.ilink.workbench.activity.MyAllTodoListActivity;
 import com.eltario.base.ilink.workbench.activity.VoiceAssistantActivity;
 import com.eltario.base.ilink.workbench.core.CardsManager;
 import com.eltario.base.ilink.workbench.core.H5AppLaunchModule;
+import com.eltario.base.ilink.workbench.core.MultH5AppDownloadModule;
 import com.eltario.base.ilink.workbench.db.DebugH5AppDbManager;
 import com.eltario.baseabilitysdk.entity.IAppDefaultConfig;
+import com.eltario.baseabilitysdk.entity.netresponsemodel.NetServiceModel.H5AppModel;
 import com.lorrirex.ilink.attendance.activity.ClockInMainActivity;
 import com.eltario.baseabilitysdk.web.WebPageActivityEx;
 import com.google.gson.JsonArray;
@@ -69,6 +71,8 @@ public class WorkbenchJobsTest {
         if (CardsManager.getCardsManager() != null) {
             CardsManager.getCardsManager().clear();
         }
+        // 下载器会把本测试的服务留给下一个测试
+        com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
         s.stop();
     }
 
@@ -197,10 +201,7 @@ public class WorkbenchJobsTest {
         pkg.addProperty("app_path", upload(zip));
         new java.io.File(IAppDefaultConfig.H5APP_DOWNLOAD_PATH).mkdirs();
         new java.io.File(IAppDefaultConfig.H5APP_UNZIP_PATH).mkdirs();
-        // 下载器的服务在本进程里运行
-        android.app.Service downloads = Robolectric.buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, downloads.getClass()),
-                downloads.onBind(new Intent(app, downloads.getClass())));
+        downloadService();
         row(appList(s.appCentre()), "报销").performClick();
 
         String page = IAppDefaultConfig.H5APP_UNZIP_PATH + "expense" + java.io.File.separator + "index.html";
@@ -216,6 +217,36 @@ public class WorkbenchJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> installed.getAdapter().getItemCount() == 0);
         assertTrue(new DebugH5AppDbManager().loadAll().isEmpty());
+    }
+
+    /** 一批网页应用包里有一个下载失败，其余的照样解开 */
+    @Test
+    public void aWebPackageBatchWithAFailedDownloadStillUnpacksTheRest() throws Exception {
+        byte[] zip = zipOf("index.html", "<h1>差旅</h1>");
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(zip)) {
+            md5.append(String.format("%02x", b));
+        }
+        H5AppModel lost = new H5AppModel(), good = new H5AppModel();
+        lost.setApp_code("lost");
+        lost.setApp_path(s.server.store.host + "files/none");
+        good.setApp_id("A7");
+        good.setApp_code("travel");
+        good.setMd5_str(md5.toString());
+        good.setApp_path(upload(zip));
+        new java.io.File(IAppDefaultConfig.H5APP_DOWNLOAD_PATH).mkdirs();
+        new java.io.File(IAppDefaultConfig.H5APP_UNZIP_PATH).mkdirs();
+        downloadService();
+        MultH5AppDownloadModule.getInstance().startDownloadMulti(app, java.util.Arrays.asList(lost, good));
+        waitUntil(() -> new java.io.File(IAppDefaultConfig.H5APP_UNZIP_PATH + "travel", "index.html").exists());
+    }
+
+    /** 下载器的服务在本进程里运行，每个测试一个新的；它的消息仍交给下载任务 */
+    private void downloadService() {
+        android.app.Service downloads = Robolectric.buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, downloads.getClass()),
+                downloads.onBind(new Intent(app, downloads.getClass())));
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().setReceiver(new com.liulishuo.filedownloader.MessageSnapshotGate());
     }
 
     /** 应用包放到服务端（文件上传口），返回下载地址 */
