@@ -20,6 +20,7 @@ import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.login.LoginActivity;
 import com.eltario.base.ilink.activity.login.SplashActivity;
 import com.eltario.baseabilitysdk.ability.sdkability.ContactAbility;
+import com.eltario.baseabilitysdk.ability.sdkability.DeviceVerifyAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.ImportantMsgAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.TodoCenterAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
@@ -27,6 +28,7 @@ import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ImportantMsgServiceImpl.entity.ImportantMsgModel;
+import com.eltario.baseabilitysdk.entity.netresponsemodel.DeviceServiceModel.CurrentEnvConfigModel;
 import com.eltario.baseabilitysdk.entity.recordworkinfomodel.CompanyAndEmploeesModel;
 import com.eltario.baseabilitysdk.entity.todo.TodoDataEntity;
 import com.eltario.baseabilitysdk.entity.todo.TodoNumModel;
@@ -167,6 +169,18 @@ public class ServicesBackendTest {
                 got.set(error);
             }
         };
+    }
+
+    @Test
+    public void theEnvironmentCallbackHearsTheEnvironmentOrTheFailure() throws Exception {
+        DeviceVerifyAbility verify = (DeviceVerifyAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.DEVICE_VERIFY);
+        AtomicReference<Object> got = new AtomicReference<>();
+        verify.getCurrentServiceUrlCallBack(context, "/ilink-common/bus/getCurrentServiceUrl", AppData.getInstance().getBaseUrl(context), "APP", false, into(got));
+        assertEquals("sit", ((List<CurrentEnvConfigModel>) await(got)).get(0).getEnv_type());
+        s.server.stop();
+        AtomicReference<Object> failed = new AtomicReference<>();
+        verify.getCurrentServiceUrlCallBack(context, "/ilink-common/bus/getCurrentServiceUrl", AppData.getInstance().getBaseUrl(context), "APP", false, into(failed));
+        assertTrue(await(failed) instanceof String);
     }
 
     private TodoDataEntity<TodoResultModel> todos(TodoCenterAbility todo, String pageSize, String title) {

@@ -286,7 +286,8 @@ public class DeviceVerifyServiceImpl {
 
     /**
      * Same request and same AppData updates as getCurrentServiceUrlImpl. On success no event is
-     * posted; only failures post BaseConfigEvent(false, message).
+     * posted and callBack gets the list; a failure posts BaseConfigEvent(false, message) and
+     * reaches callBack's doFailed.
      */
     public static void getCurrentServiceUrlImplCallBack(final Context context, String umsOperUrl, String xbb_url, String umsAppid, final boolean displayError, final BaseIntnetCallBack<CurrentEnvConfigModel> callBack) {
         DeviceData.getInstance().setAndroidId(context, DeviceBaseInfoService.getInstance().getAndroidId(context));
@@ -348,12 +349,13 @@ public class DeviceVerifyServiceImpl {
                                 e.printStackTrace();
                             }
                         }
-
+                        callBack.doSuccessData(currentEnvConfigModels);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         RxBus.getInstance().post(new BaseConfigEvent(false, throwable.getMessage()));
+                        callBack.doFailed(throwable.getMessage());
                     }
                 });
     }
