@@ -19,6 +19,7 @@ import com.eltario.base.ilink.StartTestSupport;
 import com.eltario.base.ilink.activity.home.HomeActivity;
 import com.eltario.base.ilink.activity.login.LoginActivity;
 import com.eltario.base.ilink.activity.login.SplashActivity;
+import com.eltario.base.ilink.workbench.core.CardsAction;
 import com.eltario.baseabilitysdk.ability.sdkability.ContactAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.DeviceVerifyAbility;
 import com.eltario.baseabilitysdk.ability.sdkability.ImportantMsgAbility;
@@ -31,10 +32,12 @@ import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ImportantMsgServic
 import com.eltario.baseabilitysdk.entity.netresponsemodel.DeviceServiceModel.CurrentEnvConfigModel;
 import com.eltario.baseabilitysdk.entity.recordworkinfomodel.CompanyAndEmploeesModel;
 import com.eltario.baseabilitysdk.entity.todo.TodoDataEntity;
+import com.eltario.baseabilitysdk.entity.workbench.AnnouncementModel;
 import com.eltario.baseabilitysdk.entity.todo.TodoNumModel;
 import com.eltario.baseabilitysdk.entity.todo.TodoResultModel;
 import com.eltario.baseabilitysdk.event.ImportantMessageEvent.CreateImportantMessageCallBack;
 import com.eltario.baseabilitysdk.event.NetCallBack.SearchPersonByOrgCallBack;
+import com.eltario.baseabilitysdk.event.WorkBenchEvent.GetAnnouncementListCallBack;
 import com.eltario.baseabilitysdk.requestcenter.BaseIntnetCallBack;
 import com.eltario.baseabilitysdk.net.api.ApiConstants;
 
@@ -181,6 +184,30 @@ public class ServicesBackendTest {
         AtomicReference<Object> failed = new AtomicReference<>();
         verify.getCurrentServiceUrlCallBack(context, "/ilink-common/bus/getCurrentServiceUrl", AppData.getInstance().getBaseUrl(context), "APP", false, into(failed));
         assertTrue(await(failed) instanceof String);
+    }
+
+    @Test
+    public void aFailedAnnouncementListReachesTheCallback() throws Exception {
+        s.server.stop();
+        AtomicReference<Object> got = new AtomicReference<>();
+        HashMap<String, String> ums = new HashMap<>();
+        ums.put("ums_operUrl", "/ilink-announcement/getAnnouncementList");
+        CardsAction.getAnnouncementList(context, ums, false, new GetAnnouncementListCallBack() {
+            @Override
+            public void doSuccess(List<AnnouncementModel> data) {
+                got.set(data);
+            }
+
+            @Override
+            public void doSuccess(String json) {
+            }
+
+            @Override
+            public void doFailed(String error) {
+                got.set(error);
+            }
+        });
+        assertTrue(await(got) instanceof String);
     }
 
     private TodoDataEntity<TodoResultModel> todos(TodoCenterAbility todo, String pageSize, String title) {

@@ -34,9 +34,8 @@ public class AnnouncementServiceImpl {
      */
     public void getAnnouncementList(final Context context, final HashMap<String, String> params, final boolean isShowError,
                              final GetAnnouncementListCallBack getAnnouncementListCallBack) {
-        // The error consumer is empty, so the callback never hears of failures. Only
-        // ResponseTransformer may report them, depending on isShowError. On success the list is
-        // passed on unchanged, even when empty.
+        // A failure reaches doFailed with its message; ResponseTransformer may also show it,
+        // depending on isShowError. On success the list is passed on unchanged, even when empty.
         NetAbilityService.getInstance().getService(INetAnnouncement.class).getAnnouncementList(params)
                 .compose(new ResponseTransformer(context, isShowError).handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -48,7 +47,7 @@ public class AnnouncementServiceImpl {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        getAnnouncementListCallBack.doFailed(throwable.getMessage());
                     }
                 });
     }
