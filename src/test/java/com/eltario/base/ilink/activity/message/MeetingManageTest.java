@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * 会议（消息页的会议图标打开）：列出本人的预约会议、进行中的会议（点加入打开会议界面）与历史会议；历史会议的成员入口打开通话详情并列出参会人；长按删除的历史会议不再列出。
@@ -128,7 +133,11 @@ public class MeetingManageTest {
         View history = hub.findViewById(R.id.rv_all_meeting_record);
         waitUntil(() -> find(history, "周会") != null);
         View row = row(find(history, "周会"));
-        row.performLongClick();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a finger held, then lifted
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing())); // no start-meeting menu over the delete popup
         shadowOf(s.app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_del).performClick();
         waitUntil(() -> find(history, "周会") == null);
 

@@ -172,8 +172,7 @@ public class MeetingManageActivity extends DPBaseActivity implements View.OnClic
                         deleteMeetingHis(queryMeetingEntity);
                     }
                 });
-                // Returning false leaves the long press unconsumed.
-                return false;
+                return true;
             }
         });
 
