@@ -38,6 +38,7 @@ import com.eltario.base.ilink.activity.user.activity.EmployeeSelfServiceLeaderAc
 import com.eltario.base.ilink.activity.user.activity.FontSizeActivity;
 import com.eltario.base.ilink.activity.login.SplashActivity;
 import com.eltario.base.ilink.activity.user.activity.H5AppNotificationSettingActivity;
+import com.eltario.base.ilink.activity.user.activity.LaboratoryActivity;
 import com.eltario.base.ilink.activity.user.activity.LanguageSettingActivity;
 import com.eltario.base.ilink.activity.user.activity.MessageSettingActivity;
 import com.eltario.base.ilink.activity.user.activity.SafeManageActivity;
@@ -59,7 +60,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
@@ -334,5 +337,20 @@ public class UserJobsTest {
         ((DeviceAbility) AbilityGateWay.getInstance().getAbility(AbilityAbscractModuleConstants.DEVICE_LIST))
                 .getDeviceList(devices, "/ilink-device/bus/getOtherUserBindDevice", "YOUR_APP_ID");
         waitUntil(() -> !shows(devices, "Example"));
+    }
+
+    @Test
+    public void laboratoryClockStopsWithItsScreen() throws Exception {
+        // nothing in the program opens the laboratory: it is started by its intent
+        ActivityController<LaboratoryActivity> lab = Robolectric.buildActivity(LaboratoryActivity.class,
+                new Intent(s.app, LaboratoryActivity.class)).setup();
+        TextView clock = lab.get().findViewById(R.id.but);
+        waitUntil(() -> clock.getText().toString().startsWith("00:0"));
+        lab.pause().stop().destroy();
+        idle();
+        String shown = clock.getText().toString();
+        Thread.sleep(1500);
+        idle();
+        assertEquals(shown, clock.getText().toString());
     }
 }

@@ -318,6 +318,12 @@ public void startAnim(View view){
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
+    @Override
+    protected void onDestroy() {
+        timmer.cancel();
+        super.onDestroy();
+    }
+
     public void moveToTaskBack(View view){
         // true moves the whole task back even when this activity is not the task root.
         moveTaskToBack(true);
