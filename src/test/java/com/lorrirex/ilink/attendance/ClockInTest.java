@@ -213,6 +213,14 @@ public class ClockInTest {
     }
 
     @Test
+    public void theClockStopsTickingOnceTheScreenIsGone() throws Exception {
+        openClockIn();
+        s.stop();
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getName().endsWith("ClockInFragment$TimeThread")));
+    }
+
+    @Test
     public void withoutAGroupThereIsNothingToClockInTo() throws Exception {
         s.group.add("members", new JsonArray());
         s.locateNorthOfSite(0, "人民广场");

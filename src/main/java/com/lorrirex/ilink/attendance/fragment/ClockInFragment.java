@@ -510,7 +510,7 @@ public class ClockInFragment extends DPBaseFragment implements LocationSource, A
 
     /**
      * Posts a tick every second. mHandler was created with the fragment, so the label is updated
-     * on that thread's looper, not on this thread.
+     * on that thread's looper, not on this thread. It ends on the interrupt onDestroy sends.
      */
     class TimeThread extends Thread {
         @Override
@@ -523,6 +523,7 @@ public class ClockInFragment extends DPBaseFragment implements LocationSource, A
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             } while (true);
         }
@@ -791,7 +792,7 @@ public class ClockInFragment extends DPBaseFragment implements LocationSource, A
         long loadTime = System.currentTimeMillis() - onEnterTime;
         TracePointManager.getInstance().tracePoint(2, 1, loadTime, "APP07", "APP07_001",
                 "{\"clockin_city\":\"" + strCity + "\"}");
-        // Stops location and interrupts the time thread while the screen is not shown.
+        // Stops location while the screen is not shown; the time thread runs until onDestroy.
         release();
         super.onPause();
     }
@@ -799,6 +800,9 @@ public class ClockInFragment extends DPBaseFragment implements LocationSource, A
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(refreshReceiver);
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
         super.onDestroy();
     }
 
@@ -845,9 +849,6 @@ public class ClockInFragment extends DPBaseFragment implements LocationSource, A
      * get updates again.
      */
     public void release() {
-        if (timeThread != null) {
-            timeThread.interrupt();
-        }
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
