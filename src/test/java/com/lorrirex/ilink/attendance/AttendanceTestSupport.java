@@ -22,6 +22,12 @@ class AttendanceTestSupport extends StartTestSupport {
     final HomeActivity home;
 
     AttendanceTestSupport() throws Exception {
+        this("");
+    }
+
+    /** The user's portrait at that address. */
+    AttendanceTestSupport(String portrait) throws Exception {
+        server.store.find("users", "user_code", ME).addProperty("user_img_path", portrait);
         home = logIn();
         group = server.store.find("attendance_groups", "group_id", "g1");
         // every day a work day from 00:00 to 23:59:59: no lateness or early leave unless a test sets the times

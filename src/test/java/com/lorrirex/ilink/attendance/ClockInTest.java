@@ -25,6 +25,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorrirex.ilink.attendance.activity.LocationActivity;
 import com.lorrirex.ilink.attendance.activity.OutSideClockInActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.time.LocalDate;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClockInTest {
@@ -178,6 +183,30 @@ public class ClockInTest {
         r.findViewById(R.id.ll_clock).performClick();
         waitUntil(() -> s.clockins().size() == 1);
         assertTrue(row(s.clockins().get(0)).get("clockin_img").getAsString().contains("/files/"));
+    }
+
+    @Test
+    public void theMapOpensWhileThePortraitIsStillOnItsWay() throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        boolean[] timedOut = {false};
+        HttpServer portraits = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        portraits.setExecutor(Executors.newCachedThreadPool());
+        portraits.createContext("/", x -> {
+            try {
+                timedOut[0] |= !held.await(15, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            x.sendResponseHeaders(404, -1);
+            x.close();
+        });
+        portraits.start();
+        s.stop();
+        s = new AttendanceTestSupport("http://127.0.0.1:" + portraits.getAddress().getPort() + "/me.png");
+        s.locateNorthOfSite(1000, "南京东路");
+        openMap();
+        held.countDown();
+        portraits.stop(1);
+        assertFalse(timedOut[0]);
     }
 
     @Test

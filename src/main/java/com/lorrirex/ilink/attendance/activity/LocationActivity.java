@@ -124,7 +124,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.CountDownLatch;
 
 /**
  * Attendance clock-in screen. It serves as the map's LocationSource and receives AMap location
@@ -1131,7 +1130,9 @@ public class LocationActivity extends AppCompatActivity implements
         options.position(latLng);
         options.title(clockin_type == 1 ? "已进入考勤范围" : "不在考勤范围内");
         options.draggable(true);
-        options.icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils.drawMark(mHeadBitmap, 85, true)));
+        if (mHeadBitmap != null) {
+            options.icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils.drawMark(mHeadBitmap, 85, true)));
+        }
         options.setFlat(true);
         options.period(60);
         options.anchor(0.5f, 0.5f);
@@ -1141,7 +1142,7 @@ public class LocationActivity extends AppCompatActivity implements
     /**
      * With no portrait URL, the avatar is a text image of the last two characters of the user
      * name. Example: "abc" gives "bc"; an empty or one-character name gives "--". With a URL, the
-     * image downloads on a background executor and the caller waits.
+     * image downloads on a background executor and null is returned until it arrives.
      */
     public Bitmap initUserHeadImg() {
         String strHeadImag = UserData.getInstance().getPortrait(this);
@@ -1157,7 +1158,6 @@ public class LocationActivity extends AppCompatActivity implements
                 }
                 mHeadBitmap = Worldtoimg.getBitmapByWorldB(this, sub);
             } else {
-                CountDownLatch countDownLatch = new CountDownLatch(1);
                 DefaultExecutorSupplier.getInstance().forBackgroundTasks().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -1169,7 +1169,16 @@ public class LocationActivity extends AppCompatActivity implements
                             connection.setDoInput(true);
                             connection.connect();
                             input = connection.getInputStream();
-                            mHeadBitmap = BitmapFactory.decodeStream(input);
+                            final Bitmap head = BitmapFactory.decodeStream(input);
+                            // Handed to the main thread, where the next fix redraws the self
+                            // marker with it.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mHeadBitmap = head;
+                                    refreshMyMarker = true;
+                                }
+                            });
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
@@ -1182,13 +1191,9 @@ public class LocationActivity extends AppCompatActivity implements
                             if (connection != null) {
                                 connection.disconnect();
                             }
-                            // Counting down in finally releases the wait below even when the
-                            // download throws.
-                            countDownLatch.countDown();
                         }
                     }
                 });
-                countDownLatch.await();
             }
         } catch (Exception e) {
 
