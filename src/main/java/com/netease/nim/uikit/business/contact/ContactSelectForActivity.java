@@ -54,6 +54,8 @@ public class ContactSelectForActivity  extends DPBaseActivity {
 
     @Override
     protected void initView() {
+        rv_contact = findViewById(R.id.contact_recyclerview);
+        sumit = findViewById(R.id.sumit);
         rv_contact.setLayoutManager(new LinearLayoutManager(this));
         rv_contact.addItemDecoration(new CustomDecoration(this, 1, R.drawable.shape_divider, true,dip2px(this,55),0));
         // The adapter holds this same list object, not a copy, so refilling mList in place is

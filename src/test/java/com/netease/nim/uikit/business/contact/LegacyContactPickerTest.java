@@ -202,6 +202,17 @@ public class LegacyContactPickerTest {
         assertTrue(ContactSelectedList.getInstance().getHashtable().get("lisi"));
     }
 
+    /** 选择好友：没有入口打开它，按类名启动；勾选的好友随确定交回 */
+    @Test
+    public void friendPickerHandsBackTheTickedFriend() throws Exception {
+        ContactSelectForActivity pick = s.start(ContactSelectForActivity.class, null);
+        RecyclerView friends = pick.findViewById(R.id.contact_recyclerview);
+        settle(friends, 1);
+        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pick.findViewById(R.id.sumit).performClick();
+        assertEquals("[lisi]", shadowOf(pick).getResultIntent().getStringArrayListExtra("RESULT_DATA").toString());
+    }
+
     @Test
     public void listsFriendsUnderTheirInitialAndCountsATickedOne() throws Exception {
         ContactSelectGuideActivity guide = forward();
