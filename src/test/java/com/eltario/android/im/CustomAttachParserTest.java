@@ -9,6 +9,8 @@ import com.eltario.android.im.session.extension.CustomAttachParser;
 import com.eltario.android.im.session.extension.DefaultCustomAttachment;
 import com.eltario.android.im.session.extension.RedPacketBackAttachment;
 import com.eltario.android.im.session.extension.TeamAnnounceAttachment;
+import com.netease.nim.uikit.business.session.extension.QuickReplyAttachment;
+import com.netease.nim.uikit.business.session.extension.UIKitCustomAttachParser;
 
 import org.junit.Test;
 
@@ -25,6 +27,12 @@ public class CustomAttachParserTest {
 
         assertTrue(parser.parse("{\"type\":33,\"data\":{\"a\":1}}") instanceof DefaultCustomAttachment);
         assertEquals("{\"type\":22}", CustomAttachParser.packData(22, null));
+    }
+
+    @Test
+    public void theKitsParserAlsoChoosesByType() {
+        QuickReplyAttachment reply = (QuickReplyAttachment) new UIKitCustomAttachParser().parse("{\"type\":20,\"data\":{\"value\":4}}");
+        assertEquals(QuickReplyAttachment.QuickReply.replyMe, reply.getValue());
     }
 
     @Test

@@ -30,9 +30,22 @@ public class UIKitCustomAttachParser implements MsgAttachmentParser {
         try {
             JSONObject object = JSON.parseObject(json);
             // 缺少 type 字段时抛出异常，返回 null
-            object.getInteger(KEY_TYPE).intValue();
+            int type = object.getInteger(KEY_TYPE).intValue();
             JSONObject data = object.getJSONObject(KEY_DATA);
-            attachment = new DefaultCustomAttachment();
+            switch (type) {
+                case CustomAttachmentType.OpenedRedPacket:
+                    attachment = new RedPacketOpenedAttachment();
+                    break;
+                case CustomAttachmentType.QuickReply:
+                    attachment = new QuickReplyAttachment();
+                    break;
+                case 23:
+                    attachment = new GroupPermissionAttachment();
+                    break;
+                default:
+                    attachment = new DefaultCustomAttachment();
+                    break;
+            }
             // The attachment is assigned before fromJson, so an exception thrown here still
             // returns it, possibly half filled.
             attachment.fromJson(data);
