@@ -154,13 +154,14 @@ public class WorkbenchJobsTest {
         assertEquals("url", open.getStringExtra("transfer"));
     }
 
-    /** 应用中心：有未读数的应用在图标角上显示它 */
+    /** 应用中心：有未读数的应用在图标角上显示它，没下载的应用在角上显示状态点 */
     @Test
     public void appCentreShowsAnAppsUnreadCountOnItsIcon() throws Exception {
         s.server.store.find("apps", "app_code", "approval").addProperty("count", "3");
         RecyclerView list = appList(s.appCentre());
         waitUntil(() -> "3".equals(((TextView) row(list, "审批").findViewById(R.id.message_count)).getText().toString()));
         assertEquals(View.VISIBLE, row(list, "审批").findViewById(R.id.message_count).getVisibility());
+        assertEquals(View.VISIBLE, row(list, "审批").findViewById(R.id.state).getVisibility());
     }
 
     @Test

@@ -77,7 +77,6 @@ public class SmallSectionAdapter extends BaseSectionQuickAdapter<H5AppSection, B
                 helper.setVisible(R.id.state, true);
                 break;
         }
-        helper.setVisible(R.id.state, false);
 
         // The release or debug local table is chosen by the environment flag, then the record is
         // looked up by app id.
