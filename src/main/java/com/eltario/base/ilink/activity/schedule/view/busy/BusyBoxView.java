@@ -251,8 +251,8 @@ public class BusyBoxView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The measured size is always the full content size, whatever the specs say.
-        setMeasuredDimension((int) getMeasureWidth(), (int) getMeasureHeight());
+        // The content size, fitted to the specs: a view held smaller than its content scrolls.
+        setMeasuredDimension(resolveSize((int) getMeasureWidth(), widthMeasureSpec), resolveSize((int) getMeasureHeight(), heightMeasureSpec));
     }
 
     @Override
