@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
 import com.eltario.base.ilink.activity.schedule.activity.ViewBusyActivity;
+import com.eltario.base.ilink.activity.schedule.view.busy.BusyViewHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,5 +79,16 @@ public class ViewBusyTest {
 
         ScheduleTestSupport.touch(busy.getWindow().getDecorView(), "确定");
         assertEquals(Activity.RESULT_OK, shadowOf(busy).getResultCode());
+    }
+
+    /** The block dragged below the grid scrolls it on the UI thread, which owns the view. */
+    @Test
+    public void blockDraggedPastTheBottomScrollsOnTheUiThread() throws Exception {
+        View grid = open().findViewById(R.id.busy_box_view);
+        int top = grid.getScrollY();
+        drag(grid, BusyViewHelper.dp2Px(120), BusyViewHelper.dp2Px(10 + 580) - top, grid.getHeight() + BusyViewHelper.dp2Px(30));
+        Thread.sleep(700);
+        assertEquals(top, grid.getScrollY());
+        ScheduleTestSupport.waitUntil(() -> grid.getScrollY() > top);
     }
 }
