@@ -1,6 +1,7 @@
 package com.eltario.base.ilink.activity.schedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,14 +82,18 @@ public class ViewBusyTest {
         assertEquals(Activity.RESULT_OK, shadowOf(busy).getResultCode());
     }
 
-    /** The block dragged below the grid scrolls it on the UI thread, which owns the view. */
+    /** The block dragged below the grid scrolls it on the UI thread, which owns the view, and the chosen time follows. */
     @Test
-    public void blockDraggedPastTheBottomScrollsOnTheUiThread() throws Exception {
-        View grid = open().findViewById(R.id.busy_box_view);
+    public void blockDraggedPastTheBottomScrollsOnTheUiThreadAndTheTimeFollows() throws Exception {
+        ViewBusyActivity busy = open();
+        View grid = busy.findViewById(R.id.busy_box_view);
+        TextView time = busy.findViewById(R.id.tv_cur_date_bottom);
         int top = grid.getScrollY();
         drag(grid, BusyViewHelper.dp2Px(120), BusyViewHelper.dp2Px(10 + 580) - top, grid.getHeight() + BusyViewHelper.dp2Px(30));
+        String chosen = time.getText().toString();
         Thread.sleep(700);
         assertEquals(top, grid.getScrollY());
-        ScheduleTestSupport.waitUntil(() -> grid.getScrollY() > top);
+        ScheduleTestSupport.waitUntil(() -> !chosen.equals(time.getText().toString()));
+        assertTrue(grid.getScrollY() > top);
     }
 }

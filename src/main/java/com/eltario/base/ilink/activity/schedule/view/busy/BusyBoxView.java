@@ -141,20 +141,22 @@ public class BusyBoxView extends View {
                 // limits, doing nothing there until cancelTimer. Each tick posts its step to the UI
                 // thread, which owns the scroll, moveSum and scheduleMinutes; a step scrolls dp7_5.
                 // When the whole block is being dragged, the same pixels feed moveSum so the block
-                // follows the scroll. Edge drags only scroll, and the edge catches up on the next
-                // move event.
+                // follows the scroll and the listener hears of it. Edge drags only scroll, and the
+                // edge catches up on the next move event.
                 post(() -> {
                     if (extendScrollDirection == extendScrollDown && getScrollY() + (int) dp7_5 <= maxScrollHeight) {
                         scrollBy(0, (int) dp7_5);
                         if (downSpace == SPACE_NEW) {
                             moveSum += dp7_5;
                             updateMoveSum();
+                            setScheduleMinutes(scheduleMinutes[0], scheduleMinutes[1]);
                         }
                     } else if (extendScrollDirection == extendScrollUp && getScrollY() - (int) dp7_5 >= 0) {
                         scrollBy(0, -(int) dp7_5);
                         if (downSpace == SPACE_NEW) {
                             moveSum -= dp7_5;
                             updateMoveSum();
+                            setScheduleMinutes(scheduleMinutes[0], scheduleMinutes[1]);
                         }
                     }
                 });
