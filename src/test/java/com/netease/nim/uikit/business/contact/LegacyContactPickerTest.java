@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltario.base.ilink.activity.schedule.activity.SelectedJoinUserActivity;
 import com.eltario.baseabilitysdk.constant.ContactSelectedList;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.ContactServiceModel.DepartmentModel;
 import com.google.gson.JsonObject;
@@ -182,6 +184,26 @@ public class LegacyContactPickerTest {
         lisi.performClick();
         assertTrue(ContactSelectedList.getInstance().getHashtable().get("lisi"));
         assertEquals(1, ContactSelectedList.getInstance().getNum());
+    }
+
+    /** The schedule members page (nothing opens it, started by intent): a member removed and confirmed leaves the schedule's selection. */
+    @Test
+    public void scheduleMembersPageHandsARemovalBack() throws Exception {
+        s.start(ContactSelectGuideActivity.class, new Intent(s.app, ContactSelectGuideActivity.class).putExtra("type", "createschedule"))
+                .findViewById(R.id.search_view).performClick();
+        WorkQueryActivity query = s.next(WorkQueryActivity.class);
+        ((EditText) ((ViewGroup) query.findViewById(R.id.search_view_custom)).getChildAt(0)).setText("李");
+        RecyclerView found = query.findViewById(R.id.contact_recyclerview);
+        settle(found, 2);
+        found.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1, ContactSelectedList.getInstance().getSelectedJoinedSchedule().size());
+
+        SelectedJoinUserActivity members = s.start(SelectedJoinUserActivity.class, new Intent(s.app, SelectedJoinUserActivity.class));
+        settle(members.findViewById(R.id.rv_selectedshow), 1);
+        ((RecyclerView) members.findViewById(R.id.rv_selectedshow)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_close).performClick();
+        members.findViewById(R.id.tv_titlebar_right).performClick();
+        assertTrue(ContactSelectedList.getInstance().getSelectedJoinedSchedule().isEmpty());
+        assertEquals(0, ContactSelectedList.getInstance().getScheduleNum());
     }
 
     @Test

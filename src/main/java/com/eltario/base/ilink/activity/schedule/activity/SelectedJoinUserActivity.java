@@ -34,7 +34,7 @@ public class SelectedJoinUserActivity extends DPBaseActivity{
 
         // The list is filled before super.onCreate. It holds its own copy of the selected schedule
         // members, so removing rows here leaves the list returned by getSelectedJoinedSchedule
-        // unchanged.
+        // unchanged until confirm hands the removals back.
         data.addAll(ContactSelectedList.getInstance().getSelectedJoinedSchedule());
 
         super.onCreate(savedInstanceState);
@@ -73,7 +73,10 @@ public class SelectedJoinUserActivity extends DPBaseActivity{
         onExtendButtonClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Confirm only goes back. This screen sets no result.
+                // Confirm hands the removals back to the shared selection, then goes back. This
+                // screen sets no result.
+                ContactSelectedList.getInstance().getSelectedJoinedSchedule().retainAll(data);
+                ContactSelectedList.getInstance().setScheduleNum(-deletedata.size());
                 onBackPressed();
             }
         });
