@@ -24,6 +24,7 @@ import com.eltario.base.ilink.activity.schedule.activity.ScheduleRepeatLimitActi
 import com.eltario.base.ilink.activity.schedule.helper.RepeatHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import stubs.backend.BackendServer;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -157,6 +158,27 @@ public class ScheduleFormTest {
         waitUntil(() -> stored("提醒会") != null);
         assertEquals("0", stored("提醒会").get("reminder_type").getAsString());
         assertEquals("60", new JSONArray(stored("提醒会").get("reminder_info").getAsString()).getJSONObject(0).getString("reminder_code"));
+    }
+
+    @Test
+    public void reminderPageThatCannotLoadItsTimesKeepsTheSchedulesReminders() throws Exception {
+        JsonObject row = s.addSchedule("部门例会", at(1, 10), at(1, 11));
+        row.addProperty("reminder_type", "0");
+        row.addProperty("reminder_info", "[{\"reminder_code\":\"60\",\"reminder_desc\":\"提前1小时\"}]");
+        s.server.on("/ilink-schedule/getDataDictionary", r -> {
+            throw new BackendServer.Fail(5000, "服务繁忙");
+        });
+        ScheduleDetailActivity detail = s.detail("部门例会");
+        detail.findViewById(R.id.iv_titlebar_right).performClick();
+        ScheduleActivity edit = s.next(ScheduleActivity.class);
+        TextView reminder = edit.findViewById(R.id.tv_schedule_remind_show);
+        waitUntil(() -> "提前1小时".equals(reminder.getText().toString()));
+        edit.findViewById(R.id.rl_schedule_remind).performClick();
+        RemindScheduleActivity remind = s.next(RemindScheduleActivity.class);
+        ScheduleTestSupport.settle();
+        ScheduleTestSupport.touch(remind.getWindow().getDecorView(), remind.getString(R.string.done));
+        assertEquals("提前1小时", reminder.getText().toString());
+        assertEquals("获取提醒时间失败：服务繁忙", ShadowToast.getTextOfLatestToast());
     }
 
     /** The repeat page, which nothing in the program opens (started by its intent), and its custom rule's limit page. */

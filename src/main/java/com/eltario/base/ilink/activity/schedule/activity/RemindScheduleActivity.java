@@ -4,6 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltario.base.ilink.R;
@@ -223,10 +224,12 @@ public class RemindScheduleActivity extends DPBaseActivity {
                 }
             }
 
-            // On failure the time list stays empty, so pressing done reports "-1".
+            // On failure the time list stays empty, and done would report "-1" and wipe the
+            // schedule's reminders, so it is turned off; back leaves them as they were.
             @Override
             public void doFailed(String msg) {
-
+                Toast.makeText(RemindScheduleActivity.this, "获取提醒时间失败：" + msg, Toast.LENGTH_SHORT).show();
+                onExtendButtonEnabled(false);
             }
         });
 
