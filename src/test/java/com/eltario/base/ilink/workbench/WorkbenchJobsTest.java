@@ -191,14 +191,10 @@ public class WorkbenchJobsTest {
     @Test
     public void aWebPackageIsDownloadedCheckedUnpackedKeptOpenedAndUninstalled() throws Exception {
         byte[] zip = zipOf("index.html", "<h1>报销</h1>");
-        StringBuilder md5 = new StringBuilder();
-        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(zip)) {
-            md5.append(String.format("%02x", b));
-        }
         JsonObject pkg = s.publish("A8", "expense", "报销", H5AppLaunchModule.WEB_APP);
         pkg.addProperty("transfer_type", "interface");
         pkg.addProperty("ver_code", "3");
-        pkg.addProperty("md5_str", md5.toString());
+        pkg.addProperty("md5_str", md5(zip));
         pkg.addProperty("app_path", upload(zip));
         new java.io.File(IAppDefaultConfig.H5APP_DOWNLOAD_PATH).mkdirs();
         new java.io.File(IAppDefaultConfig.H5APP_UNZIP_PATH).mkdirs();
@@ -224,16 +220,12 @@ public class WorkbenchJobsTest {
     @Test
     public void aWebPackageBatchWithAFailedDownloadStillUnpacksTheRest() throws Exception {
         byte[] zip = zipOf("index.html", "<h1>差旅</h1>");
-        StringBuilder md5 = new StringBuilder();
-        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(zip)) {
-            md5.append(String.format("%02x", b));
-        }
         H5AppModel lost = new H5AppModel(), good = new H5AppModel();
         lost.setApp_code("lost");
         lost.setApp_path(s.server.store.host + "files/none");
         good.setApp_id("A7");
         good.setApp_code("travel");
-        good.setMd5_str(md5.toString());
+        good.setMd5_str(md5(zip));
         good.setApp_path(upload(zip));
         new java.io.File(IAppDefaultConfig.H5APP_DOWNLOAD_PATH).mkdirs();
         new java.io.File(IAppDefaultConfig.H5APP_UNZIP_PATH).mkdirs();
@@ -248,6 +240,15 @@ public class WorkbenchJobsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, downloads.getClass()),
                 downloads.onBind(new Intent(app, downloads.getClass())));
         com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().setReceiver(new com.liulishuo.filedownloader.MessageSnapshotGate());
+    }
+
+    /** 应用包的 MD5（小写十六进制），服务端随包下发，应用据此校验 */
+    private static String md5(byte[] file) throws Exception {
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(file)) {
+            md5.append(String.format("%02x", b));
+        }
+        return md5.toString();
     }
 
     /** 应用包放到服务端（文件上传口），返回下载地址 */
