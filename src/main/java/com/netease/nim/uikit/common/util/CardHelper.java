@@ -141,6 +141,9 @@ public class CardHelper {
                         case 3:
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             File file = newPicFile(newBitmap());
+                            if (file == null) {
+                                break;
+                            }
                             intent.setType("image/png");
                             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                             mActivity.get().startActivity(Intent.createChooser(intent, "title"));
@@ -158,6 +161,9 @@ public class CardHelper {
     // 单纯保存Bitmap
     public void saveBitmap() {
         File file = newPicFile(newBitmap());
+        if (file == null) {
+            return;
+        }
         // The scan indexes the file for gallery apps. Its callback runs off the main thread, so
         // the toast is posted to the main looper.
         MediaScannerConnection.scanFile(mActivity.get(), new String[]{file.getAbsolutePath()}, new String[]{"image/png"},
@@ -180,8 +186,9 @@ public class CardHelper {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(mActivity.get(), "保存失败" + e.getMessage(), Toast.LENGTH_SHORT).show();
+            return null;
         }
-        // The file is returned even when writing failed, so the path may be missing or empty.
+        // Null when writing failed; the failure has been toasted.
         return file;
     }
 
@@ -217,6 +224,9 @@ public class CardHelper {
             // One file is written once and shared by every recipient's message. Each send shows
             // its own toast.
             File file = newPicFile(newBitmap());
+            if (file == null) {
+                return;
+            }
             IMMessage message;
             for (String account : selactress) {
                 message = createImageShareMessage(account, SessionTypeEnum.Team, file);
@@ -246,6 +256,9 @@ public class CardHelper {
             List<Contact> list = (List<Contact>) data.getSerializableExtra("RESULT_DATA");
             if (list != null) {
                 File file = newPicFile(newBitmap());
+                if (file == null) {
+                    return;
+                }
                 IMMessage message;
                 for (Contact item : list) {
                     message = createImageShareMessage(item.getIm_accid(), SessionTypeEnum.P2P, file);

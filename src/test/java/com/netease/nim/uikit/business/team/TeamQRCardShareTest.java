@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.R;
@@ -25,13 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * 群二维码名片显示群名；分享到会话→分享到个人，在选人页勾选李四后名片图片作为图片消息发到与他的会话
+ * 群二维码名片显示群名；分享到会话→分享到个人，在选人页勾选李四后名片图片作为图片消息发到与他的会话；图片写不出时不发并提示
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamQRCardShareTest {
@@ -70,5 +72,16 @@ public class TeamQRCardShareTest {
         assertEquals(1, sent.size());
         assertEquals(MsgTypeEnum.image, sent.get(0).getMsgType());
         assertTrue(new File(((ImageAttachment) sent.get(0).getAttachment()).getPath()).length() > 0);
+
+        // the picture can't be written (no storage): nothing is sent and the user is told
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        activity.findViewById(R.id.btn_share_team_qr).performClick();
+        ImTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.share_session));
+        ImTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享到个人");
+        picker = s.next(ContactSelectActivity.class);
+        ImTestSupport.pickFriend(picker, "李四");
+        ImTestSupport.answer(activity, picker);
+        assertEquals(1, ImTestSupport.messages("lisi", SessionTypeEnum.P2P).size());
+        assertTrue(ImTestSupport.toast().startsWith("保存失败"));
     }
 }
