@@ -27,6 +27,7 @@ import com.eltario.baseabilitysdk.ability.sdkability.TodoCenterAbility;
 import com.eltario.baseabilitysdk.abilitygateway.constant.AbilityAbscractModuleConstants;
 import com.eltario.baseabilitysdk.abilitygateway.internal.AbilityGateWay;
 import com.eltario.baseabilitysdk.abilitypresenterservice.AppDataService.AppData;
+import com.eltario.baseabilitysdk.abilitypresenterservice.RxBus.RxBus;
 import com.eltario.baseabilitysdk.abilitypresenterservice.UserService.UserData;
 import com.eltario.baseabilitysdk.abilitypresenterserviceimpl.ImportantMsgServiceImpl.entity.ImportantMsgModel;
 import com.eltario.baseabilitysdk.entity.netresponsemodel.DeviceServiceModel.CurrentEnvConfigModel;
@@ -35,6 +36,7 @@ import com.eltario.baseabilitysdk.entity.todo.TodoDataEntity;
 import com.eltario.baseabilitysdk.entity.workbench.AnnouncementModel;
 import com.eltario.baseabilitysdk.entity.todo.TodoNumModel;
 import com.eltario.baseabilitysdk.entity.todo.TodoResultModel;
+import com.eltario.baseabilitysdk.event.DeviceValidateEvent.SetEnvConfigEvent;
 import com.eltario.baseabilitysdk.event.ImportantMessageEvent.CreateImportantMessageCallBack;
 import com.eltario.baseabilitysdk.event.NetCallBack.SearchPersonByOrgCallBack;
 import com.eltario.baseabilitysdk.event.WorkBenchEvent.GetAnnouncementListCallBack;
@@ -45,6 +47,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.disposables.Disposable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -184,6 +188,16 @@ public class ServicesBackendTest {
         AtomicReference<Object> failed = new AtomicReference<>();
         verify.getCurrentServiceUrlCallBack(context, "/ilink-common/bus/getCurrentServiceUrl", AppData.getInstance().getBaseUrl(context), "APP", false, into(failed));
         assertTrue(await(failed) instanceof String);
+
+        // the environment list failing is heard by the list's listeners, not as a base config failure
+        List<Object> heard = new ArrayList<>();
+        AtomicReference<SetEnvConfigEvent> envList = new AtomicReference<>();
+        Disposable listening = RxBus.getInstance().tObservable(Object.class).subscribe(heard::add);
+        RxBus.getInstance().tObservable(SetEnvConfigEvent.class).subscribe(envList::set);
+        verify.getEnvConfig(context, "/ilink-common/bus/getEnvConfig", "APP", false, AppData.getInstance().getBaseUrl(context));
+        assertNull(await(envList).getList());
+        listening.dispose();
+        assertEquals(1, heard.size());
     }
 
     @Test

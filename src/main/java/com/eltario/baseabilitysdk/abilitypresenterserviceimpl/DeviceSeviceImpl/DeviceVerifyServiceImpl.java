@@ -138,7 +138,8 @@ public class DeviceVerifyServiceImpl {
 
     /**
      * Requests the environment list for this app's code from xbb_url and forwards the whole list
-     * in SetEnvConfigEvent. Nothing is stored locally.
+     * in SetEnvConfigEvent; a failed request posts SetEnvConfigEvent with a null list. Nothing is
+     * stored locally.
      */
     public static void getEnvConfigImpl(final Context context, String umsOperUrl, String umsAppid, final boolean displayError, String xbb_url) {
         DeviceData.getInstance().setAndroidId(context, DeviceBaseInfoService.getInstance().getAndroidId(context));
@@ -171,7 +172,7 @@ public class DeviceVerifyServiceImpl {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        RxBus.getInstance().post(new BaseConfigEvent(false, throwable.getMessage()));
+                        RxBus.getInstance().post(new SetEnvConfigEvent(null));
                     }
                 });
 
