@@ -624,8 +624,14 @@ public class SmallAppFragment extends DPBaseFragment implements IH5AppOpenListen
 
     @Override
     public void open() {
-        // Always opens row 3, which is the fourth row counting the first header. It needs at least
-        // four rows, and row 3 must be an app row, not a header.
-        H5AppLaunchModule.getInstance().launchApp(getActivity(), smallSectionAdapter.getItem(3).t, "3", 3);
+        // Opens the travel app ("app_cm"), as the other workbench screens do; without it in the
+        // list nothing opens.
+        for (int i = 0; i < smallSectionAdapter.getData().size(); i++) {
+            if (smallSectionAdapter.getData().get(i).t != null &&
+                    "app_cm".equals(smallSectionAdapter.getData().get(i).t.getApp_code())) {
+                H5AppLaunchModule.getInstance().launchApp(getActivity(), smallSectionAdapter.getItem(i).t, "3", i);
+                return;
+            }
+        }
     }
 }
