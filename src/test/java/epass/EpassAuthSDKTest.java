@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.garvotor.eaccount3.call.EpassAuthSDK;
+import com.garvotor.epassbase.api.EpassUtils;
 import com.garvotor.epassbase.otp.Token;
 import com.garvotor.epassbase.sp.SPUtils;
 
@@ -189,6 +190,15 @@ public class EpassAuthSDKTest extends EpassTestBase {
         assertEquals(new Token(key).code(System.currentTimeMillis() / 30000), code);
         long left = sdk.getOTPSwitchRemainingTime();
         assertTrue(left >= 1 && left <= 30);
+
+        // signed out, bob signs in and out, then alice again: her codes, not bob's
+        EpassUtils.get().clearUserInfo(context);
+        reply(DOAUTH, "{\"jwt\":\"a.e30=.c\",\"optkey\":\"MFRGGZDFMZTWQ2LKNNWG23TPOBYXE43U\"}");
+        sdk.linkPasswordAuth(context, "bob", "secret", calls);
+        EpassUtils.get().clearUserInfo(context);
+        reply(DOAUTH, "{\"jwt\":\"a.e30=.c\",\"optkey\":\"" + key + "\"}");
+        sdk.linkPasswordAuth(context, "alice", "secret", calls);
+        assertEquals(new Token(key).code(System.currentTimeMillis() / 30000), sdk.getOTPKey(context));
     }
 
     @Test

@@ -62,6 +62,8 @@ public class SPUtils {
                 .remove("bambooclound_request_ep_session")
                 .remove("bambooclound_user_otpkey")
                 .apply();
+        // OtpUtils 还把 OTP Key 存为 TokenPersistence 自己文件中的令牌
+        context.getSharedPreferences("bambooclound_otp_tokens", Context.MODE_PRIVATE).edit().clear().apply();
     }
 
     private static SharedPreferences sp(Context context) {
