@@ -5,11 +5,14 @@ import static com.eltario.base.ilink.StartTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltario.base.ilink.R;
@@ -19,6 +22,7 @@ import com.eltario.base.ilink.activity.messagecenter.activity.MessageCenterActiv
 import com.eltario.base.ilink.activity.messagecenter.fragment.AllMessageFragment;
 import com.eltario.base.ilink.activity.messagecenter.fragment.SentFragment;
 import com.eltario.base.ilink.activity.messagecenter.fragment.UnreadFragment;
+import com.eltario.baseabilitysdk.utils.imgs.HeadPortraitUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -39,6 +43,8 @@ public class MessageCenterTest {
     @Before
     public void openTheCentre() throws Exception {
         s = new StartTestSupport();
+        // The user has a portrait of his own (at an address the run can't fetch); 李四 has none.
+        s.server.store.find("users", "user_code", StartTestSupport.ME).addProperty("user_img_path", "http://127.0.0.1:9/mine.png");
         StartTestSupport.tab(s.logIn(), "消息").getView().findViewById(R.id.rl_message_center).performClick();
         center = s.next(MessageCenterActivity.class);
     }
@@ -63,6 +69,17 @@ public class MessageCenterTest {
         ImportantMessageDetailActivity detail = s.next(ImportantMessageDetailActivity.class);
         assertEquals("明早九点开会", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
         waitUntil(() -> readFlag("V1", "zhangsan") == 1);
+    }
+
+    @Test
+    public void receivedMessageShowsItsSendersNameAndPortrait() throws Exception {
+        View unread = page(1, UnreadFragment.class);
+        waitUntil(() -> find(unread, "明早九点开会") != null);
+        assertEquals("李四", ((TextView) unread.findViewById(R.id.tv_name)).getText().toString());
+        ImageView head = unread.findViewById(R.id.iv_head);
+        // 李四's name avatar, not the picture shown while the user's own portrait can't be fetched.
+        waitUntil(() -> HeadPortraitUtils.mCacheMap.containsKey("李四")
+                && !shadowOf(((BitmapDrawable) head.getDrawable()).getBitmap()).getDescription().contains("teamchatdefault"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.eltario.baseabilitysdk.event.ImportantMessageEvent.CreateImportantMes
 import com.eltario.baseabilitysdk.utils.imgs.HeadPortraitUtils;
 import com.eltario.baseabilitysdk.view.toast.ToastComponent;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 import java.util.List;
 
@@ -67,10 +68,11 @@ public class ImportantMessageAdapter extends BaseQuickAdapter<ImportantMessageEn
 
     @Override
     protected void convert(BaseViewHolder helper, final ImportantMessageEntity item) {
-        // The portrait comes from the signed-in user's data, while the fallback text comes from
-        // the item's user name.
-        HeadPortraitUtils.setTextHeadPortraitAndDefault(mContext,UserData.getInstance().getPortrait(mContext),item.getUserName(),((ImageView)helper.getView(R.id.iv_head)),IAppDefaultConfig.TEAMCHAT_DEFAULT_OPTION);
-        ((TextView)helper.getView(R.id.tv_name)).setText("王小华");
+        // The portrait is the sender's IM avatar, and the fallback text comes from the item's user
+        // name.
+        UserInfo sender = NimUIKit.getUserInfoProvider().getUserInfo(item.getFromAccid());
+        HeadPortraitUtils.setTextHeadPortraitAndDefault(mContext,sender != null ? sender.getAvatar() : null,item.getUserName(),((ImageView)helper.getView(R.id.iv_head)),IAppDefaultConfig.TEAMCHAT_DEFAULT_OPTION);
+        ((TextView)helper.getView(R.id.tv_name)).setText(item.getUserName());
         JSONObject object= null;
         // body is a JSON string, and the row shows its "msg" field. If body is not valid JSON or
         // has no "msg" key, the JSONException is caught and tv_content is cleared on this bind.
