@@ -459,9 +459,11 @@ public class MeetingManageActivity extends DPBaseActivity implements View.OnClic
 
                     @Override
                     public void doSuccess(String code) {
-                        // A success with no data list empties the full list. The adapter is not
-                        // switched to it here.
+                        // A success with no data list empties the full list and, as for an empty
+                        // result, points the adapter at it and hides the more button.
                         appointmentMeetingList.clear();
+                        appointmentAdapter.setData(appointmentMeetingList);
+                        ll_meeting_more.setVisibility(View.GONE);
                         appointmentAdapter.notifyDataSetChanged();
                     }
 
