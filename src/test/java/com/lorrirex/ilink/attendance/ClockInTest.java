@@ -1,6 +1,7 @@
 package com.lorrirex.ilink.attendance;
 
 import static com.lorrirex.ilink.attendance.AttendanceTestSupport.row;
+import static com.lorrirex.ilink.attendance.AttendanceTestSupport.settle;
 import static com.lorrirex.ilink.attendance.AttendanceTestSupport.tapLater;
 import static com.lorrirex.ilink.attendance.AttendanceTestSupport.text;
 import static com.lorrirex.ilink.attendance.AttendanceTestSupport.toast;
@@ -226,18 +227,22 @@ public class ClockInTest {
     }
 
     @Test
-    public void theFieldClockInFormSendsItsRemark() throws Exception {
+    public void theFieldClockInFormAsksForItsRemarkThenSendsIt() throws Exception {
         // nothing in the program opens this form: it is started by class, with the extras its code reads
         JsonObject site = s.group.getAsJsonArray("sites").get(0).getAsJsonObject();
         Intent intent = new Intent(s.app, OutSideClockInActivity.class)
                 .putExtra("clockin_type", 2).putExtra("clockin_flag", 1).putExtra("address", "南京东路")
                 .putExtra("locLatLng", new LatLng(site.get("latitude").getAsDouble() + 0.01, site.get("longitude").getAsDouble()));
         final View r = s.start(OutSideClockInActivity.class, intent).getWindow().getDecorView();
+        r.findViewById(R.id.tv_clock).performClick();
+        settle();
         assertEquals("请填写外勤原因", toast());
+        assertEquals(0, s.clockins().size());
 
         ((EditText) r.findViewById(R.id.et_remark)).setText("外出办事");
         r.findViewById(R.id.tv_clock).performClick();
         waitUntil(() -> "打卡成功".equals(toast()));
+        assertEquals(1, s.clockins().size());
         assertEquals("外出办事", row(s.clockins().get(0)).get("remarks").getAsString());
     }
 

@@ -75,16 +75,15 @@ public class OutSideClockInActivity extends DPBaseActivity {
 
     @Override
     protected void initListener() {
-        // Runs once during setup, not on each tap. The tap handler reads the remark again.
-        remarks = et_remark.getText().toString();
-        if (StringUtils.isEmpty(remarks)) {
-            ToastUtils.showToast(getActivity(), getString(R.string.fill_in_reason), Toast.LENGTH_SHORT);
-        }
         tv_clock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // read the remark the user has typed by now
+                // read the remark the user has typed by now; a field clock-in needs one
                 remarks = et_remark.getText().toString();
+                if (StringUtils.isEmpty(remarks)) {
+                    ToastUtils.showToast(getActivity(), getString(R.string.fill_in_reason), Toast.LENGTH_SHORT);
+                    return;
+                }
                 clockIn(clockin_oper, clockin_type, clockin_flag, frequency_id, remarks);
             }
         });
