@@ -141,6 +141,15 @@ public class StartTestSupport {
         return start(type, next[0]);
     }
 
+    /** The user leaves the program with the home button and comes back to this screen. */
+    public void leaveAndComeBack(Activity screen) {
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() == screen) {
+                controller.pause().stop().restart().resume();
+            }
+        }
+    }
+
     /** Runs the main looper and the network until the condition holds (10 s at most). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400; i++) {

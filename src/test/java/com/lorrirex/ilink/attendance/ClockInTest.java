@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.amap.api.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorrirex.ilink.attendance.activity.ClockInMainActivity;
 import com.lorrirex.ilink.attendance.activity.LocationActivity;
 import com.lorrirex.ilink.attendance.activity.OutSideClockInActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -244,6 +245,19 @@ public class ClockInTest {
         waitUntil(() -> "打卡成功".equals(toast()));
         assertEquals(1, s.clockins().size());
         assertEquals("外出办事", row(s.clockins().get(0)).get("remarks").getAsString());
+    }
+
+    @Test
+    public void backFromTheHomeScreenTheTabFollowsTheUserAgain() throws Exception {
+        s.locateNorthOfSite(0, "人民广场");
+        ClockInMainActivity main = s.openAttendance();
+        final View root = main.getWindow().getDecorView();
+        waitUntil(() -> "上班打卡".equals(text(root, R.id.tv_clock_text)));
+
+        s.leaveAndComeBack(main);
+        s.locateNorthOfSite(1000, "南京东路");
+        waitUntil(() -> "外勤打卡".equals(text(root, R.id.tv_clock_text)));
+        assertEquals("不在考勤范围内:南京东路", text(root, R.id.tv_show_address));
     }
 
     @Test

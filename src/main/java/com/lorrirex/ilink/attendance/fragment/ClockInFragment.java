@@ -777,8 +777,9 @@ public class ClockInFragment extends DPBaseFragment implements LocationSource, A
 
     @Override
     public void onResume() {
-        // isVisiable is true only after this fragment launched another screen or was unhidden. The
-        // first resume relies on initData to start location.
+        // isVisiable is true once a pause of the shown fragment released the location client, or
+        // after this fragment launched another screen or was unhidden. The first resume relies on
+        // initData to start location.
         if (isVisiable) {
             initLocation();
         }
@@ -792,8 +793,10 @@ public class ClockInFragment extends DPBaseFragment implements LocationSource, A
         long loadTime = System.currentTimeMillis() - onEnterTime;
         TracePointManager.getInstance().tracePoint(2, 1, loadTime, "APP07", "APP07_001",
                 "{\"clockin_city\":\"" + strCity + "\"}");
-        // Stops location while the screen is not shown; the time thread runs until onDestroy.
+        // Stops location while the screen is not shown, for onResume to start again unless the tab
+        // is hidden; the time thread runs until onDestroy.
         release();
+        isVisiable = !isHidden();
         super.onPause();
     }
 
