@@ -123,8 +123,9 @@ public class BusyBoxView extends View {
 
     public void setBoxes(List<List<int[]>> boxes) {
         // Each row holds one person's busy spans as {startMinute, endMinute} pairs, drawn at dp1
-        // per minute.
+        // per minute. The row count sets the content width, so the view is measured again.
         this.boxes = boxes;
+        requestLayout();
         if (null != busyBoxListener) {
             contactIndexes = BusyViewHelper.getConflictIndexes(boxes, scheduleMinutes[0], scheduleMinutes[1]);
             busyBoxListener.onBusyPersonsChange(contactIndexes);
@@ -268,6 +269,14 @@ public class BusyBoxView extends View {
         // 0..max checks.
         maxScrollWidth = mMeasureWidth - w;
         maxScrollHeight = mMeasureHeight - h;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // A new row count changes the content width while the view may keep its size, and then
+        // onSizeChanged is not called.
+        maxScrollWidth = mMeasureWidth - getWidth();
     }
 
     @Override
