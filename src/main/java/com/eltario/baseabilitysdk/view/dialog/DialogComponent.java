@@ -3,6 +3,7 @@ package com.eltario.baseabilitysdk.view.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.LayoutRes;
@@ -257,10 +258,10 @@ public class DialogComponent {
     }
 
     private static void setDialog(Context context, String progressText, int errorImg, String error) {
-        // Reuses the stored dialog if one exists, whatever context built it; the context passed
-        // here only inflates the content. The field is cleared by the click handlers below, by
-        // setDialogNull and by the custom dialogs' handlers.
-        if (bottomDialog == null) {
+        // Reuses the stored dialog if it was built for this context; one built for another
+        // Activity, e.g. a finished one, is replaced. The field is cleared by the click handlers
+        // below, by setDialogNull and by the custom dialogs' handlers.
+        if (bottomDialog == null || ((ContextWrapper) bottomDialog.getContext()).getBaseContext() != context) {
             bottomDialog = new Dialog(context, R.style.BottomDialog);
         }
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_content_circle, null);
@@ -479,7 +480,7 @@ public class DialogComponent {
     public static void setDialogCustomSingle(final Context context, String content, String confirmText, final CallBackSingleButton callBackSingleButton) {
         try {
             // A new Dialog is created on every call and replaces the stored one. The other custom
-            // dialogs reuse a non-null bottomDialog instead.
+            // dialogs reuse a bottomDialog stored for the same context instead.
             bottomDialog = new Dialog(context, R.style.BottomDialog);
             View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_content_custom_singlebotton, null);
             bottomDialog.setContentView(contentView);
@@ -544,9 +545,9 @@ public class DialogComponent {
      * 双按钮弹窗，点击后通过 CallBackDoubleButton 回调
      */
     public static void setDialogCustomDouble(Context context, String content, String cancelText, String confirmText, final CallBackDoubleButton callBackDoubleButton) {
-        // Reuses a stored dialog and replaces its content view. callBackDoubleButton must be
-        // non-null, since both handlers call it without a check.
-        if (bottomDialog == null) {
+        // Reuses a dialog stored for this context and replaces its content view. callBackDoubleButton
+        // must be non-null, since both handlers call it without a check.
+        if (bottomDialog == null || ((ContextWrapper) bottomDialog.getContext()).getBaseContext() != context) {
             bottomDialog = new Dialog(context, R.style.BottomDialog);
         }
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_content_cunstom_doublebotton, null);
@@ -582,7 +583,7 @@ public class DialogComponent {
 
     }
     public static void setDialogCustomDoubleMulti(Context context,@Nullable  String title, String content,@Nullable final boolean input, String cancelText, String confirmText, final CallBackDoubleMultiButton callBackDoubleButton) {
-        if (bottomDialog == null) {
+        if (bottomDialog == null || ((ContextWrapper) bottomDialog.getContext()).getBaseContext() != context) {
             bottomDialog = new Dialog(context, R.style.BottomDialog);
         }
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_content_cunstom_doublebotton_multi, null);

@@ -2,7 +2,9 @@ package com.eltario.base.ilink.activity.login;
 
 import com.eltario.base.ilink.StartTestSupport;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Registering this device for a user: the login code is checked, a code goes to the user's e-mail,
@@ -71,6 +74,28 @@ public class OldRegisterActivityTest {
         StartTestSupport.settle();
         guide.findViewById(R.id.immediately_tv).performClick();
         start.next(LoginActivity.class);
+    }
+
+    /** The e-mail warning, closed with the back key on a screen the user left, shows on the screen opened again. */
+    @Test
+    public void warningAfterReopeningShowsOnTheNewScreen() throws Exception {
+        type(R.id.met_login_name, "zhangsan");
+        screen.findViewById(R.id.validagecode_tv).performClick();
+        StartTestSupport.waitUntil(() -> screen.findViewById(R.id.register_rl).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.tv_register_getcode).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        screen.findViewById(R.id.ibtn_titlebar_goback).performClick();
+        assertEquals(true, screen.isFinishing());
+
+        screen = start.start(OldRegisterActivity.class, new Intent(start.app, OldRegisterActivity.class));
+        type(R.id.met_login_name, "zhangsan");
+        screen.findViewById(R.id.validagecode_tv).performClick();
+        StartTestSupport.waitUntil(() -> screen.findViewById(R.id.register_rl).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.tv_register_getcode).performClick();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertEquals(true, warning.isShowing());
+        assertEquals("请输入邮箱!", ((TextView) warning.findViewById(R.id.tv_context)).getText().toString());
+        assertSame(screen.getWindow().getAttributes().token, warning.getWindow().getAttributes().token);
     }
 
     @Test
