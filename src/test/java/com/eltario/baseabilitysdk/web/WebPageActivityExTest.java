@@ -138,6 +138,15 @@ public class WebPageActivityExTest {
         waitUntil(() -> shadowOf(webView).getLastEvaluatedJavascript() != before);
         String reply = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(reply, reply.startsWith("cordova.callbackFromNative(\"cb\",false,") && reply.contains("\"code\":\"-1\"") && reply.contains("失败"));
+
+        // the page closed and the app opened again: the next download's progress shows on the new page
+        activity.findViewById(R.id.iv_close).performClick();
+        assertTrue(activity.isFinishing());
+        activity = s.openApp("审批");
+        webView = WorkbenchTestSupport.web(activity);
+        pageCall("WebBase", "downloadFile", "[{\"fileUrl\":\"" + s.server.store.host + "files/none\",\"fileName\":\"a.pdf\",\"fileSize\":1}]");
+        assertEquals(activity.getWindow().getAttributes().token, ShadowDialog.getLatestDialog().getWindow().getAttributes().token);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

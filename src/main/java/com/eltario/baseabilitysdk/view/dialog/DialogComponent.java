@@ -134,10 +134,11 @@ public class DialogComponent {
         if (mContext == null) {
             return;
         }
-        // Built once with the first caller's context and title; later calls ignore both, reset the
-        // bar to 0 and show the same dialog again. The max is 100, so updateProgress takes a
-        // percentage, e.g. 45 shows 45%.
-        if (sProgressDialog == null) {
+        // Built with the caller's context and title; later calls from the same context ignore the
+        // title, reset the bar to 0 and show the same dialog again, while another context, e.g. a
+        // new Activity, gets a new one. The max is 100, so updateProgress takes a percentage, e.g.
+        // 45 shows 45%.
+        if (sProgressDialog == null || sProgressDialog.getBuilder().getContext() != mContext) {
             sProgressDialog = new MaterialDialog.Builder(mContext)
                     .title(progressTitle)
                     .content("正在下载")
