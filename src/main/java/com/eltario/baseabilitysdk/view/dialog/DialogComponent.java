@@ -829,14 +829,15 @@ public class DialogComponent {
         static Share2ILinkDialog share2ILinkDialog;
         Share2ILinkDialogAction action;
         /**
-         * Only the first call's context and view are used; later calls return that instance and
-         * ignore their arguments. The constructor is public, so instances made with new skip this,
-         * and every instance shares the static isShowing.
+         * Later calls with the stored instance's context return it and ignore their view; a call
+         * with another context, e.g. a new Activity, builds a new instance with its view. The
+         * constructor is public, so instances made with new skip this, and every instance shares
+         * the static isShowing.
          */
         public static Share2ILinkDialog getInstance(Context mContext, View mContentView){
-            if (share2ILinkDialog == null){
+            if (share2ILinkDialog == null || share2ILinkDialog.mContext != mContext){
                 synchronized (Share2ILinkDialog.class){
-                    if (share2ILinkDialog == null){
+                    if (share2ILinkDialog == null || share2ILinkDialog.mContext != mContext){
                         share2ILinkDialog = new Share2ILinkDialog(mContext,mContentView);
                     }
                 }
