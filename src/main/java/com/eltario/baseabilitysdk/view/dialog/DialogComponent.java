@@ -78,9 +78,10 @@ public class DialogComponent {
         if (mContext == null) {
             return;
         }
-        // Each call builds and stores a new dialog. hideHorizontaLoading dismisses only the most
-        // recent one, so a dialog from an earlier call that is still shown stays up. Back and
-        // outside touches are disabled, so only the hide call closes it.
+        // Each call dismisses the dialog of an earlier call, then builds and stores a new one, so
+        // hideHorizontaLoading closes the one that is showing. Back and outside touches are
+        // disabled, so only the hide call closes it.
+        hideHorizontaLoading();
         sHorizontaLoading = new MaterialDialog.Builder(mContext)
                 .title(content)
                 .content(progressText)
