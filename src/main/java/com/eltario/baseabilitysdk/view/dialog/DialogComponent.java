@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -28,9 +30,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.eltario.baseabilitysdk.R;
 import com.eltario.baseabilitysdk.entity.notice.AcceptSchedule;
 import com.eltario.baseabilitysdk.utils.timeutils.TimeUtils;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * @description 弹窗组件（各种类型弹窗）
@@ -493,8 +492,8 @@ public class DialogComponent {
             bottomDialog.setCanceledOnTouchOutside(false);
             bottomDialog.getWindow().setGravity(Gravity.CENTER);
             // The context must be an Activity. Any other Context throws ClassCastException here,
-            // and the outer catch prints it, so nothing is shown and no timer is started. A
-            // finishing Activity skips show, but the timer below is still scheduled and the
+            // and the outer catch prints it, so nothing is shown and no close is scheduled. A
+            // finishing Activity skips show, but the close below is still scheduled and the
             // callback still fires.
             if (!((Activity) context).isFinishing()) {
                 if (bottomDialog != null && !bottomDialog.isShowing()) {
@@ -504,13 +503,13 @@ public class DialogComponent {
             ((TextView) contentView.findViewById(R.id.tv_content)).setText(content);
             ((TextView) contentView.findViewById(R.id.tv_confirm)).setText(confirmText);
             //1 s 后自动消失
-            Timer t = new Timer();
-            // Runs on the Timer's own thread after 1000 ms. Whichever of this task or the confirm
+            Handler t = new Handler(Looper.getMainLooper());
+            // Runs on the main thread after 1000 ms. Whichever of this task or the confirm
             // click runs first dismisses the dialog, clears bottomDialog and calls
             // doConfirmSignle. The later one then finds it gone and returns; a dialog stored there
             // by another call within that second is left alone.
             final Dialog shown = bottomDialog;
-            t.schedule(new TimerTask() {
+            t.postDelayed(new Runnable() {
                 public void run() {
                     if(bottomDialog != null && bottomDialog == shown) {
                         bottomDialog.dismiss();

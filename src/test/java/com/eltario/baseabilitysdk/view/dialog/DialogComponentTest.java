@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltario.baseabilitysdk.R;
@@ -16,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogComponentTest {
@@ -42,6 +47,30 @@ public class DialogComponentTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, confirms[0]);
         assertNull(DialogComponent.getDialog());
+    }
+
+    /** Left untouched, the dialog closes after a second and its callback may update the screen. */
+    @Test
+    public void singleButtonDialogLeftAloneConfirmsOnTheMainThread() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final TextView status = new TextView(activity);
+        activity.setContentView(status, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        final int[] confirms = {0};
+        DialogComponent.setDialogCustomSingle(activity, "保存成功", "知道了", new DialogComponent.CallBackSingleButton() {
+            @Override
+            public void doConfirmSignle() {
+                status.setText("已保存");
+                confirms[0]++;
+            }
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 40 && confirms[0] == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(1, confirms[0]);
+        assertEquals("已保存", status.getText().toString());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
